@@ -1,0 +1,22 @@
+package api;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DoctorCategoryListResponse;
+import qd.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Doctor category lookup; a null criteria body fails before any request is sent.
+ */
+public interface DoctorCategoryService {
+  /**
+   * Get Doctor categories list
+   *
+   * @param searchCriteriaDTO Search criteria
+   * @return List of doctor categories
+   */
+  @POST("doctorCategory/list")
+  b_2<DoctorCategoryListResponse> listDoctorCategories(
+      @Body SearchCriteriaDTO searchCriteriaDTO);
+}

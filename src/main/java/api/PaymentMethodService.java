@@ -1,0 +1,21 @@
+package api;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.PaymentMethodListResponse;
+import qd.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Payment method lookup; the criteria travel in the POST body rather than in query parameters.
+ */
+public interface PaymentMethodService {
+  /**
+   * List Payment Methods
+   *
+   * @param searchCriteriaDTO Payment Method criteria
+   * @return List of Payment Methods
+   */
+  @POST("paymentMethod/list")
+  b_2<PaymentMethodListResponse> listPaymentMethods(@Body SearchCriteriaDTO searchCriteriaDTO);
+}

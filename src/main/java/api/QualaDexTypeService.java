@@ -1,0 +1,22 @@
+package api;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.QualaDexTypeListResponse;
+import qd.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Doctor service proposal type lookup; the path is relative, so the base URL must end in a slash.
+ */
+public interface QualaDexTypeService {
+  /**
+   * List Doctor Service Proposal Type
+   *
+   * @param searchCriteriaDTO Doctor Service Proposal Type criteria
+   * @return List of Doctor Service Proposal Type
+   */
+  @POST("qualaDexType/list")
+  b_2<QualaDexTypeListResponse> listQualaDexTypes(
+      @Body SearchCriteriaDTO searchCriteriaDTO);
+}

@@ -1,0 +1,21 @@
+package api;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.SubSpecialityListResponse;
+import qd.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Sub speciality lookup; the criteria travel in the POST body rather than in the URL.
+ */
+public interface SubSpecialityService {
+  /**
+   * List Sub Specialities
+   *
+   * @param searchCriteriaDTO Sub Speciality criteria
+   * @return List of Sub Specialities
+   */
+  @POST("subSpeciality/list")
+  b_2<SubSpecialityListResponse> listSubSpecialities(@Body SearchCriteriaDTO searchCriteriaDTO);
+}

@@ -1,0 +1,21 @@
+package api;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.SurveyTypeListResponse;
+import qd.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Survey type lookup; the criteria travel in the POST body rather than in query parameters.
+ */
+public interface SurveyTypeService {
+  /**
+   * List Survey Types
+   *
+   * @param searchCriteriaDTO Survey Type criteria
+   * @return List of Survey Types
+   */
+  @POST("surveyType/list")
+  b_2<SurveyTypeListResponse> listSurveyTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
+}

@@ -1,0 +1,22 @@
+package api;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.VisitPrescriptionAndOrderCountOfUserSummaryResponse;
+import qd.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * One criteria body returns visit, prescription and order counts together in a single response
+ * type.
+ */
+public interface VisitPrescriptionSummaryService {
+  /**
+   * Get Visit, Prescription and Order Summary
+   *
+   * @param searchCriteriaDTO     Search criteria
+   * @return Visit, Prescription and Order Summary
+   */
+  @POST("summary/visitPrescriptionAndOrderCountOfUser")
+  b_2<VisitPrescriptionAndOrderCountOfUserSummaryResponse> getVisitPrescriptionAndOrderCountSummary(@Body SearchCriteriaDTO searchCriteriaDTO);
+}

@@ -1,0 +1,91 @@
+package app.bankaccount;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.BankAccountDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.BankAccountListResponse;
+import com.dalveno.generic.response.BankAccountListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.BankAccountApi;
+
+import app.support.ApiClientFactory;
+
+import exception.MissingDataException;
+
+import java.util.List;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import network.ApiCall;
+import network.ApiResponse;
+import network.ApiService;
+
+import util.DialogUtils;
+
+/**
+ * Loads the active bank accounts and hands them to the listener as a List<BankAccountDTO>.
+ */
+public class BankAccountListPresenter extends BaseTask {
+
+    /**
+     * Tags every result from this task so a listener serving several tasks can tell them apart.
+     */
+    public static Integer requestId = BankAccountListPresenter.class.getName().hashCode();
+
+    public BankAccountListPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Ends in exactly one listener result: the account list, or an EmptyResult after an error
+     * dialog. A null body also ends in the catch.
+     */
+    private void handleResponse(BankAccountListResponse response) {
+        try {
+            checkResponse(response);
+            BankAccountListResponseData data = response.getData();
+            if (data == null) throw new MissingDataException(taskName, "Data");
+            List<BankAccountDTO> event = data.getContent();
+            // A null list is an error; an empty list is passed on as a normal result.
+            if (event == null) throw new MissingDataException(taskName, "Details");
+            if (listener != null)
+                listener.onResult(new TaskResult(event, requestId));
+        } catch (Exception ex) {
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
+        }
+    }
+
+    @Override
+    public void load() {
+        ApiService api = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO request = new SearchCriteriaDTO();
+        request.setActive(true);
+        // Asks only for these four fields of each account.
+        request.setResponseFields("Id,BankName,Branch,AccountNumber");
+        ApiCall<BankAccountListResponse> call = api.createApi(BankAccountApi.class).listBankAccounts(request);
+        // Both callbacks hide this progress before reporting.
+        showProgress();
+        track(call);
+        call.enqueue(new ApiCallback<BankAccountListResponse>(context) {
+            @Override
+            public void onError(Throwable ex) {
+                hideProgress();
+                if (listener != null)
+                    listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BankAccountListResponse> response) {
+                hideProgress();
+                handleResponse(response.getBody());
+            }
+        });
+    }
+}

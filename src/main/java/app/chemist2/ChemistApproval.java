@@ -1,0 +1,92 @@
+package app.chemist2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.BaseSuccessResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.support.ApiClientFactory;
+
+import api.ChemistService;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import exception.MissingDataException;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import util.DialogUtils;
+
+/**
+ * Approves or disapproves one chemist and reports the requested state back to the listener.
+ */
+public class ChemistApproval extends BaseTask {
+
+    public static Integer requestCode = ChemistApproval.class.getName().hashCode();
+
+    /**
+     * Overwritten by each approveChemist call, so overlapping calls on one instance all report the
+     * last value.
+     */
+    private Boolean approved;
+
+    public ChemistApproval(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleApprovalResponse(BaseSuccessResponse r) {
+        try {
+            checkResponse(r);
+            BaseSuccessResponseData data = r.getData();
+            if (data == null) throw new MissingDataException(source, "Data");
+
+            Boolean success = data.getSuccess();
+            // A false flag is treated like missing data. A null flag throws on unboxing and lands
+            // in the same catch.
+            if (!success) throw new MissingDataException(source, "Details");
+
+            // Echoes the requested state, true for approve and false for disapprove, not a value
+            // read from the response.
+            if (listener != null) listener.onResult(new ApiResponse(approved, requestCode));
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+        }
+    }
+
+    /**
+     * chemistId and isApproved go into the request exactly as given.
+     */
+    public void approveChemist(Long chemistId, Boolean isApproved) {
+        approved = isApproved;
+        u_2 apiService = ApiClientFactory.getClient(context);
+        ApproveDisapproveDTO chemist = new ApproveDisapproveDTO();
+        chemist.setId(chemistId);
+        chemist.setIsApproved(isApproved);
+        b_2<BaseSuccessResponse> apiCall = apiService.b(ChemistService.class).approveChemist(chemist);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<BaseSuccessResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideLoader();
+                // A transport failure gives an EmptyResult with no dialog.
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseSuccessResponse> response) {
+                hideLoader();
+                handleApprovalResponse(response.a());
+            }
+        });
+    }
+}

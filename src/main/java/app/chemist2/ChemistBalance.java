@@ -1,0 +1,82 @@
+package app.chemist2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChemistBalanceDetailsDto;
+import com.dalveno.generic.response.ChemistBalanceResponse;
+import com.dalveno.generic.response.ChemistBalanceResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.support.ApiClientFactory;
+
+import api.ChemistService;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import exception.MissingDataException;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import util.DialogUtils;
+
+/**
+ * Fetches one chemist's balance details and hands the DTO to the listener.
+ */
+public class ChemistBalance extends BaseTask {
+
+    /**
+     * The class-name hash is shared by all instances, so results are matched by task type only.
+     */
+    public static Integer requestCode = ChemistBalance.class.getName().hashCode();
+
+    public ChemistBalance(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleBalanceResponse(ChemistBalanceResponse r) {
+        try {
+            checkResponse(r);
+            ChemistBalanceResponseData data = r.getData();
+            if (data == null) throw new MissingDataException(source, "Data");
+
+            ChemistBalanceDetailsDto balance = data.getDto();
+            // The listener only ever gets a non-null balance DTO or an EmptyResult.
+            if (balance == null) throw new MissingDataException(source, "Details");
+
+            if (listener != null) listener.onResult(new ApiResponse(balance, requestCode));
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+        }
+    }
+
+    public void fetchBalance(Long chemistId) {
+        u_2 apiService = ApiClientFactory.getClient(context);
+        // A null id returns before any loader or request, and the listener hears nothing.
+        if (chemistId == null) return;
+        b_2<ChemistBalanceResponse> apiCall = apiService.b(ChemistService.class).getBalance(chemistId);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<ChemistBalanceResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideLoader();
+                // Network errors skip the dialog and still notify the listener.
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<ChemistBalanceResponse> response) {
+                // Closing the loader first keeps it from staying up if handling throws.
+                hideLoader();
+                handleBalanceResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,70 @@
+package app.chemist2;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.ChemistBookedAmountResponse;
+
+import app.support.ApiClientFactory;
+
+import api.ChemistService;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import exception.MissingDataException;
+
+import qd.b_2;
+import qd.t_2;
+
+/**
+ * Uses the secondary client and passes the whole response through rather than unwrapping a data
+ * object.
+ */
+public class ChemistBookedAmount extends BaseTask {
+
+    public static Integer requestCode = ChemistBookedAmount.class.getName().hashCode();
+
+    public ChemistBookedAmount(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleBookedAmountResponse(ChemistBookedAmountResponse r) {
+        try {
+            // Only a null body is rejected. checkResponse isn't applied, and failure shows no
+            // dialog, just an EmptyResult.
+            if (r == null) throw new MissingDataException(source, "Data");
+
+            if (listener != null) listener.onResult(new ApiResponse(r, requestCode));
+        } catch (Exception e) {
+            if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+        }
+    }
+
+    public void fetchBookedAmount(Long chemistId) {
+        // A null id sends nothing.
+        if (chemistId == null) return;
+        b_2<ChemistBookedAmountResponse> apiCall = ApiClientFactory.getSecondaryClient(context).b(ChemistService.class).getBookedAmount(chemistId);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<ChemistBookedAmountResponse>(context) {
+            @Override
+            public void a(b_2<ChemistBookedAmountResponse> call, Throwable t) {
+                hideLoader();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                hideLoader();
+            }
+
+            @Override
+            public void onSuccess(t_2<ChemistBookedAmountResponse> response) {
+                hideLoader();
+                handleBookedAmountResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package app.chemist2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChemistLocationUpdateRequest;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.support.ApiClientFactory;
+
+import api.ChemistService;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import exception.MissingDataException;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import util.DialogUtils;
+
+/**
+ * Sends a chemist's new location and reports the id returned by the server.
+ */
+public class ChemistLocationUpdate extends BaseTask {
+
+    /**
+     * Class-name hash, shared across instances, used by listeners to recognise this task's result.
+     */
+    public static Integer requestCode = ChemistLocationUpdate.class.getName().hashCode();
+
+    public ChemistLocationUpdate(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleLocationUpdateResponse(BaseAddResponse r) {
+        try {
+            checkResponse(r);
+            BaseAddResponseData data = r.getData();
+            if (data == null) throw new MissingDataException(source, "Data");
+
+            Long chemistId = data.getId();
+            // A missing id counts as failure even when the response itself passed checkResponse.
+            if (chemistId == null) throw new MissingDataException(source, "Details");
+
+            if (listener != null) listener.onResult(new ApiResponse(chemistId, requestCode));
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+        }
+    }
+
+    public void updateLocation(ChemistLocationUpdateRequest request) {
+        u_2 apiService = ApiClientFactory.getClient(context);
+        // request is sent exactly as given.
+        b_2<BaseAddResponse> apiCall = apiService.b(ChemistService.class).updateLocation(request);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideLoader();
+                // Transport failures give an EmptyResult with no dialog; only response handling
+                // shows one.
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                // The loader closes before the response is checked, so it closes on success and on
+                // failure.
+                hideLoader();
+                handleLocationUpdateResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,84 @@
+package app.chemist2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChemistReturnBalanceDTO;
+import com.dalveno.generic.response.ChemistReturnBalanceBalanceResponseData;
+import com.dalveno.generic.response.ChemistReturnBalanceResponse;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.support.ApiClientFactory;
+
+import api.ChemistService;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import exception.MissingDataException;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import util.DialogUtils;
+
+/**
+ * Fetches a chemist's return balance and hands the DTO to the listener.
+ */
+public class ChemistReturnBalance extends BaseTask {
+
+    /**
+     * Shared by every instance; derived from the class name so it differs from ChemistBalance's
+     * code.
+     */
+    public static Integer requestCode = ChemistReturnBalance.class.getName().hashCode();
+
+    public ChemistReturnBalance(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleReturnBalanceResponse(ChemistReturnBalanceResponse r) {
+        try {
+            checkResponse(r);
+            ChemistReturnBalanceBalanceResponseData data = r.getData();
+            if (data == null) throw new MissingDataException(source, "Data");
+
+            ChemistReturnBalanceDTO balance = data.getDto();
+            // The response class name differs from the other balance response, but the rule is the
+            // same: both data and its DTO must be present.
+            if (balance == null) throw new MissingDataException(source, "Details");
+
+            if (listener != null) listener.onResult(new ApiResponse(balance, requestCode));
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+        }
+    }
+
+    public void fetchReturnBalance(Long chemistId) {
+        u_2 apiService = ApiClientFactory.getClient(context);
+        // A null id returns before the loader is shown, so no result ever reaches the listener.
+        if (chemistId == null) return;
+        b_2<ChemistReturnBalanceResponse> apiCall = apiService.b(ChemistService.class).getReturnBalance(chemistId);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<ChemistReturnBalanceResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideLoader();
+                // Transport errors give an EmptyResult without a dialog.
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<ChemistReturnBalanceResponse> response) {
+                // Hidden first so the loader closes even if the response handler throws.
+                hideLoader();
+                handleReturnBalanceResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package app.chemist2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChemistDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.support.ApiClientFactory;
+
+import api.ChemistService;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import exception.MissingDataException;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import util.DialogUtils;
+
+/**
+ * Sends an edited chemist and reports the id in the response.
+ */
+public class ChemistUpdate extends BaseTask {
+
+    /**
+     * Class-name hash, so a listener can tell this task's result from the create task's even
+     * though both carry an id.
+     */
+    public static Integer requestCode = ChemistUpdate.class.getName().hashCode();
+
+    public ChemistUpdate(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleUpdateResponse(BaseAddResponse r) {
+        try {
+            checkResponse(r);
+            BaseAddResponseData data = r.getData();
+            if (data == null) throw new MissingDataException(source, "Data");
+
+            Long chemistId = data.getId();
+            // Success requires an id in the response; without one the user sees an error dialog.
+            if (chemistId == null) throw new MissingDataException(source, "Details");
+
+            if (listener != null) listener.onResult(new ApiResponse(chemistId, requestCode));
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+        }
+    }
+
+    public void updateChemist(ChemistDTO chemist) {
+        u_2 apiService = ApiClientFactory.getClient(context);
+        // A null chemist returns before the loader, the request or any callback.
+        if (chemist == null) return;
+        b_2<BaseAddResponse> apiCall = apiService.b(ChemistService.class).updateChemist(chemist);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideLoader();
+                // No dialog on transport failure, only an EmptyResult.
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideLoader();
+                handleUpdateResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,96 @@
+package app.competitor3;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.CompetitorProductDTO;
+import com.dalveno.generic.response.CompetitorProductDetailsResponse;
+import com.dalveno.generic.response.CompetitorProductDetailsResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.CompetitorProductService;
+
+import exception.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import utils.DialogUtils;
+
+/**
+ * Loads one competitor product by id. The listener gets the CompetitorProductDTO or an
+ * EmptyResult.
+ */
+public class CompetitorProductDetailsLoader extends BaseTask {
+
+    public static Integer requestKey = CompetitorProductDetailsLoader.class.getName().hashCode();
+
+    public CompetitorProductDetailsLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void load(Long id) {
+        // A null id returns without a request or a listener call.
+        if (id == null) {
+            return;
+        }
+        u_2 api = ApiClientFactory.createPharmaApi(context);
+        b_2<CompetitorProductDetailsResponse> call = api.b(CompetitorProductService.class).getById(id);
+        showLoader();
+        addCall(call);
+        call.A(new ApiCallback<CompetitorProductDetailsResponse>(context) {
+            @Override
+            public void onError(Throwable throwable) {
+                // Network failures report EmptyResult silently. Only failures inside
+                // handleResponse show the error dialog.
+                hideLoader();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<CompetitorProductDetailsResponse> response) {
+                hideLoader();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    private void handleResponse(CompetitorProductDetailsResponse response) {
+        // Any exception from checkResponse or the null checks is caught below, so the listener is
+        // called once either way.
+        try {
+            // validation
+            checkResponse(response);
+            // null check for the data
+            CompetitorProductDetailsResponseData data = response.getData();
+            if (data == null) {
+                // data missing
+                throw new MissingDataException(appContext, "Data");
+            }
+            CompetitorProductDTO competitorProduct = data.getDto();
+            if (competitorProduct == null) {
+                // details missing
+                throw new MissingDataException(appContext, "Details");
+            }
+            // all seems ok - callback
+            if (listener != null) {
+                listener.onResult(new ApiResponse(competitorProduct, requestKey));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+            }
+        }
+    }
+}

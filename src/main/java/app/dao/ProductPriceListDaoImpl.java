@@ -1,0 +1,113 @@
+package app.dao;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import app.db.model.ProductPriceList;
+import converter.DateConverter;
+import sqlite.SqliteStatement;
+
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ProductPriceListDaoImpl extends ProductPriceListDao {
+  private final RoomDatabase db;
+
+  private final EntityInsertionAdapter<ProductPriceList> insertionAdapter;
+
+  private final SharedSQLiteStatement deleteAdapter;
+
+  public ProductPriceListDaoImpl(RoomDatabase __db) {
+    this.db = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<ProductPriceList>(__db) {
+      @Override
+      public String d() {
+        // OR REPLACE makes a row whose key clashes with an existing row overwrite that row instead
+        // of failing the insert.
+        return "INSERT OR REPLACE INTO `product_price_lists` (`__id`,`id`,`name`,`validFrom`,`validTo`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(SqliteStatement stmt,
+          ProductPriceList value) {
+        // Bind indexes 1 to 5 follow the column list in the SQL above, so reorder both together.
+        if (value.getLocalId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getLocalId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        final Long _tmp;
+        // When the converter returns null, the column is stored as SQL NULL.
+        _tmp = DateConverter.toTimestamp(value.getValidFrom());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindLong(4, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = DateConverter.toTimestamp(value.getValidTo());
+        if (_tmp_1 == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, _tmp_1);
+        }
+      }
+    };
+    this.deleteAdapter = new SharedSQLiteStatement(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM product_price_lists";
+      }
+    };
+  }
+
+  @Override
+  public void deleteAll() {
+    db.b();
+    final SqliteStatement _stmt = deleteAdapter.a();
+    db.c();
+    // db.g() and the statement hand-back sit in finally, so both run even when execute throws.
+    try {
+      _stmt.execute();
+      db.t();
+    } finally {
+      db.g();
+      deleteAdapter.f(_stmt);
+    }
+  }
+
+  // Delete and insert run inside one transaction.
+  @Override
+  public void replaceAll(List<ProductPriceList> list) {
+    db.c();
+    try {
+      super.replaceAll(list);
+      db.t();
+    } finally {
+      db.g();
+    }
+  }
+
+  @Override
+  public void insertAll(List<ProductPriceList> priceLists) {
+    db.b();
+    db.c();
+    try {
+      insertionAdapter.h(priceLists);
+      db.t();
+    } finally {
+      db.g();
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package app.dashboard;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.MobileDashboardRxAndPrescriberCountDTO;
+import com.dalveno.generic.response.MobileDashboardRxAndPrescriberCountResponse;
+import com.dalveno.generic.response.MobileDashboardRxAndPrescriberCountResponseData;
+
+import api.DashboardService;
+
+import app.support.ApiClientFactory;
+
+import exceptions.MissingDataException;
+
+import base.ApiCallback;
+import base.ApiResponse;
+import base.BaseTask;
+import base.EmptyResult;
+import base.ResultListener;
+
+import network.ApiCall;
+import network.ApiService;
+import network.HttpResponse;
+
+/**
+ * Same flow as RxPrescriberCountTask, but calls fetchRxAndPrescriberCountAlt and reports under its
+ * own id.
+ */
+public class RxPrescriberCountAltTask extends BaseTask {
+    /**
+     * The class name differs from RxPrescriberCountTask's, so the two tasks' results never share
+     * an id.
+     */
+    public static Integer requestId = RxPrescriberCountAltTask.class.getName().hashCode();
+
+    public RxPrescriberCountAltTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(MobileDashboardRxAndPrescriberCountResponse response) {
+        try {
+            checkResponse(response);
+            // data
+            MobileDashboardRxAndPrescriberCountResponseData data = response.getData();
+            // details
+            if (data == null) throw new MissingDataException(this.name, "Details");
+            // Only the data wrapper is null-checked; a null count DTO reaches the listener as a
+            // null result.
+            MobileDashboardRxAndPrescriberCountDTO countDTO = data.getCount();
+            // result
+            if (this.listener != null) {
+                this.listener.onResult(new ApiResponse(countDTO, requestId));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void execute() {
+        // call api
+        ApiService api = ApiClientFactory.createApi(context);
+        ApiCall<MobileDashboardRxAndPrescriberCountResponse> call = api.create(DashboardService.class).fetchRxAndPrescriberCountAlt();
+
+        showProgress();
+        track(call);
+
+        call.enqueue(new ApiCallback<MobileDashboardRxAndPrescriberCountResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // Progress is hidden in both callbacks so the indicator is cleared whatever the
+                // outcome.
+                hideProgress();
+                if (listener != null) {
+                    // Failures report under the same id, so listeners must check for EmptyResult.
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestId));
+                }
+            }
+            @Override
+            public void onSuccess(HttpResponse<MobileDashboardRxAndPrescriberCountResponse> response) {
+                hideProgress();
+                handleResponse(response.getBody());
+            }
+        });
+    }
+}

@@ -1,0 +1,87 @@
+package app.doctor;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChamberDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.DoctorService;
+
+import app.core.ApiCallback;
+import app.core.BaseTask;
+import app.core.EmptyResult;
+import app.core.ResultListener;
+import app.core.TaskResult;
+import app.error.MissingDataException;
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.net.ApiService;
+import app.support.ApiClientFactory;
+import app.util.DialogUtils;
+
+/**
+ * Sends a chamber to the doctor-chamber update endpoint and reports the id the server returns.
+ */
+public class ChamberAddRequest  extends BaseTask {
+
+    public static Integer requestId = ChamberAddRequest.class.getName().hashCode();
+
+    public ChamberAddRequest(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Handles the response from the API, processes data and notifies listener
+     */
+    private void handleAddResponse(BaseAddResponse response) {
+        // Success needs both a data container and a non-null id, and the listener then receives
+        // that id. Any failure, including one raised by validateResponse, shows a dialog and sends
+        // an EmptyResult, so the listener hears back on both paths.
+        try {
+            validateResponse(response);
+            // Extract data container
+            BaseAddResponseData dto = response.getData();
+            // Check first data is missing
+            if (dto == null) throw new MissingDataException(entityName, "Data");
+            Long id = dto.getId();
+            if (id == null) throw new MissingDataException(entityName, "Details");
+
+            if (listener != null)
+                listener.onResult(new TaskResult(id, requestId));
+
+        } catch (Exception ex) {
+            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null)
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
+        }
+    }
+
+    public void submitChamber(ChamberDTO chamber) {
+        // Create the API interface
+        ApiService api = ApiClientFactory.createPharmaApi(context);
+        DoctorService service = api.create(DoctorService.class);
+        ApiCall<BaseAddResponse> call = service.updateDoctorChamber(chamber);
+        showLoading();
+        registerCall(call);
+
+        // Loading is hidden on both the failure and success paths before the result is handled.
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable th) {
+                hideLoading();
+                if (listener != null)
+                    listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+                hideLoading();
+
+                BaseAddResponse body = response.getBody();
+                handleAddResponse(body);
+            }
+        });
+    }
+}

@@ -1,0 +1,97 @@
+package app.doctor;
+
+import android.content.Context;
+
+import api.DoctorService;
+
+import app.exception.MissingDataException;
+
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.network.BaseTask;
+import app.network.EmptyResult;
+import app.network.ResultListener;
+
+import app.support.ApiClientFactory;
+
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.ChamberDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Adds a chamber on the server. The listener gets the new id on success, or an EmptyResult on any
+ * failure.
+ */
+public class ChamberAddTask extends BaseTask {
+    /**
+     * The class-name hash lets a listener shared by several tasks tell which task answered.
+     */
+    public static Integer requestTag = ChamberAddTask.class.getName().hashCode();
+
+    public ChamberAddTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A response that fails the checks or lacks data or id shows an error dialog and still reports
+     * EmptyResult, so the caller gets a result either way.
+     */
+    private void handleAddResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            Long id = data.getId();
+            if (id == null) {
+                throw new MissingDataException(errorSource, "Details");
+            }
+
+            if (listener != null) {
+                listener.onResult(new ApiResponse(id, requestTag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showAlert(context,
+                    R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    public void addChamber(ChamberDTO chamberDTO) {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        b_2<BaseAddResponse> call = apiService.b(DoctorService.class).addDoctorChamber(chamberDTO);
+        showProgress();
+        addCall(call);
+        call.A(new ApiCallback<BaseAddResponse>(context) {
+
+            // For a transport failure this method shows no dialog and only reports EmptyResult,
+            // unlike the response checks.
+            @Override
+            public void onError(Throwable throwable) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                // Progress is hidden before the response is handled, so it is never left showing
+                // on either path.
+                hideProgress();
+                handleAddResponse(response.a());
+            }
+
+        });
+    }
+
+
+}

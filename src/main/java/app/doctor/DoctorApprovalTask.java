@@ -1,0 +1,99 @@
+package app.doctor;
+
+import android.content.Context;
+
+import api.DoctorService;
+
+import app.exception.MissingDataException;
+
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.network.BaseTask;
+import app.network.EmptyResult;
+import app.network.ResultListener;
+
+import app.support.ApiClientFactory;
+
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.BaseSuccessResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Approves or disapproves a doctor. On success the listener gets the approved flag back instead of
+ * an id.
+ */
+public class DoctorApprovalTask extends BaseTask {
+    public static Integer requestTag = DoctorApprovalTask.class.getName().hashCode();
+    /**
+     * Holds the flag from the latest submitApproval so the success handler can echo it. A second
+     * call made before the first answers overwrites it.
+     */
+    private Boolean approved;
+
+    public DoctorApprovalTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * The listener gets the approved flag only when the server reports success. A false success is
+     * raised as missing details, shown in a dialog, and reported as EmptyResult.
+     */
+    private void handleApprovalResponse(BaseSuccessResponse response) {
+        try {
+            checkResponse(response);
+            BaseSuccessResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            if (!data.getSuccess()) {
+                throw new MissingDataException(errorSource, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new ApiResponse(approved, requestTag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showAlert(context,
+                    R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    public void submitApproval(Long id, Boolean approved) {
+        // Stored before the request is sent because the handler reads it later, not from the
+        // response.
+        this.approved = approved;
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
+        approveDisapproveDTO.setId(id);
+        approveDisapproveDTO.setIsApproved(approved);
+        b_2<BaseSuccessResponse> call = apiService.b(DoctorService.class).approveDoctor(approveDisapproveDTO);
+        showProgress();
+        addCall(call);
+        call.A(new ApiCallback<BaseSuccessResponse>(context) {
+
+            // No dialog on this path, only EmptyResult.
+            @Override
+            public void onError(Throwable throwable) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseSuccessResponse> response) {
+                hideProgress();
+                handleApprovalResponse(response.a());
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.doctor;
+
+import android.content.Context;
+
+import api.DoctorService;
+
+import app.exception.MissingDataException;
+
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.network.BaseTask;
+import app.network.EmptyResult;
+import app.network.ResultListener;
+
+import app.support.ApiClientFactory;
+
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.response.DoctorDetailsResponse;
+import com.dalveno.generic.response.DoctorDetailsResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Loads one doctor by id. The listener gets the DoctorDTO, or an EmptyResult on any failure.
+ */
+public class DoctorDetailsTask extends BaseTask {
+    /**
+     * The class-name hash lets a shared listener recognise detail results.
+     */
+    public static Integer requestTag = DoctorDetailsTask.class.getName().hashCode();
+
+    public DoctorDetailsTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * The result carries the doctor record itself, not an id. A missing data block or doctor shows
+     * an error dialog and reports EmptyResult.
+     */
+    private void handleDetailsResponse(DoctorDetailsResponse response) {
+        try {
+            checkResponse(response);
+            DoctorDetailsResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            DoctorDTO details = data.getDoctor();
+            if (details == null) {
+                throw new MissingDataException(errorSource, "Details");
+            }
+
+            if (listener != null) {
+                listener.onResult(new ApiResponse(details, requestTag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showAlert(context,
+                    R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    public void loadDetails(Long id) {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        b_2<DoctorDetailsResponse> call = apiService.b(DoctorService.class).getDoctorDetails(id);
+        showProgress();
+        addCall(call);
+        call.A(new ApiCallback<DoctorDetailsResponse>(context) {
+
+            // No dialog on a transport failure, only EmptyResult.
+            @Override
+            public void onError(Throwable throwable) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(t_2<DoctorDetailsResponse> response) {
+                // Progress is hidden before handling, so it goes away on every path.
+                hideProgress();
+                handleDetailsResponse(response.a());
+            }
+
+        });
+    }
+
+
+}

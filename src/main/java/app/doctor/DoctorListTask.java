@@ -1,0 +1,142 @@
+package app.doctor;
+
+import android.content.Context;
+
+import api.DoctorService;
+
+import app.exception.MissingDataException;
+
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.network.BaseTask;
+import app.network.EmptyResult;
+import app.network.ResultListener;
+
+import app.search.DoctorApprovalFilter;
+
+import app.support.ApiClientFactory;
+
+import app.util.DialogUtils;
+import app.util.StringUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DoctorListResponse;
+import com.dalveno.generic.response.DoctorListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Collections;
+import java.util.List;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Loads one page of active survey doctors, optionally narrowed by an approval filter and by
+ * markets.
+ */
+public class DoctorListTask extends BaseTask {
+    public static Integer requestTag = DoctorListTask.class.getName().hashCode();
+    /**
+     * When null, no approval filter or market restriction is sent.
+     */
+    private DoctorApprovalFilter filter;
+    private List<Long> marketIds;
+
+
+    public DoctorListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * An empty content list is accepted; only a missing list is an error. Paging is updated before
+     * the listener is told, so a load started from the listener sees the new paging state.
+     */
+    private void handleListResponse(DoctorListResponse response) {
+        try {
+            checkResponse(response);
+            DoctorListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            if (data.getContent() == null) {
+                throw new MissingDataException(errorSource, "List");
+            }
+            updatePaging(data);
+            if (listener != null) {
+                listener.onResult(new ApiResponse(data, requestTag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showAlert(context,
+                    R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    /**
+     * A null or empty list leaves the filter's market in effect.
+     */
+    public void setMarketIds(List<Long> marketIds) {
+        this.marketIds = marketIds;
+    }
+
+    @Override
+    public void load() {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        // Only active doctors are requested.
+        criteria.setActive(Boolean.TRUE);
+        // pageNumber and recordsPerPage come from the paging state kept by the base task.
+        criteria.setPageNumber(pageNumber);
+        criteria.setRecordsPerPage(recordsPerPage);
+        if (filter != null) {
+            criteria.setApproveFilter(this.filter.getApproveFilter());
+            if (filter.getMarket() != null) {
+                // The filter names one market, so it is sent as a one-element list.
+                criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+            }
+        }
+        // explicitly set market ids take precedence over the filter's market
+        if (StringUtils.isNotEmpty(marketIds)) criteria.setMarketIdList(marketIds);
+        // Names in parentheses select sub-fields of a related record. A field left out of this
+        // list is not requested.
+        criteria.setResponseFields(
+                "Id," +
+                        "Code," +
+                        "Name," +
+                        "Image," +
+                        "Remarks," +
+                        "Hobby," +
+                        "YearlyBusinessCapacity," +
+                        "AdditionalFields," +
+                        "DoctorSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),"
+                        + "DoctorDegreeList(Id,Degree(Id,Name)),DoctorDesignation(Id,Name),DoctorSpecialityList(Id,Speciality(Id,Name)),DoctorSubSpecialityList(Id,SubSpeciality(Id,Name)),DoctorMarketList(Id,Market(Id,Name,MarketLevel(Id,Name,Rank),ParentList(Id)),Category(Id,Name),TopDoctor,AveragePrescriptionCount),DoctorContactList(Id,ContactType(Id,Name),Contact),DoctorBrandList(Id,ProductBrand(Id,Name),Priority),ChamberList(Id,ChamberType(Id,Name),Name,Address,Phone,PracticeDayCount,Remarks,Latitude,Longitude,Image),DoctorInstituteList(Id,Institute(Id,Name))," +
+                        "IsApproved," +
+                        "CanEdit," +
+                        "CanApprove"
+        );
+        b_2<DoctorListResponse> call = apiService.b(DoctorService.class).listDoctorsForSurvey(criteria);
+        showProgress();
+        addCall(call);
+        call.A(new ApiCallback<DoctorListResponse>(context) {
+
+            @Override
+            public void onError(Throwable throwable) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(t_2<DoctorListResponse> response) {
+                // Progress is hidden first, so it is gone whichever way the handler ends.
+                hideProgress();
+                handleListResponse(response.a());
+            }
+
+        });
+    }
+
+
+}

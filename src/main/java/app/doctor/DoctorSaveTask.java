@@ -1,0 +1,95 @@
+package app.doctor;
+
+import android.content.Context;
+
+import api.DoctorService;
+
+import app.exception.MissingDataException;
+
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.network.BaseTask;
+import app.network.EmptyResult;
+import app.network.ResultListener;
+
+import app.support.ApiClientFactory;
+
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Sends doctor edits. The listener gets the returned id, or an EmptyResult on any failure.
+ */
+public class DoctorSaveTask extends BaseTask {
+    /**
+     * The class-name hash tells a shared listener that this result came from the save task.
+     */
+    public static Integer requestTag = DoctorSaveTask.class.getName().hashCode();
+
+    public DoctorSaveTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A null data block or id is treated as a failure. It is shown in a dialog and reported as
+     * EmptyResult.
+     */
+    private void handleSaveResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            Long id = data.getId();
+            if (id == null) {
+                throw new MissingDataException(errorSource, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new ApiResponse(id, requestTag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showAlert(context,
+                    R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    public void saveDoctor(DoctorDTO doctorDTO) {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        // A null DTO is replaced by an empty one, so the request is still sent rather than failing
+        // here.
+        doctorDTO = doctorDTO == null ? new DoctorDTO() : doctorDTO;
+
+        b_2<BaseAddResponse> call = apiService.b(DoctorService.class).editDoctor(doctorDTO);
+        showProgress();
+        addCall(call);
+        call.A(new ApiCallback<BaseAddResponse>(context) {
+
+            // This path shows no dialog and only reports EmptyResult.
+            @Override
+            public void onError(Throwable throwable) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                handleSaveResponse(response.a());
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.doctor;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.UpdateDoctorSpecialityRequestDto;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.DoctorService;
+
+import app.core.ApiCallback;
+import app.core.BaseTask;
+import app.core.EmptyResult;
+import app.core.ResultListener;
+import app.core.TaskResult;
+import app.error.MissingDataException;
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.net.ApiService;
+import app.support.ApiClientFactory;
+import app.util.DialogUtils;
+
+/**
+ * Sets one speciality on one doctor and reports the id from the server's reply.
+ */
+public class DoctorSpecialityUpdate  extends BaseTask {
+    public static Integer requestId = DoctorSpecialityUpdate.class.getName().hashCode();
+    private Long doctorId;
+    private Long specialityId;
+    public DoctorSpecialityUpdate(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void startRequest() {
+        // If either id is missing, nothing is sent, no loading is shown and the listener is never
+        // called. Both setters must run before startRequest.
+        if (doctorId == null || specialityId == null) return;
+        // Create the API interface
+        ApiService api = ApiClientFactory.createPharmaApi(context);
+        DoctorService service = api.create(DoctorService.class);
+        // Prepare request data
+        UpdateDoctorSpecialityRequestDto requestDto = new UpdateDoctorSpecialityRequestDto();
+        requestDto.setDoctorId(doctorId);
+        requestDto.setSpecialityId(specialityId);
+
+        ApiCall<BaseAddResponse> call = service.updateDoctorSpeciality(requestDto);
+        showLoading();
+        registerCall(call);
+
+        // A transport failure still reaches the listener as an EmptyResult, after loading is
+        // hidden.
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable th) {
+                hideLoading();
+                if (listener != null)
+                    listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+                hideLoading();
+
+                BaseAddResponse body = response.getBody();
+                handleAddResponse(body);
+            }
+        });
+    }
+
+    /**
+     * Handles the response from the API, processes data and notifies listener
+     */
+    private void handleAddResponse(BaseAddResponse response) {
+        // Success needs a data container with a non-null id, which is passed to the listener. Any
+        // failure, including one from validateResponse, shows an error dialog and sends an
+        // EmptyResult instead.
+        try {
+            validateResponse(response);
+            // Extract data container
+            BaseAddResponseData dto = response.getData();
+            // Check first data is missing
+            if (dto == null) throw new MissingDataException(entityName, "Data");
+            Long id = dto.getId();
+            if (id == null) throw new MissingDataException(entityName, "Details");
+
+            if (listener != null)
+                listener.onResult(new TaskResult(id, requestId));
+
+        } catch (Exception ex) {
+            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null)
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
+        }
+    }
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public void setSpecialityId(Long specialityId) {
+        this.specialityId = specialityId;
+    }
+}

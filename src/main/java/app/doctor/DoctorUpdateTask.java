@@ -1,0 +1,94 @@
+package app.doctor;
+
+import android.content.Context;
+
+import api.DoctorService;
+
+import app.exception.MissingDataException;
+
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.network.BaseTask;
+import app.network.EmptyResult;
+import app.network.ResultListener;
+
+import app.support.ApiClientFactory;
+
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Sends a doctor to the server. The listener gets the returned id on success, or an EmptyResult on
+ * any failure.
+ */
+public class DoctorUpdateTask extends BaseTask {
+    /**
+     * The class-name hash identifies this task's results to a listener shared with other tasks.
+     */
+    public static Integer requestTag = DoctorUpdateTask.class.getName().hashCode();
+
+    public DoctorUpdateTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A null data block or id counts as a failure. The error dialog is shown and the listener
+     * still gets EmptyResult.
+     */
+    private void handleUpdateResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            Long id = data.getId();
+            if (id == null) {
+                throw new MissingDataException(errorSource, "Details");
+            }
+
+            if (listener != null) {
+                listener.onResult(new ApiResponse(id, requestTag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showAlert(context,
+                    R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    public void updateDoctor(DoctorDTO doctorDTO) {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        b_2<BaseAddResponse> call = apiService.b(DoctorService.class).addDoctor(doctorDTO);
+        showProgress();
+        addCall(call);
+        call.A(new ApiCallback<BaseAddResponse>(context) {
+
+            // This path shows no dialog of its own and only reports EmptyResult.
+            @Override
+            public void onError(Throwable throwable) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                // Progress is hidden first, so it never stays up, whatever the handler does.
+                hideProgress();
+                handleUpdateResponse(response.a());
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.doctorvisit2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.r_2;
+
+import com.dalveno.generic.dto.DoctorVisitDTO;
+
+import java.util.List;
+
+import app.util.StringUtils;
+
+public class DoctorVisitViewModel extends a0_2 {
+
+    private final r_2<List<DoctorVisitDTO>> visitList;
+    private r_2<Boolean> emptyState;
+    private r_2<Boolean> loading;
+
+    public void addVisits(List<DoctorVisitDTO> list) {
+        this.setVisits(StringUtils.merge(visitList.e(), list));
+    }
+
+    public LiveData<List<DoctorVisitDTO>> getVisits() {
+        return this.visitList;
+    }
+
+    public LiveData<Boolean> getEmptyState() {
+        return this.emptyState;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    /**
+     * Any state other than 5 clears the loading flag.
+     */
+    public void updateLoadingStatus(int state) {
+        // the loading flag is true only for state 5
+        setLoading(state == 5);
+    }
+
+    /**
+     * This sets the list to null rather than an empty list, so observers must handle null.
+     */
+    public void clearVisits() {
+        this.setVisits(null);
+    }
+
+    public void setVisits(List<DoctorVisitDTO> v) {
+        this.visitList.l(v);
+    }
+
+    public void setEmptyState(Boolean v) {
+        this.emptyState.l(v);
+    }
+
+    public void setLoading(Boolean v) {
+        this.loading.l(v);
+    }
+
+    /**
+     * Each holder is created here and starts with no value until a setter runs.
+     */
+    public DoctorVisitViewModel() {
+        super();
+
+        visitList = new r_2<>();
+        emptyState = new r_2<>();
+        loading = new r_2<>();
+    }
+}

@@ -1,0 +1,1055 @@
+package app.doctorvisit2;
+
+import app.db.model.Accompany;
+import app.db.model.Chamber;
+import app.db.model.Doctor;
+import app.db.model.DoctorSegment;
+import app.db.model.Event;
+import app.db.model.Market;
+import app.db.model.ProductBrand;
+import app.db.model.Product2;
+import app.db.model.TaskSnapshot;
+import app.db.model.Zone;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.databinding.j_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.a_2;
+import androidx.lifecycle.p_2;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.z_2;
+
+import app.mapper.DoctorMarketMapper;
+import app.mapper.InstituteMarketMapper;
+import app.mapper.ProductBrandMapper;
+import app.mapper.ProductMapper;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.BaseEntityDTO;
+import com.dalveno.generic.dto.DoctorVisitPlanBrandDTO;
+import com.dalveno.generic.dto.DoctorVisitPlanDTO;
+import com.dalveno.generic.dto.DoctorVisitPlanProductDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.dto.VeldeTroDTO;
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.dto.UserMarketDTO;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.model.DoctorMarketRef;
+import app.model.ProductEntry;
+
+import app.model2.ImageAttachment;
+import app.model2.ProductLine;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.support.UserSession;
+import app.support.SettingsHelper;
+import app.support.PermissionChecker;
+
+import app.repository.AllowedPromotionTypeRepository;
+import app.repository.DailyShiftRepository;
+import app.repository.DoctorRepository;
+import app.repository.DoctorRepository2;
+import app.repository.DoctorRepository3;
+import app.repository.DoctorSummaryRepository;
+import app.repository.DoctorVisitTypeRepository;
+import app.repository.InstituteRepository;
+import app.repository.InstituteRepository2;
+import app.repository.ProductRepository;
+import app.repository.ProductRepository2;
+import app.repository.UserRepository;
+import app.repository.UserRoleRepository;
+
+import app.util.StringUtils;
+
+import app.model.enums.Permission;
+import app.model.enums.ConfigKey;
+import app.model.enums.NamedItem;
+
+public class VisitPlanViewModel extends a_2 {
+    private AppDatabase database;
+    private final j_2<String> messages = new j_2<>();
+
+    private boolean submitted;
+    private boolean editable;
+    private boolean viewVeldeTro;
+
+    private Double totalValue;
+    private Double discountValue;
+
+    private int tabIndex = 0;
+    private Long selectedId;
+    private Long visitId;
+
+    private p_2<Doctor> selectedVisit = new p_2<>();
+    private LiveData<Boolean> visitSelected = z_2.a(selectedVisit, VisitPlanViewModel::hasVisitId);
+
+    private r_2<Event> selectedDoctor = new r_2<>();
+    private LiveData<Boolean> doctorSelected = z_2.a(selectedDoctor, VisitPlanViewModel::hasDoctorId);
+    private p_2<List<DoctorMarketRef>> chamberList = new p_2<>();
+
+    private p_2<List<Chamber>> institutionList = new p_2<>();
+    private r_2<Chamber> institution = new r_2<>();
+    private final LiveData<Boolean> institutionSelected = z_2.a(institution, VisitPlanViewModel::hasInstitutionId);
+
+    private p_2<List<ProductBrand>> promisedBrands = new p_2<>();
+
+    private r_2<List<VeldeTroDTO>> veldeTroGiven = new r_2<>();
+    private r_2<List<VeldeTroDTO>> veldeTroReturned = new r_2<>();
+    private r_2<List<VeldeTroDTO>> veldeTroAvailable = new r_2<>();
+    private r_2<List<VeldeTroDTO>> veldeTroSelected = new r_2<>();
+
+    private List<Long> marketIds = new ArrayList<>();
+    private String territoryCode;
+
+    private r_2<Boolean> canSubmit;
+
+    private boolean allowAllBrands;
+    private boolean allowAllProducts;
+    private boolean selectGiftIndependently;
+
+    private boolean allowPromisedBrand;
+    private boolean dcrDoctorRequired;
+    private boolean dcrInstituteRequired;
+    private boolean dcrChamberRequired;
+    private boolean dcrDoctorOrInstituteRequired;
+    private boolean dcrChamberOrInstituteRequired;
+
+    private boolean allowAllPpm;
+    private boolean allowAllJournal;
+    private boolean dcrBrandRequired;
+    private boolean checkStockForSample;
+    private boolean dcrSampleGiftImageMandatory;
+
+
+    private ImageAttachment giftDetail;
+    private Long giftId;
+    private ImageAttachment sampleDetail;
+    private Long sampleId;
+
+    private LiveData<List<Event>> doctors;
+    private Calendar visitDate;
+
+    private LiveData<List<TaskSnapshot>> visits;
+    private r_2<TaskSnapshot> visitDetail;
+
+    private String remark;
+    private LiveData<List<Zone>> visitSummaries;
+    private r_2<Zone> visitSummary;
+    private r_2<DoctorMarketRef> institutionDetail;
+    private LiveData<List<Market>> availableProducts;
+
+    private p_2<List<Accompany>> paymentOptions;
+    private r_2<List<ProductLine>> selectedItems;
+
+    private LiveData<Boolean> giftSelected;
+    private LiveData<Boolean> journalSelected;
+    private LiveData<Boolean> sampleSelected;
+    private LiveData<Boolean> ppmSelected;
+    private LiveData<Boolean> otherSelected;
+    private LiveData<Boolean> marketValid;
+    private p_2<List<ProductBrand>> brandOptions;
+    private p_2<List<ProductBrand>> visitBrands;
+    private p_2<List<Product2>> brandPromotions;
+    private r_2<List<ProductEntry>> giftProducts;
+    private p_2<List<Product2>> journalPromotions;
+    private r_2<List<ProductEntry>> journalProducts;
+    private p_2<List<Product2>> productPromotions;
+    private r_2<List<ProductEntry>> sampleProducts;
+    private p_2<List<Product2>> ppmPromotions;
+    private r_2<List<ProductEntry>> ppmProducts;
+
+
+    public LiveData<Boolean> getMarketValid() {
+        return marketValid;
+    }
+
+    public boolean getDcrChamberRequired() {
+        return dcrChamberRequired;
+    }
+
+    public boolean getEditable() {
+        return editable;
+    }
+
+    public Long getSampleId() {
+        return sampleId;
+    }
+
+
+    public void setInstitution(Chamber v) {
+        this.institution.o(v);
+    }
+
+    public Long getGiftId() {
+        return giftId;
+    }
+
+    public void setTabIndex(int v) {
+        this.tabIndex = v;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
+    }
+
+    public void setRemark(String v) {
+        this.remark = v;
+    }
+
+    public void setVisitDetail(TaskSnapshot visitDetail) {
+        this.visitDetail.l(visitDetail);
+    }
+
+    public void setSampleId(Long sampleId) {
+        this.sampleId = sampleId;
+    }
+
+    public void setGiftId(Long giftId) {
+        this.giftId = giftId;
+    }
+
+    public void setSelectedId(Long selectedId) {
+        this.selectedId = selectedId;
+    }
+
+
+    public void setGiftDetail(ImageAttachment giftDetail) {
+        this.giftDetail = giftDetail;
+    }
+
+    public void setInstitutionDetail(DoctorMarketRef v) {
+        this.institutionDetail.l(v);
+    }
+
+    public void setVisitSummary(Zone v) {
+        this.visitSummary.l(v);
+    }
+
+    public ImageAttachment getGiftDetail() {
+        return giftDetail;
+    }
+
+    public void setSampleDetail(ImageAttachment v) {
+        this.sampleDetail = v;
+    }
+
+    public void setSelectedItems(List<ProductLine> items) {
+        this.selectedItems.o(items);
+    }
+
+    public void setMessage(String msg) {
+        this.messages.f(msg);
+    }
+
+    public void setVisitDate(Calendar visitDate) {
+        this.visitDate = visitDate;
+    }
+
+    public void setTerritoryCode(String territoryCode) {
+        this.territoryCode = territoryCode;
+    }
+
+    public void setPromisedBrands(List<ProductBrand> list) {
+        this.promisedBrands.l(list);
+    }
+
+    public boolean getCheckStockForSample() {
+        return checkStockForSample;
+    }
+
+    public void setVeldeTroAvailable(List<VeldeTroDTO> list) {
+        this.veldeTroAvailable.o(list);
+    }
+
+    public void setVeldeTroGiven(List<VeldeTroDTO> list) {
+        this.veldeTroGiven.o(list);
+    }
+
+    public void setVeldeTroReturned(List<VeldeTroDTO> list) {
+        this.veldeTroReturned.o(list);
+    }
+
+    public void setVeldeTroSelected(List<VeldeTroDTO> list) {
+        this.veldeTroSelected.o(list);
+    }
+
+    public void setSelectedDoctor(Event doctor) {
+        this.selectedDoctor.l(doctor);
+    }
+
+    public void setVisitBrands(List<ProductBrand> items) {
+        this.visitBrands.l(items);
+    }
+
+    public void setGiftProducts(List<ProductEntry> v) {
+        this.giftProducts.l(v);
+    }
+
+    public void setSampleProducts(List<ProductEntry> v) {
+        this.sampleProducts.l(v);
+    }
+
+    public void setJournalProducts(List<ProductEntry> v) {
+        this.journalProducts.l(v);
+    }
+
+    public void setPpmProducts(List<ProductEntry> v) {
+        this.ppmProducts.l(v);
+    }
+
+    public void setTotalValue(Double totalValue) {
+        this.totalValue = totalValue;
+    }
+
+    public void setDiscountValue(Double discountValue) {
+        this.discountValue = discountValue;
+    }
+
+    /**
+     * True only when both the visit and its id are non-null, so a placeholder without an id counts
+     * as nothing selected.
+     */
+    private static Boolean hasVisitId(Doctor visit) {
+        return visit != null && visit.getId() != null;
+    }
+
+    private static Boolean hasDoctorId(Event doctor) {
+        return doctor != null && doctor.getId() != null;
+    }
+
+    private static Boolean hasInstitutionId(Chamber i) {
+        return i != null && i.getId() != null;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    private void checkDepartmentPermission(Context context) {
+        boolean permissionGivenToViewDepartment = PermissionChecker.hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
+    }
+
+
+    public LiveData<Boolean> getVisitSelected() {
+        return visitSelected;
+    }
+
+    public LiveData<Boolean> getDoctorSelected() {
+        return doctorSelected;
+    }
+
+    public LiveData<Boolean> getInstitutionSelected() {
+        return institutionSelected;
+    }
+
+    public LiveData<Chamber> getInstitution() {
+        return institution;
+    }
+
+    public LiveData<Event> getSelectedDoctor() {
+        return selectedDoctor;
+    }
+
+    public LiveData<Doctor> getSelectedVisit() {
+        return selectedVisit;
+    }
+
+    public LiveData<TaskSnapshot> getVisitDetail() {
+        return visitDetail;
+    }
+
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public ImageAttachment getSampleDetail() {
+        return sampleDetail;
+    }
+
+    public Long getSelectedId() {
+        return selectedId;
+    }
+
+    public Calendar getVisitDate() {
+        return visitDate;
+    }
+
+    public int getTabIndex() { return tabIndex; }
+
+    /**
+     * The tab index is zero-based, so index 3 is the fourth tab.
+     */
+    public boolean isFourthTab() {
+        return tabIndex == 3;
+    }
+
+    public boolean getSubmitted() {
+        return submitted;
+    }
+
+    public LiveData<List<Zone>> getVisitSummaries() {
+        return visitSummaries;
+    }
+
+    public r_2<Zone> getVisitSummary() {
+        return visitSummary;
+    }
+
+    public r_2<DoctorMarketRef> getInstitutionDetail() {
+        return institutionDetail;
+    }
+
+
+    public LiveData<List<Chamber>> getInstitutionList() {
+        return institutionList;
+    }
+
+    public LiveData<List<DoctorMarketRef>> getChamberList() {
+        return chamberList;
+    }
+
+    public LiveData<List<TaskSnapshot>> getVisits() {
+        return visits;
+    }
+
+    public LiveData<List<Market>> getAvailableProducts() {
+        return availableProducts;
+    }
+
+    public j_2<String> getMessages() {
+        return messages;
+    }
+
+    public LiveData<List<Event>> getDoctors() {
+        return doctors;
+    }
+
+    /**
+     * A null id clears the selection but leaves visitId at its previous value. A non-null id is
+     * kept in visitId for the brand queries that read it.
+     */
+    public void loadVisit(Long id) {
+        if (id == null) {
+            selectedVisit.o(null);
+        } else {
+            DoctorRepository3 repository = DoctorRepository3.getInstance(database);
+            selectedVisit.p(repository.getDoctor(id), selectedVisit::o);
+            visitId = id;
+        }
+    }
+
+    /**
+     * Three cases. With both a visit id and a doctor id, chambers come from the doctor query on
+     * both ids. With no visit id, they come from the institutes of the doctor, or are cleared when
+     * there is no doctor id either. With only a visit id, they come from the doctor query on that
+     * id alone.
+     */
+    public void loadChambers() {
+        if (this.selectedVisit.e() != null && this.selectedVisit.e().getId() != null && this.selectedDoctor.e() != null && this.selectedDoctor.e().getId() != null) {
+            DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
+            this.chamberList.p(z_2.a(doctorRepository.getDoctorsByIds(this.selectedVisit.e().getId(), this.selectedDoctor.e().getId()), DoctorMarketMapper::toRefList), this.chamberList::o);
+        } else if (this.selectedVisit.e() == null || this.selectedVisit.e().getId() == null) {
+            if (this.selectedDoctor.e() != null && this.selectedDoctor.e().getId() != null) {
+                InstituteRepository instituteRepository = InstituteRepository.getInstance(this.database);
+                this.chamberList.p(z_2.a(instituteRepository.getInstitutesForSite(this.selectedDoctor.e().getId()), InstituteMarketMapper::toInstituteMarketDtos), this.chamberList::o);
+            } else {
+                this.chamberList.l(null);
+            }
+        } else {
+            DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
+            this.chamberList.p(z_2.a(doctorRepository.getDoctorsById(this.selectedVisit.e().getId()), DoctorMarketMapper::toRefList), this.chamberList::o);
+        }
+    }
+
+    /**
+     * Cleared whenever no visit with an id is selected, so the list never shows entries left over
+     * from an earlier visit.
+     */
+    public void loadInstitutionList() {
+        if (selectedVisit.e() == null || selectedVisit.e().getId() == null) {
+            institutionList.o(null);
+        } else {
+            DoctorSummaryRepository repository = DoctorSummaryRepository.getInstance(database);
+            institutionList.p(repository.getDoctorEntities(selectedVisit.e().getId()), institutionList::o);
+        }
+    }
+
+    public void loadPaymentOptions(Long typeId) {
+        UserRepository repository = UserRepository.getInstance(database);
+        paymentOptions.p(repository.getUsersByGroup(f().getApplicationContext(), typeId), paymentOptions::o);
+    }
+
+    /**
+     * Cleared first so repeated calls don't duplicate ids. Null market entries, and markets
+     * without an id, are skipped.
+     */
+    private void loadMarketIds(Context context) {
+        marketIds.clear();
+        UserDTO user = UserSession.getUser(context);
+        if (user != null) {
+            List<UserMarketDTO> userMarkets = user.getUserMarketList();
+            if (StringUtils.isNotEmpty(userMarkets)) {
+                for (UserMarketDTO userMarket : userMarkets) {
+                    if (userMarket != null) {
+                        BaseEntityDTO market = userMarket.getMarket();
+                        if (market != null && market.getId() != null) {
+                            marketIds.add(market.getId());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * A null plan changes nothing. Each list is replaced only when the plan yields entries for it,
+     * so an empty or missing section keeps whatever was set before.
+     */
+    public void applyVisitPlan(DoctorVisitPlanDTO visitPlanDTO) {
+        if (visitPlanDTO != null) {
+
+            List<DoctorVisitPlanBrandDTO> visitPlanBrandList = visitPlanDTO.getVisitPlanBrandList();
+            if (StringUtils.isNotEmpty(visitPlanBrandList)) {
+                List<ProductBrand> brandList = new ArrayList<>();
+                // Null brand rows are skipped. Each remaining row becomes one brand, in plan
+                // order.
+                for (DoctorVisitPlanBrandDTO x : visitPlanBrandList) {
+                    if (x != null) {
+                        brandList.add(ProductBrandMapper.toEntity(x.getBrand()));
+                    }
+                }
+                setVisitBrands(brandList);
+            }
+
+            List<DoctorVisitPlanProductDTO> visitPlanProductList = visitPlanDTO.getVisitPlanProductList();
+            if (StringUtils.isNotEmpty(visitPlanProductList)) {
+                List<ProductEntry> giftList = new ArrayList<>();
+                List<ProductEntry> sampleList = new ArrayList<>();
+                List<ProductEntry> ppmList = new ArrayList<>();
+                List<ProductEntry> journalList = new ArrayList<>();
+
+                // A product flagged for several promotion types lands in each matching list. That
+                // same entry object is shared, so a quantity change on one list shows in the
+                // others.
+                for (DoctorVisitPlanProductDTO x : visitPlanProductList) {
+                    if (x != null) {
+                        ProductDTO productDTO = x.getProduct();
+                        if (productDTO != null) {
+                            ProductEntry entry = new ProductEntry();
+                            entry.setProduct(ProductMapper.toEntity(productDTO));
+                            entry.setQuantity(x.getQuantity());
+                            if (StringUtils.isTrue(productDTO.getGift())) {
+                                giftList.add(entry);
+                            }
+                            if (StringUtils.isTrue(productDTO.getSample())) {
+                                sampleList.add(entry);
+                            }
+                            if (StringUtils.isTrue(productDTO.getPpm())) {
+                                ppmList.add(entry);
+                            }
+                            if (StringUtils.isTrue(productDTO.getJournal())) {
+                                journalList.add(entry);
+                            }
+                        }
+                    }
+                }
+
+                if (StringUtils.isNotEmpty(giftList)) {
+                    setGiftProducts(giftList);
+                }
+                if (StringUtils.isNotEmpty(sampleList)) {
+                    setSampleProducts(sampleList);
+                }
+                if (StringUtils.isNotEmpty(ppmList)) {
+                    setPpmProducts(ppmList);
+                }
+                if (StringUtils.isNotEmpty(journalList)) {
+                    setJournalProducts(journalList);
+                }
+            }
+        }
+    }
+
+    /**
+     * Restores a visit from a stored segment. A null segment leaves every field untouched.
+     */
+    public void loadFromVisit(DoctorSegment segment) {
+        if (segment == null) return;
+
+        setSelectedId(segment.getSelectedId());
+        setTerritoryCode(segment.getTerritoryCode());
+        setVisitDate(segment.getVisitDate());
+
+        TaskSnapshot mappedSegment = new TaskSnapshot();
+        mappedSegment.setCreatedAt(segment.getCreatedAt());
+        setVisitDetail(mappedSegment);
+
+        // Institution and doctor are replaced only when the segment holds an id, so a missing id
+        // keeps the current selection.
+        if (segment.getInstitutionId() != null) {
+            Chamber department = new Chamber();
+            department.setId(segment.getInstitutionId());
+            setInstitution(department);
+        }
+
+        if (segment.getDoctorId() != null) {
+            Event event = new Event();
+            event.setId(segment.getDoctorId());
+            setSelectedDoctor(event);
+        }
+
+        // Summary and institution detail are always replaced, even when the stored id is null.
+        Zone zone = new Zone();
+        zone.setId(segment.getVisitSummaryId());
+        setVisitSummary(zone);
+
+        DoctorMarketRef market = new DoctorMarketRef();
+        market.setId(segment.getInstitutionDetailId());
+        setInstitutionDetail(market);
+
+        // Gson returns null for a null JSON string, so a missing section clears that list rather
+        // than keeping the old one.
+        Gson gson = new Gson();
+        setSelectedItems(gson.fromJson(segment.getSelectedItemsJson(), new TypeToken<ArrayList<ProductLine>>() {
+        }.getType()));
+        setVisitBrands(gson.fromJson(segment.getVisitBrandsJson(), new TypeToken<ArrayList<ProductBrand>>() {
+        }.getType()));
+        setGiftProducts(gson.fromJson(segment.getGiftProductsJson(), new TypeToken<ArrayList<ProductEntry>>() {
+        }.getType()));
+        setSampleProducts(gson.fromJson(segment.getSampleProductsJson(), new TypeToken<ArrayList<ProductEntry>>() {
+        }.getType()));
+        setPpmProducts(gson.fromJson(segment.getPpmProductsJson(), new TypeToken<ArrayList<ProductEntry>>() {
+        }.getType()));
+        setJournalProducts(gson.fromJson(segment.getJournalProductsJson(), new TypeToken<ArrayList<ProductEntry>>() {
+        }.getType()));
+        setPromisedBrands(gson.fromJson(segment.getPromisedBrandsJson(), new TypeToken<ArrayList<ProductBrand>>() {
+        }.getType()));
+
+        setMessage(segment.getMessage());
+        setTotalValue(segment.getTotalValue());
+        setDiscountValue(segment.getDiscountValue());
+
+        // An image detail is rebuilt only when a path is stored. Otherwise the earlier detail
+        // stays.
+        if (segment.getGiftImagePath() != null) {
+            setGiftDetail(createDetail(segment.getGiftImagePath()));
+        }
+
+        if (segment.getSampleImagePath() != null) {
+            setSampleDetail(createDetail(segment.getSampleImagePath()));
+        }
+    }
+
+    public void addVeldeTroGiven(List<VeldeTroDTO> list) {
+        setVeldeTroGiven(StringUtils.merge(this.veldeTroGiven.e(), list));
+    }
+
+    public void addVeldeTroReturned(List<VeldeTroDTO> list) {
+        setVeldeTroReturned(StringUtils.merge(this.veldeTroReturned.e(), list));
+    }
+
+    public void addVeldeTroAvailable(List<VeldeTroDTO> list) {
+        setVeldeTroAvailable(StringUtils.merge(this.veldeTroAvailable.e(), list));
+    }
+
+    public void addVeldeTroSelected(List<VeldeTroDTO> list) {
+        setVeldeTroSelected(StringUtils.merge(this.veldeTroSelected.e(), list));
+    }
+
+    public LiveData<List<Product2>> getBrandPromotions() {
+        return brandPromotions;
+    }
+
+    public LiveData<List<ProductBrand>> getBrandOptions() {
+        return brandOptions;
+    }
+
+    public LiveData<List<ProductBrand>> getVisitBrands() {
+        return visitBrands;
+    }
+
+    public LiveData<List<ProductBrand>> getPromisedBrands() {
+        return promisedBrands;
+    }
+
+    public LiveData<List<Product2>> getJournalPromotions() {
+        return journalPromotions;
+    }
+
+    public LiveData<List<Product2>> getProductPromotions() {
+        return productPromotions;
+    }
+
+
+    public LiveData<List<Product2>> getPpmPromotions() {
+        return ppmPromotions;
+    }
+
+    public LiveData<List<ProductLine>> getSelectedItems() {
+        return selectedItems;
+    }
+
+    public LiveData<List<Accompany>> getPaymentOptions() {
+        return paymentOptions;
+    }
+
+    public LiveData<List<ProductEntry>> getGiftProducts() {
+        return giftProducts;
+    }
+
+    public LiveData<List<ProductEntry>> getSampleProducts() {
+        return sampleProducts;
+    }
+
+    public LiveData<List<ProductEntry>> getJournalProducts() {
+        return journalProducts;
+    }
+
+    public LiveData<List<ProductEntry>> getPpmProducts() {
+        return ppmProducts;
+    }
+
+    public LiveData<List<VeldeTroDTO>> getVeldeTroAvailable() {
+        return veldeTroAvailable;
+    }
+
+    public LiveData<List<VeldeTroDTO>> getVeldeTroGiven() {
+        return veldeTroGiven;
+    }
+
+    public LiveData<List<VeldeTroDTO>> getVeldeTroReturned() {
+        return veldeTroReturned;
+    }
+
+    public LiveData<List<VeldeTroDTO>> getVeldeTroSelected() {
+        return veldeTroSelected;
+    }
+
+    public LiveData<Boolean> getCanSubmit() {
+        return canSubmit;
+    }
+
+    public boolean getAllowAllProducts() {
+        return allowAllProducts;
+    }
+
+    public boolean getSelectGiftIndependently() {
+        return selectGiftIndependently;
+    }
+
+    public boolean getAllowPromisedBrand() {
+        return allowPromisedBrand;
+    }
+
+    public boolean getDcrDoctorRequired() {
+        return dcrDoctorRequired;
+    }
+
+    public boolean getDcrInstituteRequired() {
+        return dcrInstituteRequired;
+    }
+
+    public boolean getDcrDoctorOrInstituteRequired() {
+        return dcrDoctorOrInstituteRequired;
+    }
+
+    public boolean getDcrChamberOrInstituteRequired() {
+        return dcrChamberOrInstituteRequired;
+    }
+
+    public boolean getViewVeldeTro() {
+        return viewVeldeTro;
+    }
+
+    public boolean getAllowAllPpm() {
+        return allowAllPpm;
+    }
+
+    public boolean getAllowAllJournal() {
+        return allowAllJournal;
+    }
+
+    public String getTerritoryCode() {
+        return territoryCode;
+    }
+
+    public Double getTotalValue() {
+        return totalValue;
+    }
+
+    public Double getDiscountValue() {
+        return discountValue;
+    }
+
+    public LiveData<Boolean> getGiftSelected() {
+        return giftSelected;
+    }
+
+    public LiveData<Boolean> getJournalSelected() {
+        return journalSelected;
+    }
+
+    public LiveData<Boolean> getSampleSelected() {
+        return sampleSelected;
+    }
+
+    public LiveData<Boolean> getPpmSelected() {
+        return ppmSelected;
+    }
+
+    public LiveData<Boolean> getOtherSelected() {
+        return otherSelected;
+    }
+
+    public boolean getDcrBrandRequired() {
+        return dcrBrandRequired;
+    }
+
+    public boolean getDcrSampleGiftImageMandatory() {
+        return dcrSampleGiftImageMandatory;
+    }
+
+    /**
+     * The refresh and load methods for each promotion list use exactly opposite conditions, so for
+     * a given setting only one of them fills the list. Refresh limits products to the current
+     * visit brands, and load takes the full list. Here, with allowAllProducts false, refresh
+     * queries by brand and loadProductPromotions does nothing.
+     */
+    public void refreshProductPromotions() {
+        boolean shouldRefresh = !allowAllProducts;
+        if (shouldRefresh) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            productPromotions.p(repository.getProductsByDoctorsThird(this.visitBrands.e()), productPromotions::o);
+        }
+    }
+
+    /**
+     * With allowAllProducts false and allowAllPpm false, the brand-limited query runs. If either
+     * flag is true, loadPpmPromotions fills the list instead.
+     */
+    public void refreshPpmPromotions() {
+        boolean shouldRefresh = !(allowAllProducts || allowAllPpm);
+        if (shouldRefresh) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            ppmPromotions.p(repository.getProductsByDoctorsSecond(this.visitBrands.e()), ppmPromotions::o);
+        }
+    }
+
+    public void refreshJournalPromotions() {
+        boolean shouldRefresh = !(allowAllProducts || allowAllJournal);
+        if (shouldRefresh) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            journalPromotions.p(repository.getProductsByDoctorsAlt(this.visitBrands.e()), journalPromotions::o);
+        }
+    }
+
+    /**
+     * Brand limits apply only when neither all products are allowed nor gifts may be chosen
+     * without a brand.
+     */
+    public void refreshBrandPromotions() {
+        boolean shouldRefresh = !(allowAllProducts || selectGiftIndependently);
+        if (shouldRefresh) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            brandPromotions.p(repository.getProductsByDoctors(this.visitBrands.e()), brandPromotions::o);
+        }
+    }
+
+    public void loadProductPromotions() {
+        boolean shouldLoad = allowAllProducts;
+        if (shouldLoad) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            productPromotions.p(repository.getProductListActive(), productPromotions::o);
+        }
+    }
+
+    public void loadBrandPromotions() {
+        boolean shouldLoad = (allowAllProducts || selectGiftIndependently);
+        if (shouldLoad) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            brandPromotions.p(repository.getProductListSorted(), brandPromotions::o);
+        }
+    }
+
+    public void loadJournalPromotions() {
+        boolean shouldLoad = (allowAllProducts || allowAllJournal);
+        if (shouldLoad) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            journalPromotions.p(repository.getProductListFiltered(), journalPromotions::o);
+        }
+    }
+
+    public void loadPpmPromotions() {
+        boolean shouldLoad = (allowAllProducts || allowAllPpm);
+        if (shouldLoad) {
+            ProductRepository2 repository = ProductRepository2.getInstance(database);
+            ppmPromotions.p(repository.getProductListOrdered(), ppmPromotions::o);
+        }
+    }
+
+    /**
+     * All brands are offered when every brand may be promoted or the market check reports false.
+     * Otherwise only the brands tied to the current visit id are offered.
+     */
+    public void loadBrandOptions() {
+        boolean shouldLoadBrand = allowAllBrands || StringUtils.isFalse(this.marketValid.e());
+        if (shouldLoadBrand) {
+            ProductRepository productRepository = ProductRepository.getInstance(database);
+            brandOptions.p(productRepository.getProductBrands(), brandOptions::o);
+        } else {
+            DoctorRepository2 repository = DoctorRepository2.getInstance(database);
+            brandOptions.p(repository.getDoctorsById(visitId), brandOptions::o);
+        }
+    }
+
+    /**
+     * Visit brands load only when the market check reports true. Otherwise the list keeps its
+     * current value.
+     */
+    public void loadVisitBrands() {
+        boolean shouldLoadVisitBrands = StringUtils.isTrue(this.marketValid.e());
+        if (shouldLoadVisitBrands) {
+            DoctorRepository2 repository = DoctorRepository2.getInstance(database);
+            visitBrands.p(repository.getDoctorsById(visitId), visitBrands::o);
+        }
+    }
+
+    /**
+     * An attached image needs its id before submitting, and no image counts as complete. Example:
+     * a gift detail with a null giftId gives false even when the sample side is complete.
+     */
+    public void updateCanSubmit() {
+        boolean isGiftComplete = giftDetail == null || giftId != null;
+        boolean isSampleComplete = sampleDetail == null || sampleId != null;
+        canSubmit.l(isGiftComplete && isSampleComplete);
+    }
+
+    public void disableSubmit() {
+        this.canSubmit.l(Boolean.FALSE);
+    }
+
+    /**
+     * Removes in place from the current list. An out-of-range position or a null list removes
+     * nothing, but the list is still published again so observers refresh.
+     */
+    public void removeSelectedItem(int pos) {
+        List<ProductLine> items = selectedItems.e();
+        boolean isValid = items != null && pos >= 0 && pos < items.size();
+        if (isValid) {
+            items.remove(pos);
+        }
+        setSelectedItems(items);
+    }
+
+    /**
+     * Only the path is set. The id, uri and name stay null until the image is uploaded or resolved
+     * elsewhere.
+     */
+    public ImageAttachment createDetail(String filePath) {
+        ImageAttachment image = new ImageAttachment();
+        image.setId(null);
+        image.setUri(null);
+        image.setPath(filePath);
+        image.setName(null);
+        return image;
+    }
+
+    /**
+     * Order matters here. The database must be set before any repository call. The settings flags
+     * must be read before the load methods that test them. Each promotion holder must be created
+     * before its load method, since those fields are null until assigned.
+     */
+    public VisitPlanViewModel(Application application) {
+        super(application);
+
+        // Created first so submit updates never meet a null holder.
+        canSubmit = new r_2<>();
+
+        territoryCode = StringUtils.getTerritoryCode(application.getApplicationContext());
+
+        this.database = ((DalveNoApplication) application).getDatabase();
+        checkDepartmentPermission(application.getApplicationContext());
+        loadMarketIds(application.getApplicationContext());
+
+        this.allowAllBrands = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.ALLOW_ALL_BRANDS_TO_BE_PROMOTED);
+        this.allowAllProducts = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.ALLOW_ALL_PRODUCTS_TO_BE_PROMOTED);
+        this.selectGiftIndependently = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.SELECT_GIFT_ITEMS_INDEPENDENTLY_WITHOUT_SELECTING_BRAND);
+        this.allowPromisedBrand = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DOCTOR_VISIT_ALLOW_PROMISED_BRAND);
+        this.dcrDoctorRequired = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DCR_DOCTOR_REQUIRED);
+        this.dcrInstituteRequired = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DCR_INSTITUTE_REQUIRED);
+        this.dcrChamberRequired = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DCR_CHAMBER_REQUIRED);
+        this.dcrDoctorOrInstituteRequired = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DCR_DOCTOR_OR_INSTITUTE_REQUIRED);
+        this.dcrChamberOrInstituteRequired = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DCR_CHAMBER_OR_INSTITUTE_REQUIRED);
+        this.allowAllPpm = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.ALLOW_ALL_PPM_TO_BE_PROMOTED);
+        this.allowAllJournal = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.ALLOW_ALL_JOURNAL_TO_BE_PROMOTED);
+        this.dcrBrandRequired = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DCR_BRAND_REQUIRED);
+        this.checkStockForSample = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.CHECK_STOCK_FOR_SAMPLE);
+        this.dcrSampleGiftImageMandatory = SettingsHelper.getBooleanSetting(application.getApplicationContext(), ConfigKey.DCR_SAMPLE_GIFT_IMAGE_MANDATORY);
+        viewVeldeTro = PermissionChecker.hasPermission(application.getApplicationContext(), Permission.VIEW_SAMPLE_STOCK);
+        // The doctors feed is built straight from the repository, not through a holder, so setters
+        // cannot replace it.
+        InstituteRepository2 doctorRepository = InstituteRepository2.getInstance(database);
+        this.doctors = doctorRepository.getAll();
+        this.visitDate = Calendar.getInstance();
+        DoctorVisitTypeRepository doctorVisitTypeRepository = DoctorVisitTypeRepository.getInstance(database);
+        this.visits = doctorVisitTypeRepository.findDoctorVisitTypes();
+        this.visitDetail = new r_2<>();
+        UserRoleRepository userRoleRepository = UserRoleRepository.getInstance(database);
+        this.visitSummaries = userRoleRepository.getUserRoles();
+        this.visitSummary = new r_2<>();
+        // Runs with no visit and no doctor selected yet, so this first call takes the branch that
+        // clears the chamber list.
+        loadChambers();
+
+        this.institutionDetail = new r_2<>();
+        DailyShiftRepository productRepository = DailyShiftRepository.getInstance(database);
+        this.availableProducts = productRepository.getAll();
+        this.paymentOptions = new p_2<>();
+        this.selectedItems = new r_2<>();
+
+        AllowedPromotionTypeRepository promotionTypeRepository = AllowedPromotionTypeRepository.getInstance(database);
+
+        promotionTypeRepository.hasPromotionType(NamedItem.PROMO);
+        giftSelected = promotionTypeRepository.hasPromotionType(NamedItem.GIFT);
+        journalSelected = promotionTypeRepository.hasPromotionType(NamedItem.JOURNAL);
+        sampleSelected = promotionTypeRepository.hasPromotionType(NamedItem.SAMPLE);
+        ppmSelected = promotionTypeRepository.hasPromotionType(NamedItem.PPM);
+        otherSelected = promotionTypeRepository.hasPromotionType(NamedItem.OTHER);
+        DoctorRepository2 doctorRepository2 = DoctorRepository2.getInstance(database);
+        marketValid = doctorRepository2.isPresent(visitId);
+
+        // The brand holders must exist before any brand load. loadBrandPromotions reads
+        // allowAllProducts and selectGiftIndependently, which are already set above.
+        brandOptions = new p_2<>();
+        visitBrands = new p_2<>();
+        brandPromotions = new p_2<>();
+        loadBrandPromotions();
+
+        giftProducts = new r_2<>();
+        journalPromotions = new p_2<>();
+
+        loadJournalPromotions();
+
+        journalProducts = new r_2<>();
+        productPromotions = new p_2<>();
+
+        loadProductPromotions();
+
+        sampleProducts = new r_2<>();
+        ppmPromotions = new p_2<>();
+
+        loadPpmPromotions();
+
+        ppmProducts = new r_2<>();
+    }
+}

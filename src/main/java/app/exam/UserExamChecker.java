@@ -1,0 +1,84 @@
+package app.exam;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.UserHasAnyExamResponse;
+import com.dalveno.generic.response.UserHasAnyExamResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import i3.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.ExamApi;
+
+import n3.ApiCallback;
+import n3.BaseTask;
+import n3.EmptyResult;
+import n3.ResultListener;
+import n3.TaskResult;
+
+import qd.ApiCall;
+import qd.ApiResponse;
+import qd.ApiService;
+
+import r9.DialogUtils;
+
+public class UserExamChecker extends BaseTask {
+
+    public static Integer requestCode = UserExamChecker.class.getName().hashCode();
+
+    public UserExamChecker(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * On success the listener gets the has-any-exam flag. A null data object gives an error dialog
+     * and an EmptyResult.
+     */
+    private void handleUserHasAnyExamResponse(UserHasAnyExamResponse response) {
+        try {
+            checkResponse(response);
+            UserHasAnyExamResponseData data = response.getData();
+            if (data == null) throw new MissingDataException(errorContext, "Data");
+            // Unlike the other loaders' payloads, this flag is not null-checked; whatever the
+            // getter returns is delivered as-is.
+            Boolean hasAnyExam = data.isUserHasAnyExam();
+            if (listener != null) {
+                listener.onResult(new TaskResult(hasAnyExam, requestCode));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    /**
+     * userId is sent as given. The default client is used, with no explicit token.
+     */
+    public void checkUserHasAnyExam(Long userId) {
+        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        ExamApi examApi = apiService.create(ExamApi.class);
+        ApiCall<UserHasAnyExamResponse> call = examApi.userHasAnyExam(userId);
+        addCall(call);
+        showProgress();
+        call.enqueue(new ApiCallback<UserHasAnyExamResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // A transport failure sends an EmptyResult with no dialog.
+                UserExamChecker.this.hideProgress();
+                if (UserExamChecker.this.listener != null) {
+                    UserExamChecker.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onResponse(ApiResponse<UserHasAnyExamResponse> apiResponse) {
+                UserExamChecker.this.hideProgress();
+                handleUserHasAnyExamResponse(apiResponse.body());
+            }
+        });
+    }
+}

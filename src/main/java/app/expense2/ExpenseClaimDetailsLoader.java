@@ -1,0 +1,92 @@
+package app.expense2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ExpenseClaimDTO;
+import com.dalveno.generic.response.ExpenseClaimDetailsResponse;
+import com.dalveno.generic.response.ExpenseClaimDetailsResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.ExpenseClaimApi;
+
+import exception.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import utils.DialogUtils;
+
+/**
+ * Loads one expense claim by id. The listener gets the ExpenseClaimDTO or an EmptyResult.
+ */
+public class ExpenseClaimDetailsLoader extends BaseTask {
+
+    public static Integer requestKey = ExpenseClaimDetailsLoader.class.getName().hashCode();
+
+    public ExpenseClaimDetailsLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void load(Long expenseClaimId) {
+        u_2 api = ApiClientFactory.createPharmaApi(context);
+        b_2<ExpenseClaimDetailsResponse> call = api.b(ExpenseClaimApi.class).getById(expenseClaimId);
+        showLoader();
+        addCall(call);
+        call.A(new ApiCallback<ExpenseClaimDetailsResponse>(context) {
+            @Override
+            public void onError(Throwable e) {
+                // Transport failures give EmptyResult without a dialog, so the result alone does
+                // not tell them apart from bad responses.
+                hideLoader();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<ExpenseClaimDetailsResponse> response) {
+                hideLoader();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    private void handleResponse(ExpenseClaimDetailsResponse response) {
+        // A failed checkResponse, a missing data block and a missing claim all end in the catch
+        // below, so the listener is called exactly once.
+        try {
+            // validation
+            checkResponse(response);
+            // null check for the data
+            ExpenseClaimDetailsResponseData data = response.getData();
+            if (data == null) {
+                // data missing
+                throw new MissingDataException(appContext, "Data");
+            }
+            ExpenseClaimDTO expenseClaim = data.getExpenseClaim();
+            if (expenseClaim == null) {
+                // details missing
+                throw new MissingDataException(appContext, "Details");
+            }
+            // all seems ok - callback
+            if (listener != null) {
+                // The DTO is passed on as received in the response.
+                listener.onResult(new ApiResponse(expenseClaim, requestKey));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.expense2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.ExpenseClaimListResponse;
+import com.dalveno.generic.response.ExpenseClaimListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Collections;
+
+import api.ExpenseClaimApi;
+
+import exception.MissingDataException;
+
+import app.search.ReportSearchParams;
+import app.support.ApiClientFactory;
+import app.support.UserSession;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import utils.DateUtils;
+import utils.DialogUtils;
+import utils.StringUtils;
+
+/**
+ * Loads expense claims page by page. Each page's response data, with its content and stat, goes to
+ * the listener, or an EmptyResult goes on failure.
+ */
+public class ExpenseClaimListLoader extends BaseTask {
+
+    public static Integer requestKey = ExpenseClaimListLoader.class.getName().hashCode();
+    private ReportSearchParams filter;
+    /**
+     * Stays 0 until setRoleType is called, which takes the user-id branch in loadData.
+     */
+    private int roleType;
+
+    public ExpenseClaimListLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void setFilter(ReportSearchParams filter) {
+        this.filter = filter;
+    }
+
+    public void setRoleType(int roleType) {
+        this.roleType = roleType;
+    }
+
+    @Override
+    public void loadData() {
+        u_2 api = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(Boolean.TRUE);
+        searchCriteria.setPageNumber(pageNumber);
+        searchCriteria.setRecordsPerPage(recordsPerPage);
+        // Without a filter, only the active flag, paging, scope and fields are sent.
+        if (filter != null) {
+            searchCriteria.setApproveFilter(filter.getKeyword());
+            searchCriteria.setFromDate(DateUtils.format(DateUtils.getPeriodStart(filter.getStartDate())));
+            searchCriteria.setToDate(DateUtils.format(DateUtils.getPeriodEnd(filter.getStartDate())));
+            if (filter.getOrganization() != null) {
+                // The selected organization's id is sent as a one-element market list.
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+            }
+            if (filter.getProduct() != null) {
+                searchCriteria.setUserRoleId(filter.getProduct().getId());
+            }
+        }
+        // roleType 4 or 5 asks for subordinates' claims and sends no user id. Every other value
+        // limits the list to the session user.
+        if (roleType == 4 || roleType == 5) {
+            searchCriteria.setSubOrdinatesOnly(true);
+        } else {
+            searchCriteria.setUserId(UserSession.getUserId(context));
+        }
+        // Only these fields are requested. Names in parentheses select sub-fields.
+        searchCriteria.setResponseFields("Id,ClaimDate,ExpenseType(Id,Name),User(Id,Name,Code),Expense,IsApproved,ApprovalList(Id)");
+        b_2<ExpenseClaimListResponse> call = api.b(ExpenseClaimApi.class).getList(searchCriteria);
+        showLoader();
+        addCall(call);
+        call.A(new ApiCallback<ExpenseClaimListResponse>(context) {
+            @Override
+            public void onError(Throwable throwable) {
+                hideLoader();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<ExpenseClaimListResponse> response) {
+                hideLoader();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    private void handleResponse(ExpenseClaimListResponse response) {
+        try {
+            // validation
+            checkResponse(response);
+            // null check for the data
+            ExpenseClaimListResponseData data = response.getData();
+            if (data == null) {
+                // data missing
+                throw new MissingDataException(appContext, "Data");
+            }
+            if (data.getContent() == null) {
+                // list missing
+                throw new MissingDataException(appContext, "List");
+            }
+            // Stat is required as well as content, because the whole data object is passed on.
+            if (data.getStat() == null) {
+                // stat missing
+                throw new MissingDataException(appContext, "Stat");
+            }
+            // Runs before the listener, so the next page is already requested when this page is
+            // delivered.
+            loadNextPageIfLast(data);
+            // all seems ok - callback
+            if (listener != null) {
+                listener.onResult(new ApiResponse(data, requestKey));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+            }
+        }
+    }
+
+    /**
+     * When the server reports more pages, moves to the next page and calls loadData again. Each
+     * page produces its own listener call. A failure on a later page reports EmptyResult after
+     * earlier pages have delivered data.
+     */
+    private void loadNextPageIfLast(ExpenseClaimListResponseData data) {
+        Boolean isLast = data.getLast();
+        if (StringUtils.isFalse(isLast)) {
+            nextPage();
+            loadData();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.market2;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class MarketActionViewModel extends ViewModel {
+
+}

@@ -1,0 +1,48 @@
+package app.mileage;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dalveno.generic.dto.MileageClaimDTO;
+
+import java.util.List;
+
+import app.util.StringUtils;
+
+public class MileageClaimListViewModel extends ViewModel {
+    private int selectedIndex = 0;
+    private final MutableLiveData<List<MileageClaimDTO>> claims = new MutableLiveData<>();
+
+    /**
+     * Builds on whatever claims holds now. setClaims posts, so a second call made before the first
+     * post is delivered reads the same older list.
+     */
+    public void addClaims(List<MileageClaimDTO> addedItems) {
+        List<MileageClaimDTO> list = StringUtils.merge(claims.getValue(), addedItems);
+        setClaims(list);
+    }
+
+    public LiveData<List<MileageClaimDTO>> getClaims() {
+        return claims;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    /**
+     * After clearing, observers receive null, not an empty list.
+     */
+    public void clearClaims() {
+        setClaims(null);
+    }
+
+    public void setClaims(List<MileageClaimDTO> claims) {
+        this.claims.postValue(claims);
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+}

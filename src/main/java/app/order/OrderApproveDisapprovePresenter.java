@@ -1,0 +1,96 @@
+package app.order;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.support.ApiClientFactory;
+
+import api.OrderService2;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.base.ApiCallback;
+import app.base.BaseTask;
+import app.base.EmptyResult;
+import app.base.ResultListener;
+import app.base.TaskResult;
+
+import app.exception.MissingDataException;
+
+import app.util.DialogUtils;
+
+/**
+ * Approves or disapproves an order. On success the listener receives the isApproved value that was
+ * requested, not a value read from the reply.
+ */
+public class OrderApproveDisapprovePresenter extends BaseTask {
+    public static Integer requestTag = OrderApproveDisapprovePresenter.class.getName().hashCode();
+    /**
+     * This is held between the request and its reply. A second approveOrder call before the first
+     * reply arrives overwrites it, so both replies report the later value.
+     */
+    private Boolean isApproved;
+
+    public OrderApproveDisapprovePresenter(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    private void handleResponse(BaseApproveResponse resp) {
+        try {
+            checkResponse(resp);
+            BaseApproveResponseData data = resp.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            // A reply that has data but a false success flag is treated as an error and ends in an
+            // EmptyResult.
+            if (!data.getSuccess()) {
+                throw new MissingDataException(errorSource, "Details");
+            }
+
+            // callback
+            if (listener != null) {
+                listener.onResult(new TaskResult(isApproved, requestTag));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    public void approveOrder(Long orderId, Boolean isApproved) {
+        this.isApproved = isApproved;
+        u_2 apiService = ApiClientFactory.createApi(context);
+        ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
+        approveDisapproveDTO.setId(orderId);
+        approveDisapproveDTO.setIsApproved(isApproved);
+        b_2<BaseApproveResponse> apiCall =
+                apiService.b(OrderService2.class).approveOrder(approveDisapproveDTO);
+        showProgress();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                OrderApproveDisapprovePresenter.this.hideProgress();
+                if (OrderApproveDisapprovePresenter.this.listener != null) {
+                    OrderApproveDisapprovePresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseApproveResponse> resp) {
+                // Progress is hidden first so it is gone whichever way handleResponse ends.
+                OrderApproveDisapprovePresenter.this.hideProgress();
+                OrderApproveDisapprovePresenter.this.handleResponse(resp.a());
+            }
+        });
+    }
+}

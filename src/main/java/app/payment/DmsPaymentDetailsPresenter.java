@@ -1,0 +1,81 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.DmsPaymentDetailsResponse;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.PaymentService;
+
+import app.support.ApiClientFactory;
+
+import errors.MissingDataException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+
+import utils.DialogUtils;
+
+public class DmsPaymentDetailsPresenter extends BaseTask {
+
+    /**
+     * Fixed per class name through String.hashCode, so every instance reports under the same id.
+     */
+    public static Integer requestId = DmsPaymentDetailsPresenter.class.getName().hashCode();
+
+    public DmsPaymentDetailsPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * The response data is passed through unchanged once it is non-null. Any exception becomes an
+     * error dialog plus an EmptyResult, so the listener still gets exactly one result.
+     */
+    private void onDetailsResponse(DmsPaymentDetailsResponse response) {
+        try {
+            validateResponse(response);
+            if(response.getData() == null) {
+                throw new MissingDataException(exceptionContext, "Data");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(response.getData(), requestId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+        }
+    }
+
+    public void loadDetails(Long id) {
+        // A null id returns before any call; no loader appears and the listener is not called.
+        if(id == null) return;
+        PaymentService service = ApiClientFactory.createDmsApi(context).b(PaymentService.class);
+        b_2<DmsPaymentDetailsResponse> apiCall = service.getPaymentDetails(id);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<DmsPaymentDetailsResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // The loader is hidden on both paths before the listener runs.
+                DmsPaymentDetailsPresenter.this.hideLoader();
+                if (DmsPaymentDetailsPresenter.this.listener != null) {
+                    DmsPaymentDetailsPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), DmsPaymentDetailsPresenter.requestId));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<DmsPaymentDetailsResponse> response) {
+                DmsPaymentDetailsPresenter.this.hideLoader();
+                DmsPaymentDetailsPresenter.this.onDetailsResponse(response.a());
+            }
+        });
+    }
+}

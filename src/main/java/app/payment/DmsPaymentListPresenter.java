@@ -1,0 +1,135 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.dms.PaymentDto;
+import com.dalveno.generic.dto.dms.PaymentListCriteriaDto;
+import com.dalveno.generic.response.DmsPaymentListResponse;
+import com.dalveno.generic.response.DmsPaymentListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.PaymentService;
+
+import app.model.enums.PaymentType;
+import app.search.FilterState;
+import app.support.ApiClientFactory;
+
+import errors.MissingDataException;
+
+import java.util.Collections;
+import java.util.List;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import utils.DateUtils;
+import utils.DialogUtils;
+import utils.StringUtils;
+
+public class DmsPaymentListPresenter extends BaseTask {
+
+    /**
+     * Fixed per class name through String.hashCode, so all instances share this id.
+     */
+    public static Integer requestId = DmsPaymentListPresenter.class.getName().hashCode();
+    private Long chemistId;
+    /**
+     * These fields are read only inside loadData, so the setters take effect on the next load.
+     */
+    private FilterState filter;
+
+    public DmsPaymentListPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void onListResponse(DmsPaymentListResponse response) {
+        try {
+            validateResponse(response);
+            DmsPaymentListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(exceptionContext, "Data");
+            }
+            List<PaymentDto> paymentList = data.getList();
+            // An empty list is a valid result; only a missing list is treated as an error.
+            if (paymentList == null) {
+                throw new MissingDataException(exceptionContext, "Details");
+            }
+            // Pagination is updated from the response before the listener receives the list.
+            updatePagination(data);
+            if (listener != null) {
+                listener.onResult(new TaskResult(paymentList, requestId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+        }
+    }
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
+
+    public void setFilter(FilterState filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void loadData() {
+        u_2 apiService = ApiClientFactory.createDmsApi(this.context);
+        PaymentListCriteriaDto criteria = new PaymentListCriteriaDto();
+        criteria.setPageNumber(this.pageNumber);
+        criteria.setRecordsPerPage(this.recordsPerPage);
+        // The chemist id is sent as is, even when null.
+        criteria.setChemistId(this.chemistId);
+        // Without a filter the request carries only paging and the chemist id.
+        if (filter != null) {
+            criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            if(filter.getMarket() != null) {
+                // Only the one selected market is sent, wrapped in a single-element immutable
+                // list.
+                criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+            }
+            if(filter.getApprovalFilter() != null) {
+                criteria.setApprovalFilter(filter.getApprovalFilter());
+            }
+            if(filter.getPaymentType() != null) {
+                // Any other payment type leaves returnAdjustment unset rather than true or false.
+                if(StringUtils.isEqual(filter.getPaymentType(), PaymentType.RETURN_ADJUSTMENT.getName())){
+                    criteria.setReturnAdjustment(true);
+                } else if(StringUtils.isEqual(filter.getPaymentType(), PaymentType.REGULAR_PAYMENT.getName())){
+                    criteria.setReturnAdjustment(false);
+                }
+
+            }
+        }
+        b_2<DmsPaymentListResponse> apiCall = apiService.b(PaymentService.class).getPaymentList(criteria);
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<DmsPaymentListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // The loader is hidden on both paths before the listener is told.
+                DmsPaymentListPresenter.this.hideLoader();
+                if (DmsPaymentListPresenter.this.listener != null) {
+                    DmsPaymentListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), DmsPaymentListPresenter.requestId));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<DmsPaymentListResponse> response) {
+                DmsPaymentListPresenter.this.hideLoader();
+                DmsPaymentListPresenter.this.onListResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,106 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.dms.PaymentByInvoiceRequest;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.PaymentService;
+
+import app.model.enums.Permission;
+import app.support.ApiClientFactory;
+import app.support.PermissionChecker;
+
+import errors.MissingDataException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+
+import utils.DialogUtils;
+
+public class PaymentByInvoicePresenter extends BaseTask {
+
+    /**
+     * String.hashCode is fixed for a given class name, so all instances share this id and
+     * listeners can match results to this task.
+     */
+    public static Integer requestId = PaymentByInvoicePresenter.class.getName().hashCode();
+
+    public PaymentByInvoicePresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Any exception, including a missing body or id, becomes an error dialog followed by an
+     * EmptyResult, so the listener still hears back once per response.
+     */
+    private void onAddResponse(BaseMicroServiceAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseMicroServiceAddResponseData data = response.getData();
+            if(data == null) {
+                throw new MissingDataException(exceptionContext, "Data");
+            }
+            Long id = data.getId();
+            if(id == null) {
+                throw new MissingDataException(exceptionContext, "Details");
+            }
+            if (listener != null) {
+                // Only the created record's id is reported.
+                listener.onResult(new TaskResult(id, requestId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+        }
+    }
+
+    public void payInvoice(PaymentByInvoiceRequest paymentRequest) {
+        // A null request returns before any call, loader or listener result.
+        if(paymentRequest == null) return;
+        PaymentService service = ApiClientFactory.createDmsApi(context).b(PaymentService.class);
+        b_2<BaseMicroServiceAddResponse> apiCall = null;
+        // Both permissions are read before choosing; a user holding both is sent to the entry
+        // endpoint.
+        boolean isEntryRole = PermissionChecker.hasPermission(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
+        boolean isCollectRole = PermissionChecker.hasPermission(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
+        // the entry permission takes precedence over the collect permission
+        if (isEntryRole) {
+            apiCall = service.entryPaymentForInvoice(paymentRequest);
+        } else if (isCollectRole) {
+            apiCall = service.collectPaymentForInvoice(paymentRequest);
+        }
+        // Without either permission nothing is sent, no loader is shown and the listener receives
+        // no result at all.
+        if(apiCall == null) return;
+        showLoader();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // Both callbacks hide the loader before reporting, so it is cleared on failure as
+                // well as success.
+                PaymentByInvoicePresenter.this.hideLoader();
+                if (PaymentByInvoicePresenter.this.listener != null) {
+                    PaymentByInvoicePresenter.this.listener.onResult(new TaskResult(new EmptyResult(), PaymentByInvoicePresenter.requestId));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+                PaymentByInvoicePresenter.this.hideLoader();
+                PaymentByInvoicePresenter.this.onAddResponse(response.a());
+            }
+        });
+    }
+}

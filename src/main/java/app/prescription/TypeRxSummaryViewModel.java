@@ -1,0 +1,11 @@
+package app.prescription;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Stateless ViewModel, scoped to TypeRxSummaryFragment.
+ */
+public class TypeRxSummaryViewModel extends ViewModel {
+
+  public TypeRxSummaryViewModel() {}
+}

@@ -1,0 +1,134 @@
+package app.prescription.request;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.MarketRxCalendarDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.MarketChamberRxCountListResponse;
+import com.dalveno.generic.response.MarketChamberRxCountListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Collections;
+import java.util.List;
+
+import api.PrescriptionService;
+import app.base.ApiCallback;
+import app.base.ApiResponse;
+import app.base.BaseTask;
+import app.base.EmptyResult;
+import app.base.ResultListener;
+import app.exception.MissingDataException;
+import app.search.MarketReportFilter;
+import app.support.ApiClientFactory;
+import app.util.DateUtils;
+import app.util.DialogUtils;
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Calls the API for loading the prescription count by market and
+ * chamber
+ */
+public class MarketChamberRxCountTask extends BaseTask {
+
+    /**
+     * Listeners tell this task's results apart by this ID. It comes from the fully qualified class
+     * name, so it is the same on every run.
+     */
+    public static Integer requestId = MarketChamberRxCountTask.class.getName().hashCode();
+
+    private MarketReportFilter filter;
+
+    public MarketChamberRxCountTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Passes the content list to the listener. On any failure it shows an error dialog and sends
+     * an EmptyResult instead, so a non-null listener gets one result either way. An empty list is
+     * still passed on; only a null one counts as missing.
+     */
+    private void handleResponse(MarketChamberRxCountListResponse data) {
+        try {
+            assertResponse(data);
+            MarketChamberRxCountListResponseData responseData = data.getData();
+            if (responseData == null) {
+                throw new MissingDataException(errorContext, "Data");
+            }
+            List<MarketRxCalendarDTO> list = responseData.getContent();
+            if (list == null) {
+                throw new MissingDataException(errorContext, "List");
+            }
+            if (listener != null) {
+                ApiResponse result = new ApiResponse(list, requestId);
+                listener.onResult(result);
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
+                listener.onResult(result);
+            }
+        }
+    }
+
+    /**
+     * Sets the filter
+     *
+     * @param filter filter
+     */
+    public void setFilter(MarketReportFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void load() {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(true);
+        // Without a filter, only the active flag and the response fields are sent.
+        if (filter != null) {
+            searchCriteria.setApproveFilter(filter.getKeyword());
+            searchCriteria.setFromDate(DateUtils.toRequestDate(filter.getEndDate()));
+            searchCriteria.setToDate(DateUtils.toRequestDate(filter.getStartDate()));
+            // The chosen organization narrows the request to a list holding just its one market
+            // ID.
+            if (filter.getOrganization() != null) {
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
+            }
+            if (filter.getMarketLevel() != null)
+                searchCriteria.setMarketLevelId(filter.getMarketLevel().getId());
+            if (filter.getTerritory() != null) {
+                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getId());
+            }
+        }
+        // Names the fields asked for. Nested parentheses select sub-fields, e.g. Market(Id,Name).
+        // A field the result is read for must be listed here.
+        searchCriteria.setResponseFields("Market(Id,Name),TotalRxCount");
+        b_2<MarketChamberRxCountListResponse> callPext = apiService.b(PrescriptionService.class).getMarketChamberRxCount(searchCriteria);
+        onRequestStarted();
+        registerCall(callPext);
+        // Both branches call onRequestFinished first, so the request is closed even if handling
+        // the result then throws.
+        ApiCallback<MarketChamberRxCountListResponse> callback = new ApiCallback<MarketChamberRxCountListResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                // A failed call sends EmptyResult, and no dialog is shown from this method.
+                onRequestFinished();
+                if (listener != null) {
+                    ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
+                    listener.onResult(result);
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<MarketChamberRxCountListResponse> response) {
+                onRequestFinished();
+                MarketChamberRxCountListResponse data = response.a();
+                handleResponse(data);
+            }
+        };
+        callPext.A(callback);
+    }
+}

@@ -1,0 +1,132 @@
+package app.prescription.request;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.PrescriptionMarketRxCalendarListResponse;
+import com.dalveno.generic.response.PrescriptionMarketRxCalendarListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Collections;
+
+import api.PrescriptionService;
+import app.base.ApiCallback;
+import app.base.ApiResponse;
+import app.base.BaseTask;
+import app.base.EmptyResult;
+import app.base.ResultListener;
+import app.exception.MissingDataException;
+import app.search.MarketReportFilter;
+import app.support.ApiClientFactory;
+import app.util.DateUtils;
+import app.util.DialogUtils;
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+/**
+ * Calls the API for loading the prescription and prescriber counts by market
+ */
+public class PrescriptionMarketRxCalendarTask extends BaseTask {
+
+    /**
+     * Listeners tell this task's results apart by this ID, which comes from the fully qualified
+     * class name.
+     */
+    public static Integer requestId = PrescriptionMarketRxCalendarTask.class.getName().hashCode();
+
+    /**
+     * May stay null. load then sends only the active flag and the response fields.
+     */
+    private MarketReportFilter filter;
+
+    public PrescriptionMarketRxCalendarTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Delivers the whole data block, not just the content list. A null list gives an error dialog
+     * and an EmptyResult, while an empty one is delivered.
+     */
+    private void handleResponse(PrescriptionMarketRxCalendarListResponse data) {
+        try {
+            assertResponse(data);
+            PrescriptionMarketRxCalendarListResponseData responseData = data.getData();
+            if (responseData == null) {
+                throw new MissingDataException(errorContext, "Data");
+            }
+            if (responseData.getContent() == null) {
+                throw new MissingDataException(errorContext, "List");
+            } else {
+                if (listener != null) {
+                    ApiResponse result = new ApiResponse(responseData, requestId);
+                    listener.onResult(result);
+                }
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
+                listener.onResult(result);
+            }
+        }
+    }
+
+    /**
+     * Sets the filter
+     *
+     * @param filter filter
+     */
+    public void setFilter(MarketReportFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void load() {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(true);
+        // Each part of the filter is applied only when present, so an unset part sends no value
+        // for that criterion.
+        if (filter != null) {
+            searchCriteria.setApproveFilter(filter.getKeyword());
+            searchCriteria.setFromDate(DateUtils.toRequestDate(filter.getEndDate()));
+            searchCriteria.setToDate(DateUtils.toRequestDate(filter.getStartDate()));
+            // The organization becomes a single-entry market ID list.
+            if (filter.getOrganization() != null) {
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
+            }
+            if (filter.getMarketLevel() != null)
+                searchCriteria.setMarketLevelId(filter.getMarketLevel().getId());
+            if (filter.getTerritory() != null) {
+                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getId());
+            }
+        }
+        // Both the prescription count and the prescriber count are asked for, with each market's
+        // level, e.g. Market(Id,Name,Code,MarketLevel(Id,Name)).
+        searchCriteria.setResponseFields("Id,Market(Id,Name,Code,MarketLevel(Id,Name)),TotalRxCount,TotalPrescriberCount");
+        b_2<PrescriptionMarketRxCalendarListResponse> callPext = apiService.b(PrescriptionService.class).getMarketRxCalendar(searchCriteria);
+        onRequestStarted();
+        registerCall(callPext);
+        // onRequestFinished runs first on both paths, so the request is closed before the listener
+        // is called.
+        ApiCallback<PrescriptionMarketRxCalendarListResponse> callback = new ApiCallback<PrescriptionMarketRxCalendarListResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                onRequestFinished();
+                if (listener != null) {
+                    ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
+                    listener.onResult(result);
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<PrescriptionMarketRxCalendarListResponse> response) {
+                onRequestFinished();
+                PrescriptionMarketRxCalendarListResponse data = response.a();
+                handleResponse(data);
+            }
+        };
+        callPext.A(callback);
+    }
+}

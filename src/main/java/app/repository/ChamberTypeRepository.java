@@ -1,0 +1,65 @@
+package app.repository;
+
+import app.db.model.ChamberType;
+
+import ac.a_2;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.ChamberTypeMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.ChamberTypeDTO;
+
+import java.util.List;
+
+import lb.d_2;
+
+/**
+ * Chamber types for the whole process, read and written through chamberTypeDao of the database
+ * held since the first call.
+ */
+public class ChamberTypeRepository {
+    private static ChamberTypeRepository instance;
+    private final AppDatabase database;
+
+    private ChamberTypeRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * The database is fixed at first creation. Every later call returns the same object and
+     * ignores its argument.
+     */
+    public static ChamberTypeRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (ChamberTypeRepository.class) {
+                if (instance == null) {
+                    instance = new ChamberTypeRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The chain result is discarded, so the CheckResult lint warning is suppressed here.
+     */
+    @SuppressLint("CheckResult")
+    public void saveAll(final List<ChamberTypeDTO> chamberTypes) {
+        d_2.d(database).k(a_2.a()).g(db -> writeAll(chamberTypes, db));
+    }
+
+    private static void writeAll(
+        final List<ChamberTypeDTO> chamberTypes,
+        final AppDatabase db
+    ) {
+        db.chamberTypeDao().insertAll(ChamberTypeMapper.toEntityList(chamberTypes));
+    }
+
+    public LiveData<List<ChamberType>> getAll() {
+        return database.chamberTypeDao().getAll();
+    }
+}

@@ -1,0 +1,61 @@
+package app.repository;
+
+import app.db.model.Reminder;
+
+import ac.a_2;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.InvoiceTypeMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.dms.InvoiceTypeListDto;
+
+import java.util.List;
+
+import lb.d_2;
+
+/**
+ * Invoice types for the whole process, read and written through invoiceTypeDao of the database
+ * held since first creation.
+ */
+public class InvoiceTypeRepository {
+    private static InvoiceTypeRepository instance;
+    private final AppDatabase database;
+
+    private InvoiceTypeRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * The database is taken only when the instance is first created. Later arguments are ignored.
+     */
+    public static InvoiceTypeRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (InvoiceTypeRepository.class) {
+                if (instance == null) {
+                    instance = new InvoiceTypeRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The unused-result lint warning is suppressed because the chain's return value is discarded.
+     */
+    @SuppressLint("CheckResult")
+    public void saveAll(final List<InvoiceTypeListDto> invoiceTypes) {
+        d_2.d(database).k(a_2.a()).g(db -> writeAll(invoiceTypes, db));
+    }
+
+    private static void writeAll(final List<InvoiceTypeListDto> invoiceTypes, final AppDatabase db) {
+        db.invoiceTypeDao().insertAll(InvoiceTypeMapper.toModels(invoiceTypes));
+    }
+
+    public LiveData<List<Reminder>> getAll() {
+        return database.invoiceTypeDao().getAll();
+    }
+}

@@ -1,0 +1,123 @@
+package app.repository;
+
+import app.db.model.Product2;
+
+import ac.a_2;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.db.model.ProductBrand;
+
+import app.mapper.ProductBrandMapper;
+import app.mapper.ProductMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.ProductDTO;
+
+import java.util.List;
+
+import lb.d_2;
+
+/**
+ * Product reads plus one bulk write. Every query goes to productDao and returns LiveData, so
+ * results reach callers through observers, not at return time.
+ */
+public class ProductRepository2 {
+    private static ProductRepository2 instance;
+    private final AppDatabase database;
+
+    private ProductRepository2(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Only the first call's database is used. Later calls get the existing instance back.
+     */
+    public static ProductRepository2 getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (ProductRepository2.class) {
+                if (instance == null) {
+                    instance = new ProductRepository2(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * DTOs are mapped to entities before insertAll. The chain result is dropped.
+     */
+    @SuppressLint("CheckResult")
+    public void saveAll(final List<ProductDTO> products) {
+        d_2.d(database).k(a_2.a()).g(db -> writeAll(products, db));
+    }
+
+    private static void writeAll(final List<ProductDTO> products, final AppDatabase db) {
+        db.productDao().insertAll(ProductMapper.toEntityList(products));
+    }
+
+    public LiveData<Product2> getProductById(Long productId) {
+        return database.productDao().getProductById(productId);
+    }
+
+    public LiveData<List<Product2>> getAll() {
+        return database.productDao().getAll();
+    }
+
+    public LiveData<List<Product2>> getProductList() {
+        return database.productDao().getProductList();
+    }
+
+    public LiveData<List<Product2>> getProductListSorted() {
+        return database.productDao().getProductListSorted();
+    }
+
+    public LiveData<List<Product2>> getProductListFiltered() {
+        return database.productDao().getProductListFiltered();
+    }
+
+    public LiveData<List<Product2>> getProductListOrdered() {
+        return database.productDao().getProductListOrdered();
+    }
+
+    public LiveData<List<Product2>> getProductListActive() {
+        return database.productDao().getProductListActive();
+    }
+
+    /**
+     * The brand list is turned into ids by ProductBrandMapper.extractIds before the query. The
+     * four getProductsByDoctors methods differ only in which DAO query receives those ids.
+     */
+    public LiveData<List<Product2>> getProductsByDoctors(final List<ProductBrand> doctorBrandList) {
+        return database.productDao().getProductsByDoctors(ProductBrandMapper.extractIds(doctorBrandList));
+    }
+
+    public LiveData<List<Product2>> getProductsByDoctorsAlt(final List<ProductBrand> doctorBrandList) {
+        return database.productDao().getProductsByDoctorsAlt(ProductBrandMapper.extractIds(doctorBrandList));
+    }
+
+    public LiveData<List<Product2>> getProductsByDoctorsSecond(final List<ProductBrand> doctorBrandList) {
+        return database.productDao().getProductsByDoctorsSecond(ProductBrandMapper.extractIds(doctorBrandList));
+    }
+
+    public LiveData<List<Product2>> getProductsByDoctorsThird(final List<ProductBrand> doctorBrandList) {
+        return database.productDao().getProductsByDoctorsThird(ProductBrandMapper.extractIds(doctorBrandList));
+    }
+
+    /**
+     * The code string and the ids below are passed to the DAO unchanged, with no conversion here.
+     */
+    public LiveData<Product2> getProductByCode(final String code) {
+        return database.productDao().getProductByCode(code);
+    }
+
+    public LiveData<List<Product2>> getProductsByCategory(final Long categoryId) {
+        return database.productDao().getProductsByCategory(categoryId);
+    }
+
+    public LiveData<List<Product2>> getProductsByIds(final List<Long> productIds) {
+        return database.productDao().getProductsByIds(productIds);
+    }
+}

@@ -1,0 +1,70 @@
+package app.repository;
+
+import app.db.model.Product;
+
+import ac.a_2;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.UserRoleMapper2;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.UserRoleDTO;
+
+import java.util.List;
+
+import lb.d_2;
+
+/**
+ * Repository for user roles. The DAO returns its rows as Product.
+ */
+public class UserRoleRepository2 {
+
+    private final AppDatabase database;
+    private static UserRoleRepository2 instance;
+
+    private UserRoleRepository2(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Only the database passed on the first call is kept; later arguments are ignored.
+     */
+    public static UserRoleRepository2 getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (UserRoleRepository2.class) {
+                if (instance == null) instance = new UserRoleRepository2(database);
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The chain's return value is not kept. The DTOs are mapped to models inside the lambda.
+     */
+    @SuppressLint("CheckResult")
+    public void saveUserRoles(List<UserRoleDTO> userRoleList) {
+        d_2.d(database).k(a_2.a()).g(db -> insertUserRoles(userRoleList, db));
+    }
+
+    public LiveData<List<Product>> getUserRoles() {
+        return database.userRoleDao().getAll();
+    }
+
+    /**
+     * type and level are plain ints, so a null filter cannot be passed to these queries.
+     */
+    public LiveData<List<Product>> getUserRolesByType(int type) {
+        return database.userRoleDao().getByType(type);
+    }
+
+    public LiveData<List<Product>> getUserRolesByLevel(int level) {
+        return database.userRoleDao().getByLevel(level);
+    }
+
+    private static void insertUserRoles(List<UserRoleDTO> userRoleList, AppDatabase db) {
+        db.userRoleDao().insertAll(UserRoleMapper2.toModelList(userRoleList));
+    }
+}

@@ -1,0 +1,159 @@
+package app.segment.ui;
+
+import app.db.model.Notification;
+import app.db.model.Segment;
+import app.repository.SegmentRepository;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalveno.generic.DalveNoApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.StringUtils;
+
+/**
+ * Holds the segment list and one chosen Notification per segment, at the same index. Extra
+ * pre-selected entries go after those slots.
+ */
+public class SubSegmentViewModel extends AndroidViewModel {
+
+    private final MutableLiveData<Boolean> loadingFlag;
+    private final MutableLiveData<Boolean> refreshFlag;
+    private final MediatorLiveData<List<Segment>> subSegments;
+    private final MutableLiveData<List<Notification>> segmentList;
+    private final SegmentRepository service;
+    /**
+     * These are the entries passed in as arguments. The value can be null.
+     */
+    private List<Notification> selectedSegments;
+    private boolean includeAll;
+
+    public SubSegmentViewModel(@NonNull Application application) {
+        super(application);
+        loadingFlag = new MutableLiveData<>();
+        refreshFlag = new MutableLiveData<>();
+        subSegments = new MediatorLiveData<>();
+        segmentList = new MutableLiveData<>();
+        service = SegmentRepository.getInstance(((DalveNoApplication) application).getAppDatabase());
+    }
+
+    public LiveData<Boolean> getRefreshFlag() {
+        return refreshFlag;
+    }
+
+    public LiveData<Boolean> getLoadingFlag() {
+        return loadingFlag;
+    }
+
+    public List<Notification> getSelectedSegments() {
+        return selectedSegments;
+    }
+
+    public LiveData<List<Segment>> getSubSegments() {
+        return subSegments;
+    }
+
+    public LiveData<List<Notification>> getSegmentList() {
+        return segmentList;
+    }
+
+    /**
+     * For example, 3 segments give [null, null, null]. A null or empty segment list gives an empty
+     * list.
+     */
+    public void loadSegmentPlaceholders() {
+        List<Segment> list = getSubSegments().getValue();
+        List<Notification> placeholderList = new ArrayList<>();
+        if (StringUtils.isNotEmpty(list)) {
+            for (int i = 0; i < list.size(); i++) {
+                placeholderList.add(null);
+            }
+        }
+        postSegmentList(placeholderList);
+    }
+
+    public boolean isIncludeAll() {
+        return includeAll;
+    }
+
+    /**
+     * Only a true flag adds the source. False or null does nothing.
+     */
+    public void onDoctorFlagChanged(Boolean flag) {
+        if (!StringUtils.isTrue(flag)) return;
+        subSegments.addSource(service.findSegments(),
+                subSegments::l);
+    }
+
+    public void onChemistFlagChanged(Boolean flag) {
+        if (!StringUtils.isTrue(flag)) return;
+        subSegments.addSource(service.findSegmentSummaries(),
+                subSegments::l);
+    }
+
+    public void setRefreshFlag(Boolean flag) {
+        refreshFlag.l(flag);
+    }
+
+    public void setLoadingFlag(Boolean flag) {
+        loadingFlag.l(flag);
+    }
+
+    public void setIncludeAll(boolean includeAll) {
+        this.includeAll = includeAll;
+    }
+
+    public void setSelectedSegments(List<Notification> selectedSegments) {
+        this.selectedSegments = selectedSegments;
+    }
+
+    /**
+     * Any exception is caught and printed, so a bad index leaves no posted change.
+     */
+    public void selectSegment(Notification notification, int index) {
+        try {
+            List<Notification> list = getSegmentList().getValue();
+            if (list == null) {
+                loadSegmentPlaceholders();
+                list = getSegmentList().getValue();
+            }
+            // Trims the list to the segment count, dropping entries appended earlier. The subList
+            // is a view, so set and add write through to the stored list.
+            list = list.subList(0, StringUtils.getSize(getSubSegments().getValue()));
+            // Step 1. set selection
+            list.set(index, notification);
+            // Step 2. also select other pre-selected items of the same segment (if available)
+            List<Notification> preSelectedList = getSelectedSegments();
+            // Matching entries are from the same segment with another user, have readAt set and
+            // are still unread. Each is marked read when it is appended, so later calls skip it.
+            if (notification != null && StringUtils.isNotEmpty(preSelectedList)) {
+                for (Notification preSelectedNotification : preSelectedList) {
+                    if (preSelectedNotification != null &&
+                            StringUtils.isEqual(preSelectedNotification.getSegmentId(), notification.getSegmentId()) &&
+                            !StringUtils.isEqual(preSelectedNotification.getUserId(), notification.getUserId())
+                            && preSelectedNotification.getReadAt() != null
+                            && StringUtils.isFalse(preSelectedNotification.getRead())) {
+                        preSelectedNotification.setRead(true);
+                        list.add(preSelectedNotification);
+                    }
+                }
+            }
+            postSegmentList(list);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void postSegmentList(List<Notification> segmentList) {
+        this.segmentList.o(segmentList);
+    }
+
+}

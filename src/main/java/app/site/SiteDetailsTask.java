@@ -1,0 +1,93 @@
+package app.site;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.SiteDetailsResponse;
+import com.dalveno.generic.response.SiteDetailsResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import exception.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.SiteApi;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import http.ApiCall;
+import http.ApiClient;
+import http.ServerResponse;
+
+import util.DialogUtils;
+
+/**
+ * Loads one site by id; the listener gets its SiteDTO or an EmptyResult.
+ */
+public class SiteDetailsTask extends BaseTask {
+  public static Integer requestCode = SiteDetailsTask.class.getName().hashCode();
+
+  public SiteDetailsTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  private void handleResponse(SiteDetailsResponse response) {
+    try {
+      // Any exception here, including a response without a site, shows its message in an error
+      // dialog and sends an EmptyResult.
+      validateResponse(response);
+
+      SiteDetailsResponseData data = response.getData();
+      if (data == null) {
+        throw new MissingDataException(tag, "Data");
+      }
+
+      SiteDTO item = data.getSite();
+      if (item == null) {
+        throw new MissingDataException(tag, "Details");
+      }
+
+      if (listener != null) {
+        listener.onResult(new ApiResponse(item, requestCode));
+      }
+    } catch (Exception e) {
+      DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null) {
+        listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+      }
+    }
+  }
+
+  public void loadDetails(Long siteId) {
+    ApiClient apiClient = ApiClientFactory.createPharmaApi(context);
+    // A null siteId returns without a request, progress or listener result.
+    if (siteId == null) {
+      return;
+    }
+    SiteApi api = apiClient.create(SiteApi.class);
+    ApiCall<SiteDetailsResponse> task = api.details(siteId);
+    showProgress();
+    addCall(task);
+    task.enqueue(
+        new ApiCallback<SiteDetailsResponse>(context) {
+          @Override
+          public void onSuccess(ServerResponse<SiteDetailsResponse> apiResponse) {
+            hideProgress();
+            SiteDetailsResponse response = apiResponse.body();
+            handleResponse(response);
+          }
+
+          @Override
+          public void onFailure(Throwable error) {
+            hideProgress();
+            if (listener != null) {
+              listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+          }
+        });
+  }
+}

@@ -1,0 +1,96 @@
+package app.site;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import exception.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.SiteApi;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import http.ApiCall;
+import http.ApiClient;
+import http.ServerResponse;
+
+import util.DialogUtils;
+
+/**
+ * Sends an edited site to the server; the listener gets the id in the response as a Long, or an
+ * EmptyResult.
+ */
+public class SiteUpdateTask extends BaseTask {
+  public static Integer requestCode = SiteUpdateTask.class.getName().hashCode();
+
+  public SiteUpdateTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  private void handleResponse(BaseAddResponse response) {
+    try {
+      // Any exception here shows its message in an error dialog and the listener gets an
+      // EmptyResult instead.
+      validateResponse(response);
+      BaseAddResponseData data = response.getData();
+      if (data == null) {
+        throw new MissingDataException(tag, "Data");
+      }
+
+      Long item = data.getId();
+      if (item == null) {
+        throw new MissingDataException(tag, "Details");
+      }
+
+      if (listener != null) {
+        listener.onResult(new ApiResponse(item, requestCode));
+      }
+    } catch (Exception e) {
+      DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null) {
+        listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+      }
+    }
+  }
+
+  /**
+   * A null site returns at once, with no request, no progress and no listener result.
+   */
+  public void updateSite(SiteDTO site) {
+    if (site == null) {
+      return;
+    }
+    ApiClient apiClient = ApiClientFactory.createPharmaApi(context);
+    SiteApi api = apiClient.create(SiteApi.class);
+    ApiCall<BaseAddResponse> task = api.update(site);
+    showProgress();
+    addCall(task);
+    task.enqueue(
+        new ApiCallback<BaseAddResponse>(context) {
+          @Override
+          public void onSuccess(ServerResponse<BaseAddResponse> apiResponse) {
+            hideProgress();
+            BaseAddResponse response = apiResponse.body();
+            // A null body also ends in the catch of handleResponse.
+            handleResponse(response);
+          }
+
+          @Override
+          public void onFailure(Throwable error) {
+            hideProgress();
+            if (listener != null) {
+              listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+          }
+        });
+  }
+}

@@ -1,0 +1,103 @@
+package app.siteowner;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.SiteOwnerTypeDTO;
+import com.dalveno.generic.response.SiteOwnerTypeListResponse;
+import com.dalveno.generic.response.SiteOwnerTypeListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.SiteOwnerTypeApi;
+import app.support.ApiClientFactory;
+import error.MissingDataException;
+
+import java.util.List;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import network.ApiCall;
+import network.ApiService;
+
+import util.DialogUtils;
+
+public class SiteOwnerTypeListTask extends BaseTask {
+    /**
+     * Hash of the class name, sent with every result so a shared listener can tell which task
+     * replied.
+     */
+    public static Integer logTag = SiteOwnerTypeListTask.class.getName().hashCode();
+    public SiteOwnerTypeListTask(Context mContext, ResultListener listener) {
+        super(mContext, listener);
+    }
+
+    @Override
+    public void load() {
+        // Api Service
+        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+        // creating search criteria
+        SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
+        searchCriteriaDTO.setActive(true);
+        // Unlike the paged list tasks, no page number or page size is set here, and no paging
+        // state is updated from the reply. One request makes up the whole load.
+        searchCriteriaDTO.setResponseFields("Id,Name");
+        // API call
+        ApiCall<SiteOwnerTypeListResponse> apiCall = apiService
+                .create(SiteOwnerTypeApi.class)
+                .getList(searchCriteriaDTO);
+        // Progress bar
+        showProgress();
+        // Registered before enqueue, so the call is tracked from the moment it starts.
+        registerCall(apiCall);
+        // API call execute
+        apiCall.enqueue(new ApiCallback<SiteOwnerTypeListResponse>(context) {
+            @Override
+            public void onError(Throwable th) {
+                // Progress is hidden before the listener is notified, on both error and success.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), logTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(network.ApiResponse<SiteOwnerTypeListResponse> resp) {
+                hideProgress();
+                handleResponse(resp.body());
+            }
+        });
+    }
+
+    /**
+     * A null response part throws, and the catch turns it into an error dialog plus an
+     * EmptyResult. A non-null listener always receives exactly one result.
+     */
+    private void handleResponse(SiteOwnerTypeListResponse resp) {
+        try {
+            checkResponse(resp);
+            // Getting Data
+            SiteOwnerTypeListResponseData data = resp.getData();
+            if (data == null) {
+                throw new MissingDataException(errorContext, "Data");
+            }
+            List<SiteOwnerTypeDTO> items = data.getContent();
+            if (items == null) {
+                // A null content list is a failure. An empty one is a success and is passed on as
+                // an empty list.
+                throw new MissingDataException(errorContext, "List");
+            }
+            if (listener != null) {
+                listener.onResult(new ApiResponse(items, logTag));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), logTag));
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.speciality;
+
+import android.content.Context;
+
+import app.support.ApiClientFactory;
+
+import api.SpecialityApi;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.SpecialityDTO;
+import com.dalveno.generic.response.SpecialityListResponse;
+import com.dalveno.generic.response.SpecialityListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.exception.MissingDataException;
+
+import java.util.List;
+
+import app.task.ApiCallback;
+import app.task.ApiResponse;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+
+import app.network.ApiCall;
+import app.network.ApiService;
+import app.network.CallResponse;
+
+import app.util.DialogUtils;
+
+/**
+ * Presenter object for fetching data
+ */
+public class SpecialityPresenter extends BaseTask {
+
+    /**
+     * Hash of the class name, used to tag every ApiResponse from this presenter so a shared
+     * listener can tell which task answered.
+     */
+    public static Integer requestCode = SpecialityPresenter.class.getName().hashCode();
+    /**
+     * Public constructor for class
+     *
+     * @param context  current context
+     * @param listener result callback listener
+     */
+    public SpecialityPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Paging and totals are updated only after both null checks pass, and before the listener
+     * runs, so the listener sees the new page state. On a failed response this method leaves
+     * paging alone and reports an EmptyResult after the error dialog.
+     */
+    private void handleResponse(SpecialityListResponse response) {
+        try {
+            checkResponse(response);
+            SpecialityListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(entityName, "Data");
+            }
+            // check if details is available or not
+            List<SpecialityDTO> details = data.getContent();
+            if (details == null) {
+                throw new MissingDataException(entityName, "Details");
+            }
+            // update pagination information
+            updatePaging(data);
+            // update footer information
+            updateTotals(data);
+            // execute onResult()
+            if (listener != null) {
+                ApiResponse apiResponse = new ApiResponse(details, requestCode);
+                listener.onResult(apiResponse);
+            }
+        } catch (Exception ex) {
+            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    @Override
+    public void loadData() {
+        ApiService service = ApiClientFactory.createPharmaApi(context);
+        // fetching rest api
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(true);
+        // Requests a single page, numbered and sized by the inherited paging fields.
+        searchCriteria.setPageNumber(pageNumber);
+        searchCriteria.setRecordsPerPage(recordsPerPage);
+        // Only id and name are asked for, so other SpecialityDTO fields should not be read.
+        searchCriteria.setResponseFields("Id,Name");
+        ApiCall<SpecialityListResponse> call = service.api(SpecialityApi.class).search(searchCriteria);
+        showLoading();
+        track(call);
+        // This callback itself shows no dialog on error. The dialog appears only when a response
+        // arrives but fails in handleResponse.
+        call.enqueue(new ApiCallback<SpecialityListResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(CallResponse<SpecialityListResponse> response) {
+                hideLoading();
+                handleResponse(response.getBody());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.support;
+
+import android.content.Context;
+
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Locale;
+
+import app.util.DialogUtils;
+
+public class NameCodeFormatter {
+
+    /**
+     * Locale.US keeps the output independent of device locale; both values pass through
+     * getDisplayText first.
+     */
+    public static String formatNameAndCode(Context context, String name, String code){
+        return String.format(Locale.US,context.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(context, name),
+                DialogUtils.getDisplayText(context, code));
+    }
+}

@@ -1,0 +1,69 @@
+package app.survey;
+
+import app.db.model.Appointment;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+
+import java.util.List;
+
+import app.repository.RecordRepository;
+
+public class SurveyListViewModel extends AndroidViewModel {
+
+  /**
+   * Modes 1 to 4 pick the new, synced, draft or closed query. Any other value, including this
+   * default, loads all surveys.
+   */
+  private int mode = 0;
+  private MediatorLiveData<List<Appointment>> surveys;
+
+  public SurveyListViewModel(Application application) {
+    super(application);
+    surveys = new MediatorLiveData<>();
+  }
+
+  /**
+   * Loading starts only from setMode, so getSurveys emits nothing until a mode is set.
+   */
+  private void loadSurveys() {
+    AppDatabase database =
+      ((DalveNoApplication) this.getApplication()).getDatabase();
+    RecordRepository repository = RecordRepository.getInstance(database);
+    switch (mode) {
+      case 1:
+        this.surveys.addSource(repository.getNewSurveys(), this.surveys::l);
+        break;
+      case 2:
+        this.surveys.addSource(
+          repository.getSyncedSurveys(), this.surveys::l);
+        break;
+      case 3:
+        this.surveys.addSource(repository.getDraftSurveys(),
+          this.surveys::l);
+        break;
+      case 4:
+        this.surveys.addSource(repository.getClosedSurveys(),
+          this.surveys::l);
+        break;
+      default:
+        this.surveys.addSource(
+          repository.getAllSurveys(), this.surveys::l);
+    }
+  }
+
+  public LiveData<List<Appointment>> getSurveys() {
+    return this.surveys;
+  }
+
+  public void setMode(int mode) {
+    this.mode = mode;
+    loadSurveys();
+  }
+}

@@ -1,0 +1,102 @@
+package app.survey2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.SurveyRespondentService;
+
+import exception.MissingDataException;
+import network.ApiCall;
+import network.ApiService;
+import network.CallResponse;
+import app.support.ApiClientFactory;
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import util.DialogUtils;
+import util.StringUtils;
+
+/**
+ * Approves or disapproves one survey respondent, with an optional note. Success returns the
+ * Boolean that was sent.
+ */
+public class SurveyRespondentApproveRequest extends BaseTask {
+
+    public static Integer requestCode = SurveyRespondentApproveRequest.class.getName().hashCode();
+    /**
+     * Stored per call for the handler. Overlapping calls on one instance all report the value from
+     * the latest call.
+     */
+    private Boolean approved;
+
+    public SurveyRespondentApproveRequest(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleApproveResponse(BaseApproveResponse response) {
+        try {
+            checkResponse(response);
+            BaseApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(errorSource, "Data");
+            }
+            // A null success flag throws on unboxing. Like false, it ends in the catch with an
+            // EmptyResult.
+            if (!data.getSuccess()) {
+                throw new MissingDataException(errorSource, "Details");
+            }
+            if (listener != null) {
+                ApiResponse result = new ApiResponse(approved, requestCode);
+                listener.onResult(result);
+            }
+        } catch (Exception ex) {
+            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                ApiResponse result = new ApiResponse(new EmptyResult(), requestCode);
+                listener.onResult(result);
+            }
+        }
+    }
+
+    /**
+     * The id and flag are sent unchecked; a null isApproved reaches the DTO and, on success, the
+     * listener as null.
+     */
+    public void approveSurveyRespondent(Long surveyRespondentId, Boolean isApproved, String approvalNote) {
+        this.approved = isApproved;
+        ApiService api = ApiClientFactory.createClient(context);
+        ApproveDisapproveDTO approveDisapprove = new ApproveDisapproveDTO();
+        approveDisapprove.setId(surveyRespondentId);
+        approveDisapprove.setIsApproved(isApproved);
+        approveDisapprove.setApprovalNote(StringUtils.trimOrNull(approvalNote));
+
+        ApiCall<BaseApproveResponse> apiCall =
+                api.service(SurveyRespondentService.class).approveSurveyRespondent(approveDisapprove);
+        showProgress();
+        track(apiCall);
+        apiCall.enqueue(
+                new ApiCallback<BaseApproveResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        hideProgress();
+                        if (listener != null) {
+                            ApiResponse result = new ApiResponse(new EmptyResult(), requestCode);
+                            listener.onResult(result);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(CallResponse<BaseApproveResponse> callResponse) {
+                        hideProgress();
+                        BaseApproveResponse response = callResponse.body();
+                        handleApproveResponse(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,100 @@
+package app.survey3;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.QuavoLorDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.error.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.QuavoLorApi;
+
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.ApiCallback;
+import app.task.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * সার্ভে যোগকারী
+ */
+public class QuavoLorAdder extends BaseTask {
+
+    /**
+     * Hash of the class name, the same on every run; it identifies this task's results to a shared
+     * listener.
+     */
+    public static Integer loaderId = QuavoLorAdder.class.getName().hashCode();
+
+    public QuavoLorAdder(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    /**
+     * A success result carries only the new record id. A missing data block or id is reported as
+     * missing, shown in a dialog and turned into EmptyResult.
+     */
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            // হেডার চেক করা হচ্ছে
+            checkHeader(response);
+
+            // ডাটা চেক করা হচ্ছে
+            BaseAddResponseData data = response.getData();
+            if (data == null) throw new MissingDataException(errorSource, "Data");
+            Long id = data.getId();
+            if (id == null) throw new MissingDataException(errorSource, "Details");
+            if (listener != null) {
+                listener.onResult(new TaskResult(id, loaderId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
+        }
+    }
+
+    /**
+     * নতুন সার্ভে যোগ করুন
+     *
+     * @param quavoLorDTO সার্ভে DTO
+     */
+    public void addSurvey(QuavoLorDTO quavoLorDTO) {
+        // A null survey is ignored silently: no request is made and the listener is never called.
+        if (quavoLorDTO == null) return;
+        // API টাস্ক তৈরি করুন
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        // Uses the add endpoint; QuavoLorCreator posts the same DTO to create instead and handles
+        // the reply the same way.
+        b_2<BaseAddResponse> task = apiService.b(QuavoLorApi.class).add(quavoLorDTO);
+        showProgress();
+        addCall(task);
+        task.A(new ApiCallback<BaseAddResponse>(context) {
+
+            @Override
+            public void onFailure(Throwable t) {
+                QuavoLorAdder.this.hideProgress();
+                if (QuavoLorAdder.this.listener != null) {
+                    QuavoLorAdder.this.listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+
+            @Override
+            public void onResponse(t_2<BaseAddResponse> response) {
+                QuavoLorAdder.this.hideProgress();
+                QuavoLorAdder.this.handleResponse(response.a());
+            }
+        });
+    }
+}

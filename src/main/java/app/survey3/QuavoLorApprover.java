@@ -1,0 +1,107 @@
+package app.survey3;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.error.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.QuavoLorApi;
+
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.ApiCallback;
+import app.task.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * সার্ভে অনুমোদনকারী
+ */
+public class QuavoLorApprover extends BaseTask {
+
+    /**
+     * Hash of the class name, the same on every run; it identifies this task's results to a shared
+     * listener.
+     */
+    public static Integer loaderId = QuavoLorApprover.class.getName().hashCode();
+
+    /**
+     * Keeps the requested decision, because the reply carries only a success flag and the result
+     * must echo what was asked.
+     */
+    private Boolean approved;
+
+    public QuavoLorApprover(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    private void handleResponse(BaseApproveResponse response) {
+        try {
+            // হেডার চেক করা হচ্ছে
+            checkHeader(response);
+
+            // ডাটা চেক করা হচ্ছে
+            BaseApproveResponseData data = response.getData();
+            if (data == null) throw new MissingDataException(errorSource, "Data");
+            // A false success flag is treated as a failure: error dialog, then EmptyResult.
+            if (!data.getSuccess()) throw new MissingDataException(errorSource, "Details");
+            if (listener != null) {
+                // Sends back the value given to approveSurvey, not anything from the response. A
+                // second call before this reply arrives replaces it.
+                listener.onResult(new TaskResult(approved, loaderId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
+        }
+    }
+
+    /**
+     * সার্ভে অনুমোদন করুন
+     *
+     * @param id         আইডি
+     * @param isApproved অনুমোদন কিনা
+     */
+    public void approveSurvey(Long id, Boolean isApproved) {
+        // Stored before the request so handleResponse can report it. The id and flag are sent
+        // unchecked.
+        approved = isApproved;
+        // API টাস্ক তৈরি করুন
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        ApproveDTO dto = new ApproveDTO();
+        dto.setId(id);
+        dto.setIsApproved(isApproved);
+        b_2<BaseApproveResponse> task = apiService.b(QuavoLorApi.class).approve(dto);
+        showProgress();
+        addCall(task);
+        task.A(new ApiCallback<BaseApproveResponse>(context) {
+
+            @Override
+            public void onFailure(Throwable t) {
+                QuavoLorApprover.this.hideProgress();
+                if (QuavoLorApprover.this.listener != null) {
+                    QuavoLorApprover.this.listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+
+            @Override
+            public void onResponse(t_2<BaseApproveResponse> response) {
+                QuavoLorApprover.this.hideProgress();
+                QuavoLorApprover.this.handleResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,96 @@
+package app.survey3;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.QuavoLorDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.error.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.QuavoLorApi;
+
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.ApiCallback;
+import app.task.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * সার্ভে নির্মাতা
+ */
+public class QuavoLorCreator extends BaseTask {
+
+    /**
+     * Hash of the class name, the same on every run; it identifies this task's results to a shared
+     * listener.
+     */
+    public static Integer loaderId = QuavoLorCreator.class.getName().hashCode();
+
+    public QuavoLorCreator(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    /**
+     * Success passes only the new id. A null data block or id shows an error dialog and sends
+     * EmptyResult instead.
+     */
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            // হেডার চেক করা হচ্ছে
+            checkHeader(response);
+
+            // ডাটা চেক করা হচ্ছে
+            BaseAddResponseData data = response.getData();
+            if (data == null) throw new MissingDataException(errorSource, "Data");
+            Long id = data.getId();
+            if (id == null) throw new MissingDataException(errorSource, "Details");
+            if (listener != null) {
+                listener.onResult(new TaskResult(id, loaderId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
+        }
+    }
+
+    /**
+     * Posts to the create endpoint, while QuavoLorAdder uses add; replies are handled identically.
+     */
+    public void createSurvey(QuavoLorDTO quavoLorDTO) {
+        // A null survey is ignored silently, and the listener is never called.
+        if (quavoLorDTO == null) return;
+        // API টাস্ক তৈরি করুন
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        b_2<BaseAddResponse> task = apiService.b(QuavoLorApi.class).create(quavoLorDTO);
+        showProgress();
+        addCall(task);
+        task.A(new ApiCallback<BaseAddResponse>(context) {
+
+            @Override
+            public void onFailure(Throwable t) {
+                QuavoLorCreator.this.hideProgress();
+                if (QuavoLorCreator.this.listener != null) {
+                    QuavoLorCreator.this.listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+
+            @Override
+            public void onResponse(t_2<BaseAddResponse> response) {
+                QuavoLorCreator.this.hideProgress();
+                QuavoLorCreator.this.handleResponse(response.a());
+            }
+        });
+    }
+}

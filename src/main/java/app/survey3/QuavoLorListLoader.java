@@ -1,0 +1,154 @@
+package app.survey3;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.QuavoLorDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.QuavoLorListResponse;
+import com.dalveno.generic.response.QuavoLorListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.error.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.QuavoLorApi;
+
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.ApiCallback;
+import app.task.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DateUtils;
+import app.util.DialogUtils;
+import app.util.StringUtils;
+
+import app.search.Doctor;
+
+/**
+ * সার্ভে তালিকা লোডার
+ */
+public class QuavoLorListLoader extends BaseTask {
+
+    /**
+     * Hash of the class name, the same on every run; it identifies this task's results to a shared
+     * listener.
+     */
+    public static Integer loaderId = QuavoLorListLoader.class.getName().hashCode();
+
+    /**
+     * Both values are optional and are read at each load(), so they must be set before calling it.
+     */
+    private Doctor filter;
+    private Long doctorId;
+
+    public QuavoLorListLoader(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    /**
+     * A null data block or list shows an error dialog and sends EmptyResult, leaving the paging
+     * state unchanged.
+     */
+    private void handleResponse(QuavoLorListResponse response) {
+        try {
+            // হেডার চেক করা হচ্ছে
+            checkHeader(response);
+
+            // ডাটা চেক করা হচ্ছে
+            QuavoLorListResponseData data = response.getData();
+            if (data == null) throw new MissingDataException(errorSource, "Data");
+            List<QuavoLorDTO> list = data.getList();
+            if (list == null) throw new MissingDataException(errorSource, "Details");
+
+            // পৃষ্ঠা পরিচালনা
+            updatePaging(data);
+
+            // চূড়ান্ত ফলাফল চালান
+            if (listener != null) {
+                listener.onResult(new TaskResult(list, loaderId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
+        }
+    }
+
+    /**
+     * ডাক্তার আইডি সেট করুন
+     *
+     * @param doctorId ডাক্তার আইডি
+     */
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    /**
+     * ফিল্টার সেট করুন
+     *
+     * @param filter ফিল্টার
+     */
+    public void setFilter(Doctor filter) {
+        this.filter = filter;
+    }
+
+    /**
+     * সার্ভে তালিকা লোড করুন
+     */
+    @Override
+    public void load() {
+        // API টাস্ক তৈরি করুন
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        // Only active surveys are requested; the page number and page size come from the base
+        // task's paging state.
+        SearchCriteriaDTO dto = new SearchCriteriaDTO();
+        dto.setActive(true);
+        // পৃষ্ঠা প্যারামিটার
+        dto.setPageNumber(pageNumber);
+        dto.setRecordsPerPage(recordsPerPage);
+        // Sent even when null, which leaves the doctor criterion unset.
+        dto.setDoctorId(doctorId);
+        // With no filter, only the active flag, paging and doctor id are sent.
+        if (filter != null) {
+            dto.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            dto.setToDate(DateUtils.formatDate(filter.getToDate()));
+            if (filter.getMarket() != null) {
+                // Only a single market is ever sent, wrapped as a one-element list.
+                dto.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+            }
+            // A null or empty approve filter is left out, so it does not narrow the results.
+            if (StringUtils.isNotEmpty(filter.getApproveFilter())) {
+                dto.setApproveFilter(filter.getApproveFilter());
+            }
+        }
+        b_2<QuavoLorListResponse> task = apiService.b(QuavoLorApi.class).getList(dto);
+        showProgress();
+        addCall(task);
+        task.A(new ApiCallback<QuavoLorListResponse>(context) {
+
+            @Override
+            public void onFailure(Throwable t) {
+                QuavoLorListLoader.this.hideProgress();
+                if (QuavoLorListLoader.this.listener != null) {
+                    QuavoLorListLoader.this.listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+
+            @Override
+            public void onResponse(t_2<QuavoLorListResponse> response) {
+                QuavoLorListLoader.this.hideProgress();
+                QuavoLorListLoader.this.handleResponse(response.a());
+            }
+        });
+    }
+}

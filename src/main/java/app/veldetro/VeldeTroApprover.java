@@ -1,0 +1,98 @@
+package app.veldetro;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.VeldeTroApi;
+
+import app.support.ApiClientFactory;
+
+import app.exception.MissingDataException;
+
+import app.task.ApiCallback;
+import app.task.ApiResponse;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * Sends an approval for a sample-stock entry and reports the outcome to the listener under
+ * requestCode.
+ */
+public class VeldeTroApprover extends BaseTask {
+    /**
+     * Derived from the class name, so each task type has its own code that the listener can match
+     * results against. String.hashCode is the same on every run.
+     */
+    public static Integer requestCode = VeldeTroApprover.class.getName().hashCode();
+
+    public VeldeTroApprover(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A missing data block or a false success flag both count as failure. An error dialog is shown
+     * and the listener receives an EmptyResult instead of TRUE.
+     */
+    private void handleApproveResponse(BaseApproveResponse response) {
+        try {
+            validateResponse(response);
+
+            BaseApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(entityName, "Data");
+            }
+            if (!data.getSuccess()) {
+                throw new MissingDataException(entityName, "Details");
+            }
+            // successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(Boolean.TRUE, requestCode));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            // un-successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    public void approve(ApproveDisapproveDTO dto) {
+        // A null DTO sends nothing and never calls the listener.
+        if (dto == null) {
+            return;
+        }
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        b_2<BaseApproveResponse> apiCall = apiService.b(VeldeTroApi.class).approve(dto);
+        // show loading
+        showLoading();
+        setCall(apiCall);
+        // send request
+        apiCall.A(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onError(Throwable throwable) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseApproveResponse> response) {
+                hideLoading();
+                handleApproveResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,111 @@
+package app.veldetro;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.VeldeTroUsageReportResponse;
+import com.dalveno.generic.response.VeldeTroUsageReportResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Calendar;
+
+import api.VeldeTroApi;
+
+import app.search.VeldeTroUsageFilter;
+import app.support.ApiClientFactory;
+import app.support.UserSession;
+
+import app.exception.MissingDataException;
+
+import app.task.ApiCallback;
+import app.task.ApiResponse;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * Loads the current user's sample-stock usage report, with allocated, used and remaining
+ * quantities per product, for an optional month.
+ */
+public class VeldeTroUsageLoader extends BaseTask {
+
+    public static Integer requestCode = VeldeTroUsageLoader.class.getName().hashCode();
+
+    private VeldeTroUsageFilter calendar;
+
+    public VeldeTroUsageLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * An empty report is a success. Only a missing data block or null content counts as failure.
+     * On failure an error dialog appears and the listener gets an EmptyResult.
+     */
+    private void handleReportResponse(VeldeTroUsageReportResponse response) {
+        try {
+            validateResponse(response);
+            VeldeTroUsageReportResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(entityName, "Data");
+            }
+            if (data.getContent() == null) {
+                throw new MissingDataException(entityName, "Details");
+            }
+
+            // successful
+            if (listener != null)
+                listener.onResult(new ApiResponse(data, requestCode));
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            // un-successful
+            if (listener != null)
+                listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+        }
+    }
+
+    public void setCalendar(VeldeTroUsageFilter calendar) {
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void load() {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO dto = new SearchCriteriaDTO();
+        dto.setActive(true);
+        dto.setPageNumber(pageNumber);
+        dto.setRecordsPerPage(recordsPerPage);
+        dto.setUserId(UserSession.getUserId(context));
+        dto.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Allocated,Used,Remaining");
+        // The month filter is optional. Without it, no month or year is sent.
+        if (calendar != null && calendar.getCalendar() != null) {
+            // Calendar.MONTH is zero-based, so December (11) is sent as 12.
+            dto.setMonth(calendar.getCalendar().get(Calendar.MONTH) + 1);
+            dto.setYear(calendar.getCalendar().get(Calendar.YEAR));
+        }
+        b_2<VeldeTroUsageReportResponse> apiCall = apiService.b(VeldeTroApi.class).getUsageReport(dto);
+        // show loading
+        showLoading();
+        setCall(apiCall);
+        // send request
+        apiCall.A(new ApiCallback<VeldeTroUsageReportResponse>(context) {
+            @Override
+            public void onError(Throwable throwable) {
+                hideLoading();
+                if (listener != null)
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<VeldeTroUsageReportResponse> response) {
+                hideLoading();
+                handleReportResponse(response.a());
+            }
+        });
+    }
+}

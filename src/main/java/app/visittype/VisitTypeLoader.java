@@ -1,0 +1,103 @@
+package app.visittype;
+
+import android.content.Context;
+
+import app.api.VisitTypeApi;
+import app.exception.MissingDataException;
+import app.network.ApiCallback;
+import app.network.BaseTask;
+import app.network.EmptyResult;
+import app.network.ResultListener;
+import app.network.TaskResult;
+import app.support.ApiClientFactory;
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.VisitTypeDTO;
+import com.dalveno.generic.response.VisitTypeListResponse;
+import com.dalveno.generic.response.VisitTypeListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.List;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+public class VisitTypeLoader extends BaseTask {
+
+    /**
+     * Same value for every instance because it is derived from the class name, and every result
+     * this task posts carries it.
+     */
+    public static Integer requestId = VisitTypeLoader.class.getName().hashCode();
+
+    public VisitTypeLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Any failure here, whether from checkResponse, a null data block or a null content list,
+     * shows an error dialog and then posts an EmptyResult. An empty list is not a failure and is
+     * passed on as a normal result.
+     */
+    private void handleResponse(VisitTypeListResponse response) {
+        try {
+            checkResponse(response);
+            VisitTypeListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(this.appContext, "Data");
+            }
+            List<VisitTypeDTO> dtoList = data.getContent();
+            if (dtoList == null) {
+                throw new MissingDataException(this.appContext, "List");
+            }
+            // With no listener the list is dropped.
+            if (listener != null) {
+                TaskResult result = new TaskResult(dtoList, requestId);
+                listener.onResult(result);
+            }
+        } catch (Exception e) {
+            DialogUtils.showError(this.context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+        }
+    }
+
+    @Override
+    public void fetchVisitTypes() {
+        u_2 appService = ApiClientFactory.createClient(this.context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(true);
+        // Field names requested from the search. FieldList names its own subfields in parentheses.
+        String responseFields =
+                          "Id,"
+                        + "Name,"
+                        + "CustomerRequired,"
+                        + "DoctorRequired,"
+                        + "SiteRequired,"
+                        + "FieldList(Id,Name,Required,DataType,Sequence)";
+        criteria.setResponseFields(responseFields);
+        b_2<VisitTypeListResponse> apiCall = appService.b(VisitTypeApi.class).search(criteria);
+        // Loading is shown before the call starts, and both callbacks hide it again.
+        showLoading();
+        addCall(apiCall);
+        apiCall.A(new ApiCallback<VisitTypeListResponse>(this.context) {
+            @Override
+            public void onSuccess(t_2<VisitTypeListResponse> response) {
+                hideLoading();
+                VisitTypeListResponse body = response.a();
+                handleResponse(body);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestId));
+                }
+            }
+        });
+    }
+}

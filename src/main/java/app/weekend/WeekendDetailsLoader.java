@@ -1,0 +1,95 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.WeekendRequestDTO;
+import com.dalveno.generic.response.WeekendDetailsResponse;
+import com.dalveno.generic.response.WeekendDetailsResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.WeekendRequestApi;
+
+import app.support.ApiClientFactory;
+
+import app.exception.MissingDataException;
+
+import app.task.ApiCallback;
+import app.task.ApiResponse;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * Loads one weekend request by id and hands its DTO to the listener.
+ */
+public class WeekendDetailsLoader extends BaseTask {
+
+    public static Integer requestCode = WeekendDetailsLoader.class.getName().hashCode();
+
+    public WeekendDetailsLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Both a missing data block and a missing request count as failure. The error dialog then
+     * shows the exception message and the listener gets an EmptyResult, so it hears back on every
+     * response.
+     */
+    private void handleDetailsResponse(WeekendDetailsResponse response) {
+        try {
+            validateResponse(response);
+
+            WeekendDetailsResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(entityName, "Data");
+            }
+            WeekendRequestDTO dto = data.getWeekendRequest();
+            if (dto == null) {
+                throw new MissingDataException(entityName, "Details");
+            }
+
+            // successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(dto, requestCode));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            // un-successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    public void loadDetails(Long id) {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        b_2<WeekendDetailsResponse> apiCall = apiService.b(WeekendRequestApi.class).getDetails(id);
+        // show loading
+        showLoading();
+        setCall(apiCall);
+        // send request
+        apiCall.A(new ApiCallback<WeekendDetailsResponse>(context) {
+            // hideLoading runs first in both callbacks, so the indicator clears whatever the
+            // outcome.
+            @Override
+            public void onError(Throwable throwable) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<WeekendDetailsResponse> response) {
+                hideLoading();
+                handleDetailsResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,97 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.WeekendRequestApi;
+
+import app.support.ApiClientFactory;
+
+import app.exception.MissingDataException;
+
+import app.task.ApiCallback;
+import app.task.ApiResponse;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * Approves or rejects a weekend request by id.
+ */
+public class WeekendRequestApprover extends BaseTask {
+    public static Integer requestCode = WeekendRequestApprover.class.getName().hashCode();
+    /**
+     * Kept from the last approve call and echoed back on success, so the listener can tell an
+     * approval from a rejection. A second call before the first response arrives overwrites it.
+     */
+    private Boolean approved;
+
+    public WeekendRequestApprover(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleApproveResponse(BaseApproveResponse response) {
+        try {
+            validateResponse(response);
+
+            BaseApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(entityName, "Data");
+            }
+            // A false success flag is treated like missing data: an error dialog and an
+            // EmptyResult.
+            if (!data.getSuccess()) {
+                throw new MissingDataException(entityName, "Details");
+            }
+            // successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(approved, requestCode));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            // un-successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    public void approve(Long id, Boolean approved) {
+        // Stored before sending because the response carries only a success flag.
+        this.approved = approved;
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
+        dto.setId(id);
+        dto.setIsApproved(approved);
+        b_2<BaseApproveResponse> apiCall = apiService.b(WeekendRequestApi.class).approve(dto);
+        // show loading
+        showLoading();
+        setCall(apiCall);
+        // send request
+        apiCall.A(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onError(Throwable throwable) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseApproveResponse> response) {
+                hideLoading();
+                handleApproveResponse(response.a());
+            }
+        });
+    }
+}

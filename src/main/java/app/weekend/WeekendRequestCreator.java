@@ -1,0 +1,94 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.WeekendRequestDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.WeekendRequestApi;
+
+import app.support.ApiClientFactory;
+
+import app.exception.MissingDataException;
+
+import app.task.ApiCallback;
+import app.task.ApiResponse;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * Submits a new weekend request and reports the id assigned by the server.
+ */
+public class WeekendRequestCreator extends BaseTask {
+
+    public static Integer requestCode = WeekendRequestCreator.class.getName().hashCode();
+
+    public WeekendRequestCreator(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Success needs a non-null id, and that id is what the listener receives. Any failure shows an
+     * error dialog and sends an EmptyResult, so the caller hears back once per response.
+     */
+    private void handleAddResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(entityName, "Data");
+            }
+            Long itemId = data.getId();
+            if (itemId == null) {
+                throw new MissingDataException(entityName, "Details");
+            }
+            // successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(itemId, requestCode));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            // un-successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    public void create(WeekendRequestDTO dto) {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        // A null DTO is replaced by an empty one, so a request is still sent rather than skipped.
+        if (dto == null) {
+            dto = new WeekendRequestDTO();
+        }
+        b_2<BaseAddResponse> apiCall = apiService.b(WeekendRequestApi.class).add(dto);
+        // show loading
+        showLoading();
+        setCall(apiCall);
+        // send request
+        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onError(Throwable throwable) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideLoading();
+                handleAddResponse(response.a());
+            }
+        });
+    }
+}

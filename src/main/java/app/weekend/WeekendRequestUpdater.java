@@ -1,0 +1,94 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.WeekendRequestDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import api.WeekendRequestApi;
+
+import app.support.ApiClientFactory;
+
+import app.exception.MissingDataException;
+
+import app.task.ApiCallback;
+import app.task.ApiResponse;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import app.util.DialogUtils;
+
+/**
+ * Sends edits to an existing weekend request and reports the id the server returns.
+ */
+public class WeekendRequestUpdater extends BaseTask {
+    public static Integer requestCode = WeekendRequestUpdater.class.getName().hashCode();
+
+    public WeekendRequestUpdater(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Success needs a non-null id, which is what the listener receives. Any failure shows an error
+     * dialog and sends an EmptyResult.
+     */
+    private void handleAddResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(entityName, "Data");
+            }
+            Long itemId = data.getId();
+            if (itemId == null) {
+                throw new MissingDataException(entityName, "Details");
+            }
+            // successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(itemId, requestCode));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            // un-successful
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    public void update(WeekendRequestDTO dto) {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        // A null DTO is replaced by an empty one, so an update request is still sent.
+        if (dto == null) {
+            dto = new WeekendRequestDTO();
+        }
+        b_2<BaseAddResponse> apiCall = apiService.b(WeekendRequestApi.class).update(dto);
+        // show loading
+        showLoading();
+        setCall(apiCall);
+        // send request
+        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+            // The loading indicator is hidden before the listener is notified, on both paths.
+            @Override
+            public void onError(Throwable throwable) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideLoading();
+                handleAddResponse(response.a());
+            }
+        });
+    }
+}

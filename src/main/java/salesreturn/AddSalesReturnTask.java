@@ -1,0 +1,95 @@
+package salesreturn;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.dms.AddReturnRequest;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import exception.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.SalesReturnApi;
+
+import core.ApiCallback;
+import core.BaseTask;
+import core.EmptyResult;
+import core.ResultListener;
+import core.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import utils.DialogUtils;
+
+public class AddSalesReturnTask extends BaseTask {
+
+  public static Integer resultKey = AddSalesReturnTask.class.getName().hashCode();
+
+  public AddSalesReturnTask(Context context, ResultListener resultListener) {
+    super(context, resultListener);
+  }
+
+  /**
+   * Uses the micro-service check, matching the DMS client this task calls.
+   */
+  private void onAddResponse(BaseMicroServiceAddResponse response) {
+    try {
+      checkMicroServiceResponse(response);
+      BaseMicroServiceAddResponseData data = response.getData();
+      if (data == null) {
+        throw new MissingDataException(tag, "Data");
+      }
+
+      // Success needs both a data object and an id; the id is what the listener receives.
+      Long id = data.getId();
+      if (id == null) {
+        throw new MissingDataException(tag, "Details");
+      }
+
+      if (resultListener != null) {
+        resultListener.onResult(new TaskResult(id, resultKey));
+      }
+    } catch (Exception ex) {
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (resultListener != null) {
+        resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+      }
+    }
+  }
+
+  /**
+   * Add a return item
+   *
+   * @param request AddReturnRequest
+   */
+  public void addReturn(AddReturnRequest request) {
+    // The request goes to the DMS client, not the general one.
+    u_2 api = ApiClientFactory.createDmsApi(context);
+    // A null request returns before progress is shown, and the listener is never called.
+    if (request == null) return;
+    b_2<BaseMicroServiceAddResponse> call =
+        api.b(SalesReturnApi.class).addReturn(request);
+    showProgress();
+    registerCall(call);
+    call.A(
+        new ApiCallback<BaseMicroServiceAddResponse>(context) {
+          @Override
+          public void onFailure(Throwable t) {
+            hideProgress();
+            if (resultListener != null) {
+              resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            hideProgress();
+            onAddResponse(response.a());
+          }
+        });
+  }
+}

@@ -1,0 +1,84 @@
+package salesreturn;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.SalesReturnDetailsResponse;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import exception.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.SalesReturnApi;
+
+import core.ApiCallback;
+import core.BaseTask;
+import core.EmptyResult;
+import core.ResultListener;
+import core.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+
+import utils.DialogUtils;
+
+public class SalesReturnDetailsTask extends BaseTask {
+
+  public static Integer resultKey = SalesReturnListTask.class.getName().hashCode();
+
+  public SalesReturnDetailsTask(Context context, ResultListener resultListener) {
+    super(context, resultListener);
+  }
+
+  /**
+   * Only the dto is handed to the listener; a reply without one is reported as an error with
+   * EmptyResult.
+   */
+  private void onDetailsResponse(SalesReturnDetailsResponse response) {
+    try {
+      checkMicroServiceResponse(response);
+      if (response.getDto() == null) {
+        throw new MissingDataException(tag, "Data");
+      }
+
+      if (resultListener != null) {
+        resultListener.onResult(new TaskResult(response.getDto(), resultKey));
+      }
+    } catch (Exception ex) {
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (resultListener != null) {
+        resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+      }
+    }
+  }
+
+  /**
+   * Load sales return details
+   *
+   * @param id sales return id
+   */
+  public void loadDetails(Long id) {
+    // A null id returns silently: no request, no progress and no listener call.
+    if (id == null) return;
+    b_2<SalesReturnDetailsResponse> call =
+        ApiClientFactory.createDmsApi(context).b(SalesReturnApi.class).getReturnDetails(id);
+    showProgress();
+    registerCall(call);
+    call.A(
+        new ApiCallback<SalesReturnDetailsResponse>(context) {
+          @Override
+          public void onFailure(Throwable t) {
+            hideProgress();
+            if (resultListener != null) {
+              resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<SalesReturnDetailsResponse> response) {
+            hideProgress();
+            onDetailsResponse(response.a());
+          }
+        });
+  }
+}

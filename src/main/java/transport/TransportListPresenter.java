@@ -1,0 +1,107 @@
+package transport;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.TransportDTO;
+import com.dalveno.generic.response.TransportListResponse;
+import com.dalveno.generic.response.TransportListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import exception.MissingDataException;
+
+import java.util.List;
+
+import api.TransportApi;
+
+import app.support.ApiClientFactory;
+
+import task.ApiCallback;
+import task.ApiResponse;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import util.DialogUtils;
+
+/**
+ * List of Transport Options Presenter
+ *
+ */
+public class TransportListPresenter extends BaseTask {
+
+    /**
+     * Listeners tell results apart by this key, which is shared by every instance of this
+     * presenter.
+     */
+    public static Integer requestKey = TransportListPresenter.class.getName().hashCode();
+
+    public TransportListPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Reports once per call: the content list, or an EmptyResult after an error dialog. An empty
+     * list is a valid result; a null one is not.
+     */
+    private void handleResponse(TransportListResponse response) {
+        try {
+            verifyResponse(response);
+            TransportListResponseData data = response.getData();
+            if(data == null) {
+                throw new MissingDataException(appContext, "Data");
+            }
+            List<TransportDTO> content = data.getContent();
+            if(content == null) {
+                throw new MissingDataException(appContext, "Details");
+            }
+            // return the result back to caller (i.e. listener)
+            if (listener != null) {
+                listener.onResult(new ApiResponse(content, requestKey));
+            }
+        } catch(Exception ex) {
+            // show error dialog
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            // return the result back to caller (i.e. listener)
+            if (listener != null) {
+                listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+            }
+        }
+    }
+
+    @Override
+    public void fetch() {
+        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
+        // Only active transports, with just Id and Name in the field list.
+        criteriaDTO.setActive(true);
+        criteriaDTO.setResponseFields("Id,Name");
+        b_2<TransportListResponse> call = apiService.b(TransportApi.class).listTransports(criteriaDTO);
+        // Progress is shown before the call is queued, and each callback hides it first.
+        showProgress();
+        track(call);
+        call.A(new ApiCallback<TransportListResponse>(context) {
+
+            @Override
+            public void onFailure(Throwable t) {
+                // No dialog on failure, but the listener still hears back with an EmptyResult.
+                hideProgress();
+                // return the result back to listener
+                if(listener != null) {
+                    listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<TransportListResponse> response) {
+                hideProgress();
+                TransportListResponse body = response.a();
+                handleResponse(body);
+            }
+        });
+    }
+}

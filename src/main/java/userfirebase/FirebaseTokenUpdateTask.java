@@ -1,0 +1,91 @@
+package userfirebase;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.UserFirebaseInfoDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import app.support.ApiClientFactory;
+
+import api.UserFirebaseApi;
+
+import core.ApiCallback;
+import core.BaseTask;
+import core.EmptyResult;
+import core.ResultListener;
+import core.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import utils.DialogUtils;
+
+public class FirebaseTokenUpdateTask extends BaseTask {
+
+    /**
+     * This key tags every result from this task for the shared listener.
+     */
+    public static Integer resultKey = FirebaseTokenUpdateTask.class.getName().hashCode();
+
+    public FirebaseTokenUpdateTask(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    String token;
+
+    /** Handle response */
+    private void onTokenResponse(BaseApproveResponse response) {
+        try {
+            checkResponse(response);
+            BaseApproveResponseData data = response.getData();
+
+            if (resultListener != null) {
+                resultListener.onResult(new TaskResult(data.getSuccess(), resultKey));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (resultListener != null) {
+                resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            }
+        }
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /** send firebase token to server */
+    @Override
+    public void execute() {
+        u_2 api = ApiClientFactory.createApi(context);
+
+        UserFirebaseInfoDTO uf = new UserFirebaseInfoDTO();
+        uf.setToken(token);
+
+        b_2<BaseApproveResponse> call = api.b(UserFirebaseApi.class).updateToken(uf);
+
+        showProgress();
+        registerCall(call);
+        call.A(
+                new ApiCallback<BaseApproveResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        // Progress is hidden on both paths before the listener is told, so the
+                        // listener sees the indicator already gone.
+                        hideProgress();
+                        if (resultListener != null) {
+                            resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(t_2<BaseApproveResponse> response) {
+                        hideProgress();
+                        onTokenResponse(response.a());
+                    }
+                });
+    }
+}

@@ -1,0 +1,104 @@
+package userfirebase;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.dto.UserFirebaseInfoDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import exception.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.UserFirebaseApi;
+
+import core.ApiCallback;
+import core.BaseTask;
+import core.EmptyResult;
+import core.ResultListener;
+import core.TaskResult;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import utils.DialogUtils;
+
+public class UserFirebaseAddTask extends BaseTask {
+
+    /**
+     * Every result from this task carries this key, so a shared listener can tell it apart from
+     * other tasks.
+     */
+    public static Integer resultKey = UserFirebaseAddTask.class.getName().hashCode();
+
+    public UserFirebaseAddTask(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    private String token;
+    private UserDTO user;
+
+    /** Handle response */
+    private void onAddResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(tag, "Data");
+            }
+
+            // A reply with data but no id counts as a failure, not a success.
+            Long id = data.getId();
+            if (id == null) {
+                throw new MissingDataException(tag, "Details");
+            }
+
+            if (resultListener != null) {
+                resultListener.onResult(new TaskResult(id, resultKey));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (resultListener != null) {
+                resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            }
+        }
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setUser(UserDTO user) {
+        this.user = user;
+    }
+
+    /** add user firebase info to server */
+    @Override
+    public void execute() {
+        u_2 api = ApiClientFactory.createApi(context);
+
+        UserFirebaseInfoDTO uf = new UserFirebaseInfoDTO();
+        uf.setUser(user);
+        uf.setToken(token);
+
+        b_2<BaseAddResponse> call = api.b(UserFirebaseApi.class).addUserFirebaseInfo(uf);
+        registerCall(call);
+        call.A(
+                new ApiCallback<BaseAddResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        if (resultListener != null) {
+                            resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(t_2<BaseAddResponse> response) {
+                        onAddResponse(response.a());
+                    }
+                });
+    }
+}

@@ -1,0 +1,116 @@
+package v5;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.dms.ReturnReasonListDto;
+import com.dalveno.generic.dto.dms.ReturnReasonListRequestDto;
+import com.dalveno.generic.response.ReturnReasonListResponse;
+import com.dalveno.generic.response.ReturnReasonListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import i3.MissingDataException;
+
+import java.util.List;
+
+import app.support.ApiClientFactory;
+
+import api.ReturnReasonApi;
+
+import n3.ApiCallback;
+import n3.ApiResponse;
+import n3.BaseTask;
+import n3.EmptyResult;
+import n3.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import r9.DialogUtils;
+
+/** ReturnReason list task */
+public class ReturnReasonListTask extends BaseTask {
+
+  /** Request code */
+  public static Integer requestCode = ReturnReasonListTask.class.getName().hashCode();
+
+  /**
+   * The listener may be null; every result delivery below checks for it first.
+   */
+  public ReturnReasonListTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  /**
+   * Handle response
+   *
+   * @param body body
+   */
+  private void handleResponse(ReturnReasonListResponse body) {
+    // Every path ends in one listener call: the reason list on success, or an EmptyResult after an
+    // error dialog. If the listener itself throws, the catch shows an error and sends a second,
+    // empty result.
+    try {
+      checkResponse(body);
+      ReturnReasonListResponseData data = body.getData();
+      if (data == null) {
+        MissingDataException ex = new MissingDataException(this.errorContext, "Data");
+        throw ex;
+      }
+      // A null list is treated as an error, but an empty list passes through as a valid result.
+      List<ReturnReasonListDto> details = data.getList();
+      if (details == null) {
+        MissingDataException ex = new MissingDataException(this.errorContext, "Details");
+        throw ex;
+      }
+      // Runs before the listener is called, so the base class has the data before the listener
+      // does.
+      onDataReceived(data);
+      if (this.listener != null) {
+        ApiResponse response = new ApiResponse(details, requestCode);
+        this.listener.onResult(response);
+      }
+    } catch (Exception ex) {
+      DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+      if (this.listener != null) {
+        ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
+        this.listener.onResult(response);
+      }
+    }
+  }
+
+  /* (non-Javadoc)
+   * @see n3.BaseTask#load()
+   */
+  @Override
+  public void load() {
+    u_2 apiService = ApiClientFactory.createDmsApi(context);
+    ReturnReasonApi api = apiService.b(ReturnReasonApi.class);
+    ReturnReasonListRequestDto dto = new ReturnReasonListRequestDto();
+    // Only active return reasons are requested.
+    dto.setActive(true);
+    b_2<ReturnReasonListResponse> call = api.listReturnReasons(dto);
+    // Loading starts before the call is issued, so the stopLoading in either callback always has a
+    // matching start.
+    this.startLoading();
+    this.registerCall(call);
+    call.A(
+        new ApiCallback<ReturnReasonListResponse>(context) {
+
+          @Override
+          public void onFailure(Throwable t) {
+            stopLoading();
+            if (listener != null) {
+              ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
+              listener.onResult(response);
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<ReturnReasonListResponse> response) {
+            stopLoading();
+            handleResponse(response.a());
+          }
+        });
+  }
+}

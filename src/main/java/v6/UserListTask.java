@@ -1,0 +1,118 @@
+package v6;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.response.UserListResponse;
+import com.dalveno.generic.response.UserListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import i3.MissingDataException;
+
+import java.util.List;
+
+import app.support.ApiClientFactory;
+
+import api.UserApi;
+
+import n3.ApiCallback;
+import n3.ApiResponse;
+import n3.BaseTask;
+import n3.EmptyResult;
+import n3.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import r9.DialogUtils;
+
+/** User list task */
+public class UserListTask extends BaseTask {
+
+  /** Request code */
+  public static Integer requestCode = UserListTask.class.getName().hashCode();
+
+  public UserListTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  /**
+   * Handle response
+   *
+   * @param body body
+   */
+  private void handleResponse(UserListResponse body) {
+    // Each path ends in one listener call: the user list, or an EmptyResult after an error dialog.
+    // A listener that throws gets a second, empty result.
+    try {
+      validateResponse(body);
+      UserListResponseData data = body.getData();
+      if (data == null) {
+        MissingDataException ex = new MissingDataException(this.errorContext, "Data");
+        throw ex;
+      }
+
+      // A null page is an error, but an empty page reaches the listener as a valid result.
+      List<UserDTO> details = data.getContent();
+      if (details == null) {
+        MissingDataException ex = new MissingDataException(this.errorContext, "Details");
+        throw ex;
+      }
+      // Page state is updated first, then onDataReceived, and both happen before the listener sees
+      // the list.
+      this.onPageLoaded(data);
+      this.onDataReceived(data);
+      if (this.listener != null) {
+        ApiResponse response = new ApiResponse(details, requestCode);
+        this.listener.onResult(response);
+      }
+    } catch (Exception ex) {
+      DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+      if (this.listener != null) {
+        ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
+        this.listener.onResult(response);
+      }
+    }
+  }
+
+  /** Load */
+  @Override
+  public void load() {
+    u_2 apiService = ApiClientFactory.createPharmaApi(context);
+    UserApi api = apiService.b(UserApi.class);
+    SearchCriteriaDTO dto = new SearchCriteriaDTO();
+    dto.setActive(true);
+    // Paging comes from the inherited pageNumber and recordsPerPage.
+    dto.setPageNumber(pageNumber);
+    dto.setRecordsPerPage(recordsPerPage);
+    // Nested fields of a related object go in parentheses after its name, for example
+    // UserRole(Id,Name,MarketLevel(Id,Rank)).
+    dto.setResponseFields(
+        "Id,Name,Code,Designation,UserRole(Id,Name,MarketLevel(Id,Rank)),UserMarketList(Id,Market(Id,Name,Code,ParentList(Id))),Image");
+    b_2<UserListResponse> call = api.listUsers(dto);
+    this.startLoading();
+    this.registerCall(call);
+    call.A(
+        new ApiCallback<UserListResponse>(context) {
+
+          @Override
+          public void onFailure(Throwable ex) {
+            // A failed call yields the same EmptyResult and request code as a rejected response,
+            // so callers cannot tell the two apart by the result alone.
+            stopLoading();
+            if (listener != null) {
+              ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
+              listener.onResult(response);
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<UserListResponse> response) {
+            stopLoading();
+            handleResponse(response.a());
+          }
+        });
+  }
+}

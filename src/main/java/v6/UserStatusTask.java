@@ -1,0 +1,95 @@
+package v6;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.BaseSuccessResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import i3.MissingDataException;
+
+import app.support.ApiClientFactory;
+
+import api.UserApi;
+
+import n3.ApiCallback;
+import n3.ApiResponse;
+import n3.BaseTask;
+import n3.EmptyResult;
+import n3.ResultListener;
+
+import qd.b_2;
+import qd.t_2;
+import qd.u_2;
+
+import r9.DialogUtils;
+
+/** User status task */
+public class UserStatusTask extends BaseTask {
+  /** Request code */
+  public static Integer requestCode = UserStatusTask.class.getName().hashCode();
+
+  public UserStatusTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  private void handleResponse(BaseSuccessResponse body) {
+    // The listener gets the success flag or an EmptyResult after an error dialog. A listener that
+    // throws gets a second, empty result.
+    try {
+      validateResponse(body);
+      BaseSuccessResponseData data = body.getData();
+      if (data == null) {
+        MissingDataException ex = new MissingDataException(this.errorContext, "Data");
+        throw ex;
+      }
+      // A false status flag is reported as missing "Details" through the error path, so the only
+      // payload a listener receives is true.
+      boolean details = data.getSuccess();
+      if (!details) {
+        MissingDataException ex = new MissingDataException(this.errorContext, "Details");
+        throw ex;
+      }
+      if (this.listener != null) {
+        ApiResponse response = new ApiResponse(details, requestCode);
+        this.listener.onResult(response);
+      }
+    } catch (Exception ex) {
+      DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+      if (this.listener != null) {
+        ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
+        this.listener.onResult(response);
+      }
+    }
+  }
+
+  @Override
+  public void load() {
+    u_2 apiService = ApiClientFactory.createPharmaApi(context);
+    UserApi api = apiService.b(UserApi.class);
+    b_2<BaseSuccessResponse> call = api.getStatus();
+    // Loading starts before the call is issued, so each callback's stopLoading has a matching
+    // start.
+    this.startLoading();
+    this.registerCall(call);
+    call.A(
+        new ApiCallback<BaseSuccessResponse>(context) {
+
+          @Override
+          public void onFailure(Throwable t) {
+            stopLoading();
+            if (listener != null) {
+              ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
+              listener.onResult(response);
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<BaseSuccessResponse> response) {
+            // The indicator is cleared before handleResponse, which may show an error dialog.
+            stopLoading();
+            handleResponse(response.a());
+          }
+        });
+  }
+}

@@ -1,0 +1,104 @@
+package visitsummary;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.VisitPrescriptionAndOrderCountDTO;
+import com.dalveno.generic.response.VisitPrescriptionAndOrderCountOfUserSummaryResponse;
+import com.dalveno.generic.response.VisitPrescriptionAndOrderCountOfUserSummaryResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import exception.MissingDataException;
+
+import java.util.Calendar;
+
+import app.support.ApiClientFactory;
+
+import api.VisitPrescriptionSummaryService;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import http.ApiCall;
+import http.ApiResponse;
+import http.ApiService;
+
+import util.DateUtils;
+import util.DialogUtils;
+
+/**
+ * Fetches one user's visit, prescription and order counts for a single day. Call setUserId and
+ * setDate before execute.
+ */
+public class VisitSummaryPresenter extends BaseTask {
+
+    public static Integer requestId = VisitSummaryPresenter.class.getName().hashCode();
+
+    private Long userId;
+    private Calendar date;
+
+    public VisitSummaryPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void setDate(Calendar date) {
+        this.date = date;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void execute() {
+        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(true);
+        criteria.setUserId(userId);
+        // From and to are both set from the same date, so the summary covers exactly that one day.
+        criteria.setFromDate(DateUtils.formatDate(date));
+        criteria.setToDate(DateUtils.formatDate(date));
+        // Field names are sent as a single comma-separated string with no spaces.
+        criteria.setResponseFields("Id,DoctorVisitCount,PrescriptionCount,OrderCount,OrderAmount");
+        ApiCall<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = apiService.create(VisitPrescriptionSummaryService.class).getSummary(criteria);
+        // Progress is shown before the call is queued. Both callbacks hide it, so it is cleared on
+        // success and on failure.
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<VisitPrescriptionAndOrderCountOfUserSummaryResponse>(context) {
+            @Override
+            public void onResponse(ApiResponse<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
+                VisitSummaryPresenter.this.hideProgress();
+                VisitPrescriptionAndOrderCountOfUserSummaryResponse r = response.body();
+                handleSummaryResponse(r);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                VisitSummaryPresenter.this.hideProgress();
+                if(VisitSummaryPresenter.this.listener != null) VisitSummaryPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
+        });
+    }
+
+    /**
+     * Any failure, including a null body, shows an error dialog and reports an EmptyResult. The
+     * listener always gets exactly one result.
+     */
+    private void handleSummaryResponse(VisitPrescriptionAndOrderCountOfUserSummaryResponse response) {
+        try {
+            checkResponse(response);
+            VisitPrescriptionAndOrderCountOfUserSummaryResponseData responseData = response.getData();
+            if (responseData == null) throw new MissingDataException(appContext, "Data");
+            VisitPrescriptionAndOrderCountDTO organizationDTO = responseData.getSummary();
+            if (organizationDTO == null) throw new MissingDataException(appContext, "Details");
+            if (listener != null) listener.onResult(new TaskResult(organizationDTO, requestId));
+        } catch (Exception ex) {
+            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
+        }
+    }
+}
