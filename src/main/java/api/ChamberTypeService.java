@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ChamberTypeListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,5 +17,5 @@ public interface ChamberTypeService {
    * @return List of Chamber Types
    */
   @POST("chamberType/list")
-  b_2<ChamberTypeListResponse> listChamberTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<ChamberTypeListResponse> listChamberTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -11,7 +11,7 @@ import com.dalveno.generic.response.ChemistBookedAmountResponse;
 import com.dalveno.generic.response.ChemistDetailsResponse;
 import com.dalveno.generic.response.ChemistListResponse;
 import com.dalveno.generic.response.ChemistReturnBalanceResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -31,7 +31,7 @@ public interface ChemistService {
    * @return List of Chemist
    */
   @POST("chemist/list")
-  b_2<ChemistListResponse> listChemists(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<ChemistListResponse> listChemists(@Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * Get Chemist details
@@ -40,7 +40,7 @@ public interface ChemistService {
    * @return Chemist details
    */
   @GET("chemist/{id}")
-  b_2<ChemistDetailsResponse> getChemistDetails(@Path(encoded = true, value = "id") Long id);
+  Call<ChemistDetailsResponse> getChemistDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * Approve Chemist
@@ -49,7 +49,7 @@ public interface ChemistService {
    * @return Approve Chemist response
    */
   @POST("chemist/approve")
-  b_2<BaseSuccessResponse> approveChemist(@Body ApproveDisapproveDTO approveDisapproveDTO);
+  Call<BaseSuccessResponse> approveChemist(@Body ApproveDisapproveDTO approveDisapproveDTO);
 
   /**
    * Get Chemist Return Balance
@@ -58,7 +58,7 @@ public interface ChemistService {
    * @return Chemist Return Balance
    */
   @GET("chemist/v1/return-balance/{id}")
-  b_2<ChemistReturnBalanceResponse> getChemistReturnBalance(
+  Call<ChemistReturnBalanceResponse> getChemistReturnBalance(
       @Path(encoded = true, value = "id") Long id);
 
   /**
@@ -68,7 +68,7 @@ public interface ChemistService {
    * @return BaseAddResponse
    */
   @POST("chemist/location/update")
-  b_2<BaseAddResponse> updateChemistLocation(
+  Call<BaseAddResponse> updateChemistLocation(
       @Body ChemistLocationUpdateRequest chemistLocationUpdateRequest);
 
   /**
@@ -78,7 +78,7 @@ public interface ChemistService {
    * @return chemist balance
    */
   @GET("chemist/v1/balance/{id}")
-  b_2<ChemistBalanceResponse> getChemistBalance(@Path(encoded = true, value = "id") Long id);
+  Call<ChemistBalanceResponse> getChemistBalance(@Path(encoded = true, value = "id") Long id);
 
   /**
    * Get Chemist Booked Amount
@@ -87,18 +87,18 @@ public interface ChemistService {
    * @return chemist booked amount
    */
   @GET("api/v1/bookedAmount/chemist/{id}")
-  b_2<ChemistBookedAmountResponse> getChemistBookedAmount(
+  Call<ChemistBookedAmountResponse> getChemistBookedAmount(
       @Path(encoded = true, value = "id") Long id);
 
   /**
    * Add and edit both send a whole ChemistDTO and return BaseAddResponse.
    */
   @POST("chemist/add")
-  b_2<BaseAddResponse> addChemist(@Body ChemistDTO request);
+  Call<BaseAddResponse> addChemist(@Body ChemistDTO request);
 
   /**
    * Same body and response types as addChemist; only the path tells the two apart.
    */
   @POST("chemist/edit")
-  b_2<BaseAddResponse> editChemist(@Body ChemistDTO request);
+  Call<BaseAddResponse> editChemist(@Body ChemistDTO request);
 }

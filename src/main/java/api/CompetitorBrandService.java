@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.CompetitorBrandListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,6 +17,6 @@ public interface CompetitorBrandService {
    * @return List of Competitor Brands
    */
   @POST("competitorBrand/list")
-  b_2<CompetitorBrandListResponse> listCompetitorBrands(
+  Call<CompetitorBrandListResponse> listCompetitorBrands(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -3,7 +3,7 @@ package api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.CompetitorProductDetailsResponse;
 import com.dalveno.generic.response.CompetitorProductListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -21,7 +21,7 @@ public interface CompetitorProductService {
    * @return List of Competitor Products
    */
   @POST("competitorProduct/list")
-  b_2<CompetitorProductListResponse> listCompetitorProducts(
+  Call<CompetitorProductListResponse> listCompetitorProducts(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -31,6 +31,6 @@ public interface CompetitorProductService {
    * @return Competitor product details
    */
   @GET("competitorProduct/{id}")
-  b_2<CompetitorProductDetailsResponse> getCompetitorProductDetails(
+  Call<CompetitorProductDetailsResponse> getCompetitorProductDetails(
       @Path(encoded = true, value = "id") Long id);
 }

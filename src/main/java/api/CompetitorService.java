@@ -4,7 +4,7 @@ import com.dalveno.generic.dto.CompetitorProductRequestFromMobileDto;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.CompetitorListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -20,7 +20,7 @@ public interface CompetitorService {
    * @return List of Competitors
    */
   @POST("competitor/list")
-  b_2<CompetitorListResponse> listCompetitors(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<CompetitorListResponse> listCompetitors(@Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * Add Competitor Product for mobile
@@ -29,6 +29,6 @@ public interface CompetitorService {
    * @return BaseAddResponse
    */
   @POST("competitorProduct/addForMobile")
-  b_2<BaseAddResponse> addCompetitorProductForMobile(
+  Call<BaseAddResponse> addCompetitorProductForMobile(
       @Body CompetitorProductRequestFromMobileDto request);
 }

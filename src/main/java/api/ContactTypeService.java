@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ContactTypeListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,5 +17,5 @@ public interface ContactTypeService {
    * @return List of Contact Types
    */
   @POST("contactType/list")
-  b_2<ContactTypeListResponse> listContactTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<ContactTypeListResponse> listContactTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DoctorCategoryListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,6 +17,6 @@ public interface DoctorCategoryService {
    * @return List of doctor categories
    */
   @POST("doctorCategory/list")
-  b_2<DoctorCategoryListResponse> listDoctorCategories(
+  Call<DoctorCategoryListResponse> listDoctorCategories(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

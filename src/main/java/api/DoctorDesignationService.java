@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DoctorDesignationListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -18,6 +18,6 @@ public interface DoctorDesignationService {
    * @return List of Doctor Designation
    */
   @POST("doctorDesignation/list")
-  b_2<DoctorDesignationListResponse> listDoctorDesignations(
+  Call<DoctorDesignationListResponse> listDoctorDesignations(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

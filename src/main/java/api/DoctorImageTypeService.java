@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DoctorImageTypeListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,6 +17,6 @@ public interface DoctorImageTypeService {
    * @return List of Doctor Image Types
    */
   @POST("doctorImageType/list")
-  b_2<DoctorImageTypeListResponse> listDoctorImageTypes(
+  Call<DoctorImageTypeListResponse> listDoctorImageTypes(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

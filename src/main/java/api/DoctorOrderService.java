@@ -5,7 +5,7 @@ import com.dalveno.generic.response.DoctorOrderDetailsResponse;
 import com.dalveno.generic.response.DoctorOrderListResponse;
 import com.dalveno.generic.response.DoctorOrderSummaryByDoctorResponse;
 import com.dalveno.generic.response.DoctorOrderSummaryByProductResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -25,7 +25,7 @@ public interface DoctorOrderService {
    * @return List of Doctor Order
    */
   @POST("doctorOrder/list")
-  b_2<DoctorOrderListResponse> listDoctorOrders(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<DoctorOrderListResponse> listDoctorOrders(@Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * Get Doctor Order details
@@ -34,7 +34,7 @@ public interface DoctorOrderService {
    * @return Doctor Order details
    */
   @GET("doctorOrder/{id}")
-  b_2<DoctorOrderDetailsResponse> getDoctorOrderDetails(
+  Call<DoctorOrderDetailsResponse> getDoctorOrderDetails(
       @Path(encoded = true, value = "id") Long id);
 
   /**
@@ -44,7 +44,7 @@ public interface DoctorOrderService {
    * @return List of Doctor Order Summaries
    */
   @POST("doctorOrder/summaryReport")
-  b_2<DoctorOrderSummaryByDoctorResponse> summarizeDoctorOrdersByDoctor(
+  Call<DoctorOrderSummaryByDoctorResponse> summarizeDoctorOrdersByDoctor(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -54,6 +54,6 @@ public interface DoctorOrderService {
    * @return List of Doctor Order Summaries
    */
   @POST("doctorOrder/productSummary")
-  b_2<DoctorOrderSummaryByProductResponse> summarizeDoctorOrdersByProduct(
+  Call<DoctorOrderSummaryByProductResponse> summarizeDoctorOrdersByProduct(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -10,7 +10,7 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.DoctorDetailsResponse;
 import com.dalveno.generic.response.DoctorListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -32,7 +32,7 @@ public interface DoctorService {
    * @return List of Doctors
    */
   @POST("doctor/list")
-  b_2<DoctorListResponse> listDoctors(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<DoctorListResponse> listDoctors(@Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * Get Doctor details
@@ -41,7 +41,7 @@ public interface DoctorService {
    * @return Doctor details
    */
   @GET("doctor/{id}")
-  b_2<DoctorDetailsResponse> getDoctorDetails(@Path(encoded = true, value = "id") Long id);
+  Call<DoctorDetailsResponse> getDoctorDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * Approve Doctor
@@ -50,7 +50,7 @@ public interface DoctorService {
    * @return Approve Doctor response
    */
   @POST("doctor/approve")
-  b_2<BaseSuccessResponse> approveDoctor(@Body ApproveDisapproveDTO approveDisapproveDTO);
+  Call<BaseSuccessResponse> approveDoctor(@Body ApproveDisapproveDTO approveDisapproveDTO);
 
   /**
    * List Doctors for Survey
@@ -59,7 +59,7 @@ public interface DoctorService {
    * @return List of Doctors
    */
   @POST("doctor/listForSurvey")
-  b_2<DoctorListResponse> listDoctorsForSurvey(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<DoctorListResponse> listDoctorsForSurvey(@Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * Edit Doctor
@@ -68,7 +68,7 @@ public interface DoctorService {
    * @return Edit Doctor response
    */
   @POST("doctor/edit")
-  b_2<BaseAddResponse> editDoctor(@Body DoctorDTO requestDTO);
+  Call<BaseAddResponse> editDoctor(@Body DoctorDTO requestDTO);
 
   /**
    * Add Doctor Chamber
@@ -77,7 +77,7 @@ public interface DoctorService {
    * @return Base Add response
    */
   @POST("doctor/addChamber")
-  b_2<BaseAddResponse> addDoctorChamber(@Body ChamberDTO chamberDTO);
+  Call<BaseAddResponse> addDoctorChamber(@Body ChamberDTO chamberDTO);
 
   /**
    * Update Doctor Designation
@@ -86,7 +86,7 @@ public interface DoctorService {
    * @return Base Add response
    */
   @POST("doctor/updateDoctorDesignation")
-  b_2<BaseAddResponse> updateDoctorDesignation(
+  Call<BaseAddResponse> updateDoctorDesignation(
       @Body UpdateDoctorDesignationRequestDto dto);
 
   /**
@@ -96,7 +96,7 @@ public interface DoctorService {
    * @return Base Add response
    */
   @POST("doctor/updateChamber")
-  b_2<BaseAddResponse> updateDoctorChamber(@Body ChamberDTO chamberDTO);
+  Call<BaseAddResponse> updateDoctorChamber(@Body ChamberDTO chamberDTO);
 
   /**
    * Update Doctor Speciality
@@ -105,7 +105,7 @@ public interface DoctorService {
    * @return Base Add response
    */
   @POST("doctor/updateDoctorSpeciality")
-  b_2<BaseAddResponse> updateDoctorSpeciality(
+  Call<BaseAddResponse> updateDoctorSpeciality(
       @Body UpdateDoctorSpecialityRequestDto dto);
 
   /**
@@ -115,7 +115,7 @@ public interface DoctorService {
    * @return Add Doctor response
    */
   @POST("doctor/add")
-  b_2<BaseAddResponse> addDoctor(@Body DoctorDTO requestDTO);
+  Call<BaseAddResponse> addDoctor(@Body DoctorDTO requestDTO);
 
   /**
    * Create Survey Doctor
@@ -124,5 +124,5 @@ public interface DoctorService {
    * @return Create Doctor response
    */
   @POST("doctor/createSurveyDoctor")
-  b_2<BaseAddResponse> createSurveyDoctor(@Body DoctorDTO doctorDTO);
+  Call<BaseAddResponse> createSurveyDoctor(@Body DoctorDTO doctorDTO);
 }

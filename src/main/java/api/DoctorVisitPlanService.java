@@ -6,7 +6,7 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.DoctorVisitPlanListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -23,7 +23,7 @@ public interface DoctorVisitPlanService {
    * @return List of Doctor Visit Plans
    */
   @POST("doctorVisitPlan/list")
-  b_2<DoctorVisitPlanListResponse> listDoctorVisitPlans(
+  Call<DoctorVisitPlanListResponse> listDoctorVisitPlans(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -33,7 +33,7 @@ public interface DoctorVisitPlanService {
    * @return Approve response
    */
   @POST("doctorVisitPlan/approve")
-  b_2<BaseApproveResponse> approveDoctorVisitPlan(
+  Call<BaseApproveResponse> approveDoctorVisitPlan(
       @Body ApprovePlanDTO manageDoctorVisitPlanRequestDTO);
 
   /**
@@ -43,5 +43,5 @@ public interface DoctorVisitPlanService {
    * @return Success response
    */
   @POST("doctorVisitPlan/manage")
-  b_2<BaseSuccessResponse> manageDoctorVisitPlan(@Body DoctorVisitPlanDTO doctorVisitPlanDTO);
+  Call<BaseSuccessResponse> manageDoctorVisitPlan(@Body DoctorVisitPlanDTO doctorVisitPlanDTO);
 }

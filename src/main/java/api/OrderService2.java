@@ -15,7 +15,7 @@ import com.dalveno.generic.response.OrderDetailsResponse;
 import com.dalveno.generic.response.OrderListResponse;
 import com.dalveno.generic.response.OrderSummaryByChemistResponse;
 import com.dalveno.generic.response.OrderSummaryByProductResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -39,7 +39,7 @@ public interface OrderService2 {
    * @return List of orders
    */
   @POST("order/list")
-  b_2<OrderListResponse> listOrders(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<OrderListResponse> listOrders(@Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * Get order details
@@ -48,7 +48,7 @@ public interface OrderService2 {
    * @return Order details
    */
   @GET("order/{id}")
-  b_2<OrderDetailsResponse> getOrderDetails(@Path(encoded = true, value = "id") Long orderId);
+  Call<OrderDetailsResponse> getOrderDetails(@Path(encoded = true, value = "id") Long orderId);
 
   /**
    * Approve order
@@ -57,7 +57,7 @@ public interface OrderService2 {
    * @return Approve order response
    */
   @POST("order/approve")
-  b_2<BaseApproveResponse> approveOrder(@Body ApproveDisapproveDTO approveDisapproveDTO);
+  Call<BaseApproveResponse> approveOrder(@Body ApproveDisapproveDTO approveDisapproveDTO);
 
   /**
    * Edit order
@@ -66,7 +66,7 @@ public interface OrderService2 {
    * @return Order add response
    */
   @POST("order/edit")
-  b_2<OrderAddResponse> editOrder(@Body OrderDTO orderDTO);
+  Call<OrderAddResponse> editOrder(@Body OrderDTO orderDTO);
 
   /**
    * Add order
@@ -75,7 +75,7 @@ public interface OrderService2 {
    * @return Order add response
    */
   @POST("order/add")
-  b_2<OrderAddResponse> addOrder(@Body OrderDTO orderDTO);
+  Call<OrderAddResponse> addOrder(@Body OrderDTO orderDTO);
 
   /**
    * Preview order
@@ -84,7 +84,7 @@ public interface OrderService2 {
    * @return Order details response
    */
   @POST("order/preview")
-  b_2<OrderDetailsResponse> previewOrder(@Body OrderDTO orderDTO);
+  Call<OrderDetailsResponse> previewOrder(@Body OrderDTO orderDTO);
 
   /**
    * Aggregated Order Report per Chemist
@@ -93,7 +93,7 @@ public interface OrderService2 {
    * @return OrderSummaryByChemistResponse
    */
   @POST("order/aggregatedOrderByChemist")
-  b_2<OrderSummaryByChemistResponse> summarizeOrdersByChemist(
+  Call<OrderSummaryByChemistResponse> summarizeOrdersByChemist(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -103,7 +103,7 @@ public interface OrderService2 {
    * @return OrderSummaryByProductResponse
    */
   @POST("order/aggregatedOrderByProduct")
-  b_2<OrderSummaryByProductResponse> summarizeOrdersByProduct(
+  Call<OrderSummaryByProductResponse> summarizeOrdersByProduct(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -114,7 +114,7 @@ public interface OrderService2 {
    * @return OrderCalculatePriceResponse
    */
   @POST("api/v1/order/calculate_price")
-  b_2<OrderCalculatePriceResponse> calculateOrderPrice(
+  Call<OrderCalculatePriceResponse> calculateOrderPrice(
       @Query("access_token") String authorization, @Body OrderPreviewRequest request);
 
   /**
@@ -125,7 +125,7 @@ public interface OrderService2 {
    * @return BaseMicroServiceAddResponse
    */
   @POST("api/v1/order/create_order")
-  b_2<BaseMicroServiceAddResponse> createOrderRemote(
+  Call<BaseMicroServiceAddResponse> createOrderRemote(
       @Query("access_token") String authorization, @Body OrderRequest request);
 
   /**
@@ -135,5 +135,5 @@ public interface OrderService2 {
    * @return BaseMicroServiceApproveResponse
    */
   @POST("api/v1/order/approve")
-  b_2<BaseMicroServiceApproveResponse> approveOrderRemote(@Body ApproveRequest request);
+  Call<BaseMicroServiceApproveResponse> approveOrderRemote(@Body ApproveRequest request);
 }

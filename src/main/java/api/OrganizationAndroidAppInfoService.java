@@ -1,7 +1,7 @@
 package api;
 
 import com.dalveno.generic.response.OrganizationAndroidAppInfoResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -17,6 +17,6 @@ public interface OrganizationAndroidAppInfoService {
    * @return Organization Android App Info
    */
   @GET("organization/androidAppInfo")
-  b_2<OrganizationAndroidAppInfoResponse> getOrganizationAndroidAppInfo(
+  Call<OrganizationAndroidAppInfoResponse> getOrganizationAndroidAppInfo(
       @Query("orgCode") String organizationCode);
 }

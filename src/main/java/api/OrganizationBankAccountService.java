@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.OrganizationBankAccountListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,6 +17,6 @@ public interface OrganizationBankAccountService {
    * @return List of Organization Bank Account
    */
   @POST("organizationBankAccount/list")
-  b_2<OrganizationBankAccountListResponse> listOrganizationBankAccounts(
+  Call<OrganizationBankAccountListResponse> listOrganizationBankAccounts(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.OrganizationSettingsListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,6 +17,6 @@ public interface OrganizationSettingsService {
    * @return List of Organization Settings
    */
   @POST("organizationSettings/list")
-  b_2<OrganizationSettingsListResponse> listOrganizationSettings(
+  Call<OrganizationSettingsListResponse> listOrganizationSettings(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PaymentMethodListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,5 +17,5 @@ public interface PaymentMethodService {
    * @return List of Payment Methods
    */
   @POST("paymentMethod/list")
-  b_2<PaymentMethodListResponse> listPaymentMethods(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<PaymentMethodListResponse> listPaymentMethods(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

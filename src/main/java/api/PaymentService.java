@@ -13,7 +13,7 @@ import com.dalveno.generic.response.DmsPaymentDetailsResponse;
 import com.dalveno.generic.response.DmsPaymentListResponse;
 import com.dalveno.generic.response.PaymentDetailsResponse;
 import com.dalveno.generic.response.PaymentListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -35,7 +35,7 @@ public interface PaymentService {
    * @return List of Payment
    */
   @POST("payment/list")
-  b_2<PaymentListResponse> listPayments(@Body SearchCriteriaDTO requestDTO);
+  Call<PaymentListResponse> listPayments(@Body SearchCriteriaDTO requestDTO);
 
   /**
    * Get payment details
@@ -44,7 +44,7 @@ public interface PaymentService {
    * @return Payment details
    */
   @GET("payment/{id}")
-  b_2<PaymentDetailsResponse> getPaymentDetails(@Path(encoded = true, value = "id") Long id);
+  Call<PaymentDetailsResponse> getPaymentDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * Approve payment
@@ -53,7 +53,7 @@ public interface PaymentService {
    * @return Approve payment response
    */
   @POST("payment/approve")
-  b_2<BaseApproveResponse> approvePayment(@Body ApproveDisapproveDTO approveDisapproveDTO);
+  Call<BaseApproveResponse> approvePayment(@Body ApproveDisapproveDTO approveDisapproveDTO);
 
   /**
    * Entry Payment for Invoice
@@ -62,7 +62,7 @@ public interface PaymentService {
    * @return entry payment response
    */
   @POST("api/v2/payment/entry_payment_for_invoice")
-  b_2<BaseMicroServiceAddResponse> entryPaymentForInvoice(
+  Call<BaseMicroServiceAddResponse> entryPaymentForInvoice(
       @Body PaymentByInvoiceRequest request);
 
   /**
@@ -71,7 +71,7 @@ public interface PaymentService {
    * @return payment details
    */
   @GET("api/v2/payment/{id}")
-  b_2<DmsPaymentDetailsResponse> getDmsPaymentDetails(@Path(encoded = true, value = "id") Long id);
+  Call<DmsPaymentDetailsResponse> getDmsPaymentDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * Edit payment
@@ -80,7 +80,7 @@ public interface PaymentService {
    * @return Base add response
    */
   @POST("payment/edit")
-  b_2<BaseAddResponse> editPayment(@Body PaymentDTO requestDTO);
+  Call<BaseAddResponse> editPayment(@Body PaymentDTO requestDTO);
 
   /**
    * List Payments by user and orgs
@@ -88,7 +88,7 @@ public interface PaymentService {
    * @return list of payments
    */
   @POST("api/v2/payment/payments_by_org_user")
-  b_2<DmsPaymentListResponse> listPaymentsByOrgUser(@Body PaymentListCriteriaDto request);
+  Call<DmsPaymentListResponse> listPaymentsByOrgUser(@Body PaymentListCriteriaDto request);
 
   /**
    * Add payment
@@ -97,7 +97,7 @@ public interface PaymentService {
    * @return Base add response
    */
   @POST("payment/add")
-  b_2<BaseAddResponse> addPayment(@Body PaymentDTO requestDTO);
+  Call<BaseAddResponse> addPayment(@Body PaymentDTO requestDTO);
 
   /**
    * Collect Payment for Invoice
@@ -106,7 +106,7 @@ public interface PaymentService {
    * @return entry payment response
    */
   @POST("api/v2/payment/collect_payment_for_invoice")
-  b_2<BaseMicroServiceAddResponse> collectPaymentForInvoice(
+  Call<BaseMicroServiceAddResponse> collectPaymentForInvoice(
           @Body PaymentByInvoiceRequest request);
 
   /**
@@ -116,6 +116,6 @@ public interface PaymentService {
    * @return entry payment response
    */
   @POST("api/v2/payment/collect_payment_during_delivery")
-  b_2<BaseMicroServiceAddResponse> collectPaymentDuringDelivery(
+  Call<BaseMicroServiceAddResponse> collectPaymentDuringDelivery(
           @Body CollectPaymentDuringDeliveryRequestDto request);
 }

@@ -11,7 +11,7 @@ import com.dalveno.generic.response.PrescriptionDetailsResponse;
 import com.dalveno.generic.response.PrescriptionListResponse;
 import com.dalveno.generic.response.PrescriptionMarketRxCalendarListResponse;
 import com.dalveno.generic.response.PrescriptionProductRxCalendarListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -33,7 +33,7 @@ public interface PrescriptionService {
    * @return List of Prescription
    */
   @POST("prescription/list")
-  b_2<PrescriptionListResponse> listPrescriptions(
+  Call<PrescriptionListResponse> listPrescriptions(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -43,7 +43,7 @@ public interface PrescriptionService {
    * @return Prescription details
    */
   @GET("prescription/{id}")
-  b_2<PrescriptionDetailsResponse> getPrescriptionDetails(
+  Call<PrescriptionDetailsResponse> getPrescriptionDetails(
       @Path(encoded = true, value = "id") Long id);
 
   /**
@@ -53,7 +53,7 @@ public interface PrescriptionService {
    * @return Approve Prescription response
    */
   @POST("prescription/approve")
-  b_2<BaseApproveResponse> approvePrescription(@Body ApproveDTO approveDTO);
+  Call<BaseApproveResponse> approvePrescription(@Body ApproveDTO approveDTO);
   /**
    * Summarize Market Prescriptions Report by Prescription from
    * @param searchCriteriaDTO Prescription criteria
@@ -61,7 +61,7 @@ public interface PrescriptionService {
    */
 
   @POST("prescription/marketRxReportByRxFrom")
-  b_2<MarketRxReportByRxFromListResponse> summarizeMarketRxByRxFrom(
+  Call<MarketRxReportByRxFromListResponse> summarizeMarketRxByRxFrom(
           @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -71,7 +71,7 @@ public interface PrescriptionService {
    * @return Base add response
    */
   @POST("prescription/edit")
-  b_2<BaseAddResponse> editPrescription(@Body PrescriptionDTO requestDTO);
+  Call<BaseAddResponse> editPrescription(@Body PrescriptionDTO requestDTO);
 
   /**
    * Add Prescription
@@ -80,7 +80,7 @@ public interface PrescriptionService {
    * @return Base add response
    */
   @POST("prescription/add")
-  b_2<BaseAddResponse> addPrescription(@Body PrescriptionDTO requestDTO);
+  Call<BaseAddResponse> addPrescription(@Body PrescriptionDTO requestDTO);
 
   /**
    * Get Product Rx Calendar
@@ -89,7 +89,7 @@ public interface PrescriptionService {
    * @return Product Rx Calendar list response
    */
   @POST("prescription/productRxCalendar")
-  b_2<PrescriptionProductRxCalendarListResponse> getProductRxCalendar(@Body SearchCriteriaDTO requestDTO);
+  Call<PrescriptionProductRxCalendarListResponse> getProductRxCalendar(@Body SearchCriteriaDTO requestDTO);
 
   /**
    * Get Chamber wise Market Rx Count
@@ -98,7 +98,7 @@ public interface PrescriptionService {
    * @return Market Chamber Rx Count list response
    */
   @POST("prescription/marketChamberRxCount")
-  b_2<MarketChamberRxCountListResponse> getMarketChamberRxCount(@Body SearchCriteriaDTO requestDTO);
+  Call<MarketChamberRxCountListResponse> getMarketChamberRxCount(@Body SearchCriteriaDTO requestDTO);
 
   /**
    * Get Market Rx Calendar
@@ -107,5 +107,5 @@ public interface PrescriptionService {
    * @return Market Rx Calendar list response
    */
   @POST("prescription/marketRxCalendar")
-  b_2<PrescriptionMarketRxCalendarListResponse> getMarketRxCalendar(@Body SearchCriteriaDTO requestDTO);
+  Call<PrescriptionMarketRxCalendarListResponse> getMarketRxCalendar(@Body SearchCriteriaDTO requestDTO);
 }

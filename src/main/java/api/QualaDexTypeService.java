@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.QualaDexTypeListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,6 +17,6 @@ public interface QualaDexTypeService {
    * @return List of Doctor Service Proposal Type
    */
   @POST("qualaDexType/list")
-  b_2<QualaDexTypeListResponse> listQualaDexTypes(
+  Call<QualaDexTypeListResponse> listQualaDexTypes(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

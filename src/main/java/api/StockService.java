@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.StockListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -18,7 +18,7 @@ public interface StockService {
    * @return List of Stock
    */
   @POST("stock/stockOfASalesCenter")
-  b_2<StockListResponse> listSalesCenterStock(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<StockListResponse> listSalesCenterStock(@Body SearchCriteriaDTO searchCriteriaDTO);
   /**
    * List Total Stock
    *
@@ -26,6 +26,6 @@ public interface StockService {
    * @return List of total product stock
    */
   @POST("stock/totalStockOfAllSalesCenters")
-  b_2<StockListResponse> listTotalStockOfAllSalesCenters(
+  Call<StockListResponse> listTotalStockOfAllSalesCenters(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SubSegmentListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,5 +17,5 @@ public interface SubSegmentService {
    * @return List of SubSegments
    */
   @POST("subSegment/list")
-  b_2<SubSegmentListResponse> listSubSegments(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<SubSegmentListResponse> listSubSegments(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

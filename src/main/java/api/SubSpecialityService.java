@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SubSpecialityListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,5 +17,5 @@ public interface SubSpecialityService {
    * @return List of Sub Specialities
    */
   @POST("subSpeciality/list")
-  b_2<SubSpecialityListResponse> listSubSpecialities(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<SubSpecialityListResponse> listSubSpecialities(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

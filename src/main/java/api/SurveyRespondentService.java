@@ -7,7 +7,7 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.SurveyRespondentDetailsResponse;
 import com.dalveno.generic.response.SurveyRespondentListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -27,7 +27,7 @@ public interface SurveyRespondentService {
    * @return List of Survey Respondent
    */
   @POST("surveyRespondent/list")
-  b_2<SurveyRespondentListResponse> listSurveyRespondents(
+  Call<SurveyRespondentListResponse> listSurveyRespondents(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
@@ -37,7 +37,7 @@ public interface SurveyRespondentService {
    * @return Survey Respondent details
    */
   @GET("surveyRespondent/{id}")
-  b_2<SurveyRespondentDetailsResponse> getSurveyRespondentDetails(
+  Call<SurveyRespondentDetailsResponse> getSurveyRespondentDetails(
       @Path(encoded = true, value = "id") Long id);
 
   /**
@@ -47,7 +47,7 @@ public interface SurveyRespondentService {
    * @return Approve Survey Respondent response
    */
   @POST("surveyRespondent/approve")
-  b_2<BaseApproveResponse> approveSurveyRespondent(
+  Call<BaseApproveResponse> approveSurveyRespondent(
       @Body ApproveDisapproveDTO approveDisapproveDTO);
 
   /**
@@ -57,7 +57,7 @@ public interface SurveyRespondentService {
    * @return Edit Survey Respondent response
    */
   @POST("surveyRespondent/edit")
-  b_2<BaseAddResponse> editSurveyRespondent(@Body SurveyRespondentDTO request);
+  Call<BaseAddResponse> editSurveyRespondent(@Body SurveyRespondentDTO request);
 
   /**
    * Add Survey Respondent
@@ -66,5 +66,5 @@ public interface SurveyRespondentService {
    * @return Add Survey Respondent response
    */
   @POST("surveyRespondent/add")
-  b_2<BaseAddResponse> addSurveyRespondent(@Body SurveyRespondentDTO request);
+  Call<BaseAddResponse> addSurveyRespondent(@Body SurveyRespondentDTO request);
 }

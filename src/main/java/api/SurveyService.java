@@ -3,7 +3,7 @@ package api;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SurveyDetailsResponse;
 import com.dalveno.generic.response.SurveyListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -21,7 +21,7 @@ public interface SurveyService {
    * @return List of Surveys
    */
   @POST("survey/list")
-  b_2<SurveyListResponse> listSurveys(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<SurveyListResponse> listSurveys(@Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * Get Survey details
@@ -30,5 +30,5 @@ public interface SurveyService {
    * @return Survey details
    */
   @GET("survey/{id}")
-  b_2<SurveyDetailsResponse> getSurveyDetails(@Path(encoded = true, value = "id") Long id);
+  Call<SurveyDetailsResponse> getSurveyDetails(@Path(encoded = true, value = "id") Long id);
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SurveyTypeListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,5 +17,5 @@ public interface SurveyTypeService {
    * @return List of Survey Types
    */
   @POST("surveyType/list")
-  b_2<SurveyTypeListResponse> listSurveyTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<SurveyTypeListResponse> listSurveyTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ValneTroListResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -17,5 +17,5 @@ public interface ValneTroService {
    * @return List of Chemist Types
    */
   @POST("valneTro/list")
-  b_2<ValneTroListResponse> listChemistTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<ValneTroListResponse> listChemistTypes(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

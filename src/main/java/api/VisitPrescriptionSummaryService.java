@@ -2,7 +2,7 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.VisitPrescriptionAndOrderCountOfUserSummaryResponse;
-import qd.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -18,5 +18,5 @@ public interface VisitPrescriptionSummaryService {
    * @return Visit, Prescription and Order Summary
    */
   @POST("summary/visitPrescriptionAndOrderCountOfUser")
-  b_2<VisitPrescriptionAndOrderCountOfUserSummaryResponse> getVisitPrescriptionAndOrderCountSummary(@Body SearchCriteriaDTO searchCriteriaDTO);
+  Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> getVisitPrescriptionAndOrderCountSummary(@Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -96,9 +96,9 @@ public class DashboardViewModel extends AndroidViewModel {
         // The application must be a DalveNoApplication, or this cast throws.
         database = ((DalveNoApplication) application).e();
         LookupRepository instance = LookupRepository.getInstance(database);
-        incoming.addSource(instance.getItemsByKey("In"), incoming::o);
+        incoming.addSource(instance.getItemsByKey("In"), incoming::setValue);
         // The identity map passes each "Out" list through unchanged.
-        outgoing.addSource(Transformations.map(instance.getItemsByKey("Out"), list -> list), outgoing::o);
+        outgoing.addSource(Transformations.map(instance.getItemsByKey("Out"), list -> list), outgoing::setValue);
         records = instance.getAllItems();
         setUserName(UserSession.getUserName(application.getApplicationContext()));
         setHeader(UserSession.getHeaderText(application.getApplicationContext()));
@@ -174,31 +174,31 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void loadSessionName() {
-        sessionName.l(UserSession.getSessionName(getApplication().getApplicationContext()));
+        sessionName.postValue(UserSession.getSessionName(getApplication().getApplicationContext()));
     }
 
     public void setProgressVisibility(Boolean visibility) {
-        progressVisibility.l(visibility);
+        progressVisibility.postValue(visibility);
     }
 
     public void setDcrVisibility(Boolean visibility) {
-        dcrVisibility.l(visibility);
+        dcrVisibility.postValue(visibility);
     }
 
     public void setHeader(String header) {
-        this.header.o(header);
+        this.header.setValue(header);
     }
 
     public void setSubtitle(String subtitle) {
-        this.subtitle.l(subtitle);
+        this.subtitle.postValue(subtitle);
     }
 
     public void loadCode() {
-        code.l(CodeUtils.getCode(getApplication().getApplicationContext()));
+        code.postValue(CodeUtils.getCode(getApplication().getApplicationContext()));
     }
 
     public void setUserName(String userName) {
-        this.userName.o(userName);
+        this.userName.setValue(userName);
     }
 
     /**
@@ -209,7 +209,7 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void setTitle(String title) {
-        this.title.l(title);
+        this.title.postValue(title);
     }
 
     public LiveData<List<DashboardCountValue>> getRecords() {

@@ -16,6 +16,6 @@ public class ToggleViewModel extends ViewModel {
     }
 
     public void setToggle(Boolean value) {
-        toggle.l(value);
+        toggle.postValue(value);
     }
 }

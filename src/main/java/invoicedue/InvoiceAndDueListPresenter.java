@@ -23,9 +23,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -85,7 +85,7 @@ public class InvoiceAndDueListPresenter extends BaseTask {
     @Override
     public void fetch() {
         // Invoices and dues come from the DMS client, not the pharma one.
-        u_2 apiService = ApiClientFactory.createDmsApi(context);
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         InvoiceAndDueByUserCriteria criteria = new InvoiceAndDueByUserCriteria();
         // Without a filter, the criteria go out with no dates and no id lists set.
         if(filter != null) {
@@ -94,11 +94,11 @@ public class InvoiceAndDueListPresenter extends BaseTask {
             criteria.setRoleIdList(filter.getSelectedIds());
             criteria.setMarketIdList(filter.getExcludedIds());
         }
-        b_2<InvoiceAndDueListByUserResponse> call = apiService.b(InvoiceAndDueApi.class).listInvoiceAndDueByUser(criteria);
+        Call<InvoiceAndDueListByUserResponse> call = apiService.create(InvoiceAndDueApi.class).listInvoiceAndDueByUser(criteria);
         // Progress is shown before the call is queued, and both callbacks hide it first.
         showProgress();
         track(call);
-        call.A(new ApiCallback<InvoiceAndDueListByUserResponse>(context) {
+        call.enqueue(new ApiCallback<InvoiceAndDueListByUserResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // No dialog is shown here, but the listener still gets an EmptyResult so it can
@@ -111,9 +111,9 @@ public class InvoiceAndDueListPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<InvoiceAndDueListByUserResponse> response) {
+            public void onSuccess(Response<InvoiceAndDueListByUserResponse> response) {
                 hideProgress();
-                InvoiceAndDueListByUserResponse body = response.a();
+                InvoiceAndDueListByUserResponse body = response.body();
                 handleResponse(body);
             }
         });

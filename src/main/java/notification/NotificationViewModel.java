@@ -41,6 +41,6 @@ public class NotificationViewModel extends AndroidViewModel {
      * through getNotifications.
      */
     public void loadNotifications() {
-        notifications.addSource(repository.getProducts(), notifications::l);
+        notifications.addSource(repository.getProducts(), notifications::postValue);
     }
 }

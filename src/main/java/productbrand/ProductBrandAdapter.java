@@ -64,7 +64,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     public void onBindViewHolder(ProductBrandViewHolder holder, int position) {
         ProductBrand item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
 
         // handle selection
         boolean selected = false;

@@ -105,11 +105,11 @@ public class ProductBrandDialog extends androidx.fragment.app.DialogFragment {
         viewModel = ViewModelProviders.of(this).get(ProductBrandViewModel.class);
         binding.setViewModel(viewModel);
         // 2. init search view
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
-        binding.searchView.setOnQueryTextListener(new SearchView.l_2() {
+        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if(adapter != null) {
                     adapter.getFilter().filter(newText);
                 }
@@ -117,7 +117,7 @@ public class ProductBrandDialog extends androidx.fragment.app.DialogFragment {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

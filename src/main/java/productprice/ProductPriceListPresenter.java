@@ -23,9 +23,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -77,7 +77,7 @@ public class ProductPriceListPresenter extends BaseTask {
 
     @Override
     public void fetch() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // Only active price lists are requested, with the current time as the from date and
         // showAll off.
@@ -86,12 +86,12 @@ public class ProductPriceListPresenter extends BaseTask {
         criteriaDTO.setShowAll(false);
         // Field list sent with the criteria. Nested fields are written as Parent(Child,...).
         criteriaDTO.setResponseFields("Id,Name,PriceList(Product(Id),Price,CalculateVat),ValidFrom,ValidTo");
-        b_2<ProductPriceListListResponse> call = apiService.b(ProductPriceListApi.class).listProductPriceLists(criteriaDTO);
+        Call<ProductPriceListListResponse> call = apiService.create(ProductPriceListApi.class).listProductPriceLists(criteriaDTO);
         // Progress is shown before the call is queued, and both callbacks hide it before
         // reporting.
         showProgress();
         track(call);
-        call.A(new ApiCallback<ProductPriceListListResponse>(context) {
+        call.enqueue(new ApiCallback<ProductPriceListListResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -104,9 +104,9 @@ public class ProductPriceListPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ProductPriceListListResponse> response) {
+            public void onSuccess(Response<ProductPriceListListResponse> response) {
                 hideProgress();
-                ProductPriceListListResponse body = response.a();
+                ProductPriceListListResponse body = response.body();
                 handleResponse(body);
             }
         });

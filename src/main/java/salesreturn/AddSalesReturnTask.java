@@ -19,9 +19,9 @@ import core.EmptyResult;
 import core.ResultListener;
 import core.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -68,14 +68,14 @@ public class AddSalesReturnTask extends BaseTask {
    */
   public void addReturn(AddReturnRequest request) {
     // The request goes to the DMS client, not the general one.
-    u_2 api = ApiClientFactory.createDmsApi(context);
+    Retrofit api = ApiClientFactory.createDmsApi(context);
     // A null request returns before progress is shown, and the listener is never called.
     if (request == null) return;
-    b_2<BaseMicroServiceAddResponse> call =
-        api.b(SalesReturnApi.class).addReturn(request);
+    Call<BaseMicroServiceAddResponse> call =
+        api.create(SalesReturnApi.class).addReturn(request);
     showProgress();
     registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<BaseMicroServiceAddResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
@@ -86,9 +86,9 @@ public class AddSalesReturnTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+          public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
             hideProgress();
-            onAddResponse(response.a());
+            onAddResponse(response.body());
           }
         });
   }

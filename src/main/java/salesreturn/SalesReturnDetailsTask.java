@@ -17,8 +17,8 @@ import core.EmptyResult;
 import core.ResultListener;
 import core.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import utils.DialogUtils;
 
@@ -60,11 +60,11 @@ public class SalesReturnDetailsTask extends BaseTask {
   public void loadDetails(Long id) {
     // A null id returns silently: no request, no progress and no listener call.
     if (id == null) return;
-    b_2<SalesReturnDetailsResponse> call =
-        ApiClientFactory.createDmsApi(context).b(SalesReturnApi.class).getReturnDetails(id);
+    Call<SalesReturnDetailsResponse> call =
+        ApiClientFactory.createDmsApi(context).create(SalesReturnApi.class).getReturnDetails(id);
     showProgress();
     registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<SalesReturnDetailsResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
@@ -75,9 +75,9 @@ public class SalesReturnDetailsTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<SalesReturnDetailsResponse> response) {
+          public void onSuccess(Response<SalesReturnDetailsResponse> response) {
             hideProgress();
-            onDetailsResponse(response.a());
+            onDetailsResponse(response.body());
           }
         });
   }

@@ -25,9 +25,9 @@ import core.EmptyResult;
 import core.ResultListener;
 import core.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DateUtils;
 import utils.DialogUtils;
@@ -88,7 +88,7 @@ public class SalesReturnListTask extends BaseTask {
 
   @Override
   public void execute() {
-    u_2 api = ApiClientFactory.createDmsApi(context);
+    Retrofit api = ApiClientFactory.createDmsApi(context);
     ReturnListRequestDto request = new ReturnListRequestDto();
     // The chemist id is always set, even when null, and independently of the filter.
     request.setChemistId(chemistId);
@@ -107,10 +107,10 @@ public class SalesReturnListTask extends BaseTask {
     request.setPageNumber(pageNumber);
     request.setRecordsPerPage(recordsPerPage);
 
-    b_2<SalesReturnListResponse> call = api.b(SalesReturnApi.class).getReturnList(request);
+    Call<SalesReturnListResponse> call = api.create(SalesReturnApi.class).getReturnList(request);
     showProgress();
     registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<SalesReturnListResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
@@ -121,9 +121,9 @@ public class SalesReturnListTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<SalesReturnListResponse> response) {
+          public void onSuccess(Response<SalesReturnListResponse> response) {
             hideProgress();
-            onListResponse(response.a());
+            onListResponse(response.body());
           }
         });
   }

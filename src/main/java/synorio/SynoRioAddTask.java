@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -45,13 +45,13 @@ public class SynoRioAddTask extends BaseTask {
    * the call fails or the response is incomplete.
    */
   public void add(SynoRioDTO dto) {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
-    b_2<BaseAddResponse> baseAddResponseApiCall = apiService
-            .b(SynoRioService.class).add(dto);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+    Call<BaseAddResponse> baseAddResponseApiCall = apiService
+            .create(SynoRioService.class).add(dto);
 
     showProgress();
     setCall(baseAddResponseApiCall);
-    baseAddResponseApiCall.A(new ApiCallback<BaseAddResponse>(context) {
+    baseAddResponseApiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         hideProgress();
@@ -62,9 +62,9 @@ public class SynoRioAddTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(t_2<BaseAddResponse> response) {
+      public void onSuccess(Response<BaseAddResponse> response) {
         hideProgress();
-        handleAddResponse(response.a());
+        handleAddResponse(response.body());
       }
     });
   }

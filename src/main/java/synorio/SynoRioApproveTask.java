@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -44,17 +44,17 @@ public class SynoRioApproveTask extends BaseTask {
 
   public void approve(Long id, Boolean approved) {
     this.approved = approved;
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
     ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
     dto.setId(id);
     // The same flag is sent to the server and returned to the listener.
     dto.setIsApproved(approved);
 
-    b_2<BaseApproveResponse> baseApproveResponseApiCall = apiService
-            .b(SynoRioService.class).approve(dto);
+    Call<BaseApproveResponse> baseApproveResponseApiCall = apiService
+            .create(SynoRioService.class).approve(dto);
     showProgress();
     setCall(baseApproveResponseApiCall);
-    baseApproveResponseApiCall.A(new ApiCallback<BaseApproveResponse>(context) {
+    baseApproveResponseApiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         hideProgress();
@@ -64,9 +64,9 @@ public class SynoRioApproveTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(t_2<BaseApproveResponse> response) {
+      public void onSuccess(Response<BaseApproveResponse> response) {
         hideProgress();
-        handleApproveResponse(response.a());
+        handleApproveResponse(response.body());
       }
     });
   }

@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -44,13 +44,13 @@ public class SynoRioDetailsTask extends BaseTask {
    * The listener receives the SynoRioDTO for the given id, or an EmptyResult on any failure.
    */
   public void fetchDetails(Long id) {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
-    b_2<SynoRioDetailsResponse> synoRioDetailsResponseApiCall = apiService
-            .b(SynoRioService.class).getDetails(id);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+    Call<SynoRioDetailsResponse> synoRioDetailsResponseApiCall = apiService
+            .create(SynoRioService.class).getDetails(id);
 
     showProgress();
     setCall(synoRioDetailsResponseApiCall);
-    synoRioDetailsResponseApiCall.A(new ApiCallback<SynoRioDetailsResponse>(context) {
+    synoRioDetailsResponseApiCall.enqueue(new ApiCallback<SynoRioDetailsResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         hideProgress();
@@ -60,9 +60,9 @@ public class SynoRioDetailsTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(t_2<SynoRioDetailsResponse> response) {
+      public void onSuccess(Response<SynoRioDetailsResponse> response) {
         hideProgress();
-        handleDetailsResponse(response.a());
+        handleDetailsResponse(response.body());
       }
     });
   }

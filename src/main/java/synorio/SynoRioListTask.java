@@ -25,9 +25,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -67,7 +67,7 @@ public class SynoRioListTask extends BaseTask {
 
   @Override
   public void load() {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(true);
     criteria.setPageNumber(pageNumber);
@@ -96,13 +96,13 @@ public class SynoRioListTask extends BaseTask {
     // to be added to this list.
     String responseFields = "Id,User(Id,Name,Code),CreatedAt,RxCount,IsApproved,ApprovalList(Id)";
     criteria.setResponseFields(responseFields);
-    b_2<SynoRioListResponse> synoRioListResponseApiCall = apiService
-            .b(SynoRioService.class).getList(criteria);
+    Call<SynoRioListResponse> synoRioListResponseApiCall = apiService
+            .create(SynoRioService.class).getList(criteria);
     // Progress is shown before the call starts. Both callback paths hide it before notifying the
     // listener.
     showProgress();
     setCall(synoRioListResponseApiCall);
-    synoRioListResponseApiCall.A(new ApiCallback<SynoRioListResponse>(context) {
+    synoRioListResponseApiCall.enqueue(new ApiCallback<SynoRioListResponse>(context) {
 
       @Override
       public void onFailure(Throwable t) {
@@ -115,9 +115,9 @@ public class SynoRioListTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(t_2<SynoRioListResponse> response) {
+      public void onSuccess(Response<SynoRioListResponse> response) {
         hideProgress();
-        handleListResponse(response.a());
+        handleListResponse(response.body());
       }
     });
   }

@@ -18,10 +18,10 @@ import core.AuthHelper;
 import core.BaseTask;
 import core.ResultListener;
 
-import qd.b_2;
-import qd.d_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 import utils.StringUtils;
@@ -77,24 +77,24 @@ public class ApproveReturnTask extends BaseTask {
     // The flag is kept in a field because the reply handler needs it later to pick the status
     // text.
     this.approve = approve;
-    u_2 api = ApiClientFactory.createApi(context);
-    b_2<BaseApproveResponse> call = api.b(CustomerReturnApi.class).approveReturn(customerReturn);
+    Retrofit api = ApiClientFactory.createApi(context);
+    Call<BaseApproveResponse> call = api.create(CustomerReturnApi.class).approveReturn(customerReturn);
     showProgress();
-    call.A(
-        new d_2<BaseApproveResponse>() {
+    call.enqueue(
+        new Callback<BaseApproveResponse>() {
           @Override
-          public void a(b_2<BaseApproveResponse> call, Throwable t) {
+          public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
             hideProgress();
             showErrorDialog(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override
-          public void b(
-              b_2<BaseApproveResponse> call, t_2<BaseApproveResponse> response) {
+          public void onResponse(
+              Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
             hideProgress();
             // A value of 401 here refreshes the token and shows a notice; the approval is not
             // resent, and a refresh failure is only printed.
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               try {
                 AuthHelper.refreshToken(context);
                 showErrorDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -105,11 +105,11 @@ public class ApproveReturnTask extends BaseTask {
               // Otherwise the text from response.d().M() is read with Jackson as the same response
               // type, so it still goes through the checks. A parse failure is only printed and
               // shows no dialog.
-              if (response.e() || response.a() != null) {
-                onApproveResponse(response.a());
+              if (response.isSuccessful() || response.body() != null) {
+                onApproveResponse(response.body());
               } else {
                 try {
-                  String json = response.d().M();
+                  String json = response.errorBody().string();
                   ObjectMapper om = new ObjectMapper();
                   BaseApproveResponse resp = om.readValue(json, BaseApproveResponse.class);
                   onApproveResponse(resp);

@@ -22,9 +22,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -75,16 +75,16 @@ public class TransportListPresenter extends BaseTask {
 
     @Override
     public void fetch() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // Only active transports, with just Id and Name in the field list.
         criteriaDTO.setActive(true);
         criteriaDTO.setResponseFields("Id,Name");
-        b_2<TransportListResponse> call = apiService.b(TransportApi.class).listTransports(criteriaDTO);
+        Call<TransportListResponse> call = apiService.create(TransportApi.class).listTransports(criteriaDTO);
         // Progress is shown before the call is queued, and each callback hides it first.
         showProgress();
         track(call);
-        call.A(new ApiCallback<TransportListResponse>(context) {
+        call.enqueue(new ApiCallback<TransportListResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -97,9 +97,9 @@ public class TransportListPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<TransportListResponse> response) {
+            public void onSuccess(Response<TransportListResponse> response) {
                 hideProgress();
-                TransportListResponse body = response.a();
+                TransportListResponse body = response.body();
                 handleResponse(body);
             }
         });

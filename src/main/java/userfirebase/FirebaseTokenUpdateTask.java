@@ -17,9 +17,9 @@ import core.EmptyResult;
 import core.ResultListener;
 import core.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -60,16 +60,16 @@ public class FirebaseTokenUpdateTask extends BaseTask {
     /** send firebase token to server */
     @Override
     public void execute() {
-        u_2 api = ApiClientFactory.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
 
         UserFirebaseInfoDTO uf = new UserFirebaseInfoDTO();
         uf.setToken(token);
 
-        b_2<BaseApproveResponse> call = api.b(UserFirebaseApi.class).updateToken(uf);
+        Call<BaseApproveResponse> call = api.create(UserFirebaseApi.class).updateToken(uf);
 
         showProgress();
         registerCall(call);
-        call.A(
+        call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -82,9 +82,9 @@ public class FirebaseTokenUpdateTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseApproveResponse> response) {
+                    public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
-                        onTokenResponse(response.a());
+                        onTokenResponse(response.body());
                     }
                 });
     }

@@ -20,9 +20,9 @@ import core.EmptyResult;
 import core.ResultListener;
 import core.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -78,15 +78,15 @@ public class UserFirebaseAddTask extends BaseTask {
     /** add user firebase info to server */
     @Override
     public void execute() {
-        u_2 api = ApiClientFactory.createApi(context);
+        Retrofit api = ApiClientFactory.createApi(context);
 
         UserFirebaseInfoDTO uf = new UserFirebaseInfoDTO();
         uf.setUser(user);
         uf.setToken(token);
 
-        b_2<BaseAddResponse> call = api.b(UserFirebaseApi.class).addUserFirebaseInfo(uf);
+        Call<BaseAddResponse> call = api.create(UserFirebaseApi.class).addUserFirebaseInfo(uf);
         registerCall(call);
-        call.A(
+        call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -96,8 +96,8 @@ public class UserFirebaseAddTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
-                        onAddResponse(response.a());
+                    public void onSuccess(Response<BaseAddResponse> response) {
+                        onAddResponse(response.body());
                     }
                 });
     }

@@ -22,9 +22,9 @@ import n3.BaseTask;
 import n3.EmptyResult;
 import n3.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -84,17 +84,17 @@ public class ReturnReasonListTask extends BaseTask {
    */
   @Override
   public void load() {
-    u_2 apiService = ApiClientFactory.createDmsApi(context);
-    ReturnReasonApi api = apiService.b(ReturnReasonApi.class);
+    Retrofit apiService = ApiClientFactory.createDmsApi(context);
+    ReturnReasonApi api = apiService.create(ReturnReasonApi.class);
     ReturnReasonListRequestDto dto = new ReturnReasonListRequestDto();
     // Only active return reasons are requested.
     dto.setActive(true);
-    b_2<ReturnReasonListResponse> call = api.listReturnReasons(dto);
+    Call<ReturnReasonListResponse> call = api.listReturnReasons(dto);
     // Loading starts before the call is issued, so the stopLoading in either callback always has a
     // matching start.
     this.startLoading();
     this.registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<ReturnReasonListResponse>(context) {
 
           @Override
@@ -107,9 +107,9 @@ public class ReturnReasonListTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<ReturnReasonListResponse> response) {
+          public void onSuccess(Response<ReturnReasonListResponse> response) {
             stopLoading();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

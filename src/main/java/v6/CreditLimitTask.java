@@ -19,8 +19,8 @@ import n3.BaseTask;
 import n3.EmptyResult;
 import n3.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import r9.DialogUtils;
 
@@ -72,8 +72,8 @@ public class CreditLimitTask extends BaseTask {
    */
   @Override
   public void load() {
-    UserApi api = ApiClientFactory.createPharmaApi(context).b(UserApi.class);
-    b_2<UserCreditLimitAndBookedAmountInfoResponse> call;
+    UserApi api = ApiClientFactory.createPharmaApi(context).create(UserApi.class);
+    Call<UserCreditLimitAndBookedAmountInfoResponse> call;
     // Users with CHECK_MY_CREDIT_LIMIT_AND_BOOKED_DMS_INVOICE get getCreditLimitAndBookedAmount,
     // and all others get the WithoutDms variant. Both return one response type, so a single
     // handler serves both.
@@ -84,7 +84,7 @@ public class CreditLimitTask extends BaseTask {
     }
     this.startLoading();
     this.registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<UserCreditLimitAndBookedAmountInfoResponse>(context) {
 
           @Override
@@ -98,10 +98,10 @@ public class CreditLimitTask extends BaseTask {
 
           @Override
           public void onSuccess(
-              t_2<UserCreditLimitAndBookedAmountInfoResponse> response) {
+              Response<UserCreditLimitAndBookedAmountInfoResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
             stopLoading();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

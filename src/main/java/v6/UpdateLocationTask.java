@@ -19,9 +19,9 @@ import n3.BaseTask;
 import n3.EmptyResult;
 import n3.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -71,14 +71,14 @@ public class UpdateLocationTask extends BaseTask {
    * @param locationDTO locationDTO
    */
   public void updateLocation(LocationDTO locationDTO) {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
-    UserApi api = apiService.b(UserApi.class);
-    b_2<BaseSuccessResponse> call = api.saveLocation(locationDTO);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+    UserApi api = apiService.create(UserApi.class);
+    Call<BaseSuccessResponse> call = api.saveLocation(locationDTO);
     // Loading starts before the call is issued, so each callback's stopLoading has a matching
     // start.
     this.startLoading();
     this.registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<BaseSuccessResponse>(context) {
 
           @Override
@@ -91,10 +91,10 @@ public class UpdateLocationTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseSuccessResponse> response) {
+          public void onSuccess(Response<BaseSuccessResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
             stopLoading();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

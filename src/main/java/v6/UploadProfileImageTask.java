@@ -20,9 +20,9 @@ import n3.BaseTask;
 import n3.EmptyResult;
 import n3.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 import r9.StringUtils;
@@ -77,14 +77,14 @@ public class UploadProfileImageTask extends BaseTask {
 
   /** Upload profile image */
   public void uploadProfileImage(UserDTO userDTO) {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
-    UserApi api = apiService.b(UserApi.class);
-    b_2<UserUploadProfileImageResponse> call = api.uploadProfileImage(userDTO);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+    UserApi api = apiService.create(UserApi.class);
+    Call<UserUploadProfileImageResponse> call = api.uploadProfileImage(userDTO);
     this.startLoading();
     // Loading starts before the call is issued, so each callback's stopLoading has a matching
     // start.
     this.registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<UserUploadProfileImageResponse>(context) {
 
           @Override
@@ -97,10 +97,10 @@ public class UploadProfileImageTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<UserUploadProfileImageResponse> response) {
+          public void onSuccess(Response<UserUploadProfileImageResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
             stopLoading();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

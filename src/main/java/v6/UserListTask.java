@@ -22,9 +22,9 @@ import n3.BaseTask;
 import n3.EmptyResult;
 import n3.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -80,8 +80,8 @@ public class UserListTask extends BaseTask {
   /** Load */
   @Override
   public void load() {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
-    UserApi api = apiService.b(UserApi.class);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+    UserApi api = apiService.create(UserApi.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setActive(true);
     // Paging comes from the inherited pageNumber and recordsPerPage.
@@ -91,10 +91,10 @@ public class UserListTask extends BaseTask {
     // UserRole(Id,Name,MarketLevel(Id,Rank)).
     dto.setResponseFields(
         "Id,Name,Code,Designation,UserRole(Id,Name,MarketLevel(Id,Rank)),UserMarketList(Id,Market(Id,Name,Code,ParentList(Id))),Image");
-    b_2<UserListResponse> call = api.listUsers(dto);
+    Call<UserListResponse> call = api.listUsers(dto);
     this.startLoading();
     this.registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<UserListResponse>(context) {
 
           @Override
@@ -109,9 +109,9 @@ public class UserListTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<UserListResponse> response) {
+          public void onSuccess(Response<UserListResponse> response) {
             stopLoading();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

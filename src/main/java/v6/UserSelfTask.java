@@ -20,9 +20,9 @@ import n3.BaseTask;
 import n3.EmptyResult;
 import n3.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -79,12 +79,12 @@ public class UserSelfTask extends BaseTask {
    */
   @Override
   public void load() {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
-    UserApi api = apiService.b(UserApi.class);
-    b_2<UserSelfResponse> call = api.getSelf();
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+    UserApi api = apiService.create(UserApi.class);
+    Call<UserSelfResponse> call = api.getSelf();
     this.startLoading();
     this.registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<UserSelfResponse>(context) {
 
           @Override
@@ -97,10 +97,10 @@ public class UserSelfTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<UserSelfResponse> response) {
+          public void onSuccess(Response<UserSelfResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
             stopLoading();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -18,9 +18,9 @@ import n3.BaseTask;
 import n3.EmptyResult;
 import n3.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -65,14 +65,14 @@ public class UserStatusTask extends BaseTask {
 
   @Override
   public void load() {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
-    UserApi api = apiService.b(UserApi.class);
-    b_2<BaseSuccessResponse> call = api.getStatus();
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+    UserApi api = apiService.create(UserApi.class);
+    Call<BaseSuccessResponse> call = api.getStatus();
     // Loading starts before the call is issued, so each callback's stopLoading has a matching
     // start.
     this.startLoading();
     this.registerCall(call);
-    call.A(
+    call.enqueue(
         new ApiCallback<BaseSuccessResponse>(context) {
 
           @Override
@@ -85,10 +85,10 @@ public class UserStatusTask extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseSuccessResponse> response) {
+          public void onSuccess(Response<BaseSuccessResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
             stopLoading();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

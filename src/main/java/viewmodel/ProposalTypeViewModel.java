@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.doctorDonation.QualaDexTypeDto;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class ProposalTypeViewModel extends ViewModel {
 
-    private final r_2<List<QualaDexTypeDto>> proposalTypes;
+    private final MutableLiveData<List<QualaDexTypeDto>> proposalTypes;
 
     public ProposalTypeViewModel() {
-        proposalTypes = new r_2<>();
+        proposalTypes = new MutableLiveData<>();
     }
 
     public LiveData<List<QualaDexTypeDto>> getProposalTypes() {
@@ -28,7 +28,7 @@ public class ProposalTypeViewModel extends ViewModel {
      * signalled.
      */
     public void setProposalTypes(List<QualaDexTypeDto> proposalTypes) {
-        this.proposalTypes.l(proposalTypes);
+        this.proposalTypes.postValue(proposalTypes);
     }
 
 }

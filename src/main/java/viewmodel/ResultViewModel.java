@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model2.ResultModel;
 
@@ -13,11 +13,11 @@ import app.model2.ResultModel;
  */
 public class ResultViewModel extends AndroidViewModel {
 
-    private r_2<ResultModel> result;
+    private MutableLiveData<ResultModel> result;
 
     public ResultViewModel(Application application) {
         super(application);
-        result = new r_2<>();
+        result = new MutableLiveData<>();
     }
 
     /**
@@ -28,7 +28,7 @@ public class ResultViewModel extends AndroidViewModel {
     }
 
     public void setResult(ResultModel result) {
-        this.result.l(result);
+        this.result.postValue(result);
     }
 
 }

@@ -28,9 +28,9 @@ public class SharedVisitViewModel  extends ViewModel {
         return selectedVisit;
     }
 
-    public void setFilterReset(Boolean value) { filterReset.l(value); }
+    public void setFilterReset(Boolean value) { filterReset.postValue(value); }
 
-    public void setFilterApplied(Boolean value) { filterApplied.l(value); }
+    public void setFilterApplied(Boolean value) { filterApplied.postValue(value); }
 
     public void setSelectedVisit(DateRangeQuery visit) {
         selectedVisit = visit;

@@ -117,11 +117,11 @@ public class VisitDetailViewModel extends AndroidViewModel {
 
     public void loadVisitDetails(@NonNull Long chemistId) {
         ChemistRepository2 repository = ChemistRepository2.getInstance(database);
-        visitDetailsLiveData.addSource(repository.findChemist(chemistId), visitDetailsLiveData::o);
+        visitDetailsLiveData.addSource(repository.findChemist(chemistId), visitDetailsLiveData::setValue);
     }
     public void loadUser(@NonNull Long siteId) {
         SiteDetailRepository repository = SiteDetailRepository.getInstance(database);
-        userLiveData.addSource(repository.getSiteById(siteId), userLiveData::l);
+        userLiveData.addSource(repository.getSiteById(siteId), userLiveData::postValue);
     }
 
     /**
@@ -130,7 +130,7 @@ public class VisitDetailViewModel extends AndroidViewModel {
     public void loadFieldValues(@Nullable Announcement selectedVisitType) {
         Long visitTypeId = selectedVisitType != null ? selectedVisitType.getId() : null;
         VisitSubTypeRepository repository = VisitSubTypeRepository.getInstance(database);
-        fieldValuesLiveData.addSource(repository.getVisitSubTypes(visitTypeId), fieldValuesLiveData::l);
+        fieldValuesLiveData.addSource(repository.getVisitSubTypes(visitTypeId), fieldValuesLiveData::postValue);
     }
 
     /**
@@ -207,7 +207,7 @@ public class VisitDetailViewModel extends AndroidViewModel {
     }
 
     public void setChemistId(Long chemistId) {
-        chemistIdLiveData.l(chemistId);
+        chemistIdLiveData.postValue(chemistId);
     }
 
     public void setNote(String note) {
@@ -239,11 +239,11 @@ public class VisitDetailViewModel extends AndroidViewModel {
     }
 
     public void setVisitType(Announcement visitType) {
-        visitTypeLiveData.l(visitType);
+        visitTypeLiveData.postValue(visitType);
     }
 
     public void setSiteId(Long siteId) {
-        siteIdLiveData.l(siteId);
+        siteIdLiveData.postValue(siteId);
     }
 
     public void setProgress(int progress) { this.progress = progress; }
@@ -253,7 +253,7 @@ public class VisitDetailViewModel extends AndroidViewModel {
      */
     public void setFilterMode(int filterMode) { this.filterMode = filterMode; updateVisitList(); }
 
-    public void setSuccess(Boolean value) { this.successLiveData.l(value); }
+    public void setSuccess(Boolean value) { this.successLiveData.postValue(value); }
 
     public Double getCheckInLatitude() { return checkInLatitude; }
 

@@ -71,7 +71,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
         VisitDTO visit = visits.get(position);
 
         holder.binding.setVisit(visit);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener(v -> openVisitDetails(visit, v));
     }
 

@@ -51,7 +51,7 @@ public class VisitListViewModel extends ViewModel {
     public void setChemistId(Long chemistId) { this.chemistId = chemistId; }
 
     public void setVisits(List<VisitDTO> visits) {
-        visitsLiveData.l(visits);
+        visitsLiveData.postValue(visits);
     }
 
     public void setSiteId(Long siteId) { this.siteId = siteId; }

@@ -19,6 +19,6 @@ public class VisitSelectionViewModel extends ViewModel {
     }
 
     public void setSelectedVisit(VisitDTO item) {
-        selectedVisit.o(item);
+        selectedVisit.setValue(item);
     }
 }

@@ -55,6 +55,6 @@ public class VisitStatusFilterViewModel extends ViewModel {
      * which does not call this method again.
      */
     public void setFilterValue(DateRangeQuery filter) {
-        filterLiveData.o(filter);
+        filterLiveData.setValue(filter);
     }
 }

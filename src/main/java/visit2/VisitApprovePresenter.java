@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.Call;
-import qd.Response;
-import qd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -65,7 +65,7 @@ public class VisitApprovePresenter extends BaseTask {
       @Override
       public void onResponse(Response<BaseApproveResponse> response) {
         VisitApprovePresenter.this.hideProgress();
-        onApproveResponse(response.a());
+        onApproveResponse(response.body());
       }
     });
   }

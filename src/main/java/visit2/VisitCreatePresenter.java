@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.Call;
-import qd.Response;
-import qd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -60,7 +60,7 @@ public class VisitCreatePresenter extends BaseTask {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 VisitCreatePresenter.this.hideProgress();
-                onCreateResponse(response.a());
+                onCreateResponse(response.body());
             }
         });
     }

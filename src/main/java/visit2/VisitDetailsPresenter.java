@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.Call;
-import qd.Response;
-import qd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -62,7 +62,7 @@ public class VisitDetailsPresenter extends BaseTask {
       @Override
       public void onResponse(Response<VisitDetailsResponse> response) {
         VisitDetailsPresenter.this.hideProgress();
-        onDetailsResponse(response.a());
+        onDetailsResponse(response.body());
       }
     });
   }

@@ -25,9 +25,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.Call;
-import qd.Response;
-import qd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -140,7 +140,7 @@ public class VisitListPresenter extends BaseTask {
       @Override
       public void onResponse(Response<VisitListResponse> response) {
         VisitListPresenter.this.hideProgress();
-        onListResponse(response.a());
+        onListResponse(response.body());
       }
     });
   }

@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.Call;
-import qd.Response;
-import qd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -59,7 +59,7 @@ public class VisitSavePresenter extends BaseTask {
             @Override
             public void onResponse(Response<BaseAddResponse> response) {
                 VisitSavePresenter.this.hideProgress();
-                onSaveResponse(response.a());
+                onSaveResponse(response.body());
             }
         });
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
 
@@ -194,7 +194,7 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
         return onChangeTotalQuantity((LiveData<java.lang.Integer>) object, fieldId);
       case 2:
         return onChangeTotalQuantityWithBonus(
-            (r_2<java.lang.Integer>) object,
+            (MutableLiveData<java.lang.Integer>) object,
             fieldId);
       case 3:
         return onChangeShowDiscount((LiveData<java.lang.Boolean>) object, fieldId);
@@ -650,7 +650,7 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
     return false;
   }
 
-  private boolean onChangeTotalQuantityWithBonus(r_2<java.lang.Integer> LiveDataIntegerValue, int fieldId) {
+  private boolean onChangeTotalQuantityWithBonus(MutableLiveData<java.lang.Integer> LiveDataIntegerValue, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x4L;

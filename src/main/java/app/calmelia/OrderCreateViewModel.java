@@ -218,14 +218,14 @@ public class OrderCreateViewModel extends AndroidViewModel {
         ChemistRepository chemistRepository = ChemistRepository.getInstance(database);
         retailerListData.addSource(
                 chemistRepository.getChemistsForUser(getApplication().getApplicationContext(), selectedZoneId),
-                retailerListData::l);
+                retailerListData::postValue);
     }
 
     private void loadCreditLimit(Long chemistId) {
         ChemistDetailRepository chemistDetailRepository =
                 ChemistDetailRepository.getInstance(database);
         creditLimitData.addSource(
-                chemistDetailRepository.existsChemistDetail(chemistId), creditLimitData::l);
+                chemistDetailRepository.existsChemistDetail(chemistId), creditLimitData::postValue);
     }
 
     /**
@@ -242,7 +242,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryQuantity(Integer quantity) {
-        primaryQuantityData.l(quantity);
+        primaryQuantityData.postValue(quantity);
     }
 
     public LiveData<List<Product2>> getProductList() {
@@ -250,7 +250,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setSecondaryQuantity(Integer quantity) {
-        secondaryQuantityData.l(quantity);
+        secondaryQuantityData.postValue(quantity);
     }
 
     public LiveData<Map<Long, ProductPrice>> getProductsById() {
@@ -341,7 +341,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
      */
     public void loadOrder(Long retailerId) {
         ChemistRepository2 chemistRepository = ChemistRepository2.getInstance(database);
-        orderData.addSource(chemistRepository.findChemist(retailerId), orderData::o);
+        orderData.addSource(chemistRepository.findChemist(retailerId), orderData::setValue);
         loadRetailers(retailerId);
         loadCreditLimit(retailerId);
         loadProductPrices();
@@ -354,9 +354,9 @@ public class OrderCreateViewModel extends AndroidViewModel {
     public void loadProducts(Boolean showCampaigns) {
         ProductRepository2 productRepository = ProductRepository2.getInstance(database);
         if (StringUtils.isTrue(showCampaigns)) {
-            productListData.addSource(productRepository.getProductsByCategory(retailerIdData.getValue()),productListData::o);
+            productListData.addSource(productRepository.getProductsByCategory(retailerIdData.getValue()),productListData::setValue);
         }else {
-            productListData.addSource(productRepository.getAll(),productListData::o);
+            productListData.addSource(productRepository.getAll(),productListData::setValue);
         }
     }
 
@@ -371,13 +371,13 @@ public class OrderCreateViewModel extends AndroidViewModel {
         if (orderDTO != null) {
             if (orderDTO.getPriceList() != null) {
                 productPriceListData.addSource(
-                        repository.getPriceLists(orderDTO.getPriceListId()), productPriceListData::l);
+                        repository.getPriceLists(orderDTO.getPriceListId()), productPriceListData::postValue);
             } else {
                 Market2 retailer = getSelectedRetailer().getValue();
                 if (retailer == null || retailer.getId() == null) {
                     return;
                 }
-                productPriceListData.addSource(repository.getPriceListsForSite(retailer.getSiteId()), productPriceListData::l);
+                productPriceListData.addSource(repository.getPriceListsForSite(retailer.getSiteId()), productPriceListData::postValue);
             }
         }
     }
@@ -434,19 +434,19 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setSelectedBonuses(List<ProductEntry> selectedProducts) {
-        selectedBonusData.l(selectedProducts);
+        selectedBonusData.postValue(selectedProducts);
     }
 
     public void setCampaignGroups(List<List<CampaignDTO>> campaignGroups) {
-        campaignGroupData.l(campaignGroups);
+        campaignGroupData.postValue(campaignGroups);
     }
 
     public void setRetailerId(Long retailerId) {
-        retailerIdData.l(retailerId);
+        retailerIdData.postValue(retailerId);
     }
 
     public void setCollectionDate(Calendar collectionDate) {
-        collectionDateData.l(collectionDate);
+        collectionDateData.postValue(collectionDate);
     }
 
     public void setOrderDate(Calendar orderDate) {
@@ -458,7 +458,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setDeliveryDate(Calendar deliveryDate) {
-        deliveryDateData.l(deliveryDate);
+        deliveryDateData.postValue(deliveryDate);
     }
 
     public LiveData<List<ProductEntry>> getSelectedBonuses() {
@@ -466,7 +466,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setFieldVisible(Boolean fieldVisible) {
-        fieldVisibleData.l(fieldVisible);
+        fieldVisibleData.postValue(fieldVisible);
     }
 
     public LiveData<List<List<CampaignDTO>>> getCampaignGroups() {
@@ -494,7 +494,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setPricePreview(PricePreviewDto pricePreview) {
-        pricePreviewData.l(pricePreview);
+        pricePreviewData.postValue(pricePreview);
     }
 
     public LiveData<Calendar> getCollectionDate() {
@@ -502,7 +502,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setPaymentTypeName(String paymentTypeName) {
-        paymentTypeNameData.o(paymentTypeName);
+        paymentTypeNameData.setValue(paymentTypeName);
     }
 
     public ObservableField<String> getPaymentTypeLabel() {
@@ -531,7 +531,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
                 productNames.add(formattedString);
             }
         }
-        productNameListData.l(productNames);
+        productNameListData.postValue(productNames);
     }
 
     public Calendar getOrderDate() {
@@ -547,7 +547,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        campaignData.o(campaigns);
+        campaignData.setValue(campaigns);
     }
 
     public LiveData<Boolean> getFieldVisible() {
@@ -555,7 +555,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setSelectedRetailer(Market2 selectedRetailer) {
-        selectedRetailerData.o(selectedRetailer);
+        selectedRetailerData.setValue(selectedRetailer);
     }
 
     public String getCurrency() {
@@ -563,7 +563,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setPaymentOption(Reminder paymentOption) {
-        paymentOptionData.l(paymentOption);
+        paymentOptionData.postValue(paymentOption);
     }
 
     public LiveData<Boolean> getCreditLimit() {
@@ -571,7 +571,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setOrderOffers(List<OrderOfferDTO> orderOffers) {
-        orderOfferData.l(orderOffers);
+        orderOfferData.postValue(orderOffers);
     }
 
     public Long getLastOrderId() {
@@ -579,7 +579,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setBonusList(List<ProductEntry> bonusList) {
-        bonusListData.o(bonusList);
+        bonusListData.setValue(bonusList);
     }
 
     public LiveData<List<Reminder>> getOrderList() {
@@ -587,7 +587,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setPaymentOptionEnabled(Boolean paymentOptionEnabled) {
-        this.paymentOptionEnabled.l(paymentOptionEnabled);
+        this.paymentOptionEnabled.postValue(paymentOptionEnabled);
     }
 
     public LiveData<PricePreviewDto> getPricePreview() {
@@ -595,7 +595,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setLoading(Boolean value) {
-        loadingData.l(value);
+        loadingData.postValue(value);
     }
 
     public LiveData<String> getPaymentTypeName() {
@@ -603,6 +603,6 @@ public class OrderCreateViewModel extends AndroidViewModel {
     }
 
     public void setBonusQuantity(Integer quantity) {
-        bonusQuantityData.l(quantity);
+        bonusQuantityData.postValue(quantity);
     }
 }

@@ -97,7 +97,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             bundle.putInt("POSITION_KEY", position);
             bundle.putLong("ID", dto.getId());
             NavController navController = Navigation.findNavController(((Activity) this.context).findViewById(R.id.my_nav_host_fragment));
-            navController.o(R.id.dest_dms_order_details, bundle);
+            navController.navigate(R.id.dest_dms_order_details, bundle);
         }
     }
 
@@ -126,7 +126,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         updateBottomMargin(position, holder);
         OrderListDto dto = orders.get(position);
         holder.binding.setOrder(dto);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         String statusText = getStatusText(context, dto);
         String userLabel = getUserLabel(context, dto.getUser());
         holder.binding.setStatusText(statusText);

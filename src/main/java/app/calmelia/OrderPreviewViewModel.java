@@ -64,26 +64,26 @@ public class OrderPreviewViewModel extends AndroidViewModel {
   }
 
   public void setConfirmed(Boolean confirmed) {
-    this.confirmed.o(confirmed);
+    this.confirmed.setValue(confirmed);
   }
 
   public void setPricePreview(PricePreviewDto pricePreview) {
-    pricePreviewData.l(pricePreview);
+    pricePreviewData.postValue(pricePreview);
   }
 
   public void setOrderRequest(OrderPreviewRequest orderPreviewRequest) {
-    orderRequestData.l(orderPreviewRequest);
+    orderRequestData.postValue(orderPreviewRequest);
   }
 
   public void setBonusTotal(Integer bonusTotal) {
-    this.bonusTotal.l(bonusTotal);
+    this.bonusTotal.postValue(bonusTotal);
   }
 
   public void setQuantityTotal(Integer quantityTotal) {
-    this.quantityTotal.l(quantityTotal);
+    this.quantityTotal.postValue(quantityTotal);
   }
 
   public void setTotalQuantity(Integer totalQuantity) {
-    this.totalQuantity.l(totalQuantity);
+    this.totalQuantity.postValue(totalQuantity);
   }
 }

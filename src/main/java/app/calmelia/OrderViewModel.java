@@ -55,7 +55,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setApprovedCount(Integer approvedCount) {
-        approvedCountLiveData.l(approvedCount);
+        approvedCountLiveData.postValue(approvedCount);
     }
 
     public void onOrderCountChanged(int size) {
@@ -63,14 +63,14 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setOrder(OrderDto order) {
-        orderLiveData.o(order);
+        orderLiveData.setValue(order);
     }
 
     public void setDeliveryCount(Integer deliveryCount) {
-        deliveryCountLiveData.l(deliveryCount);
+        deliveryCountLiveData.postValue(deliveryCount);
     }
 
     public void setPendingCount(Integer pendingCount) {
-        pendingCountLiveData.l(pendingCount);
+        pendingCountLiveData.postValue(pendingCount);
     }
 }

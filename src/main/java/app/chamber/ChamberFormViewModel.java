@@ -80,7 +80,7 @@ public class ChamberFormViewModel extends AndroidViewModel {
         // The repository's LiveData is forwarded into chamberLive, so getChamberState observers
         // get each emitted chamber.
         LiveData<Chamber> source = repository.getDoctorById(chamberId);
-        chamberLive.addSource(source, chamberLive::l);
+        chamberLive.addSource(source, chamberLive::postValue);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ChamberFormViewModel extends AndroidViewModel {
     }
 
     public void setChamberId(Long chamberId) {
-        this.chamberIdLive.o(chamberId);
+        this.chamberIdLive.setValue(chamberId);
     }
 
     public void setFilter(ImageAttachment filter) {
@@ -136,7 +136,7 @@ public class ChamberFormViewModel extends AndroidViewModel {
     }
 
     public void setDetail(ChamberType detail) {
-        this.detail.o(detail);
+        this.detail.setValue(detail);
     }
 
     public void setStage(int stage) {

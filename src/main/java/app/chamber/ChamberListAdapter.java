@@ -43,7 +43,7 @@ public class ChamberListAdapter extends RecyclerView.Adapter<ChamberListAdapter.
     public void onBindViewHolder(ChamberViewHolder holder, int position) {
         Chamber chamber = chambers.get(position);
         holder.binding.setChamber(chamber);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // Listeners are set again on every bind because view holders are recycled. Each lambda
         // captures the chamber for this position, so a click acts on the row currently shown.
         holder.binding.btnMap.setOnClickListener(view -> openMap(chamber, view));
@@ -71,7 +71,7 @@ public class ChamberListAdapter extends RecyclerView.Adapter<ChamberListAdapter.
         ChamberListItemBinding binding;
 
         public ChamberViewHolder(ChamberListItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -15,6 +15,6 @@ public class FlagViewModel extends ViewModel {
     }
 
     public void setFlag(Boolean flag) {
-        this.flag.l(flag);
+        this.flag.postValue(flag);
     }
 }

@@ -50,7 +50,7 @@ public class LocationViewModel extends ViewModel {
     }
 
     public void showMessage(String message) {
-        this.message.l(message);
+        this.message.postValue(message);
     }
 
     public void setLatitude(Double latitude) {

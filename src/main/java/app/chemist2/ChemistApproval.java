@@ -19,9 +19,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -67,14 +67,14 @@ public class ChemistApproval extends BaseTask {
      */
     public void approveChemist(Long chemistId, Boolean isApproved) {
         approved = isApproved;
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         ApproveDisapproveDTO chemist = new ApproveDisapproveDTO();
         chemist.setId(chemistId);
         chemist.setIsApproved(isApproved);
-        b_2<BaseSuccessResponse> apiCall = apiService.b(ChemistService.class).approveChemist(chemist);
+        Call<BaseSuccessResponse> apiCall = apiService.create(ChemistService.class).approveChemist(chemist);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<BaseSuccessResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -83,9 +83,9 @@ public class ChemistApproval extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideLoader();
-                handleApprovalResponse(response.a());
+                handleApprovalResponse(response.body());
             }
         });
     }

@@ -19,9 +19,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -57,13 +57,13 @@ public class ChemistBalance extends BaseTask {
     }
 
     public void fetchBalance(Long chemistId) {
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         // A null id returns before any loader or request, and the listener hears nothing.
         if (chemistId == null) return;
-        b_2<ChemistBalanceResponse> apiCall = apiService.b(ChemistService.class).getBalance(chemistId);
+        Call<ChemistBalanceResponse> apiCall = apiService.create(ChemistService.class).getBalance(chemistId);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<ChemistBalanceResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ChemistBalanceResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -72,10 +72,10 @@ public class ChemistBalance extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ChemistBalanceResponse> response) {
+            public void onSuccess(Response<ChemistBalanceResponse> response) {
                 // Closing the loader first keeps it from staying up if handling throws.
                 hideLoader();
-                handleBalanceResponse(response.a());
+                handleBalanceResponse(response.body());
             }
         });
     }

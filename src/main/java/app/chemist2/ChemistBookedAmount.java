@@ -16,8 +16,8 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Uses the secondary client and passes the whole response through rather than unwrapping a data
@@ -46,12 +46,12 @@ public class ChemistBookedAmount extends BaseTask {
     public void fetchBookedAmount(Long chemistId) {
         // A null id sends nothing.
         if (chemistId == null) return;
-        b_2<ChemistBookedAmountResponse> apiCall = ApiClientFactory.getSecondaryClient(context).b(ChemistService.class).getBookedAmount(chemistId);
+        Call<ChemistBookedAmountResponse> apiCall = ApiClientFactory.getSecondaryClient(context).create(ChemistService.class).getBookedAmount(chemistId);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<ChemistBookedAmountResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ChemistBookedAmountResponse>(context) {
             @Override
-            public void a(b_2<ChemistBookedAmountResponse> call, Throwable t) {
+            public void onFailure(Call<ChemistBookedAmountResponse> call, Throwable t) {
                 hideLoader();
             }
 
@@ -61,9 +61,9 @@ public class ChemistBookedAmount extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ChemistBookedAmountResponse> response) {
+            public void onSuccess(Response<ChemistBookedAmountResponse> response) {
                 hideLoader();
-                handleBookedAmountResponse(response.a());
+                handleBookedAmountResponse(response.body());
             }
         });
     }

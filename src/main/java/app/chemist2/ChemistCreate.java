@@ -19,9 +19,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -62,13 +62,13 @@ public class ChemistCreate extends BaseTask {
     }
 
     public void createChemist(ChemistDTO chemist) {
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         // A null chemist returns before the loader, the request or any callback.
         if (chemist == null) return;
-        b_2<BaseAddResponse> apiCall = apiService.b(ChemistService.class).addChemist(chemist);
+        Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).addChemist(chemist);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // Transport failures reach the listener as an EmptyResult with no dialog here.
@@ -77,10 +77,10 @@ public class ChemistCreate extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Hidden before handling, so the loader closes even when handling fails.
                 hideLoader();
-                handleCreateResponse(response.a());
+                handleCreateResponse(response.body());
             }
         });
     }

@@ -19,9 +19,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -58,13 +58,13 @@ public class ChemistDetails extends BaseTask {
     }
 
     public void fetchDetails(Long chemistId) {
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         // With a null id the method returns silently: no request and no callback.
         if (chemistId == null) return;
-        b_2<ChemistDetailsResponse> apiCall = apiService.b(ChemistService.class).getChemistDetails(chemistId);
+        Call<ChemistDetailsResponse> apiCall = apiService.create(ChemistService.class).getChemistDetails(chemistId);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<ChemistDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ChemistDetailsResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -73,11 +73,11 @@ public class ChemistDetails extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ChemistDetailsResponse> response) {
+            public void onSuccess(Response<ChemistDetailsResponse> response) {
                 // The loader is hidden before the response is checked, so it closes on both
                 // outcomes.
                 hideLoader();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

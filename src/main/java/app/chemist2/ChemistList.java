@@ -23,9 +23,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -73,7 +73,7 @@ public class ChemistList extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Inactive chemists are never requested.
         criteria.setActive(true);
@@ -94,10 +94,10 @@ public class ChemistList extends BaseTask {
         // Nested parentheses pick sub-fields of a related object, as in
         // ValneTro(Id,Name,PriceList(Id)).
         criteria.setResponseFields("Id,Name,Code,SecondaryCode,Address,Mobile,Phone,Email,ValneTro(Id,Name,PriceList(Id)),Latitude,Longitude,Image,ChemistMarketList(Id,Market(Id,Code,Name,ParentList(Id),EffectiveSalesCenter(Id))),ChemistProductLineList(Id,ProductLine(Id,Name)),ChemistSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),SalesCenter(Id),DistributionRoute(Id,Name),Balance,CreditLimit,ProductPriceList(Id),IsApproved,CanEdit,CanApprove");
-        b_2<ChemistListResponse> apiCall = apiService.b(ChemistService.class).getChemistList(criteria);
+        Call<ChemistListResponse> apiCall = apiService.create(ChemistService.class).getChemistList(criteria);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<ChemistListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ChemistListResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -106,9 +106,9 @@ public class ChemistList extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ChemistListResponse> response) {
+            public void onSuccess(Response<ChemistListResponse> response) {
                 hideLoader();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

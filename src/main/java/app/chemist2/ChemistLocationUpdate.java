@@ -19,9 +19,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -57,12 +57,12 @@ public class ChemistLocationUpdate extends BaseTask {
     }
 
     public void updateLocation(ChemistLocationUpdateRequest request) {
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         // request is sent exactly as given.
-        b_2<BaseAddResponse> apiCall = apiService.b(ChemistService.class).updateLocation(request);
+        Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).updateLocation(request);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -72,11 +72,11 @@ public class ChemistLocationUpdate extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // The loader closes before the response is checked, so it closes on success and on
                 // failure.
                 hideLoader();
-                handleLocationUpdateResponse(response.a());
+                handleLocationUpdateResponse(response.body());
             }
         });
     }

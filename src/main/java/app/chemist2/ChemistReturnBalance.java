@@ -19,9 +19,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -59,13 +59,13 @@ public class ChemistReturnBalance extends BaseTask {
     }
 
     public void fetchReturnBalance(Long chemistId) {
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         // A null id returns before the loader is shown, so no result ever reaches the listener.
         if (chemistId == null) return;
-        b_2<ChemistReturnBalanceResponse> apiCall = apiService.b(ChemistService.class).getReturnBalance(chemistId);
+        Call<ChemistReturnBalanceResponse> apiCall = apiService.create(ChemistService.class).getReturnBalance(chemistId);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<ChemistReturnBalanceResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ChemistReturnBalanceResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -74,10 +74,10 @@ public class ChemistReturnBalance extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ChemistReturnBalanceResponse> response) {
+            public void onSuccess(Response<ChemistReturnBalanceResponse> response) {
                 // Hidden first so the loader closes even if the response handler throws.
                 hideLoader();
-                handleReturnBalanceResponse(response.a());
+                handleReturnBalanceResponse(response.body());
             }
         });
     }

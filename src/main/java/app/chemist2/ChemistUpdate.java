@@ -19,9 +19,9 @@ import task.ResultListener;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -58,13 +58,13 @@ public class ChemistUpdate extends BaseTask {
     }
 
     public void updateChemist(ChemistDTO chemist) {
-        u_2 apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.getClient(context);
         // A null chemist returns before the loader, the request or any callback.
         if (chemist == null) return;
-        b_2<BaseAddResponse> apiCall = apiService.b(ChemistService.class).updateChemist(chemist);
+        Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).updateChemist(chemist);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -73,9 +73,9 @@ public class ChemistUpdate extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideLoader();
-                handleUpdateResponse(response.a());
+                handleUpdateResponse(response.body());
             }
         });
     }

@@ -87,7 +87,7 @@ public class CompetitorBrandViewModel extends AndroidViewModel {
     }
 
     public void setBrands(List<CompetitorBrandDTO> segments) {
-        segmentOptions.l(segments);
+        segmentOptions.postValue(segments);
     }
 
     public void setNameFilter(String name) {
@@ -95,11 +95,11 @@ public class CompetitorBrandViewModel extends AndroidViewModel {
     }
 
     public void setDivisionOptions(List<ProductLine> divisionOptions) {
-        this.divisionOptions.l(divisionOptions);
+        this.divisionOptions.postValue(divisionOptions);
     }
 
     public void setSegmentOptions(List<ProductLine> brandOptions) {
-        this.brands.l(brandOptions);
+        this.brands.postValue(brandOptions);
     }
 
 }

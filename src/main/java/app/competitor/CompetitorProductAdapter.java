@@ -41,7 +41,7 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         Route item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
         CompetitorProductListItemBinding binding;
 
         public ProductViewHolder(CompetitorProductListItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

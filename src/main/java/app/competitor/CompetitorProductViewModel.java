@@ -21,7 +21,7 @@ public class CompetitorProductViewModel extends AndroidViewModel {
 
     public CompetitorProductViewModel(Application application) {
         super(application);
-        CompetitorProductRepository repository = CompetitorProductRepository.getInstance(((DalveNoApplication) f()).getDatabase());
+        CompetitorProductRepository repository = CompetitorProductRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
         products = repository.getProducts();
     }
 

@@ -22,9 +22,9 @@ import app.task.EmptyResult;
 import app.task.ResultListener;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -77,17 +77,17 @@ public class CompetitorBrandLoader extends BaseTask {
      * fields. competitorId is passed through unchecked, even when null.
      */
     public void loadBrands(Long competitorId) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setCompetitorId(competitorId);
         searchCriteriaDTO.setActive(true);
         searchCriteriaDTO.setResponseFields("Competitor(Id),Name");
-        b_2<CompetitorBrandListResponse> task = apiService.b(CompetitorBrandService.class).getCompetitorBrands(searchCriteriaDTO);
+        Call<CompetitorBrandListResponse> task = apiService.create(CompetitorBrandService.class).getCompetitorBrands(searchCriteriaDTO);
         // Progress is shown before the call is registered and enqueued, and each callback hides it
         // before notifying the listener.
         showProgress();
         addCall(task);
-        task.A(new ApiCallback<CompetitorBrandListResponse>(context) {
+        task.enqueue(new ApiCallback<CompetitorBrandListResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -100,9 +100,9 @@ public class CompetitorBrandLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<CompetitorBrandListResponse> response) {
+            public void onResponse(Response<CompetitorBrandListResponse> response) {
                 CompetitorBrandLoader.this.hideProgress();
-                CompetitorBrandLoader.this.handleResponse(response.a());
+                CompetitorBrandLoader.this.handleResponse(response.body());
             }
         });
     }

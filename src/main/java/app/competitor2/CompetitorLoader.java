@@ -22,9 +22,9 @@ import app.task.EmptyResult;
 import app.task.ResultListener;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -78,13 +78,13 @@ public class CompetitorLoader extends BaseTask {
      */
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
-        b_2<CompetitorListResponse> task = apiService.b(CompetitorService.class).getCompetitors(searchCriteriaDTO);
+        Call<CompetitorListResponse> task = apiService.create(CompetitorService.class).getCompetitors(searchCriteriaDTO);
         showProgress();
         addCall(task);
-        task.A(new ApiCallback<CompetitorListResponse>(context) {
+        task.enqueue(new ApiCallback<CompetitorListResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -96,9 +96,9 @@ public class CompetitorLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<CompetitorListResponse> response) {
+            public void onResponse(Response<CompetitorListResponse> response) {
                 CompetitorLoader.this.hideProgress();
-                CompetitorLoader.this.handleResponse(response.a());
+                CompetitorLoader.this.handleResponse(response.body());
             }
         });
     }

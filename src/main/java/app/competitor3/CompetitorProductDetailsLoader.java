@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -42,11 +42,11 @@ public class CompetitorProductDetailsLoader extends BaseTask {
         if (id == null) {
             return;
         }
-        u_2 api = ApiClientFactory.createPharmaApi(context);
-        b_2<CompetitorProductDetailsResponse> call = api.b(CompetitorProductService.class).getById(id);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<CompetitorProductDetailsResponse> call = api.create(CompetitorProductService.class).getById(id);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<CompetitorProductDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<CompetitorProductDetailsResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 // Network failures report EmptyResult silently. Only failures inside
@@ -58,9 +58,9 @@ public class CompetitorProductDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<CompetitorProductDetailsResponse> response) {
+            public void onSuccess(Response<CompetitorProductDetailsResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

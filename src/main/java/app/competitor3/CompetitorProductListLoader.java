@@ -22,9 +22,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -42,7 +42,7 @@ public class CompetitorProductListLoader extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setPageNumber(pageNumber);
@@ -51,10 +51,10 @@ public class CompetitorProductListLoader extends BaseTask {
         searchCriteria.setRecordsPerPage(recordsPerPage);
         // Only these fields are requested. Names in parentheses select sub-fields of Competitor.
         searchCriteria.setResponseFields("Id,Code,Name,Competitor(Id,Name),TradePrice");
-        b_2<CompetitorProductListResponse> call = api.b(CompetitorProductService.class).getList(searchCriteria);
+        Call<CompetitorProductListResponse> call = api.create(CompetitorProductService.class).getList(searchCriteria);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<CompetitorProductListResponse>(context) {
+        call.enqueue(new ApiCallback<CompetitorProductListResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideLoader();
@@ -64,9 +64,9 @@ public class CompetitorProductListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<CompetitorProductListResponse> response) {
+            public void onSuccess(Response<CompetitorProductListResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

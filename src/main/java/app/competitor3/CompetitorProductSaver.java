@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -46,11 +46,11 @@ public class CompetitorProductSaver extends BaseTask {
         if (dto == null) {
             return;
         }
-        u_2 api = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> call = api.b(CompetitorService.class).add(dto);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = api.create(CompetitorService.class).add(dto);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 // The loader is hidden on both paths. Transport errors report EmptyResult without
@@ -62,9 +62,9 @@ public class CompetitorProductSaver extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -31,7 +31,7 @@ public class CreditLimitViewModel extends AndroidViewModel {
 
         // User and user code are read from UserSession once; later session changes are not
         // reflected here.
-        this.user.o(UserSession.getUser(application.getApplicationContext()));
+        this.user.setValue(UserSession.getUser(application.getApplicationContext()));
         this.userCode = UserSession.getUserCode(application.getApplicationContext());
         // True when the user holds either of the two credit-limit permissions.
         this.creditCheckEnabled = PermissionChecker.hasAnyPermission(
@@ -61,6 +61,6 @@ public class CreditLimitViewModel extends AndroidViewModel {
     }
 
     public void updateCreditLimit(CreditLimitDTO creditLimit) {
-        this.creditLimit.l(creditLimit);
+        this.creditLimit.postValue(creditLimit);
     }
 }

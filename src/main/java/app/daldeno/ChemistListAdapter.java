@@ -69,7 +69,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
     public void onBindViewHolder(@NonNull ChemistViewHolder holder, int position) {
         Brand chemist = displayedChemists.get(position);
         holder.binding.setChemist(chemist);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         bindChemistName(holder.binding.tvName, chemist);
         holder.itemView.setOnClickListener((v) -> onItemClicked(chemist, v));
     }

@@ -31,7 +31,7 @@ public class PlanViewModel extends AndroidViewModel {
     // ClassCastException.
     database = ((DalveNoApplication) application).e();
     // The repository source is added once, in the constructor, for the lifetime of this instance.
-    list.addSource(DoctorRepository3.getInstance(database).getDoctors(), list::o);
+    list.addSource(DoctorRepository3.getInstance(database).getDoctors(), list::setValue);
   }
 
   public LiveData<List<Doctor>> getList() {

@@ -56,7 +56,7 @@ public class StartOrEndPointViewModel extends AndroidViewModel {
     }
 
     public void setInvalidState(Boolean b) {
-        invalidState.o(b);
+        invalidState.setValue(b);
     }
 
     public boolean isDoctorViewable() {
@@ -84,7 +84,7 @@ public class StartOrEndPointViewModel extends AndroidViewModel {
     }
 
     public void setStartDoctor(Doctor doctor) {
-        startDoctor.l(doctor);
+        startDoctor.postValue(doctor);
     }
 
     public LiveData<Brand> getStartChemist() {
@@ -92,7 +92,7 @@ public class StartOrEndPointViewModel extends AndroidViewModel {
     }
 
     public void setStartChemist(Brand chemist) {
-        startChemist.l(chemist);
+        startChemist.postValue(chemist);
     }
 
     public LiveData<Doctor> getEndDoctor() {
@@ -100,7 +100,7 @@ public class StartOrEndPointViewModel extends AndroidViewModel {
     }
 
     public void setEndDoctor(Doctor doctor) {
-        endDoctor.l(doctor);
+        endDoctor.postValue(doctor);
     }
 
     public LiveData<Brand> getEndChemist() {
@@ -108,7 +108,7 @@ public class StartOrEndPointViewModel extends AndroidViewModel {
     }
 
     public void setEndChemist(Brand chemist) {
-        endChemist.l(chemist);
+        endChemist.postValue(chemist);
     }
 
     public void setStart(boolean start) {

@@ -86,7 +86,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
         // The name is shown at full size. The code follows in parentheses at 0.7 size, and the
         // space before it is added even when there is no name.
         spNo.setSpan(new RelativeSizeSpan(1), 0, userName.length(), 0);
-        spNo.setSpan(new ForegroundColorSpan(ContextCompat.d(context, R.color.colorTitleTextDarkBlack)),
+        spNo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorTitleTextDarkBlack)),
                 0, userName.length(), 0);
         builder.append(spNo);
       }
@@ -98,7 +98,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
 
         SpannableString spnCode = new SpannableString(userCode);
         spnCode.setSpan(new RelativeSizeSpan(0.7f), 0, userCode.length(), 0);
-        spnCode.setSpan(new ForegroundColorSpan(ContextCompat.d(context, R.color.colorListTitleCountText)),
+        spnCode.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorListTitleCountText)),
                 0, userCode.length(), 0);
         builder.append(spnCode);
       }
@@ -121,7 +121,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
     final Accompany item = items.get(position);
     holder.binding.setUser(item);
     holder.binding.setSelectable(selectable);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     bindTitle(holder.binding.tvTitle, item);
     holder.itemView.setOnClickListener((v) -> onItemClick(item, v));
     boolean isChecked = false;
@@ -188,7 +188,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
     UserWithRoleListItemBinding binding;
 
     public ViewHolder(UserWithRoleListItemBinding binding) {
-      super(binding.u());
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

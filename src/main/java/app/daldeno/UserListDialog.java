@@ -134,16 +134,16 @@ public class UserListDialog extends DialogFragment {
             selectedUsers = new ArrayList<>();
         }
         // for click search view
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }

@@ -36,7 +36,7 @@ public class UserListViewModel extends AndroidViewModel {
         super(application);
         this.database = ((DalveNoApplication) application).getDatabase();
         LiveData<List<Accompany>> totalUsers = UserRepository.getInstance(database).getCurrentUsers(getApplication().getApplicationContext());
-        users.addSource(totalUsers,users::o);
+        users.addSource(totalUsers,users::setValue);
     }
 
     public void applyDateFilter(Calendar calendar) {

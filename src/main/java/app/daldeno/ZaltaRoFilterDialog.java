@@ -60,7 +60,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
 
   private void onApplyClick(View view) {
 
-    Calendar calendar = planViewModel.getMonth().e();
+    Calendar calendar = planViewModel.getMonth().getValue();
     if(calendar == null) {
       calendar = Calendar.getInstance();
     }
@@ -85,7 +85,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.tour_plan_filter_dialog_fragment, container, false);
     binding.setLifecycleOwner(this);
-    return binding.u();
+    return binding.getRoot();
   }
 
   @Override
@@ -98,8 +98,8 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, filterModel.getMonths());
     binding.layoutFilter.layoutMonth.spinner.setAdapter(adapter);
-    if (planViewModel.getMonth().e() != null)
-      binding.layoutFilter.layoutMonth.spinner.setSelection(planViewModel.getMonth().e().get(Calendar.MONTH));
+    if (planViewModel.getMonth().getValue() != null)
+      binding.layoutFilter.layoutMonth.spinner.setSelection(planViewModel.getMonth().getValue().get(Calendar.MONTH));
   }
 
   private void setupYearSpinner() {
@@ -107,9 +107,9 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, filterModel.getYears());
     binding.layoutFilter.layoutYear.spinner.setAdapter(adapter);
     // This is the inverse of the year mapping in onApplyClick.
-    if (planViewModel.getMonth().e() != null)
+    if (planViewModel.getMonth().getValue() != null)
       binding.layoutFilter.layoutYear.spinner.setSelection(
-              planViewModel.getMonth().e().get(Calendar.YEAR)
+              planViewModel.getMonth().getValue().get(Calendar.YEAR)
                       - filterModel.getStartYear() + 1);
   }
 }

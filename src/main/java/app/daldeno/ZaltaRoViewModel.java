@@ -118,7 +118,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     // published list sees it change.
     calendarDays.clear();
     Calendar cal = Calendar.getInstance();
-    if (monthLive.e() != null) cal = (Calendar) monthLive.e().clone();
+    if (monthLive.getValue() != null) cal = (Calendar) monthLive.getValue().clone();
 
     int maxDays = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     for (int i = 1; i <= maxDays; i++) {
@@ -126,7 +126,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
       CalendarDay cd = new CalendarDay(cal);
       calendarDays.add(cd);
     }
-    days.l(calendarDays);
+    days.postValue(calendarDays);
   }
 
   public boolean getShowStartEndPoint() {
@@ -213,18 +213,18 @@ public class ZaltaRoViewModel extends AndroidViewModel {
       }
     }
     // Every day gets the same edit flag and the last plan's approval flag.
-    if (StringUtils.isNotEmpty(days)) for (CalendarDay cd1 : days) if (cd1 != null) cd1.setStatus((this.canManageZaltaRo && StringUtils.isTrue(this.canEdit.e())), isApproved);
+    if (StringUtils.isNotEmpty(days)) for (CalendarDay cd1 : days) if (cd1 != null) cd1.setStatus((this.canManageZaltaRo && StringUtils.isTrue(this.canEdit.getValue())), isApproved);
 
     this.setHasData(hasAnyData);
     // Editing needs both the MANAGE_TOUR_PLAN_V_3 permission and a true canEdit, as set by
     // applyResponse.
-    this.setEditable(this.canManageZaltaRo && StringUtils.isTrue(this.canEdit.e()));
+    this.setEditable(this.canManageZaltaRo && StringUtils.isTrue(this.canEdit.getValue()));
     // Approval also requires viewMode to equal 3 and at least one non-empty list in the info.
     this.setApproveEnabled(
             this.canApproveZaltaRo
                     && (this.viewMode == 3)
                     && hasAnyData
-                    && StringUtils.isTrue(canApproveLive.e()));
+                    && StringUtils.isTrue(canApproveLive.getValue()));
     // Reset additionally needs isApproved to be non-null, meaning the last non-null plan carried
     // an approval flag.
     this.setResetEnabled(
@@ -232,7 +232,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
                     && (this.viewMode == 3)
                     && hasAnyData
                     && isApproved != null);
-    this.days.l(days);
+    this.days.postValue(days);
   }
 
   /**
@@ -244,19 +244,19 @@ public class ZaltaRoViewModel extends AndroidViewModel {
   }
 
   public void setMonth(Calendar month) {
-    this.monthLive.o(month);
+    this.monthLive.setValue(month);
   }
 
   public void setApproveEnabled(Boolean enabled) {
-    this.approveEnabled.l(enabled);
+    this.approveEnabled.postValue(enabled);
   }
 
   public void setEditable(Boolean editable) {
-    this.editable.l(editable);
+    this.editable.postValue(editable);
   }
 
   public void setResetEnabled(Boolean resetEnabled) {
-    this.resetEnabled.l(resetEnabled);
+    this.resetEnabled.postValue(resetEnabled);
   }
 
   /**
@@ -288,11 +288,11 @@ public class ZaltaRoViewModel extends AndroidViewModel {
   }
 
   public void setShowChecklist(Boolean value) {
-    this.showChecklist.l(value);
+    this.showChecklist.postValue(value);
   }
 
   public void setFutureDay(Boolean futureDay) {
-    this.futureDay.l(futureDay);
+    this.futureDay.postValue(futureDay);
   }
 
   /**
@@ -311,31 +311,31 @@ public class ZaltaRoViewModel extends AndroidViewModel {
   }
 
   public void setHasData(Boolean hasData) {
-    this.hasData.o(hasData);
+    this.hasData.setValue(hasData);
   }
 
   public void setShowAddPlan(Boolean showAddPlan) {
-    this.showAddPlan.l(showAddPlan);
+    this.showAddPlan.postValue(showAddPlan);
   }
 
   public void setShowAccompanyWith(Boolean showAccompanyWith) {
-    this.showAccompanyWith.l(showAccompanyWith);
+    this.showAccompanyWith.postValue(showAccompanyWith);
   }
 
   public void setShowSave(Boolean showSave) {
-    this.showSave.l(showSave);
+    this.showSave.postValue(showSave);
   }
 
   public void setShowDelete(Boolean showDelete) {
-    this.showDelete.l(showDelete);
+    this.showDelete.postValue(showDelete);
   }
 
   public void setTourPlans(List<ZaltaRoDTO> tourPlans) {
-    this.tourPlans.l(tourPlans);
+    this.tourPlans.postValue(tourPlans);
   }
 
   public void setOthers(ZaltaRoListOthers others) {
-    othersLive.o(others);
+    othersLive.setValue(others);
   }
 
   /**
@@ -346,23 +346,23 @@ public class ZaltaRoViewModel extends AndroidViewModel {
   }
 
   public void setSelectedDay(CalendarDay selectedDay) {
-    this.selectedDay.l(selectedDay);
+    this.selectedDay.postValue(selectedDay);
   }
 
   public void setCanApprove(Boolean canApprove) {
-    this.canApproveLive.o(canApprove);
+    this.canApproveLive.setValue(canApprove);
   }
 
   public void setCanEdit(Boolean canEdit) {
-    this.canEdit.o(canEdit);
+    this.canEdit.setValue(canEdit);
   }
 
   public void setSummary(Map<String, String> summary) {
-    this.summary.l(summary);
+    this.summary.postValue(summary);
   }
 
   public void setZaltaRoInfo(ZaltaRoInfoDTO zaltaRoInfoDTO) {
-    this.zaltaRoInfo.l(zaltaRoInfoDTO);
+    this.zaltaRoInfo.postValue(zaltaRoInfoDTO);
   }
 
   public void setViewMode(int viewMode) {

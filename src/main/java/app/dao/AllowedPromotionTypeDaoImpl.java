@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.AllowedPromotionType;
 import dbutil.QueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,13 +27,13 @@ public final class AllowedPromotionTypeDaoImpl extends AllowedPromotionTypeDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<AllowedPromotionType>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a stored row whose key clashes instead of failing the insert.
         return "INSERT OR REPLACE INTO `allowed_promotion_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           AllowedPromotionType value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
@@ -54,7 +54,7 @@ public final class AllowedPromotionTypeDaoImpl extends AllowedPromotionTypeDao {
     };
     this.deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM allowed_promotion_types";
       }
     };
@@ -72,7 +72,7 @@ public final class AllowedPromotionTypeDaoImpl extends AllowedPromotionTypeDao {
       _statement.bindString(_argIndex, name);
     }
     // Keep this table list in step with the FROM clause of the query.
-    return db.i().d(new String[] {"allowed_promotion_types"}, false, new Callable<Integer>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"allowed_promotion_types"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
@@ -108,40 +108,40 @@ public final class AllowedPromotionTypeDaoImpl extends AllowedPromotionTypeDao {
 
   @Override
   public void deleteAll() {
-    db.b();
-    final SqliteStatement _stmt = deleteAdapter.a();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     // db.g() and the statement hand-back run in finally even when execute throws.
-    db.c();
+    db.beginTransaction();
     try {
       _stmt.execute();
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
-      deleteAdapter.f(_stmt);
+      db.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
   // Delete and insert run inside one transaction.
   @Override
   public void replaceAll(List<AllowedPromotionType> allowedPromotionTypes) {
-    db.c();
+    db.beginTransaction();
     try {
       super.replaceAll(allowedPromotionTypes);
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<AllowedPromotionType> allowedPromotionTypes) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(allowedPromotionTypes);
-      db.t();
+      insertionAdapter.insert(allowedPromotionTypes);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import app.db.model.ChemistSubSegment;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import roomutil.CursorUtil;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public final class ChemistSubSegmentDao extends ChemistSubSegmentDaoBase {
     this.__db = __db;
     this.__insertionAdapterOfChemistSubSegmentEntity = new androidx.room.EntityInsertionAdapter<ChemistSubSegment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a conflicting row. The seven placeholders follow the column
         // list in order, with __id first and segmentName last.
         return "INSERT OR REPLACE INTO `chemist_sub_segments` (`__id`,`id`,`chemistId`,`subSegmentId`,`subSegmentName`,`segmentId`,`segmentName`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt, ChemistSubSegment value) {
+      public void bind(SupportSQLiteStatement stmt, ChemistSubSegment value) {
         // Index 1 takes getLocalId() and index 2 takes getId(). These are two distinct columns.
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
@@ -77,7 +77,7 @@ public final class ChemistSubSegmentDao extends ChemistSubSegmentDaoBase {
     };
     this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This clears the entire table, for every chemist.
         final String _query = "DELETE FROM chemist_sub_segments";
         return _query;
@@ -85,7 +85,7 @@ public final class ChemistSubSegmentDao extends ChemistSubSegmentDaoBase {
     };
     this.__preparedStmtOfDeleteForChemist = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // "chemistId = ?" bound to NULL matches nothing. deleteForChemist(null) therefore leaves
         // rows whose chemistId is NULL in place.
         final String _query = "DELETE FROM chemist_sub_segments WHERE chemistId = ?";
@@ -96,49 +96,49 @@ public final class ChemistSubSegmentDao extends ChemistSubSegmentDaoBase {
 
   @Override
   public void insertAll(final List<ChemistSubSegment> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The list goes in a single call. __db.t() is reached only if h returns without throwing.
-      __insertionAdapterOfChemistSubSegmentEntity.h(items);
-      __db.t();
+      __insertionAdapterOfChemistSubSegmentEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteForChemist(final Long chemistId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken and bound before __db.c(). It is handed back to f() in finally
     // whether or not the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteForChemist.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForChemist.acquire();
     if (chemistId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindLong(1, chemistId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteForChemist.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteForChemist.release(_stmt);
     }
   }
 
@@ -146,12 +146,12 @@ public final class ChemistSubSegmentDao extends ChemistSubSegmentDaoBase {
   public void replaceForChemist(final Long chemistId, final List<ChemistSubSegment> items) {
     // Inside this method, __db.t() is reached only if super.replaceForChemist returns normally.
     // __db.g() runs either way.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceForChemist(chemistId, items);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -165,7 +165,7 @@ public final class ChemistSubSegmentDao extends ChemistSubSegmentDaoBase {
     } else {
       _statement.bindLong(1, chemistId);
     }
-    return __db.i().d(new String[]{"chemist_sub_segments"}, false, new Callable<List<ChemistSubSegment>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chemist_sub_segments"}, false, new Callable<List<ChemistSubSegment>>() {
       @Override
       public List<ChemistSubSegment> call() {
         final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);

@@ -13,9 +13,9 @@ import app.db.model.Route;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import n1.c_2;
-import n1.e_2;
-import o1.f_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO implementation for rows in the {@code competitor_products} table.
@@ -36,7 +36,7 @@ public final class CompetitorProductDao extends VisitDao {
         this.__db = __db;
         this.__insertionAdapterOfRoute = new EntityInsertionAdapter<Route>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that conflicts with an existing one on a key or
                 // unique constraint makes SQLite delete the old row and insert this one.
                 // Re-inserting a product therefore overwrites it instead of failing.
@@ -44,58 +44,58 @@ public final class CompetitorProductDao extends VisitDao {
             }
 
             @Override
-            public void bind(final f_2 statement, final Route value) {
+            public void bind(final SupportSQLiteStatement statement, final Route value) {
                 // Parameter indices 1 to 7 follow the column order in the INSERT string above, so
                 // reordering one side without the other writes values into the wrong columns. Each
                 // nullable getter is checked first, so a null takes its own branch.
                 if (value.getRowId() == null) {
-                    statement.f0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, value.getRowId());
+                    statement.bindLong(1, value.getRowId());
                 }
                 if (value.getId() == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, value.getId());
+                    statement.bindLong(2, value.getId());
                 }
                 if (value.getCode() == null) {
-                    statement.f0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, value.getCode());
+                    statement.bindString(3, value.getCode());
                 }
                 if (value.getName() == null) {
-                    statement.f0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, value.getName());
+                    statement.bindString(4, value.getName());
                 }
                 if (value.getTradePrice() == null) {
-                    statement.f0(5);
+                    statement.bindNull(5);
                 } else {
                     // tradePrice is a Double and is bound through v, unlike the Long columns.
                     // mapCompetitorProduct reads it back with getDouble.
-                    statement.v(5, value.getTradePrice());
+                    statement.bindDouble(5, value.getTradePrice());
                 }
                 if (value.getCompetitorId() == null) {
-                    statement.f0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, value.getCompetitorId());
+                    statement.bindLong(6, value.getCompetitorId());
                 }
                 if (value.getCompetitorName() == null) {
-                    statement.f0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, value.getCompetitorName());
+                    statement.bindString(7, value.getCompetitorName());
                 }
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM competitor_products";
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM competitor_products where id=?";
             }
         };
@@ -109,10 +109,10 @@ public final class CompetitorProductDao extends VisitDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM competitor_products", 0);
         // Listing competitor_products makes Room re-run call() whenever that table changes. The
         // false argument means the query is not run inside a transaction.
-        return __db.i().createLiveData(new String[] {"competitor_products"}, false, new Callable<List<Route>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"competitor_products"}, false, new Callable<List<Route>>() {
             @Override
             public List<Route> call() {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // getCount() sizes the list up front. An empty table yields an empty list,
                     // never null.
@@ -145,10 +145,10 @@ public final class CompetitorProductDao extends VisitDao {
         // The projection holds only id, code and name. mapMedicine therefore leaves every other
         // Product2 field, including rowId, at its default.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id AS id, code AS code, name AS name FROM competitor_products", 0);
-        return __db.i().createLiveData(new String[] {"competitor_products"}, false, new Callable<List<Product2>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"competitor_products"}, false, new Callable<List<Product2>>() {
             @Override
             public List<Product2> call() {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final List<Product2> _result = new ArrayList<Product2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -174,12 +174,12 @@ public final class CompetitorProductDao extends VisitDao {
      */
     @Override
     public LiveData<List<Product2>> getMedicinesByIds(final List<Long> ids) {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT id AS id, code AS code, name AS name FROM competitor_products WHERE id IN (");
         // ids must not be null, because size() is read directly. The argument count handed to
         // acquire equals the list size: three ids give three arguments, bound at indices 1 to 3.
         final int _inputSize = ids.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
@@ -189,16 +189,16 @@ public final class CompetitorProductDao extends VisitDao {
         for (Long _item : ids) {
             // A null element binds NULL, which equals no id, so it matches no row.
             if (_item == null) {
-                _statement.f0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.F(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        return __db.i().createLiveData(new String[] {"competitor_products"}, false, new Callable<List<Product2>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"competitor_products"}, false, new Callable<List<Product2>>() {
             @Override
             public List<Product2> call() {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final List<Product2> _result = new ArrayList<Product2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -220,27 +220,27 @@ public final class CompetitorProductDao extends VisitDao {
     /** Inserts or fully replaces a single competitor product. */
     @Override
     public void insert(final Route product) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfRoute.i(product);
-            __db.t();
+            __insertionAdapterOfRoute.insert(product);
+            __db.setTransactionSuccessful();
         } finally {
             // g() runs even when the insert throws. In that case t() is skipped.
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     /** Inserts or replaces a batch of competitor products in a single transaction. */
     @Override
     public void insertAll(final List<Route> routes) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfRoute.h(routes);
-            __db.t();
+            __insertionAdapterOfRoute.insert(routes);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -249,30 +249,30 @@ public final class CompetitorProductDao extends VisitDao {
      */
     @Override
     public void replace(final Route product) {
-        __db.c();
+        __db.beginTransaction();
         try {
             // super.replace runs between c() and t(). If it throws, t() is skipped and g() still
             // runs.
             super.replace(product);
-            __db.t();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     /** Deletes all rows from the {@code competitor_products} table. */
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken before c() and handed back after g() in the finally block,
         // so it is released even when execution fails.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.s();
-            __db.t();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -282,21 +282,21 @@ public final class CompetitorProductDao extends VisitDao {
      */
     @Override
     public void deleteById(final Long id) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteById.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         // A null id binds NULL. Because "id = NULL" is never true in SQL, deleteById(null) removes
         // nothing.
         if (id == null) {
-            _stmt.f0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.F(1, id);
+            _stmt.bindLong(1, id);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.s();
-            __db.t();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteById.release(_stmt);
         }
     }

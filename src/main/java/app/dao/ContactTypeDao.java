@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Session;
 import dbutil.CursorUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ContactTypeDao extends ContactTypeDaoBase
             }
 
             @Override
-            public void bind(SqliteStatement stmt, Session item) {
+            public void bind(SupportSQLiteStatement stmt, Session item) {
                 if (item.getLocalId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -188,7 +188,7 @@ public final class ContactTypeDao extends ContactTypeDaoBase
         db.assertNotSuspendingTransaction();
         // The statement is released in finally, after endTransaction, so it is returned even when
         // the delete throws.
-        SqliteStatement stmt = deleteAllStatement.acquire();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
         db.beginTransaction();
         try {
             stmt.executeUpdateDelete();

@@ -3,10 +3,10 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Zone;
 
@@ -14,60 +14,60 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for `daily_shifts`. Rows map to Zone fields whose names differ from the columns:
  * `__id` to radiusMeters, `id` to zoneId, `startTime` to region, `endTime` to code.
  */
 public final class DailyShiftDao extends MarketBaseDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final c_2<Zone> insertionAdapter;
+    private final EntityInsertionAdapter<Zone> insertionAdapter;
 
-    private final q_2 clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
-    public DailyShiftDao(final j_2 __db) {
+    public DailyShiftDao(final RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c_2<Zone>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Zone>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row id of 0 is stored as NULL so the database assigns a new one
                 return "INSERT OR REPLACE INTO `daily_shifts` (`__id`,`id`,`name`,`startTime`,`endTime`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 statement, Zone value) {
+            public void bind(SupportSQLiteStatement statement, Zone value) {
                 // radiusMeters is a primitive long, so this placeholder has no null branch. 0 is
                 // the one value nullif turns into NULL.
-                statement.F(1, value.getRadiusMeters());
+                statement.bindLong(1, value.getRadiusMeters());
                 if (value.getZoneId() == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, value.getZoneId());
+                    statement.bindLong(2, value.getZoneId());
                 }
                 if (value.getName() == null) {
-                    statement.f0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 // region is written to `startTime` and code to `endTime`. cursorToEntity reads
                 // them back through the same pairs, so both places must change together.
                 if (value.getRegion() == null) {
-                    statement.f0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, value.getRegion());
+                    statement.bindString(4, value.getRegion());
                 }
                 if (value.getCode() == null) {
-                    statement.f0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, value.getCode());
+                    statement.bindString(5, value.getCode());
                 }
             }
         };
-        this.clearStatement = new q_2(__db) {
+        this.clearStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM daily_shifts";
                 return _query;
             }
@@ -122,38 +122,38 @@ public final class DailyShiftDao extends MarketBaseDao {
     public void deleteAll() {
         // Removes every row with no WHERE clause. On an empty table it changes nothing. The
         // finally block still runs both calls if the delete throws.
-        this.database.b();
-        final f_2 _stmt = clearStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.s();
-            this.database.t();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            clearStatement.f(_stmt);
+            this.database.endTransaction();
+            clearStatement.release(_stmt);
         }
     }
 
     // Runs the base implementation inside a single transaction
     @Override
     public void replaceAll(final List<Zone> items) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(items);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<Zone>> getAll() {
         final String _sql = "SELECT * FROM daily_shifts";
-        final m _statement = m.i(_sql, 0);
-        return database.i().d(new String[] {"daily_shifts"}, false, new Callable<List<Zone>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"daily_shifts"}, false, new Callable<List<Zone>>() {
             @Override
             public List<Zone> call() throws Exception {
-                final Cursor _cursor = n1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     // Sized to the row count. An empty table gives an empty list, never null.
                     final List<Zone> _result = new ArrayList<Zone>(_cursor.getCount());
@@ -179,13 +179,13 @@ public final class DailyShiftDao extends MarketBaseDao {
 
     @Override
     public void insertAll(final List<Zone> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.h(items);
-            this.database.t();
+            insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

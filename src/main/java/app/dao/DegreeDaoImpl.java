@@ -3,14 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Metric;
 
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,48 +22,48 @@ import java.util.concurrent.Callable;
  */
 public final class DegreeDaoImpl extends DegreeDao {
 
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final c_2<Metric> insertionAdapter;
+    private final EntityInsertionAdapter<Metric> insertionAdapter;
 
-    private final q_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public DegreeDaoImpl(final j_2 database2) {
+    public DegreeDaoImpl(final RoomDatabase database2) {
         this.database = database2;
-        this.insertionAdapter = new c_2<Metric>(database2) {
+        this.insertionAdapter = new EntityInsertionAdapter<Metric>(database2) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique key replaces the stored row
                 // instead of failing the whole batch.
                 return "INSERT OR REPLACE INTO `degrees` (`__id`,`id`,`name`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final Metric entity) {
                 // Bind positions follow the column list: 1 is __id from getMetricId, 2 is id from
                 // getLastUpdated, 3 is name from getMetricName.
                 if (entity.getMetricId() == null) {
-                    statement.f0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.getMetricId());
+                    statement.bindLong(1, entity.getMetricId());
                 }
                 if (entity.getLastUpdated() == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.getLastUpdated());
+                    statement.bindLong(2, entity.getLastUpdated());
                 }
                 if (entity.getMetricName() == null) {
-                    statement.f0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, entity.getMetricName());
+                    statement.bindString(3, entity.getMetricName());
                 }
             }
         };
-        this.deleteAllStatement = new q_2(database2) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database2) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM degrees";
                 return query;
             }
@@ -74,24 +74,24 @@ public final class DegreeDaoImpl extends DegreeDao {
     public void insertAll(final List<Metric> items) {
         // t() is reached only if h() returns without throwing; g() sits in finally, so every c()
         // here is followed by exactly one g().
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(items);
-            this.database.t();
+            this.insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<Metric>> getAll() {
         // Zero bind arguments; this one query object serves every run of call() below.
-        final m query = m.i("SELECT * FROM degrees", 0);
-        return this.database.i().d(new String[]{"degrees"}, false, new Callable<List<Metric>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM degrees", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"degrees"}, false, new Callable<List<Metric>>() {
             @Override
             public List<Metric> call() {
-                final Cursor _cursor = n1.c_2.b(DegreeDaoImpl.this.database, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(DegreeDaoImpl.this.database, query, false, null);
                 try {
                     // Sized from the row count; an empty table yields an empty list, never null.
                     final List<Metric> _result = new ArrayList<>(_cursor.getCount());
@@ -117,17 +117,17 @@ public final class DegreeDaoImpl extends DegreeDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // _stmt is taken before c() and passed to f in finally, so that step runs even when s()
         // throws.
-        final f_2 _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.s();
-            this.database.t();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 

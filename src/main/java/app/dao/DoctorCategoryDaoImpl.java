@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Attribute;
 import dbutil.QueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public final class DoctorCategoryDaoImpl extends DoctorCategoryDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<Attribute>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a row with a clashing key overwrite the stored one rather than abort
         // the insert.
         return "INSERT OR REPLACE INTO `doctor_categories` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           Attribute value) {
         // Bind indexes 1 to 3 follow the column list in the SQL above, so change both together.
         if (value.getLocalId() == null) {
@@ -57,7 +57,7 @@ public final class DoctorCategoryDaoImpl extends DoctorCategoryDao {
     };
     this.deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM doctor_categories";
       }
     };
@@ -65,28 +65,28 @@ public final class DoctorCategoryDaoImpl extends DoctorCategoryDao {
 
   @Override
   public void deleteAll() {
-    db.b();
-    final SqliteStatement _stmt = deleteAdapter.a();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     // db.g() and the statement hand-back sit in finally, so both run even if execute throws.
-    db.c();
+    db.beginTransaction();
     try {
       _stmt.execute();
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
-      deleteAdapter.f(_stmt);
+      db.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
   // Delete and insert run inside one transaction.
   @Override
   public void replaceAll(List<Attribute> categories) {
-    db.c();
+    db.beginTransaction();
     try {
       super.replaceAll(categories);
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
@@ -96,7 +96,7 @@ public final class DoctorCategoryDaoImpl extends DoctorCategoryDao {
     // No placeholders in the query, hence 0 arguments.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Keep this table list matching the FROM clause of the query.
-    return db.i().d(new String[] {"doctor_categories"}, false, new Callable<List<Attribute>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"doctor_categories"}, false, new Callable<List<Attribute>>() {
       @Override
       public List<Attribute> call() throws Exception {
         final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
@@ -125,13 +125,13 @@ public final class DoctorCategoryDaoImpl extends DoctorCategoryDao {
 
   @Override
   public void insertAll(List<Attribute> categories) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(categories);
-      db.t();
+      insertionAdapter.insert(categories);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 

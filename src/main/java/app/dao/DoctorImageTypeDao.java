@@ -10,8 +10,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import n1.c_2;
-import o1.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,23 +39,23 @@ public final class DoctorImageTypeDao extends BaseDoctorImageTypeDao {
       }
 
       @Override
-      public void bind(f_2 statement, DoctorImageType entity) {
+      public void bind(SupportSQLiteStatement statement, DoctorImageType entity) {
         // Parameters are bound by position 1 to 4 and must follow the column order of the INSERT
         // above. readRow maps the same columns back.
         if (entity.getRowId() == null) {
-          statement.f0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getRowId());
+          statement.bindLong(1, entity.getRowId());
         }
         if (entity.getId() == null) {
-          statement.f0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.f0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         // required is stored as an integer: true as 1 and false as 0. A null Boolean stays null
         // rather than becoming false.
@@ -66,9 +66,9 @@ public final class DoctorImageTypeDao extends BaseDoctorImageTypeDao {
           _tmp = entity.getRequired() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.f0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
       }
     };
@@ -136,10 +136,10 @@ public final class DoctorImageTypeDao extends BaseDoctorImageTypeDao {
     // This is a blocking call and must not run inside a suspending transaction. The shared
     // statement is released in finally, so it returns for reuse even if the delete throws.
     this.database.assertNotSuspendingTransaction();
-    final f_2 _stmt = this.deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
     this.database.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -169,7 +169,7 @@ public final class DoctorImageTypeDao extends BaseDoctorImageTypeDao {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"doctor_image_types"}, false, new Callable<List<DoctorImageType>>() {
       @Override
       public List<DoctorImageType> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Presized to the row count. An empty table yields an empty list, never null.
           final List<DoctorImageType> _result = new ArrayList<DoctorImageType>(_cursor.getCount());

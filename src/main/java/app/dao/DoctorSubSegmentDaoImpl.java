@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.ChemistSubSegmentItem;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class DoctorSubSegmentDaoImpl extends AbstractChemistSubSegmentDao 
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final ChemistSubSegmentItem value) {
+      public void bind(final SupportSQLiteStatement stmt, final ChemistSubSegmentItem value) {
         // Every field is boxed and may be null; a null is bound through bindNull, so the column
         // gets SQL NULL rather than a number.
         if (value.getLocalId() == null) {
@@ -88,8 +88,8 @@ public final class DoctorSubSegmentDaoImpl extends AbstractChemistSubSegmentDao 
 
   @Override
   public void deleteForChemist(final Long doctorId) {
-    this.__db.b();
-    final SqliteStatement _stmt = this.__preparedStmtOfDeleteForChemist.acquire();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteForChemist.acquire();
     // A null doctorId binds NULL, and "doctorId = NULL" is never true in SQL, so nothing is
     // deleted.
     if (doctorId == null) {
@@ -123,7 +123,7 @@ public final class DoctorSubSegmentDaoImpl extends AbstractChemistSubSegmentDao 
 
   @Override
   public void insertAll(final List<ChemistSubSegmentItem> items) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
       this.__insertionAdapterOfChemistSubSegmentItem.insert(items);

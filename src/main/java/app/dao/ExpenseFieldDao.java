@@ -12,8 +12,8 @@ import app.db.model.ShipmentInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import n1.c_2;
-import o1.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed implementation for expense_fields. ShipmentInfo properties are stored under this
@@ -32,27 +32,27 @@ public final class ExpenseFieldDao extends ExpenseFieldDaoBase {
     this.__db = __db;
     this.__insertionAdapterOfShipmentInfo = new EntityInsertionAdapter<ShipmentInfo>(__db) {
       @Override
-        public String d() {
+        public String createQuery() {
         return "INSERT OR REPLACE INTO `expense_fields` (`__id`,`id`,`fieldName`,`required`,`expenseTypeId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ShipmentInfo value) {
         if (value.getShipmentId() == null) {
-          statement.f0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, value.getShipmentId());
+          statement.bindLong(1, value.getShipmentId());
         }
         if (value.getWarehouseId() == null) {
-          statement.f0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getWarehouseId());
+          statement.bindLong(2, value.getWarehouseId());
         }
         if (value.getCarrier() == null) {
-          statement.f0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, value.getCarrier());
+          statement.bindString(3, value.getCarrier());
         }
         // delivered is stored as 1 or 0, and a null Boolean stays NULL rather than becoming 0.
         // mapExpenseField turns any nonzero value back into true.
@@ -63,20 +63,20 @@ public final class ExpenseFieldDao extends ExpenseFieldDaoBase {
           _tmp = value.getDelivered() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.f0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         if (value.getDeliveredAt() == null) {
-          statement.f0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, value.getDeliveredAt());
+          statement.bindLong(5, value.getDeliveredAt());
         }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM expense_fields";
         return _query;
       }
@@ -85,27 +85,27 @@ public final class ExpenseFieldDao extends ExpenseFieldDaoBase {
 
   @Override
   public void insertAll(final List<ShipmentInfo> expenses) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfShipmentInfo.h(expenses);
-      __db.t();
+      __insertionAdapterOfShipmentInfo.insert(expenses);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is released in finally after g(), even if execution fails.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -114,12 +114,12 @@ public final class ExpenseFieldDao extends ExpenseFieldDaoBase {
   public void replaceAll(final List<ShipmentInfo> expenses) {
     // The base deleteAll and insertAll both run between c() and t(). If either throws, t() is
     // skipped and g() still runs.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(expenses);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -131,14 +131,14 @@ public final class ExpenseFieldDao extends ExpenseFieldDaoBase {
     // A null typeId binds NULL. Because "expenseTypeId = NULL" is never true, the LiveData then
     // holds an empty list.
     if (typeId == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, typeId);
+      _statement.bindLong(_argIndex, typeId);
     }
-    return __db.i().createLiveData(new String[] {"expense_fields"}, false, new Callable<List<ShipmentInfo>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"expense_fields"}, false, new Callable<List<ShipmentInfo>>() {
       @Override
       public List<ShipmentInfo> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<ShipmentInfo> _result = new ArrayList<ShipmentInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {

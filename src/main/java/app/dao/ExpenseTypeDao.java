@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.UserAccount;
 import dbutil.CursorUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ExpenseTypeDao extends ExpenseTypeBaseDao
             }
 
             @Override
-            public void bind(SqliteStatement stmt, UserAccount item) {
+            public void bind(SupportSQLiteStatement stmt, UserAccount item) {
                 if (item.getLocalId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -154,7 +154,7 @@ public final class ExpenseTypeDao extends ExpenseTypeBaseDao
         db.assertNotSuspendingTransaction();
         // The statement is released in finally, after endTransaction, so it is returned even on
         // failure.
-        SqliteStatement stmt = deleteAllStatement.acquire();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
         db.beginTransaction();
         try {
             stmt.executeUpdateDelete();

@@ -3,14 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Event;
 
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,88 +21,88 @@ import java.util.concurrent.Callable;
  * LiveData built from a Callable.
  */
 public final class InstituteDaoImpl extends InstituteDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final c_2<Event> insertionAdapter;
+    private final EntityInsertionAdapter<Event> insertionAdapter;
 
-    private final q_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final q_2 deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    public InstituteDaoImpl(final j_2 __db) {
+    public InstituteDaoImpl(final RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c_2<Event>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Event>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique key replaces the stored row
                 // instead of failing; nine columns, nine placeholders.
                 return "INSERT OR REPLACE INTO `institutes` (`__id`,`id`,`name`,`address`,`instituteTypeId`,`instituteTypeName`,`latitude`,`longitude`,`image`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final f_2 stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                     final Event value) {
                 // Bind positions follow the column list: 1 __id from getEventId, 2 id from
                 // getVenueId, 3 name from getTitle, 4 address from getCategory, 5 instituteTypeId
                 // from getStartTime, 6 instituteTypeName from getLocation, 7 latitude, 8
                 // longitude, 9 image from getDescription.
                 if (value.getEventId() == null) {
-                    stmt.f0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getEventId());
+                    stmt.bindLong(1, value.getEventId());
                 }
                 if (value.getVenueId() == null) {
-                    stmt.f0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getVenueId());
+                    stmt.bindLong(2, value.getVenueId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.f0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.p(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getCategory() == null) {
-                    stmt.f0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.p(4, value.getCategory());
+                    stmt.bindString(4, value.getCategory());
                 }
                 if (value.getStartTime() == null) {
-                    stmt.f0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.F(5, value.getStartTime());
+                    stmt.bindLong(5, value.getStartTime());
                 }
                 if (value.getLocation() == null) {
-                    stmt.f0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.p(6, value.getLocation());
+                    stmt.bindString(6, value.getLocation());
                 }
                 if (value.getLatitude() == null) {
-                    stmt.f0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.v(7, value.getLatitude());
+                    stmt.bindDouble(7, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    stmt.f0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.v(8, value.getLongitude());
+                    stmt.bindDouble(8, value.getLongitude());
                 }
                 if (value.getDescription() == null) {
-                    stmt.f0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.p(9, value.getDescription());
+                    stmt.bindString(9, value.getDescription());
                 }
             }
         };
-        this.deleteAllStatement = new q_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM institutes";
                 return _query;
             }
         };
-        this.deleteByIdStatement = new q_2(__db) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches the id column, the one bound from getVenueId, not __id.
                 final String _query = "DELETE FROM institutes WHERE id = ?";
                 return _query;
@@ -113,25 +113,25 @@ public final class InstituteDaoImpl extends InstituteDao {
     @Override
     public void insert(final Event developer) {
         // t() is reached only if i() returns without throwing; g() in finally runs on both paths.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(developer);
-            this.database.t();
+            this.insertionAdapter.insert(developer);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final List<Event> developers) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(developers);
-            this.database.t();
+            this.insertionAdapter.insert(developers);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -140,35 +140,35 @@ public final class InstituteDaoImpl extends InstituteDao {
      */
     @Override
     public void deleteById(final Long id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The parameter is bound before c(); _stmt is passed to f in finally even when s() throws.
-        final f_2 _stmt = this.deleteByIdStatement.a();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         if (id == null) {
-            _stmt.f0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.F(1, id);
+            _stmt.bindLong(1, id);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.s();
-            this.database.t();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteByIdStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final f_2 _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.s();
-            this.database.t();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -177,12 +177,12 @@ public final class InstituteDaoImpl extends InstituteDao {
     public void replaceById(final Long id, final Event event) {
         // The inner deleteById and insert each call c() and g() again inside this pair; t() here
         // is reached only if both return.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceById(id, event);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -190,12 +190,12 @@ public final class InstituteDaoImpl extends InstituteDao {
     @Override
     public void replaceAll(final List<Event> events) {
         // An empty list leaves the table empty, since the inner deleteAll still runs.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(events);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -203,18 +203,18 @@ public final class InstituteDaoImpl extends InstituteDao {
     public LiveData<Event> getById(final Long id) {
         // A null id matches no row, so the LiveData then carries null.
         final String _sql = "SELECT * FROM institutes WHERE id=?";
-        final m _statement = m.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Bound once, when the LiveData is created; every later run of call() reuses this binding,
         // so the id is fixed for its lifetime.
         if (id == null) {
-            _statement.f0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.F(1, id);
+            _statement.bindLong(1, id);
         }
-        return this.database.i().d(new String[]{"institutes"}, false, new Callable<Event>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"institutes"}, false, new Callable<Event>() {
             @Override
             public Event call() {
-                final Cursor _cursor = n1.c_2.b(InstituteDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(InstituteDaoImpl.this.database, _statement, false, null);
                 try {
                     final Event _result;
                     // Only the first row is mapped and any further rows with the same id are
@@ -242,11 +242,11 @@ public final class InstituteDaoImpl extends InstituteDao {
     @Override
     public LiveData<List<Event>> getAll() {
         final String _sql = "SELECT * FROM institutes";
-        final m _statement = m.i(_sql, 0);
-        return this.database.i().d(new String[]{"institutes"}, false, new Callable<List<Event>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"institutes"}, false, new Callable<List<Event>>() {
             @Override
             public List<Event> call() {
-                final Cursor _cursor = n1.c_2.b(InstituteDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(InstituteDaoImpl.this.database, _statement, false, null);
                 try {
                     // Sized from the row count; an empty table yields an empty list, never null.
                     final List<Event> _result = new ArrayList<>(_cursor.getCount());

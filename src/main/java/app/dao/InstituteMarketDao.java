@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Order;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import util.CursorUtil;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class InstituteMarketDao extends ChildEntityDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, Order entity) {
+      public void bind(SupportSQLiteStatement statement, Order entity) {
         // bindLong takes a primitive, so a null field must be bound as SQL NULL explicitly;
         // unboxing it would throw a NullPointerException.
         if (entity.getLocalId() == null) {
@@ -88,8 +88,8 @@ public final class InstituteMarketDao extends ChildEntityDao {
 
   @Override
   public void deleteByParentId(Long id) {
-    database.b();
-    final SqliteStatement stmt = deleteByInstituteStatement.acquire();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteByInstituteStatement.acquire();
     // A NULL parameter matches nothing in "instituteId = ?", because NULL = NULL is not true in
     // SQL, so deleteByParentId(null) deletes no rows.
     if (id == null) {
@@ -113,8 +113,8 @@ public final class InstituteMarketDao extends ChildEntityDao {
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SqliteStatement stmt = deleteAllStatement.acquire();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
@@ -224,7 +224,7 @@ public final class InstituteMarketDao extends ChildEntityDao {
 
   @Override
   public void insertAll(List<Order> instituteMarkets) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       instituteMarketInsertionAdapter.insert(instituteMarkets);
@@ -236,7 +236,7 @@ public final class InstituteMarketDao extends ChildEntityDao {
 
   @Override
   public void insertRows(List<Order> instituteMarkets) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       instituteMarketInsertionAdapter.insert(instituteMarkets);

@@ -10,8 +10,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import n1.c_2;
-import o1.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,29 +37,29 @@ public final class MarketLevelDao extends BaseMarketLevelDao {
       }
 
       @Override
-      public void bind(f_2 statement, Measurement entity) {
+      public void bind(SupportSQLiteStatement statement, Measurement entity) {
         // Fields pair with columns by position: measurement id to __id, sensor id to id, unit to
         // marketLevelName, reading to rank. readRow uses the same pairing, so change both
         // together.
         if (entity.getMeasurementId() == null) {
-          statement.f0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getMeasurementId());
+          statement.bindLong(1, entity.getMeasurementId());
         }
         if (entity.getSensorId() == null) {
-          statement.f0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getSensorId());
+          statement.bindLong(2, entity.getSensorId());
         }
         if (entity.getUnit() == null) {
-          statement.f0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getUnit());
+          statement.bindString(3, entity.getUnit());
         }
         if (entity.getReading() == null) {
-          statement.f0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getReading());
+          statement.bindLong(4, entity.getReading());
         }
       }
     };
@@ -121,10 +121,10 @@ public final class MarketLevelDao extends BaseMarketLevelDao {
   @Override
   public void deleteAll() {
     this.database.assertNotSuspendingTransaction();
-    final f_2 _stmt = this.deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
     this.database.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -153,16 +153,16 @@ public final class MarketLevelDao extends BaseMarketLevelDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (rank == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, rank);
+      _statement.bindLong(_argIndex, rank);
     }
     // The query reruns whenever market_level changes, so observers see a matching row appear or
     // change without querying again.
     return this.database.getInvalidationTracker().createLiveData(new String[] {"market_level"}, false, new Callable<Measurement>() {
       @Override
       public Measurement call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Measurement _result;
           if (_cursor.moveToFirst()) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import app.db.model.Booking;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.DateConverter;
 import roomutil.CursorUtil;
 
@@ -29,7 +29,7 @@ public final class OrderDao extends TagDao {
     this.__db = __db;
     this.__insertionAdapterOfOrder = new androidx.room.EntityInsertionAdapter<Booking>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE makes SQLite drop any row that conflicts on a key or unique constraint
         // and insert this one. Saving an existing order therefore overwrites it instead of
         // failing. The sixteen placeholders map in order onto the column list.
@@ -37,7 +37,7 @@ public final class OrderDao extends TagDao {
       }
 
       @Override
-      public void g(SqliteStatement stmt, Booking value) {
+      public void bind(SupportSQLiteStatement stmt, Booking value) {
         // Bind indexes are 1-based and follow the column list in d(): 1 is __id and 16 is comment.
         // Adding or moving a column means renumbering every bind after it.
         if (value.getLocalId() == null) {
@@ -132,7 +132,7 @@ public final class OrderDao extends TagDao {
     // The delete-all statement is built but never kept.
     new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM orders";
         return _query;
       }
@@ -141,7 +141,7 @@ public final class OrderDao extends TagDao {
     // rows.
     this.__preparedStmtOfDeleteById = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM orders where __id == ?";
         return _query;
       }
@@ -154,34 +154,34 @@ public final class OrderDao extends TagDao {
    */
   @Override
   public void insert(final Booking order) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfOrder.i(order);
-      __db.t();
+      __insertionAdapterOfOrder.insert(order);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final Long orderId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken and the id bound before __db.c(). _stmt is handed back to f() in
     // finally whether or not the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (orderId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindLong(1, orderId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -190,7 +190,7 @@ public final class OrderDao extends TagDao {
     // Rows come back with the highest __id first.
     final String _sql = "SELECT * FROM orders ORDER BY __id DESC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().d(new String[]{"orders"}, false, new Callable<List<Booking>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"orders"}, false, new Callable<List<Booking>>() {
       @Override
       public List<Booking> call() {
         // Each run opens its own cursor and closes it in finally. The acquired statement is kept

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import dbutil.CursorUtil;
 import app.db.model.Vote;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class PaymentMethodDaoImpl extends AbstractCategoryDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final Vote value) {
+      public void bind(final SupportSQLiteStatement stmt, final Vote value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -126,8 +126,8 @@ public final class PaymentMethodDaoImpl extends AbstractCategoryDao {
 
   @Override
   public void deleteAll() {
-    this.__db.b();
-    final SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -188,7 +188,7 @@ public final class PaymentMethodDaoImpl extends AbstractCategoryDao {
 
   @Override
   public void insertAll(final List<Vote> items) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
       this.__insertionAdapterOfVote.insert(items);

@@ -12,8 +12,8 @@ import app.db.model.ProductBrand;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import n1.c_2;
-import o1.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed implementation of ProductBrandDaoBase over product_brands. The commercial flag is
@@ -30,27 +30,27 @@ public final class ProductBrandDao extends ProductBrandDaoBase {
     this.__db = __db;
     this.__insertionAdapterOfProductBrand = new EntityInsertionAdapter<ProductBrand>(__db) {
       @Override
-        public String d() {
+        public String createQuery() {
         return "INSERT OR REPLACE INTO `product_brands` (`__id`,`id`,`name`,`commercial`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(final f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ProductBrand value) {
         if (value.getRowId() == null) {
-          statement.f0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, value.getRowId());
+          statement.bindLong(1, value.getRowId());
         }
         if (value.getId() == null) {
-          statement.f0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getId());
+          statement.bindLong(2, value.getId());
         }
         if (value.getName() == null) {
-          statement.f0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         // Booleans are written as integers. A null commercial flag stays NULL rather than 0.
         final Integer _tmp;
@@ -60,15 +60,15 @@ public final class ProductBrandDao extends ProductBrandDaoBase {
           _tmp = value.getCommercial() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.f0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM product_brands";
         return _query;
       }
@@ -77,27 +77,27 @@ public final class ProductBrandDao extends ProductBrandDaoBase {
 
   @Override
   public void insertAll(final List<ProductBrand> products) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProductBrand.h(products);
-      __db.t();
+      __insertionAdapterOfProductBrand.insert(products);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is released in finally after g(), even if execution fails.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.s();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -107,10 +107,10 @@ public final class ProductBrandDao extends ProductBrandDaoBase {
     final String _sql = "SELECT * FROM product_brands";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Listing product_brands makes the LiveData re-run call() whenever that table changes.
-    return __db.i().createLiveData(new String[] {"product_brands"}, false, new Callable<List<ProductBrand>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"product_brands"}, false, new Callable<List<ProductBrand>>() {
       @Override
       public List<ProductBrand> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<ProductBrand> _result = new ArrayList<ProductBrand>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -138,10 +138,10 @@ public final class ProductBrandDao extends ProductBrandDaoBase {
     // only 1, 0 or NULL, these are the rows saved with commercial set to true.
     final String _sql = "SELECT *FROM product_brands WHERE commercial=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().createLiveData(new String[] {"product_brands"}, false, new Callable<List<ProductBrand>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"product_brands"}, false, new Callable<List<ProductBrand>>() {
       @Override
       public List<ProductBrand> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<ProductBrand> _result = new ArrayList<ProductBrand>(_cursor.getCount());
           while (_cursor.moveToNext()) {

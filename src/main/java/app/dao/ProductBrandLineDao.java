@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.BrandProductLine;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ProductBrandLineDao extends ProductBrandLineBaseDao
             }
 
             @Override
-            public void bind(SqliteStatement stmt, BrandProductLine item) {
+            public void bind(SupportSQLiteStatement stmt, BrandProductLine item) {
                 if (item.getLocalId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -72,7 +72,7 @@ public final class ProductBrandLineDao extends ProductBrandLineBaseDao
         db.assertNotSuspendingTransaction();
         // The statement is released in finally, after the transaction ends, so it returns to the
         // pool even when the delete throws.
-        SqliteStatement stmt = deleteAllStatement.acquire();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
         db.beginTransaction();
         try {
             stmt.executeUpdateDelete();

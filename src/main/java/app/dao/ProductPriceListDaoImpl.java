@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.ProductPriceList;
 import converter.DateConverter;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<ProductPriceList>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a row whose key clashes with an existing row overwrite that row instead
         // of failing the insert.
         return "INSERT OR REPLACE INTO `product_price_lists` (`__id`,`id`,`name`,`validFrom`,`validTo`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           ProductPriceList value) {
         // Bind indexes 1 to 5 follow the column list in the SQL above, so reorder both together.
         if (value.getLocalId() == null) {
@@ -66,7 +66,7 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
     };
     this.deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM product_price_lists";
       }
     };
@@ -74,40 +74,40 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
 
   @Override
   public void deleteAll() {
-    db.b();
-    final SqliteStatement _stmt = deleteAdapter.a();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+    db.beginTransaction();
     // db.g() and the statement hand-back sit in finally, so both run even when execute throws.
     try {
       _stmt.execute();
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
-      deleteAdapter.f(_stmt);
+      db.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
   // Delete and insert run inside one transaction.
   @Override
   public void replaceAll(List<ProductPriceList> list) {
-    db.c();
+    db.beginTransaction();
     try {
       super.replaceAll(list);
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<ProductPriceList> priceLists) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(priceLists);
-      db.t();
+      insertionAdapter.insert(priceLists);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 }

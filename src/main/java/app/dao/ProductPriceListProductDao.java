@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.ProductPrice;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import util.CursorUtil;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class ProductPriceListProductDao extends ScopedEntityDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, ProductPrice entity) {
+      public void bind(SupportSQLiteStatement statement, ProductPrice entity) {
         if (entity.getLocalId() == null) {
           statement.bindNull(1);
         } else {
@@ -84,8 +84,8 @@ public final class ProductPriceListProductDao extends ScopedEntityDao {
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SqliteStatement stmt = deleteAllStatement.acquire();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
@@ -190,7 +190,7 @@ public final class ProductPriceListProductDao extends ScopedEntityDao {
 
   @Override
   public void insertAll(List<ProductPrice> productPrices) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       productPriceListProductInsertionAdapter.insert(productPrices);

@@ -3,11 +3,11 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Reference;
 import converter.DateConverter;
@@ -15,128 +15,128 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps Reference objects to rows of the rx_survey table. Each column is bound and read by name,
  * and a Java null is kept as SQL NULL.
  */
 public final class QuavoLorDao implements ReferenceDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<Reference> insertionAdapter;
+  private final EntityInsertionAdapter<Reference> insertionAdapter;
 
-  private final q_2 deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  public QuavoLorDao(j_2 database) {
+  public QuavoLorDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<Reference>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Reference>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique column is replaced instead of failing
         // the insert. The column order here fixes the indices 1 to 6 that g binds.
         return "INSERT OR REPLACE INTO `rx_survey` (`__id`,`guid`,`calendar`,`thumbnailImagePath`,`imagePath`,`imageSavedFromApp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Reference entity) {
+      public void bind(SupportSQLiteStatement stmt, Reference entity) {
         // Each nullable field is bound as NULL rather than passed through, so an unset field is
         // stored as NULL.
         if (entity.getLocalId() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, entity.getLocalId());
+          stmt.bindLong(1, entity.getLocalId());
         }
         if (entity.getGuid() == null) {
-          stmt.f0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, entity.getGuid());
+          stmt.bindString(2, entity.getGuid());
         }
         final Long _tmp = DateConverter.toTimestamp(entity.getCalendar());
         if (_tmp == null) {
-          stmt.f0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.F(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         if (entity.getThumbnailImagePath() == null) {
-          stmt.f0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, entity.getThumbnailImagePath());
+          stmt.bindString(4, entity.getThumbnailImagePath());
         }
         if (entity.getImagePath() == null) {
-          stmt.f0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, entity.getImagePath());
+          stmt.bindString(5, entity.getImagePath());
         }
         final Integer _tmp_1;
         // Booleans are stored as 1 or 0. A null stays NULL, so all three states survive a round
         // trip.
         _tmp_1 = entity.getImageSavedFromApp() == null ? null : (entity.getImageSavedFromApp() ? 1 : 0);
         if (_tmp_1 == null) {
-          stmt.f0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.F(6, _tmp_1);
+          stmt.bindLong(6, _tmp_1);
         }
       }
     };
     // The update adapter and the delete-all statement are built but not kept.
-    new b_2<Reference>(database) {
+    new EntityDeletionOrUpdateAdapter<Reference>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `rx_survey` SET `__id` = ?,`guid` = ?,`calendar` = ?,`thumbnailImagePath` = ?,`imagePath` = ?,`imageSavedFromApp` = ? WHERE `__id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Reference entity) {
+      public void bind(SupportSQLiteStatement stmt, Reference entity) {
         if (entity.getLocalId() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, entity.getLocalId());
+          stmt.bindLong(1, entity.getLocalId());
         }
         if (entity.getGuid() == null) {
-          stmt.f0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, entity.getGuid());
+          stmt.bindString(2, entity.getGuid());
         }
         final Long _tmp = DateConverter.toTimestamp(entity.getCalendar());
         if (_tmp == null) {
-          stmt.f0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.F(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         if (entity.getThumbnailImagePath() == null) {
-          stmt.f0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, entity.getThumbnailImagePath());
+          stmt.bindString(4, entity.getThumbnailImagePath());
         }
         if (entity.getImagePath() == null) {
-          stmt.f0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, entity.getImagePath());
+          stmt.bindString(5, entity.getImagePath());
         }
         final Integer _tmp_1;
         _tmp_1 = entity.getImageSavedFromApp() == null ? null : (entity.getImageSavedFromApp() ? 1 : 0);
         if (_tmp_1 == null) {
-          stmt.f0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.F(6, _tmp_1);
+          stmt.bindLong(6, _tmp_1);
         }
         if (entity.getLocalId() == null) {
-          stmt.f0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.F(7, entity.getLocalId());
+          stmt.bindLong(7, entity.getLocalId());
         }
       }
     };
-    new q_2(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM rx_survey";
       }
     };
-    this.deleteByIdStatement = new q_2(database) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM rx_survey WHERE __id=?";
         return _query;
       }
@@ -145,35 +145,35 @@ public final class QuavoLorDao implements ReferenceDao {
 
   @Override
   public void insert(final Reference survey) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // t() is reached only if i(survey) does not throw. g() in the finally runs either way.
-      this.insertionAdapter.i(survey);
-      this.database.t();
+      this.insertionAdapter.insert(survey);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final Long id) {
-    this.database.b();
-    final f_2 _stmt = this.deleteByIdStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
     // A null id is bound as NULL. Since __id=NULL matches no row, a null id deletes nothing.
     if (id == null) {
-      _stmt.f0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.F(1, id);
+      _stmt.bindLong(1, id);
     }
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      _stmt.s();
-      this.database.t();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
       // Both calls sit in the finally, so they run even when s() throws.
-      this.database.g();
-      this.deleteByIdStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteByIdStatement.release(_stmt);
     }
   }
 
@@ -181,12 +181,12 @@ public final class QuavoLorDao implements ReferenceDao {
   public LiveData<List<Reference>> getAll() {
     // SQLite sorts NULL below every value, so surveys with no calendar come last under DESC.
     final String _sql = "SELECT * FROM rx_survey ORDER BY calendar DESC";
-    final m _statement = m.i(_sql, 0);
-    return this.database.i().d(new String[]{"rx_survey"}, false, new Callable<List<Reference>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"rx_survey"}, false, new Callable<List<Reference>>() {
       @Override
       public List<Reference> call() {
         // The cursor is closed in the finally, so a failure while reading does not leave it open.
-        final Cursor _cursor = n1.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<Reference> _result = new ArrayList<Reference>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -10,8 +10,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import n1.c_2;
-import o1.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,23 +38,23 @@ public final class QuavoLorTypeDao extends BaseQuavoLorTypeDao {
       }
 
       @Override
-      public void bind(f_2 statement, QuavoLorType entity) {
+      public void bind(SupportSQLiteStatement statement, QuavoLorType entity) {
         // Parameters are bound by position 1 to 3 in the INSERT column order. readRow reads the
         // same three columns back.
         if (entity.getRowId() == null) {
-          statement.f0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getRowId());
+          statement.bindLong(1, entity.getRowId());
         }
         if (entity.getId() == null) {
-          statement.f0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.f0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
       }
     };
@@ -107,10 +107,10 @@ public final class QuavoLorTypeDao extends BaseQuavoLorTypeDao {
   public void deleteAll() {
     // The shared statement is released in finally, so it can be reused even if the delete throws.
     this.database.assertNotSuspendingTransaction();
-    final f_2 _stmt = this.deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
     this.database.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -139,7 +139,7 @@ public final class QuavoLorTypeDao extends BaseQuavoLorTypeDao {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"rx_survey_types"}, false, new Callable<List<QuavoLorType>>() {
       @Override
       public List<QuavoLorType> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<QuavoLorType> _result = new ArrayList<QuavoLorType>(_cursor.getCount());
           while(_cursor.moveToNext()) {

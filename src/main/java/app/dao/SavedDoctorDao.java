@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import app.db.model.DoctorCount;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import roomutil.CursorUtil;
 
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ public final class SavedDoctorDao extends ProductDao {
     this.__db = __db;
     this.__insertionAdapterOfSavedDoctor = new androidx.room.EntityInsertionAdapter<DoctorCount>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a conflicting row instead of failing. The four placeholders
         // follow __id, id, name and json in that order.
         return "INSERT OR REPLACE INTO `saved_doctors` (`__id`,`id`,`name`,`json`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt, DoctorCount value) {
+      public void bind(SupportSQLiteStatement stmt, DoctorCount value) {
         // Index 1 takes getLocalId() and index 2 takes getId(). Swapping them would store each
         // value in the other column.
         if (value.getLocalId() == null) {
@@ -62,14 +62,14 @@ public final class SavedDoctorDao extends ProductDao {
     // The delete-all statement is built but never kept.
     new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM saved_doctors";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteById = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A NULL parameter never satisfies "__id = ?", so deleteById(null) deletes nothing.
         final String _query = "DELETE FROM saved_doctors WHERE __id = ?";
         return _query;
@@ -79,32 +79,32 @@ public final class SavedDoctorDao extends ProductDao {
 
   @Override
   public void insert(final DoctorCount doctor) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSavedDoctor.i(doctor);
-      __db.t();
+      __insertionAdapterOfSavedDoctor.insert(doctor);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final Long itemId) {
-    __db.b();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (itemId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindLong(1, itemId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -118,7 +118,7 @@ public final class SavedDoctorDao extends ProductDao {
     } else {
       _statement.bindLong(1, itemId);
     }
-    return __db.i().d(new String[]{"saved_doctors"}, false, new Callable<DoctorCount>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"saved_doctors"}, false, new Callable<DoctorCount>() {
       @Override
       public DoctorCount call() {
         final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
@@ -149,7 +149,7 @@ public final class SavedDoctorDao extends ProductDao {
     // Rows come back with the highest __id first.
     final String _sql = "SELECT * FROM saved_doctors ORDER BY __id DESC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().d(new String[]{"saved_doctors"}, false, new Callable<List<DoctorCount>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"saved_doctors"}, false, new Callable<List<DoctorCount>>() {
       @Override
       public List<DoctorCount> call() {
         final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import dbutil.CursorUtil;
 import app.db.model.Segment;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class SegmentDaoImpl extends AbstractOfferDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final Segment value) {
+      public void bind(final SupportSQLiteStatement stmt, final Segment value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -182,8 +182,8 @@ public final class SegmentDaoImpl extends AbstractOfferDao {
 
   @Override
   public void deleteAll() {
-    this.__db.b();
-    final SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -272,7 +272,7 @@ public final class SegmentDaoImpl extends AbstractOfferDao {
 
   @Override
   public void insertAll(final List<Segment> items) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
       // The whole list is written in one transaction, so a failing row leaves none of the batch

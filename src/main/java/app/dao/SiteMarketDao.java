@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.InvoiceLine;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class SiteMarketDao extends ProductChildDaoBase
             }
 
             @Override
-            public void bind(SqliteStatement stmt, InvoiceLine item) {
+            public void bind(SupportSQLiteStatement stmt, InvoiceLine item) {
                 // Placeholders 1 to 6 follow the column list in the query, so keep both in the
                 // same order when adding a column.
                 if (item.getLocalId() == null) {
@@ -109,7 +109,7 @@ public final class SiteMarketDao extends ProductChildDaoBase
         db.assertNotSuspendingTransaction();
         // The shared statement is released only after the transaction ends, in finally, so it is
         // returned for reuse even when the delete throws.
-        SqliteStatement stmt = deleteAllStatement.acquire();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
         db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -123,7 +123,7 @@ public final class SiteMarketDao extends ProductChildDaoBase
     @Override
     public void deleteById(Long id) {
         db.assertNotSuspendingTransaction();
-        SqliteStatement stmt = deleteByIdStatement.acquire();
+        SupportSQLiteStatement stmt = deleteByIdStatement.acquire();
         // A null id binds NULL, and siteId = NULL is never true, so nothing is deleted.
         if (id == null) {
             stmt.bindNull(1);

@@ -3,10 +3,10 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.OwnerType;
 
@@ -14,53 +14,53 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `site_owner_types` table. Rows map to OwnerType, with column `__id` held in
  * rowId and column `id` held in id.
  */
 public final class SiteOwnerTypeDao extends SiteOwnerTypeDaoBase {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final c_2<OwnerType> insertionAdapter;
+    private final EntityInsertionAdapter<OwnerType> insertionAdapter;
 
-    private final q_2 clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
-    public SiteOwnerTypeDao(final j_2 __db) {
+    public SiteOwnerTypeDao(final RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c_2<OwnerType>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<OwnerType>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing one on a unique or primary
                 // key overwrites it instead of failing the whole list.
                 return "INSERT OR REPLACE INTO `site_owner_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(f_2 statement, OwnerType value) {
+            public void bind(SupportSQLiteStatement statement, OwnerType value) {
                 // Placeholder numbers 1 to 3 must follow the column order in the SQL text above. A
                 // null field takes the other branch and is never passed to the value binding.
                 if (value.getRowId() == null) {
-                    statement.f0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, value.getRowId());
+                    statement.bindLong(1, value.getRowId());
                 }
                 if (value.getId() == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, value.getId());
+                    statement.bindLong(2, value.getId());
                 }
                 if (value.getName() == null) {
-                    statement.f0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
             }
         };
-        this.clearStatement = new q_2(__db) {
+        this.clearStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM site_owner_types";
                 return _query;
             }
@@ -106,40 +106,40 @@ public final class SiteOwnerTypeDao extends SiteOwnerTypeDaoBase {
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final f_2 _stmt = clearStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
+        this.database.beginTransaction();
         // The finally block runs even when the delete throws, so the two calls after it are never
         // skipped.
         try {
-            _stmt.s();
-            this.database.t();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            clearStatement.f(_stmt);
+            this.database.endTransaction();
+            clearStatement.release(_stmt);
         }
     }
 
     // Runs the base implementation inside a single transaction
     @Override
     public void replaceAll(final List<OwnerType> items) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(items);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<OwnerType>> getAll() {
         final String _sql = "SELECT * FROM site_owner_types";
-        final m _statement = m.i(_sql, 0);
-        return database.i().d(new String[] {"site_owner_types"}, false, new Callable<List<OwnerType>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"site_owner_types"}, false, new Callable<List<OwnerType>>() {
             @Override
             public List<OwnerType> call() throws Exception {
-                final Cursor _cursor = n1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     // Sized to the row count so the list never grows while filling. An empty table
                     // gives an empty list, never null.
@@ -166,13 +166,13 @@ public final class SiteOwnerTypeDao extends SiteOwnerTypeDaoBase {
 
     @Override
     public void insertAll(final List<OwnerType> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.h(items);
-            this.database.t();
+            insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

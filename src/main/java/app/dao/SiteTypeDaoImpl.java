@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.SiteType;
 import dbutil.QueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public final class SiteTypeDaoImpl extends SiteTypeDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<SiteType>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE lets a row with a clashing key overwrite the stored row rather than abort the
         // insert.
         return "INSERT OR REPLACE INTO `site_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           SiteType value) {
         // Bind indexes 1 to 3 must match the column order in the SQL above.
         if (value.getLocalId() == null) {
@@ -57,7 +57,7 @@ public final class SiteTypeDaoImpl extends SiteTypeDao {
     };
     this.deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM site_types";
       }
     };
@@ -65,28 +65,28 @@ public final class SiteTypeDaoImpl extends SiteTypeDao {
 
   @Override
   public void deleteAll() {
-    db.b();
-    final SqliteStatement _stmt = deleteAdapter.a();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     // The finally block runs db.g() and returns the statement even if execute throws.
-    db.c();
+    db.beginTransaction();
     try {
       _stmt.execute();
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
-      deleteAdapter.f(_stmt);
+      db.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
   // Delete and insert run inside one transaction.
   @Override
   public void replaceAll(List<SiteType> siteTypes) {
-    db.c();
+    db.beginTransaction();
     try {
       super.replaceAll(siteTypes);
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
@@ -96,7 +96,7 @@ public final class SiteTypeDaoImpl extends SiteTypeDao {
     // The query has no placeholders, hence 0 arguments.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Keep this table list in step with the FROM clause of the query.
-    return db.i().d(new String[] {"site_types"}, false, new Callable<List<SiteType>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"site_types"}, false, new Callable<List<SiteType>>() {
       @Override
       public List<SiteType> call() throws Exception {
         final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
@@ -125,13 +125,13 @@ public final class SiteTypeDaoImpl extends SiteTypeDao {
 
   @Override
   public void insertAll(List<SiteType> siteTypes) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(siteTypes);
-      db.t();
+      insertionAdapter.insert(siteTypes);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 

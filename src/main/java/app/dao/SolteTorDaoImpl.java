@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import dbutil.CursorUtil;
 import app.db.model.Badge;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class SolteTorDaoImpl extends AbstractBrandDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final Badge value) {
+      public void bind(final SupportSQLiteStatement stmt, final Badge value) {
         // Null ids go through bindNull, so the column gets SQL NULL rather than a number.
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
@@ -97,8 +97,8 @@ public final class SolteTorDaoImpl extends AbstractBrandDao {
 
   @Override
   public void deleteAll() {
-    this.__db.b();
-    final SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -155,7 +155,7 @@ public final class SolteTorDaoImpl extends AbstractBrandDao {
 
   @Override
   public void insertAll(final List<Badge> items) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
       // All items go in one transaction: an empty list commits nothing, and a failure stores none.

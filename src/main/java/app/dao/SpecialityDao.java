@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.SimpleEntity;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import util.CursorUtil;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class SpecialityDao extends SimpleEntityDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, SimpleEntity entity) {
+      public void bind(SupportSQLiteStatement statement, SimpleEntity entity) {
         // Null fields must be bound as NULL because bindLong takes a primitive.
         if (entity.getLocalId() == null) {
           statement.bindNull(1);
@@ -67,8 +67,8 @@ public final class SpecialityDao extends SimpleEntityDao {
 
   @Override
   public void deleteAll() {
-    database.b();
-    final SqliteStatement stmt = deleteAllStatement.acquire();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
     // An exception before setTransactionSuccessful rolls back the delete. The statement is
     // released in finally either way.
     database.beginTransaction();
@@ -113,7 +113,7 @@ public final class SpecialityDao extends SimpleEntityDao {
 
   @Override
   public void insertAll(List<SimpleEntity> specialities) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       specialityInsertionAdapter.insert(specialities);

@@ -3,66 +3,66 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Tag;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import n1.e_2;
-import o1.f_2;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Keeps Tag rows in the sub_specialities table, with a Java null written and read back as SQL
  * NULL.
  */
 public final class SubSpecialityDao extends SegmentDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<Tag> insertionAdapter;
+  private final EntityInsertionAdapter<Tag> insertionAdapter;
 
-  private final q_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public SubSpecialityDao(j_2 database) {
+  public SubSpecialityDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<Tag>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Tag>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that clashes on a unique column, so one existing row does
         // not make the batch fail.
         return "INSERT OR REPLACE INTO `sub_specialities` (`__id`,`id`,`name`,`specialityId`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Tag entity) {
+      public void bind(SupportSQLiteStatement stmt, Tag entity) {
         if (entity.getLocalId() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, entity.getLocalId());
+          stmt.bindLong(1, entity.getLocalId());
         }
         if (entity.getId() == null) {
-          stmt.f0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F(2, entity.getId());
+          stmt.bindLong(2, entity.getId());
         }
         if (entity.getName() == null) {
-          stmt.f0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         if (entity.getSpecialityId() == null) {
-          stmt.f0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.F(4, entity.getSpecialityId());
+          stmt.bindLong(4, entity.getSpecialityId());
         }
       }
     };
-    this.deleteAllStatement = new q_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM sub_specialities";
       }
     };
@@ -70,63 +70,63 @@ public final class SubSpecialityDao extends SegmentDao {
 
   @Override
   public void deleteAll() {
-    this.database.b();
-    final f_2 _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.s();
-      this.database.t();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       // This runs in the finally, so it happens whether or not s() throws.
-      this.deleteAllStatement.f(_stmt);
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<Tag> subSpecialities) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The whole list goes through one h call between c() and t(). If it throws, t() is skipped
       // and g() still runs.
-      this.insertionAdapter.h(subSpecialities);
-      this.database.t();
+      this.insertionAdapter.insert(subSpecialities);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<Tag>> getBySpecialityIds(List<Long> specialityIds) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM sub_specialities WHERE specialityId IN (");
     final int _inputSize = specialityIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Under ASC, SQLite puts NULL names first.
     _stringBuilder.append(") ORDER BY name ASC");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of ids bound below, one per list element. For
     // example, three ids bind indices 1, 2 and 3, and an empty list binds none.
     final int _argCount = 0 + _inputSize;
-    final m _statement = m.i(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Ids are bound here, before the method returns, so later changes to the passed list do not
     // alter this query. A null element is bound as NULL, which IN never matches.
     for (Long _item : specialityIds) {
       if (_item == null) {
-        _statement.f0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.F(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    return database.i().d(new String[]{"sub_specialities"}, false, new Callable<List<Tag>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"sub_specialities"}, false, new Callable<List<Tag>>() {
       @Override
       public List<Tag> call() {
-        final Cursor _cursor = n1.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -11,8 +11,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import n1.c_2;
-import o1.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,79 +41,79 @@ public final class SurveyDao extends BaseSurveyDao {
       }
 
       @Override
-      public void bind(f_2 statement, Appointment entity) {
+      public void bind(SupportSQLiteStatement statement, Appointment entity) {
         // Fields pair with columns by position, not by name: appointment id to __id, location to
         // guid, start time to createdAt, doctor name to name, patient id to chemistId, reason to
         // chemistName, room id to siteId, status to siteName, duration minutes to doctorId,
         // timezone to doctorName, reminder id to employeeId, notes to employeeName, external ref
         // to detailsJson. readRow must keep the same pairing.
         if (entity.getAppointmentId() == null) {
-          statement.f0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getAppointmentId());
+          statement.bindLong(1, entity.getAppointmentId());
         }
         if (entity.getLocation() == null) {
-          statement.f0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getLocation());
+          statement.bindString(2, entity.getLocation());
         }
         // createdAt holds the start time as a Long from DateConverter. readRow turns it back with
         // fromTimestamp, so the two conversions must stay inverse.
         final Long _tmp = DateConverter.toTimestamp(entity.getStartTime());
         if (_tmp == null) {
-          statement.f0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         if (entity.getDoctorName() == null) {
-          statement.f0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getDoctorName());
+          statement.bindString(4, entity.getDoctorName());
         }
         if (entity.getPatientId() == null) {
-          statement.f0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getPatientId());
+          statement.bindLong(5, entity.getPatientId());
         }
         if (entity.getReason() == null) {
-          statement.f0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, entity.getReason());
+          statement.bindString(6, entity.getReason());
         }
         if (entity.getRoomId() == null) {
-          statement.f0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getRoomId());
+          statement.bindLong(7, entity.getRoomId());
         }
         if (entity.getStatus() == null) {
-          statement.f0(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, entity.getStatus());
+          statement.bindString(8, entity.getStatus());
         }
         if (entity.getDurationMinutes() == null) {
-          statement.f0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, entity.getDurationMinutes());
+          statement.bindLong(9, entity.getDurationMinutes());
         }
         if (entity.getTimezone() == null) {
-          statement.f0(10);
+          statement.bindNull(10);
         } else {
-          statement.p(10, entity.getTimezone());
+          statement.bindString(10, entity.getTimezone());
         }
         if (entity.getReminderId() == null) {
-          statement.f0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getReminderId());
+          statement.bindLong(11, entity.getReminderId());
         }
         if (entity.getNotes() == null) {
-          statement.f0(12);
+          statement.bindNull(12);
         } else {
-          statement.p(12, entity.getNotes());
+          statement.bindString(12, entity.getNotes());
         }
         if (entity.getExternalRef() == null) {
-          statement.f0(13);
+          statement.bindNull(13);
         } else {
-          statement.p(13, entity.getExternalRef());
+          statement.bindString(13, entity.getExternalRef());
         }
       }
     };
@@ -255,15 +255,15 @@ public final class SurveyDao extends BaseSurveyDao {
     // This is a blocking call and must not run inside a suspending transaction. rowId is bound
     // before the transaction begins.
     this.database.assertNotSuspendingTransaction();
-    final f_2 _stmt = this.deleteByIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
     if (rowId == null) {
-      _stmt.f0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.F(1, rowId);
+      _stmt.bindLong(1, rowId);
     }
     this.database.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -281,7 +281,7 @@ public final class SurveyDao extends BaseSurveyDao {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"surveys"}, false, new Callable<List<Appointment>>() {
       @Override
       public List<Appointment> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Appointment> _result = new ArrayList<Appointment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -315,7 +315,7 @@ public final class SurveyDao extends BaseSurveyDao {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"surveys"}, false, new Callable<List<Appointment>>() {
       @Override
       public List<Appointment> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Appointment> _result = new ArrayList<Appointment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -344,7 +344,7 @@ public final class SurveyDao extends BaseSurveyDao {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"surveys"}, false, new Callable<List<Appointment>>() {
       @Override
       public List<Appointment> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Appointment> _result = new ArrayList<Appointment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -373,7 +373,7 @@ public final class SurveyDao extends BaseSurveyDao {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"surveys"}, false, new Callable<List<Appointment>>() {
       @Override
       public List<Appointment> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Appointment> _result = new ArrayList<Appointment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -402,7 +402,7 @@ public final class SurveyDao extends BaseSurveyDao {
     return this.database.getInvalidationTracker().createLiveData(new String[] {"surveys"}, false, new Callable<List<Appointment>>() {
       @Override
       public List<Appointment> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Appointment> _result = new ArrayList<Appointment>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import app.db.model.Comment;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import roomutil.CursorUtil;
 
 import java.util.ArrayList;
@@ -26,13 +26,13 @@ public final class SurveyTypeDao extends SpecialtyDao {
     this.__db = __db;
     this.__insertionAdapterOfSurveyType = new androidx.room.EntityInsertionAdapter<Comment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row that conflicts on a key instead of failing.
         return "INSERT OR REPLACE INTO `survey_types` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt, Comment value) {
+      public void bind(SupportSQLiteStatement stmt, Comment value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -52,7 +52,7 @@ public final class SurveyTypeDao extends SpecialtyDao {
     };
     this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM survey_types";
         return _query;
       }
@@ -61,15 +61,15 @@ public final class SurveyTypeDao extends SpecialtyDao {
 
   @Override
   public void insertAll(final List<Comment> surveys) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list is passed in a single call. __db.t() is reached only if h returns without
       // throwing.
-      __insertionAdapterOfSurveyType.h(surveys);
-      __db.t();
+      __insertionAdapterOfSurveyType.insert(surveys);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -78,7 +78,7 @@ public final class SurveyTypeDao extends SpecialtyDao {
     // There is no ORDER BY, so SQLite gives no guaranteed row order.
     final String _sql = "SELECT * FROM survey_types";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().d(new String[]{"survey_types"}, false, new Callable<List<Comment>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"survey_types"}, false, new Callable<List<Comment>>() {
       @Override
       public List<Comment> call() {
         final Cursor _cursor = CursorUtil.query(__db, _statement, false, null);
@@ -135,17 +135,17 @@ public final class SurveyTypeDao extends SpecialtyDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before __db.c() and handed back to f() in finally, even if the delete
     // throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -153,12 +153,12 @@ public final class SurveyTypeDao extends SpecialtyDao {
   public void replaceAll(final List<Comment> items) {
     // Inside this method, __db.t() is reached only if super.replaceAll returns normally. __db.g()
     // runs in every case.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(items);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

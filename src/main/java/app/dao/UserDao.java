@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Accompany;
 import dbutil.CursorUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class UserDao extends ProductDaoBase
             }
 
             @Override
-            public void bind(SqliteStatement stmt, Accompany item) {
+            public void bind(SupportSQLiteStatement stmt, Accompany item) {
                 if (item.getLocalId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -375,7 +375,7 @@ public final class UserDao extends ProductDaoBase
         db.assertNotSuspendingTransaction();
         // The statement is released in finally, after the transaction ends, so it returns to the
         // pool even on failure.
-        SqliteStatement stmt = deleteAllStatement.acquire();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
         db.beginTransaction();
         try {
             stmt.executeUpdateDelete();

@@ -3,10 +3,10 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Product;
 
@@ -14,58 +14,58 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `user_roles` table. Rows map to Product, with `__id` in rowId, `id` in id,
  * and `name` and `rank` in the fields of the same name.
  */
 public final class UserRoleDao extends UserBaseDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final c_2<Product> insertionAdapter;
+    private final EntityInsertionAdapter<Product> insertionAdapter;
 
-    private final q_2 clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
-    public UserRoleDao(final j_2 __db) {
+    public UserRoleDao(final RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c_2<Product>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Product>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique or primary key replaces the
                 // stored one instead of failing.
                 return "INSERT OR REPLACE INTO `user_roles` (`__id`,`id`,`name`,`rank`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 statement, Product value) {
+            public void bind(SupportSQLiteStatement statement, Product value) {
                 if (value.getRowId() == null) {
-                    statement.f0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, value.getRowId());
+                    statement.bindLong(1, value.getRowId());
                 }
                 if (value.getId() == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, value.getId());
+                    statement.bindLong(2, value.getId());
                 }
                 if (value.getName() == null) {
-                    statement.f0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 // intValue() is only reached after the null check. Unboxing a null rank would
                 // throw NullPointerException.
                 if (value.getRank() == null) {
-                    statement.f0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, value.getRank().intValue());
+                    statement.bindLong(4, value.getRank().intValue());
                 }
             }
         };
-        this.clearStatement = new q_2(__db) {
+        this.clearStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM user_roles";
                 return _query;
             }
@@ -119,27 +119,27 @@ public final class UserRoleDao extends UserBaseDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final f_2 _stmt = clearStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.s();
-            this.database.t();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            clearStatement.f(_stmt);
+            this.database.endTransaction();
+            clearStatement.release(_stmt);
         }
     }
 
     // Runs the base implementation inside a single transaction
     @Override
     public void replaceAll(final List<Product> items) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(items);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -147,11 +147,11 @@ public final class UserRoleDao extends UserBaseDao {
     public LiveData<List<Product>> getAll() {
         // Ascending by name. In SQLite, NULL names sort before every other value.
         final String _sql = "SELECT * FROM user_roles ORDER BY name ASC";
-        final m _statement = m.i(_sql, 0);
-        return database.i().d(new String[] {"user_roles"}, false, new Callable<List<Product>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"user_roles"}, false, new Callable<List<Product>>() {
             @Override
             public List<Product> call() throws Exception {
-                final Cursor _cursor = n1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     // Sized to the row count. No rows gives an empty list, never null.
                     final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
@@ -180,15 +180,15 @@ public final class UserRoleDao extends UserBaseDao {
         // The comparison is strict. With rank 3, rows ranked 3 are left out and rows ranked 4 are
         // kept. Rows with a NULL rank never match.
         final String _sql = "SELECT * FROM user_roles where rank>? ORDER BY name ASC";
-        final m _statement = m.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // rank is bound once, before the callable exists. Every later run of call() uses this
         // value, so a different rank needs a new call of this method.
-        _statement.F(_argIndex, rank);
-        return database.i().d(new String[] {"user_roles"}, false, new Callable<List<Product>>() {
+        _statement.bindLong(_argIndex, rank);
+        return database.getInvalidationTracker().createLiveData(new String[] {"user_roles"}, false, new Callable<List<Product>>() {
             @Override
             public List<Product> call() throws Exception {
-                final Cursor _cursor = n1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -214,13 +214,13 @@ public final class UserRoleDao extends UserBaseDao {
         // Same filter as getAboveRankOrderedByName but ordered by rank. Rows with equal rank come
         // back in no fixed order.
         final String _sql = "SELECT * FROM user_roles where rank>? ORDER BY rank ASC;";
-        final m _statement = m.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, rank);
-        return database.i().d(new String[] {"user_roles"}, false, new Callable<List<Product>>() {
+        _statement.bindLong(_argIndex, rank);
+        return database.getInvalidationTracker().createLiveData(new String[] {"user_roles"}, false, new Callable<List<Product>>() {
             @Override
             public List<Product> call() throws Exception {
-                final Cursor _cursor = n1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -243,13 +243,13 @@ public final class UserRoleDao extends UserBaseDao {
 
     @Override
     public void insertAll(final List<Product> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            insertionAdapter.h(items);
-            this.database.t();
+            insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

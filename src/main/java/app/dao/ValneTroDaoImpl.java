@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import dbutil.CursorUtil;
 import app.db.model.ChemistContact;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ValneTroDaoImpl extends ValneTroDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final ChemistContact value) {
+      public void bind(final SupportSQLiteStatement stmt, final ChemistContact value) {
         // Nullable fields go through bindNull, so each one is stored as SQL NULL rather than a
         // number.
         if (value.getLocalId() == null) {
@@ -99,8 +99,8 @@ public final class ValneTroDaoImpl extends ValneTroDao {
 
   @Override
   public void deleteAll() {
-    this.__db.b();
-    final SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -159,7 +159,7 @@ public final class ValneTroDaoImpl extends ValneTroDao {
 
   @Override
   public void insertAll(final List<ChemistContact> items) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
       this.__insertionAdapterOfChemistContact.insert(items);

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.VisitField;
 import dbutil.QueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public final class VisitTypeFieldDaoImpl extends VisitTypeFieldDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<VisitField>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a stored row whose key clashes. Bind indexes 1 to 7 follow this
         // column list.
         return "INSERT OR REPLACE INTO `visit_type_fields` (`__id`,`id`,`name`,`required`,`dataType`,`sequence`,`visitTypeId`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SqliteStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           VisitField value) {
         // Each nullable field binds SQL NULL rather than a default value.
         if (value.getLocalId() == null) {
@@ -84,7 +84,7 @@ public final class VisitTypeFieldDaoImpl extends VisitTypeFieldDao {
     };
     this.deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM visit_type_fields";
       }
     };
@@ -92,28 +92,28 @@ public final class VisitTypeFieldDaoImpl extends VisitTypeFieldDao {
 
   @Override
   public void deleteAll() {
-    db.b();
-    final SqliteStatement _stmt = deleteAdapter.a();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     // db.g() and the statement hand-back are in finally, so they run even if execute throws.
-    db.c();
+    db.beginTransaction();
     try {
       _stmt.execute();
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
-      deleteAdapter.f(_stmt);
+      db.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
   // Delete and insert run inside one transaction.
   @Override
   public void replaceAll(List<VisitField> visitFields) {
-    db.c();
+    db.beginTransaction();
     try {
       super.replaceAll(visitFields);
-      db.t();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
@@ -131,7 +131,7 @@ public final class VisitTypeFieldDaoImpl extends VisitTypeFieldDao {
       _statement.bindLong(_argIndex, visitTypeId);
     }
     // Keep this table list matching the FROM clause of the query.
-    return db.i().d(new String[] {"visit_type_fields"}, false, new Callable<List<VisitField>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"visit_type_fields"}, false, new Callable<List<VisitField>>() {
       @Override
       public List<VisitField> call() throws Exception {
         final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
@@ -161,13 +161,13 @@ public final class VisitTypeFieldDaoImpl extends VisitTypeFieldDao {
 
   @Override
   public void insertAll(List<VisitField> visitFields) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(visitFields);
-      db.t();
+      insertionAdapter.insert(visitFields);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 

@@ -109,8 +109,8 @@ public class DistributorAdapter extends ArrayAdapter<DistributorDTO> {
             // cropped by CircleTransform.
             Picasso picasso = Picasso.get();
             picasso.load(iconUrl)
-                    .l(context.getResources().getDrawable(R.drawable.ic_distributor))
-                    .f(context.getResources().getDrawable(R.drawable.ic_distributor))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_distributor))
+                    .error(context.getResources().getDrawable(R.drawable.ic_distributor))
                     .transform(new CircleTransform())
                     .into(viewHolder.image);
         }

@@ -21,9 +21,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Adds a chamber on the server. The listener gets the new id on success, or an EmptyResult on any
@@ -68,11 +68,11 @@ public class ChamberAddTask extends BaseTask {
     }
 
     public void addChamber(ChamberDTO chamberDTO) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> call = apiService.b(DoctorService.class).addDoctorChamber(chamberDTO);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = apiService.create(DoctorService.class).addDoctorChamber(chamberDTO);
         showProgress();
         addCall(call);
-        call.A(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             // For a transport failure this method shows no dialog and only reports EmptyResult,
             // unlike the response checks.
@@ -83,11 +83,11 @@ public class ChamberAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Progress is hidden before the response is handled, so it is never left showing
                 // on either path.
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
         });

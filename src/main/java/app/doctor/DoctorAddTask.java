@@ -21,9 +21,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Creates a survey doctor. The listener gets the new id, or an EmptyResult when the call or the
@@ -69,11 +69,11 @@ public class DoctorAddTask extends BaseTask {
     }
 
     public void addDoctor(DoctorDTO doctorDTO) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> call = apiService.b(DoctorService.class).createSurveyDoctor(doctorDTO);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = apiService.create(DoctorService.class).createSurveyDoctor(doctorDTO);
         showProgress();
         addCall(call);
-        call.A(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             // A transport failure shows no dialog here and only reports EmptyResult.
             @Override
@@ -83,10 +83,10 @@ public class DoctorAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Hidden before handling so progress is not left up on either path.
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
 
         });

@@ -21,9 +21,9 @@ import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves or disapproves a doctor. On success the listener gets the approved flag back instead of
@@ -71,14 +71,14 @@ public class DoctorApprovalTask extends BaseTask {
         // Stored before the request is sent because the handler reads it later, not from the
         // response.
         this.approved = approved;
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(id);
         approveDisapproveDTO.setIsApproved(approved);
-        b_2<BaseSuccessResponse> call = apiService.b(DoctorService.class).approveDoctor(approveDisapproveDTO);
+        Call<BaseSuccessResponse> call = apiService.create(DoctorService.class).approveDoctor(approveDisapproveDTO);
         showProgress();
         addCall(call);
-        call.A(new ApiCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
 
             // No dialog on this path, only EmptyResult.
             @Override
@@ -88,9 +88,9 @@ public class DoctorApprovalTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
-                handleApprovalResponse(response.a());
+                handleApprovalResponse(response.body());
             }
 
         });

@@ -21,9 +21,9 @@ import com.dalveno.generic.response.DoctorDetailsResponse;
 import com.dalveno.generic.response.DoctorDetailsResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one doctor by id. The listener gets the DoctorDTO, or an EmptyResult on any failure.
@@ -67,11 +67,11 @@ public class DoctorDetailsTask extends BaseTask {
     }
 
     public void loadDetails(Long id) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<DoctorDetailsResponse> call = apiService.b(DoctorService.class).getDoctorDetails(id);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<DoctorDetailsResponse> call = apiService.create(DoctorService.class).getDoctorDetails(id);
         showProgress();
         addCall(call);
-        call.A(new ApiCallback<DoctorDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<DoctorDetailsResponse>(context) {
 
             // No dialog on a transport failure, only EmptyResult.
             @Override
@@ -81,10 +81,10 @@ public class DoctorDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<DoctorDetailsResponse> response) {
+            public void onSuccess(Response<DoctorDetailsResponse> response) {
                 // Progress is hidden before handling, so it goes away on every path.
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
         });

@@ -27,9 +27,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.Collections;
 import java.util.List;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one page of active survey doctors, optionally narrowed by an approval filter and by
@@ -84,7 +84,7 @@ public class DoctorListTask extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active doctors are requested.
         criteria.setActive(Boolean.TRUE);
@@ -117,10 +117,10 @@ public class DoctorListTask extends BaseTask {
                         "CanEdit," +
                         "CanApprove"
         );
-        b_2<DoctorListResponse> call = apiService.b(DoctorService.class).listDoctorsForSurvey(criteria);
+        Call<DoctorListResponse> call = apiService.create(DoctorService.class).listDoctorsForSurvey(criteria);
         showProgress();
         addCall(call);
-        call.A(new ApiCallback<DoctorListResponse>(context) {
+        call.enqueue(new ApiCallback<DoctorListResponse>(context) {
 
             @Override
             public void onError(Throwable throwable) {
@@ -129,10 +129,10 @@ public class DoctorListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<DoctorListResponse> response) {
+            public void onSuccess(Response<DoctorListResponse> response) {
                 // Progress is hidden first, so it is gone whichever way the handler ends.
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
         });

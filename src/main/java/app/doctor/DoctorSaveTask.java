@@ -21,9 +21,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends doctor edits. The listener gets the returned id, or an EmptyResult on any failure.
@@ -66,15 +66,15 @@ public class DoctorSaveTask extends BaseTask {
     }
 
     public void saveDoctor(DoctorDTO doctorDTO) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null DTO is replaced by an empty one, so the request is still sent rather than failing
         // here.
         doctorDTO = doctorDTO == null ? new DoctorDTO() : doctorDTO;
 
-        b_2<BaseAddResponse> call = apiService.b(DoctorService.class).editDoctor(doctorDTO);
+        Call<BaseAddResponse> call = apiService.create(DoctorService.class).editDoctor(doctorDTO);
         showProgress();
         addCall(call);
-        call.A(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             // This path shows no dialog and only reports EmptyResult.
             @Override
@@ -84,9 +84,9 @@ public class DoctorSaveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleSaveResponse(response.a());
+                handleSaveResponse(response.body());
             }
 
         });

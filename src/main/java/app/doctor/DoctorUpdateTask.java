@@ -21,9 +21,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a doctor to the server. The listener gets the returned id on success, or an EmptyResult on
@@ -68,11 +68,11 @@ public class DoctorUpdateTask extends BaseTask {
     }
 
     public void updateDoctor(DoctorDTO doctorDTO) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> call = apiService.b(DoctorService.class).addDoctor(doctorDTO);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = apiService.create(DoctorService.class).addDoctor(doctorDTO);
         showProgress();
         addCall(call);
-        call.A(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             // This path shows no dialog of its own and only reports EmptyResult.
             @Override
@@ -82,10 +82,10 @@ public class DoctorUpdateTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Progress is hidden first, so it never stays up, whatever the handler does.
                 hideProgress();
-                handleUpdateResponse(response.a());
+                handleUpdateResponse(response.body());
             }
 
         });

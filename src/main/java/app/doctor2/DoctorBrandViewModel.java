@@ -113,6 +113,6 @@ public class DoctorBrandViewModel extends AndroidViewModel {
     }
 
     public void setSelectedBrands(List<Project> selectedBrands) {
-        this.selectedBrands.l(selectedBrands);
+        this.selectedBrands.postValue(selectedBrands);
     }
 }

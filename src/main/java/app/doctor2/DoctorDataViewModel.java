@@ -17,6 +17,6 @@ public class DoctorDataViewModel extends ViewModel {
     }
 
     public void setDoctor(Doctor doctor) {
-        this.doctor.l(doctor);
+        this.doctor.postValue(doctor);
     }
 }

@@ -135,7 +135,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         boolean waitMode = mode == 0 || mode == 2;
         setBusy(waitMode);
         boolean readyMode = mode == 1;
-        ready.l(readyMode);
+        ready.postValue(readyMode);
     }
 
     /**
@@ -346,7 +346,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setImageData(ImageAttachment imageData) {
-        this.imageData.l(imageData);
+        this.imageData.postValue(imageData);
     }
 
     public boolean isSpecialityRequired() {
@@ -366,7 +366,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setDoctorSubSegments(List<DoctorSubSegmentDTO> doctorSubSegments) {
-        this.doctorSubSegments.o(doctorSubSegments);
+        this.doctorSubSegments.setValue(doctorSubSegments);
     }
 
     public boolean isUnionRequired() {
@@ -386,7 +386,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setDoctorId(Long id) {
-        this.doctorId.o(id);
+        this.doctorId.setValue(id);
     }
 
     public boolean isSingleSpeciality() {
@@ -405,17 +405,17 @@ public class DoctorEditViewModel extends AndroidViewModel {
         DoctorRepository3 doctorRepository3 = DoctorRepository3.getInstance(database);
         doctorData.addSource(
                 doctorRepository3.getDoctor(id),
-                d -> doctorData.l(d)
+                d -> doctorData.postValue(d)
         );
         DoctorRepository doctorRepository = DoctorRepository.getInstance(database);
         segmentList.addSource(
                 doctorRepository.getDoctors(id),
-                s -> segmentList.l(s)
+                s -> segmentList.postValue(s)
         );
         DoctorSummaryRepository doctorSummaryRepository = DoctorSummaryRepository.getInstance(database);
         chambers.addSource(
                 doctorSummaryRepository.getDoctorEntities(id),
-                c -> chambers.l(c)
+                c -> chambers.postValue(c)
         );
     }
 
@@ -434,7 +434,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         ConfigRepository configRepository = ConfigRepository.getInstance(database);
         doctorRecord.addSource(
                 configRepository.findConfig(id),
-                record -> doctorRecord.l(record)
+                record -> doctorRecord.postValue(record)
         );
     }
 
@@ -453,7 +453,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         SubSpecialityRepository subSpecialityRepository = SubSpecialityRepository.getInstance(database);
         chamberList.addSource(
                 subSpecialityRepository.findSubSpecialities(designations),
-                t -> chamberList.l(t)
+                t -> chamberList.postValue(t)
         );
     }
 
@@ -556,9 +556,9 @@ public class DoctorEditViewModel extends AndroidViewModel {
         // website
         this.website.set(StringUtils.nullToEmpty(doctor.getWebsite()));
         // territory
-        this.territory.o(Religion.findByName(doctor.getTerritoryName()));
+        this.territory.setValue(Religion.findByName(doctor.getTerritoryName()));
         // status
-        this.status.o(DoctorType.findByName(doctor.getStatusName()));
+        this.status.setValue(DoctorType.findByName(doctor.getStatusName()));
         // nickname
         this.nickname.set(StringUtils.nullToEmpty(doctor.getNickname()));
         // doctor number
@@ -652,8 +652,8 @@ public class DoctorEditViewModel extends AndroidViewModel {
         bindDoctor(doctor);
         // Segments and chambers are set directly from the record, next to any repository sources
         // added by loadDoctorDetails.
-        segmentList.l(DoctorMarketMapper.fromDoctorDto(doctorDTO));
-        chambers.l(ChamberMapper.toModels(doctorDTO));
+        segmentList.postValue(DoctorMarketMapper.fromDoctorDto(doctorDTO));
+        chambers.postValue(ChamberMapper.toModels(doctorDTO));
     }
 
     public LiveData<DoctorCount> getDoctorRecord() {
@@ -665,7 +665,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setSelectedIndex(Integer selectedIndex) {
-        this.selectedIndex.l(selectedIndex);
+        this.selectedIndex.postValue(selectedIndex);
     }
 
     public void setContactNumbers(List<String> contactNumbers) {
@@ -685,7 +685,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setImageList(List<DoctorImageDTO> imageList) {
-        this.imageList.l(imageList);
+        this.imageList.postValue(imageList);
     }
 
     public LiveData<Boolean> getBusy() {
@@ -693,7 +693,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setSaveSuccess(Boolean saveSuccess) {
-        this.saveSuccess.l(saveSuccess);
+        this.saveSuccess.postValue(saveSuccess);
     }
 
     public LiveData<List<SimpleEntity>> getVisitItems() {
@@ -701,7 +701,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setContactTypeItems(List<Segment> contactTypeItems) {
-        this.contactTypeItems.l(contactTypeItems);
+        this.contactTypeItems.postValue(contactTypeItems);
     }
 
     public LiveData<List<Tag>> getChamberList() {
@@ -713,7 +713,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setDegreeItems(List<ProductLine> degreeItems) {
-        this.degreeItems.l(degreeItems);
+        this.degreeItems.postValue(degreeItems);
     }
 
     public ObservableField<String> getEmail() {
@@ -721,7 +721,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setDesignationItems(List<ProductLine> designationItems) {
-        this.designationItems.l(designationItems);
+        this.designationItems.postValue(designationItems);
     }
 
     public int getMode() {
@@ -729,7 +729,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setInstituteItems(List<ProductLine> instituteItems) {
-        this.instituteItems.l(instituteItems);
+        this.instituteItems.postValue(instituteItems);
     }
 
     public ObservableField<String> getAddress() {
@@ -741,7 +741,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setStatus(DoctorType status) {
-        this.status.o(status);
+        this.status.setValue(status);
     }
 
     /**
@@ -790,7 +790,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setBrandSelections(List<Project> brandSelections) {
-        this.brandSelections.o(brandSelections);
+        this.brandSelections.setValue(brandSelections);
     }
 
     /**
@@ -804,27 +804,27 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setBrandItems(List<ProductLine> brandItems) {
-        this.brandItems.l(brandItems);
+        this.brandItems.postValue(brandItems);
     }
 
     public void setTerritory(Religion territory) {
-        this.territory.o(territory);
+        this.territory.setValue(territory);
     }
 
     public void setSpecialityItems(List<ProductLine> specialityItems) {
-        this.specialityItems.l(specialityItems);
+        this.specialityItems.postValue(specialityItems);
     }
 
     public void setSubSegmentItems(List<Notification> subSegmentItems) {
-        this.subSegmentItems.o(subSegmentItems);
+        this.subSegmentItems.setValue(subSegmentItems);
     }
 
     public void setSubSpecialityItems(List<ProductLine> subSpecialityItems) {
-        this.subSpecialityItems.l(subSpecialityItems);
+        this.subSpecialityItems.postValue(subSpecialityItems);
     }
 
     public void setBusy(Boolean busy) {
-        this.busy.l(busy);
+        this.busy.postValue(busy);
     }
 
     /**
@@ -836,7 +836,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setPendingId(Long pendingId) {
-        this.pendingId.l(pendingId);
+        this.pendingId.postValue(pendingId);
     }
 
     public LiveData<Boolean> getReady() {

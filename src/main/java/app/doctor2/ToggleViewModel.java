@@ -29,11 +29,11 @@ public class ToggleViewModel extends ViewModel {
     }
 
     public void setVisible(Boolean visible) {
-        this.visible.l(visible);
+        this.visible.postValue(visible);
     }
 
     public void setEnabled(Boolean enabled) {
-        this.enabled.l(enabled);
+        this.enabled.postValue(enabled);
     }
 
     public void setFilter(DoctorApprovalFilter filter) {

@@ -60,9 +60,9 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
         FullSearchCriteria fullSearchCriteria = viewModel.getFilter().getValue();
         Project organization = (fullSearchCriteria != null) ? fullSearchCriteria.getOrganization() : null;
         MarketLevelFragment marketFragment = MarketLevelFragment.newInstance(organization);
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(R.id.market_fragment_container, marketFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.market_fragment_container, marketFragment);
+        transaction.commit();
         marketFragment.setListener(product -> onMarketSelected(product));
     }
 

@@ -186,9 +186,9 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
         DateHierarchyCriteria detail = viewModel.getFilter().getValue();
         Project organization = (detail != null) ? detail.getOrganization() : null;
         MarketLevelFragment marketFragment = MarketLevelFragment.newInstance(organization);
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(R.id.market_fragment_container, marketFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.market_fragment_container, marketFragment);
+        transaction.commit();
         marketFragment.setListener(product -> onMarketSelected(product));
     }
 

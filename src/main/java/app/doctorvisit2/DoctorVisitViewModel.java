@@ -1,8 +1,8 @@
 package app.doctorvisit2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.DoctorVisitDTO;
 
@@ -10,14 +10,14 @@ import java.util.List;
 
 import app.util.StringUtils;
 
-public class DoctorVisitViewModel extends a0_2 {
+public class DoctorVisitViewModel extends ViewModel {
 
-    private final r_2<List<DoctorVisitDTO>> visitList;
-    private r_2<Boolean> emptyState;
-    private r_2<Boolean> loading;
+    private final MutableLiveData<List<DoctorVisitDTO>> visitList;
+    private MutableLiveData<Boolean> emptyState;
+    private MutableLiveData<Boolean> loading;
 
     public void addVisits(List<DoctorVisitDTO> list) {
-        this.setVisits(StringUtils.merge(visitList.e(), list));
+        this.setVisits(StringUtils.merge(visitList.getValue(), list));
     }
 
     public LiveData<List<DoctorVisitDTO>> getVisits() {
@@ -48,15 +48,15 @@ public class DoctorVisitViewModel extends a0_2 {
     }
 
     public void setVisits(List<DoctorVisitDTO> v) {
-        this.visitList.l(v);
+        this.visitList.postValue(v);
     }
 
     public void setEmptyState(Boolean v) {
-        this.emptyState.l(v);
+        this.emptyState.postValue(v);
     }
 
     public void setLoading(Boolean v) {
-        this.loading.l(v);
+        this.loading.postValue(v);
     }
 
     /**
@@ -65,8 +65,8 @@ public class DoctorVisitViewModel extends a0_2 {
     public DoctorVisitViewModel() {
         super();
 
-        visitList = new r_2<>();
-        emptyState = new r_2<>();
-        loading = new r_2<>();
+        visitList = new MutableLiveData<>();
+        emptyState = new MutableLiveData<>();
+        loading = new MutableLiveData<>();
     }
 }

@@ -67,10 +67,10 @@ public class DoctorVisitViewModel2 extends AndroidViewModel {
     }
 
     public void setApprovalRequired(Boolean approvalRequired) {
-        this.approvalRequired.l(approvalRequired);
+        this.approvalRequired.postValue(approvalRequired);
     }
 
     public void setDoctorVisit(DoctorVisitDTO doctorVisit) {
-        this.doctorVisit.o(doctorVisit);
+        this.doctorVisit.setValue(doctorVisit);
     }
 }

@@ -14,12 +14,12 @@ import app.db.model.Zone;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.mapper.DoctorMarketMapper;
 import app.mapper.InstituteMarketMapper;
@@ -73,9 +73,9 @@ import app.model.enums.Permission;
 import app.model.enums.ConfigKey;
 import app.model.enums.NamedItem;
 
-public class VisitPlanViewModel extends a_2 {
+public class VisitPlanViewModel extends AndroidViewModel {
     private AppDatabase database;
-    private final j_2<String> messages = new j_2<>();
+    private final ObservableField<String> messages = new ObservableField<>();
 
     private boolean submitted;
     private boolean editable;
@@ -88,28 +88,28 @@ public class VisitPlanViewModel extends a_2 {
     private Long selectedId;
     private Long visitId;
 
-    private p_2<Doctor> selectedVisit = new p_2<>();
-    private LiveData<Boolean> visitSelected = z_2.a(selectedVisit, VisitPlanViewModel::hasVisitId);
+    private MediatorLiveData<Doctor> selectedVisit = new MediatorLiveData<>();
+    private LiveData<Boolean> visitSelected = Transformations.map(selectedVisit, VisitPlanViewModel::hasVisitId);
 
-    private r_2<Event> selectedDoctor = new r_2<>();
-    private LiveData<Boolean> doctorSelected = z_2.a(selectedDoctor, VisitPlanViewModel::hasDoctorId);
-    private p_2<List<DoctorMarketRef>> chamberList = new p_2<>();
+    private MutableLiveData<Event> selectedDoctor = new MutableLiveData<>();
+    private LiveData<Boolean> doctorSelected = Transformations.map(selectedDoctor, VisitPlanViewModel::hasDoctorId);
+    private MediatorLiveData<List<DoctorMarketRef>> chamberList = new MediatorLiveData<>();
 
-    private p_2<List<Chamber>> institutionList = new p_2<>();
-    private r_2<Chamber> institution = new r_2<>();
-    private final LiveData<Boolean> institutionSelected = z_2.a(institution, VisitPlanViewModel::hasInstitutionId);
+    private MediatorLiveData<List<Chamber>> institutionList = new MediatorLiveData<>();
+    private MutableLiveData<Chamber> institution = new MutableLiveData<>();
+    private final LiveData<Boolean> institutionSelected = Transformations.map(institution, VisitPlanViewModel::hasInstitutionId);
 
-    private p_2<List<ProductBrand>> promisedBrands = new p_2<>();
+    private MediatorLiveData<List<ProductBrand>> promisedBrands = new MediatorLiveData<>();
 
-    private r_2<List<VeldeTroDTO>> veldeTroGiven = new r_2<>();
-    private r_2<List<VeldeTroDTO>> veldeTroReturned = new r_2<>();
-    private r_2<List<VeldeTroDTO>> veldeTroAvailable = new r_2<>();
-    private r_2<List<VeldeTroDTO>> veldeTroSelected = new r_2<>();
+    private MutableLiveData<List<VeldeTroDTO>> veldeTroGiven = new MutableLiveData<>();
+    private MutableLiveData<List<VeldeTroDTO>> veldeTroReturned = new MutableLiveData<>();
+    private MutableLiveData<List<VeldeTroDTO>> veldeTroAvailable = new MutableLiveData<>();
+    private MutableLiveData<List<VeldeTroDTO>> veldeTroSelected = new MutableLiveData<>();
 
     private List<Long> marketIds = new ArrayList<>();
     private String territoryCode;
 
-    private r_2<Boolean> canSubmit;
+    private MutableLiveData<Boolean> canSubmit;
 
     private boolean allowAllBrands;
     private boolean allowAllProducts;
@@ -138,16 +138,16 @@ public class VisitPlanViewModel extends a_2 {
     private Calendar visitDate;
 
     private LiveData<List<TaskSnapshot>> visits;
-    private r_2<TaskSnapshot> visitDetail;
+    private MutableLiveData<TaskSnapshot> visitDetail;
 
     private String remark;
     private LiveData<List<Zone>> visitSummaries;
-    private r_2<Zone> visitSummary;
-    private r_2<DoctorMarketRef> institutionDetail;
+    private MutableLiveData<Zone> visitSummary;
+    private MutableLiveData<DoctorMarketRef> institutionDetail;
     private LiveData<List<Market>> availableProducts;
 
-    private p_2<List<Accompany>> paymentOptions;
-    private r_2<List<ProductLine>> selectedItems;
+    private MediatorLiveData<List<Accompany>> paymentOptions;
+    private MutableLiveData<List<ProductLine>> selectedItems;
 
     private LiveData<Boolean> giftSelected;
     private LiveData<Boolean> journalSelected;
@@ -155,16 +155,16 @@ public class VisitPlanViewModel extends a_2 {
     private LiveData<Boolean> ppmSelected;
     private LiveData<Boolean> otherSelected;
     private LiveData<Boolean> marketValid;
-    private p_2<List<ProductBrand>> brandOptions;
-    private p_2<List<ProductBrand>> visitBrands;
-    private p_2<List<Product2>> brandPromotions;
-    private r_2<List<ProductEntry>> giftProducts;
-    private p_2<List<Product2>> journalPromotions;
-    private r_2<List<ProductEntry>> journalProducts;
-    private p_2<List<Product2>> productPromotions;
-    private r_2<List<ProductEntry>> sampleProducts;
-    private p_2<List<Product2>> ppmPromotions;
-    private r_2<List<ProductEntry>> ppmProducts;
+    private MediatorLiveData<List<ProductBrand>> brandOptions;
+    private MediatorLiveData<List<ProductBrand>> visitBrands;
+    private MediatorLiveData<List<Product2>> brandPromotions;
+    private MutableLiveData<List<ProductEntry>> giftProducts;
+    private MediatorLiveData<List<Product2>> journalPromotions;
+    private MutableLiveData<List<ProductEntry>> journalProducts;
+    private MediatorLiveData<List<Product2>> productPromotions;
+    private MutableLiveData<List<ProductEntry>> sampleProducts;
+    private MediatorLiveData<List<Product2>> ppmPromotions;
+    private MutableLiveData<List<ProductEntry>> ppmProducts;
 
 
     public LiveData<Boolean> getMarketValid() {
@@ -185,7 +185,7 @@ public class VisitPlanViewModel extends a_2 {
 
 
     public void setInstitution(Chamber v) {
-        this.institution.o(v);
+        this.institution.setValue(v);
     }
 
     public Long getGiftId() {
@@ -205,7 +205,7 @@ public class VisitPlanViewModel extends a_2 {
     }
 
     public void setVisitDetail(TaskSnapshot visitDetail) {
-        this.visitDetail.l(visitDetail);
+        this.visitDetail.postValue(visitDetail);
     }
 
     public void setSampleId(Long sampleId) {
@@ -226,11 +226,11 @@ public class VisitPlanViewModel extends a_2 {
     }
 
     public void setInstitutionDetail(DoctorMarketRef v) {
-        this.institutionDetail.l(v);
+        this.institutionDetail.postValue(v);
     }
 
     public void setVisitSummary(Zone v) {
-        this.visitSummary.l(v);
+        this.visitSummary.postValue(v);
     }
 
     public ImageAttachment getGiftDetail() {
@@ -242,11 +242,11 @@ public class VisitPlanViewModel extends a_2 {
     }
 
     public void setSelectedItems(List<ProductLine> items) {
-        this.selectedItems.o(items);
+        this.selectedItems.setValue(items);
     }
 
     public void setMessage(String msg) {
-        this.messages.f(msg);
+        this.messages.set(msg);
     }
 
     public void setVisitDate(Calendar visitDate) {
@@ -258,7 +258,7 @@ public class VisitPlanViewModel extends a_2 {
     }
 
     public void setPromisedBrands(List<ProductBrand> list) {
-        this.promisedBrands.l(list);
+        this.promisedBrands.postValue(list);
     }
 
     public boolean getCheckStockForSample() {
@@ -266,43 +266,43 @@ public class VisitPlanViewModel extends a_2 {
     }
 
     public void setVeldeTroAvailable(List<VeldeTroDTO> list) {
-        this.veldeTroAvailable.o(list);
+        this.veldeTroAvailable.setValue(list);
     }
 
     public void setVeldeTroGiven(List<VeldeTroDTO> list) {
-        this.veldeTroGiven.o(list);
+        this.veldeTroGiven.setValue(list);
     }
 
     public void setVeldeTroReturned(List<VeldeTroDTO> list) {
-        this.veldeTroReturned.o(list);
+        this.veldeTroReturned.setValue(list);
     }
 
     public void setVeldeTroSelected(List<VeldeTroDTO> list) {
-        this.veldeTroSelected.o(list);
+        this.veldeTroSelected.setValue(list);
     }
 
     public void setSelectedDoctor(Event doctor) {
-        this.selectedDoctor.l(doctor);
+        this.selectedDoctor.postValue(doctor);
     }
 
     public void setVisitBrands(List<ProductBrand> items) {
-        this.visitBrands.l(items);
+        this.visitBrands.postValue(items);
     }
 
     public void setGiftProducts(List<ProductEntry> v) {
-        this.giftProducts.l(v);
+        this.giftProducts.postValue(v);
     }
 
     public void setSampleProducts(List<ProductEntry> v) {
-        this.sampleProducts.l(v);
+        this.sampleProducts.postValue(v);
     }
 
     public void setJournalProducts(List<ProductEntry> v) {
-        this.journalProducts.l(v);
+        this.journalProducts.postValue(v);
     }
 
     public void setPpmProducts(List<ProductEntry> v) {
-        this.ppmProducts.l(v);
+        this.ppmProducts.postValue(v);
     }
 
     public void setTotalValue(Double totalValue) {
@@ -400,11 +400,11 @@ public class VisitPlanViewModel extends a_2 {
         return visitSummaries;
     }
 
-    public r_2<Zone> getVisitSummary() {
+    public MutableLiveData<Zone> getVisitSummary() {
         return visitSummary;
     }
 
-    public r_2<DoctorMarketRef> getInstitutionDetail() {
+    public MutableLiveData<DoctorMarketRef> getInstitutionDetail() {
         return institutionDetail;
     }
 
@@ -425,7 +425,7 @@ public class VisitPlanViewModel extends a_2 {
         return availableProducts;
     }
 
-    public j_2<String> getMessages() {
+    public ObservableField<String> getMessages() {
         return messages;
     }
 
@@ -439,10 +439,10 @@ public class VisitPlanViewModel extends a_2 {
      */
     public void loadVisit(Long id) {
         if (id == null) {
-            selectedVisit.o(null);
+            selectedVisit.setValue(null);
         } else {
             DoctorRepository3 repository = DoctorRepository3.getInstance(database);
-            selectedVisit.p(repository.getDoctor(id), selectedVisit::o);
+            selectedVisit.addSource(repository.getDoctor(id), selectedVisit::setValue);
             visitId = id;
         }
     }
@@ -454,19 +454,19 @@ public class VisitPlanViewModel extends a_2 {
      * id alone.
      */
     public void loadChambers() {
-        if (this.selectedVisit.e() != null && this.selectedVisit.e().getId() != null && this.selectedDoctor.e() != null && this.selectedDoctor.e().getId() != null) {
+        if (this.selectedVisit.getValue() != null && this.selectedVisit.getValue().getId() != null && this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getId() != null) {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
-            this.chamberList.p(z_2.a(doctorRepository.getDoctorsByIds(this.selectedVisit.e().getId(), this.selectedDoctor.e().getId()), DoctorMarketMapper::toRefList), this.chamberList::o);
-        } else if (this.selectedVisit.e() == null || this.selectedVisit.e().getId() == null) {
-            if (this.selectedDoctor.e() != null && this.selectedDoctor.e().getId() != null) {
+            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsByIds(this.selectedVisit.getValue().getId(), this.selectedDoctor.getValue().getId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
+        } else if (this.selectedVisit.getValue() == null || this.selectedVisit.getValue().getId() == null) {
+            if (this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getId() != null) {
                 InstituteRepository instituteRepository = InstituteRepository.getInstance(this.database);
-                this.chamberList.p(z_2.a(instituteRepository.getInstitutesForSite(this.selectedDoctor.e().getId()), InstituteMarketMapper::toInstituteMarketDtos), this.chamberList::o);
+                this.chamberList.addSource(Transformations.map(instituteRepository.getInstitutesForSite(this.selectedDoctor.getValue().getId()), InstituteMarketMapper::toInstituteMarketDtos), this.chamberList::setValue);
             } else {
-                this.chamberList.l(null);
+                this.chamberList.postValue(null);
             }
         } else {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
-            this.chamberList.p(z_2.a(doctorRepository.getDoctorsById(this.selectedVisit.e().getId()), DoctorMarketMapper::toRefList), this.chamberList::o);
+            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsById(this.selectedVisit.getValue().getId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
         }
     }
 
@@ -475,17 +475,17 @@ public class VisitPlanViewModel extends a_2 {
      * from an earlier visit.
      */
     public void loadInstitutionList() {
-        if (selectedVisit.e() == null || selectedVisit.e().getId() == null) {
-            institutionList.o(null);
+        if (selectedVisit.getValue() == null || selectedVisit.getValue().getId() == null) {
+            institutionList.setValue(null);
         } else {
             DoctorSummaryRepository repository = DoctorSummaryRepository.getInstance(database);
-            institutionList.p(repository.getDoctorEntities(selectedVisit.e().getId()), institutionList::o);
+            institutionList.addSource(repository.getDoctorEntities(selectedVisit.getValue().getId()), institutionList::setValue);
         }
     }
 
     public void loadPaymentOptions(Long typeId) {
         UserRepository repository = UserRepository.getInstance(database);
-        paymentOptions.p(repository.getUsersByGroup(f().getApplicationContext(), typeId), paymentOptions::o);
+        paymentOptions.addSource(repository.getUsersByGroup(getApplication().getApplicationContext(), typeId), paymentOptions::setValue);
     }
 
     /**
@@ -651,19 +651,19 @@ public class VisitPlanViewModel extends a_2 {
     }
 
     public void addVeldeTroGiven(List<VeldeTroDTO> list) {
-        setVeldeTroGiven(StringUtils.merge(this.veldeTroGiven.e(), list));
+        setVeldeTroGiven(StringUtils.merge(this.veldeTroGiven.getValue(), list));
     }
 
     public void addVeldeTroReturned(List<VeldeTroDTO> list) {
-        setVeldeTroReturned(StringUtils.merge(this.veldeTroReturned.e(), list));
+        setVeldeTroReturned(StringUtils.merge(this.veldeTroReturned.getValue(), list));
     }
 
     public void addVeldeTroAvailable(List<VeldeTroDTO> list) {
-        setVeldeTroAvailable(StringUtils.merge(this.veldeTroAvailable.e(), list));
+        setVeldeTroAvailable(StringUtils.merge(this.veldeTroAvailable.getValue(), list));
     }
 
     public void addVeldeTroSelected(List<VeldeTroDTO> list) {
-        setVeldeTroSelected(StringUtils.merge(this.veldeTroSelected.e(), list));
+        setVeldeTroSelected(StringUtils.merge(this.veldeTroSelected.getValue(), list));
     }
 
     public LiveData<List<Product2>> getBrandPromotions() {
@@ -829,7 +829,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldRefresh = !allowAllProducts;
         if (shouldRefresh) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            productPromotions.p(repository.getProductsByDoctorsThird(this.visitBrands.e()), productPromotions::o);
+            productPromotions.addSource(repository.getProductsByDoctorsThird(this.visitBrands.getValue()), productPromotions::setValue);
         }
     }
 
@@ -841,7 +841,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldRefresh = !(allowAllProducts || allowAllPpm);
         if (shouldRefresh) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            ppmPromotions.p(repository.getProductsByDoctorsSecond(this.visitBrands.e()), ppmPromotions::o);
+            ppmPromotions.addSource(repository.getProductsByDoctorsSecond(this.visitBrands.getValue()), ppmPromotions::setValue);
         }
     }
 
@@ -849,7 +849,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldRefresh = !(allowAllProducts || allowAllJournal);
         if (shouldRefresh) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            journalPromotions.p(repository.getProductsByDoctorsAlt(this.visitBrands.e()), journalPromotions::o);
+            journalPromotions.addSource(repository.getProductsByDoctorsAlt(this.visitBrands.getValue()), journalPromotions::setValue);
         }
     }
 
@@ -861,7 +861,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldRefresh = !(allowAllProducts || selectGiftIndependently);
         if (shouldRefresh) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            brandPromotions.p(repository.getProductsByDoctors(this.visitBrands.e()), brandPromotions::o);
+            brandPromotions.addSource(repository.getProductsByDoctors(this.visitBrands.getValue()), brandPromotions::setValue);
         }
     }
 
@@ -869,7 +869,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldLoad = allowAllProducts;
         if (shouldLoad) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            productPromotions.p(repository.getProductListActive(), productPromotions::o);
+            productPromotions.addSource(repository.getProductListActive(), productPromotions::setValue);
         }
     }
 
@@ -877,7 +877,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldLoad = (allowAllProducts || selectGiftIndependently);
         if (shouldLoad) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            brandPromotions.p(repository.getProductListSorted(), brandPromotions::o);
+            brandPromotions.addSource(repository.getProductListSorted(), brandPromotions::setValue);
         }
     }
 
@@ -885,7 +885,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldLoad = (allowAllProducts || allowAllJournal);
         if (shouldLoad) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            journalPromotions.p(repository.getProductListFiltered(), journalPromotions::o);
+            journalPromotions.addSource(repository.getProductListFiltered(), journalPromotions::setValue);
         }
     }
 
@@ -893,7 +893,7 @@ public class VisitPlanViewModel extends a_2 {
         boolean shouldLoad = (allowAllProducts || allowAllPpm);
         if (shouldLoad) {
             ProductRepository2 repository = ProductRepository2.getInstance(database);
-            ppmPromotions.p(repository.getProductListOrdered(), ppmPromotions::o);
+            ppmPromotions.addSource(repository.getProductListOrdered(), ppmPromotions::setValue);
         }
     }
 
@@ -902,13 +902,13 @@ public class VisitPlanViewModel extends a_2 {
      * Otherwise only the brands tied to the current visit id are offered.
      */
     public void loadBrandOptions() {
-        boolean shouldLoadBrand = allowAllBrands || StringUtils.isFalse(this.marketValid.e());
+        boolean shouldLoadBrand = allowAllBrands || StringUtils.isFalse(this.marketValid.getValue());
         if (shouldLoadBrand) {
             ProductRepository productRepository = ProductRepository.getInstance(database);
-            brandOptions.p(productRepository.getProductBrands(), brandOptions::o);
+            brandOptions.addSource(productRepository.getProductBrands(), brandOptions::setValue);
         } else {
             DoctorRepository2 repository = DoctorRepository2.getInstance(database);
-            brandOptions.p(repository.getDoctorsById(visitId), brandOptions::o);
+            brandOptions.addSource(repository.getDoctorsById(visitId), brandOptions::setValue);
         }
     }
 
@@ -917,10 +917,10 @@ public class VisitPlanViewModel extends a_2 {
      * current value.
      */
     public void loadVisitBrands() {
-        boolean shouldLoadVisitBrands = StringUtils.isTrue(this.marketValid.e());
+        boolean shouldLoadVisitBrands = StringUtils.isTrue(this.marketValid.getValue());
         if (shouldLoadVisitBrands) {
             DoctorRepository2 repository = DoctorRepository2.getInstance(database);
-            visitBrands.p(repository.getDoctorsById(visitId), visitBrands::o);
+            visitBrands.addSource(repository.getDoctorsById(visitId), visitBrands::setValue);
         }
     }
 
@@ -931,11 +931,11 @@ public class VisitPlanViewModel extends a_2 {
     public void updateCanSubmit() {
         boolean isGiftComplete = giftDetail == null || giftId != null;
         boolean isSampleComplete = sampleDetail == null || sampleId != null;
-        canSubmit.l(isGiftComplete && isSampleComplete);
+        canSubmit.postValue(isGiftComplete && isSampleComplete);
     }
 
     public void disableSubmit() {
-        this.canSubmit.l(Boolean.FALSE);
+        this.canSubmit.postValue(Boolean.FALSE);
     }
 
     /**
@@ -943,7 +943,7 @@ public class VisitPlanViewModel extends a_2 {
      * nothing, but the list is still published again so observers refresh.
      */
     public void removeSelectedItem(int pos) {
-        List<ProductLine> items = selectedItems.e();
+        List<ProductLine> items = selectedItems.getValue();
         boolean isValid = items != null && pos >= 0 && pos < items.size();
         if (isValid) {
             items.remove(pos);
@@ -973,7 +973,7 @@ public class VisitPlanViewModel extends a_2 {
         super(application);
 
         // Created first so submit updates never meet a null holder.
-        canSubmit = new r_2<>();
+        canSubmit = new MutableLiveData<>();
 
         territoryCode = StringUtils.getTerritoryCode(application.getApplicationContext());
 
@@ -1003,19 +1003,19 @@ public class VisitPlanViewModel extends a_2 {
         this.visitDate = Calendar.getInstance();
         DoctorVisitTypeRepository doctorVisitTypeRepository = DoctorVisitTypeRepository.getInstance(database);
         this.visits = doctorVisitTypeRepository.findDoctorVisitTypes();
-        this.visitDetail = new r_2<>();
+        this.visitDetail = new MutableLiveData<>();
         UserRoleRepository userRoleRepository = UserRoleRepository.getInstance(database);
         this.visitSummaries = userRoleRepository.getUserRoles();
-        this.visitSummary = new r_2<>();
+        this.visitSummary = new MutableLiveData<>();
         // Runs with no visit and no doctor selected yet, so this first call takes the branch that
         // clears the chamber list.
         loadChambers();
 
-        this.institutionDetail = new r_2<>();
+        this.institutionDetail = new MutableLiveData<>();
         DailyShiftRepository productRepository = DailyShiftRepository.getInstance(database);
         this.availableProducts = productRepository.getAll();
-        this.paymentOptions = new p_2<>();
-        this.selectedItems = new r_2<>();
+        this.paymentOptions = new MediatorLiveData<>();
+        this.selectedItems = new MutableLiveData<>();
 
         AllowedPromotionTypeRepository promotionTypeRepository = AllowedPromotionTypeRepository.getInstance(database);
 
@@ -1030,26 +1030,26 @@ public class VisitPlanViewModel extends a_2 {
 
         // The brand holders must exist before any brand load. loadBrandPromotions reads
         // allowAllProducts and selectGiftIndependently, which are already set above.
-        brandOptions = new p_2<>();
-        visitBrands = new p_2<>();
-        brandPromotions = new p_2<>();
+        brandOptions = new MediatorLiveData<>();
+        visitBrands = new MediatorLiveData<>();
+        brandPromotions = new MediatorLiveData<>();
         loadBrandPromotions();
 
-        giftProducts = new r_2<>();
-        journalPromotions = new p_2<>();
+        giftProducts = new MutableLiveData<>();
+        journalPromotions = new MediatorLiveData<>();
 
         loadJournalPromotions();
 
-        journalProducts = new r_2<>();
-        productPromotions = new p_2<>();
+        journalProducts = new MutableLiveData<>();
+        productPromotions = new MediatorLiveData<>();
 
         loadProductPromotions();
 
-        sampleProducts = new r_2<>();
-        ppmPromotions = new p_2<>();
+        sampleProducts = new MutableLiveData<>();
+        ppmPromotions = new MediatorLiveData<>();
 
         loadPpmPromotions();
 
-        ppmProducts = new r_2<>();
+        ppmProducts = new MutableLiveData<>();
     }
 }

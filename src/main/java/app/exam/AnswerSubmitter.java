@@ -20,9 +20,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -56,12 +56,12 @@ public class AnswerSubmitter extends BaseTask {
     }
 
     public void submitAnswer(SubmitAnswerRequest request) {
-        ApiService apiService = ApiClientFactory.createExamApi(context);
+        Retrofit apiService = ApiClientFactory.createExamApi(context);
         ExamApi examApi = apiService.create(ExamApi.class);
         // The token is read on each submit rather than kept in a field.
         String token = TokenStore.getToken(context);
         // The request is sent as given. Only the token and the exam client are added here.
-        ApiCall<BaseAddResponse> call = examApi.submitAnswer(token, request);
+        Call<BaseAddResponse> call = examApi.submitAnswer(token, request);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -74,7 +74,7 @@ public class AnswerSubmitter extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseAddResponse> apiResponse) {
+            public void onResponse(Response<BaseAddResponse> apiResponse) {
                 AnswerSubmitter.this.hideProgress();
                 handleSubmitResponse(apiResponse.body());
             }

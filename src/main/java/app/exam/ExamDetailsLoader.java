@@ -19,9 +19,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -60,9 +60,9 @@ public class ExamDetailsLoader extends BaseTask {
      * no explicit token.
      */
     public void loadExamDetails(Long examId) {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         ExamApi respondentApi = apiService.create(ExamApi.class);
-        ApiCall<ExamDetailsResponse> call = respondentApi.getExamDetails(examId);
+        Call<ExamDetailsResponse> call = respondentApi.getExamDetails(examId);
         // hideProgress runs in both callbacks, so the indicator opened here always closes once per
         // call.
         addCall(call);
@@ -77,7 +77,7 @@ public class ExamDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<ExamDetailsResponse> apiResponse) {
+            public void onResponse(Response<ExamDetailsResponse> apiResponse) {
                 ExamDetailsLoader.this.hideProgress();
                 handleExamDetailsResponse(apiResponse.body());
             }

@@ -20,9 +20,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -68,13 +68,13 @@ public class ExamJoinLoader extends BaseTask {
     public void load() {
         // Uses the exam client, not the default one, and the stored token is passed explicitly
         // with the join call.
-        ApiService apiService = ApiClientFactory.createExamApi(context);
+        Retrofit apiService = ApiClientFactory.createExamApi(context);
         ExamApi examApi = apiService.create(ExamApi.class);
         JoinExamRequest joinExamRequest = new JoinExamRequest();
         joinExamRequest.setExamId(examId);
         // The token is read on every load(), so a token stored after construction is used.
         String token = TokenStore.getToken(context);
-        ApiCall<AnswerJoinResponse> call = examApi.joinExam(token, joinExamRequest);
+        Call<AnswerJoinResponse> call = examApi.joinExam(token, joinExamRequest);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<AnswerJoinResponse>(context) {
@@ -87,7 +87,7 @@ public class ExamJoinLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<AnswerJoinResponse> apiResponse) {
+            public void onResponse(Response<AnswerJoinResponse> apiResponse) {
                 ExamJoinLoader.this.hideProgress();
                 handleJoinResponse(apiResponse.body());
             }

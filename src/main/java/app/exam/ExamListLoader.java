@@ -23,9 +23,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DateUtils;
 import r9.DialogUtils;
@@ -61,7 +61,7 @@ public class ExamListLoader extends BaseTask {
 
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // pageNumber and recordsPerPage come from BaseTask and are read at the moment load() runs.
@@ -74,7 +74,7 @@ public class ExamListLoader extends BaseTask {
         searchCriteria.setExamToDate(DateUtils.formatDate(calendar));
         // Only Id and Name are requested for each exam.
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<ExamListResponse> call = apiService.create(ExamApi.class).listExams(searchCriteria);
+        Call<ExamListResponse> call = apiService.create(ExamApi.class).listExams(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExamListResponse>(context) {
@@ -87,7 +87,7 @@ public class ExamListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<ExamListResponse> apiResponse) {
+            public void onResponse(Response<ExamListResponse> apiResponse) {
                 ExamListLoader.this.hideProgress();
                 handleExamListResponse(apiResponse.body());
             }

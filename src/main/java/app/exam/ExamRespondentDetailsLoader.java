@@ -19,9 +19,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -59,9 +59,9 @@ public class ExamRespondentDetailsLoader extends BaseTask {
      * respondentId is sent as given. The default client is used and no token is passed explicitly.
      */
     public void loadRespondentDetails(Long respondentId) {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         ExamRespondentApi respondentApi = apiService.create(ExamRespondentApi.class);
-        ApiCall<ExamRespondentDetailsResponse> call = respondentApi.getExamRespondentDetails(respondentId);
+        Call<ExamRespondentDetailsResponse> call = respondentApi.getExamRespondentDetails(respondentId);
         // Each callback calls hideProgress exactly once, so this indicator is always closed.
         showProgress();
         addCall(call);
@@ -76,7 +76,7 @@ public class ExamRespondentDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<ExamRespondentDetailsResponse> apiResponse) {
+            public void onResponse(Response<ExamRespondentDetailsResponse> apiResponse) {
                 ExamRespondentDetailsLoader.this.hideProgress();
                 handleRespondentDetailsResponse(apiResponse.body());
             }

@@ -22,9 +22,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DateUtils;
 import r9.DialogUtils;
@@ -77,7 +77,7 @@ public class ExamRespondentListLoader extends BaseTask {
 
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setPageNumber(pageNumber);
@@ -110,7 +110,7 @@ public class ExamRespondentListLoader extends BaseTask {
                         + "CanApprove"
         );
         // pageNumber and recordsPerPage come from BaseTask and are read when load() runs.
-        ApiCall<ExamRespondentListResponse> call = apiService.create(ExamRespondentApi.class).listExamRespondents(searchCriteria);
+        Call<ExamRespondentListResponse> call = apiService.create(ExamRespondentApi.class).listExamRespondents(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExamRespondentListResponse>(context) {
@@ -124,7 +124,7 @@ public class ExamRespondentListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<ExamRespondentListResponse> apiResponse) {
+            public void onResponse(Response<ExamRespondentListResponse> apiResponse) {
                 ExamRespondentListLoader.this.hideProgress();
                 handleRespondentListResponse(apiResponse.body());
             }

@@ -19,8 +19,8 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * My exam List Loader
@@ -68,7 +68,7 @@ public class MyExamListLoader extends BaseTask {
         ExamApi examApi = ApiClientFactory.createExamApi(context).create(ExamApi.class);
         // The token, page number, page size and flag are passed as separate arguments rather than
         // in a search-criteria object.
-        ApiCall<MyExamListResponse> call = examApi.listMyExams(
+        Call<MyExamListResponse> call = examApi.listMyExams(
                 TokenStore.getToken(context), pageNumber, recordsPerPage, upcoming);
         showProgress();
         addCall(call);
@@ -82,7 +82,7 @@ public class MyExamListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<MyExamListResponse> apiResponse) {
+            public void onResponse(Response<MyExamListResponse> apiResponse) {
                 MyExamListLoader.this.hideProgress();
                 handleMyExamListResponse(apiResponse.body());
             }

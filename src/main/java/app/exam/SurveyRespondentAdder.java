@@ -19,9 +19,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -61,7 +61,7 @@ public class SurveyRespondentAdder extends BaseTask {
 
 
     public void addRespondent(SurveyRespondentDTO surveyRespondent) {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         // A null argument is replaced by an empty DTO, so the add request always carries a body
         // object.
         if (surveyRespondent == null) {
@@ -69,7 +69,7 @@ public class SurveyRespondentAdder extends BaseTask {
         }
         final SurveyRespondentDTO respondent = surveyRespondent;
         ExamRespondentApi respondentApi = apiService.create(ExamRespondentApi.class);
-        ApiCall<BaseAddResponse> call = respondentApi.addExamRespondent(respondent);
+        Call<BaseAddResponse> call = respondentApi.addExamRespondent(respondent);
         addCall(call);
         showProgress();
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -82,7 +82,7 @@ public class SurveyRespondentAdder extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseAddResponse> apiResponse) {
+            public void onResponse(Response<BaseAddResponse> apiResponse) {
                 SurveyRespondentAdder.this.hideProgress();
                 handleRespondentIdResponse(apiResponse.body());
             }

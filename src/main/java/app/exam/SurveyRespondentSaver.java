@@ -19,9 +19,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -61,13 +61,13 @@ public class SurveyRespondentSaver extends BaseTask {
      * carries a body.
      */
     public void saveRespondent(SurveyRespondentDTO surveyRespondent) {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         if (surveyRespondent == null) {
             surveyRespondent = new SurveyRespondentDTO();
         }
         final SurveyRespondentDTO respondent = surveyRespondent;
         ExamRespondentApi respondentApi = apiService.create(ExamRespondentApi.class);
-        ApiCall<BaseAddResponse> call = respondentApi.editExamRespondent(respondent);
+        Call<BaseAddResponse> call = respondentApi.editExamRespondent(respondent);
         // The indicator is closed in both callbacks, whichever one runs.
         showProgress();
         addCall(call);
@@ -82,7 +82,7 @@ public class SurveyRespondentSaver extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseAddResponse> apiResponse) {
+            public void onResponse(Response<BaseAddResponse> apiResponse) {
                 SurveyRespondentSaver.this.hideProgress();
                 handleRespondentIdResponse(apiResponse.body());
             }

@@ -18,9 +18,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -59,9 +59,9 @@ public class UserExamChecker extends BaseTask {
      * userId is sent as given. The default client is used, with no explicit token.
      */
     public void checkUserHasAnyExam(Long userId) {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         ExamApi examApi = apiService.create(ExamApi.class);
-        ApiCall<UserHasAnyExamResponse> call = examApi.userHasAnyExam(userId);
+        Call<UserHasAnyExamResponse> call = examApi.userHasAnyExam(userId);
         addCall(call);
         showProgress();
         call.enqueue(new ApiCallback<UserHasAnyExamResponse>(context) {
@@ -75,7 +75,7 @@ public class UserExamChecker extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<UserHasAnyExamResponse> apiResponse) {
+            public void onResponse(Response<UserHasAnyExamResponse> apiResponse) {
                 UserExamChecker.this.hideProgress();
                 handleUserHasAnyExamResponse(apiResponse.body());
             }

@@ -18,9 +18,9 @@ import app.task.EmptyResult;
 import app.task.ResultListener;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -73,12 +73,12 @@ public class ExamAnswerLoader extends BaseTask {
         // A null id returns at once, with no progress shown and no callback, so the listener is
         // never notified.
         if (examAttendanceId == null) return;
-        u_2 apiService = ApiClientFactory.createExamApi(context);
-        b_2<ExamResultMyAnswerPaperResponse> apiCall =
-                apiService.b(ExamResultApi.class).getMyAnswerPaper(TokenStore.getToken(context), examAttendanceId);
+        Retrofit apiService = ApiClientFactory.createExamApi(context);
+        Call<ExamResultMyAnswerPaperResponse> apiCall =
+                apiService.create(ExamResultApi.class).getMyAnswerPaper(TokenStore.getToken(context), examAttendanceId);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<ExamResultMyAnswerPaperResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ExamResultMyAnswerPaperResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -89,9 +89,9 @@ public class ExamAnswerLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<ExamResultMyAnswerPaperResponse> response) {
+            public void onResponse(Response<ExamResultMyAnswerPaperResponse> response) {
                 ExamAnswerLoader.this.hideProgress();
-                ExamAnswerLoader.this.handleResponse(response.a());
+                ExamAnswerLoader.this.handleResponse(response.body());
             }
         });
     }

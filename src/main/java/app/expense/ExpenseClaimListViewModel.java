@@ -35,7 +35,7 @@ public class ExpenseClaimListViewModel extends ViewModel {
     }
 
     public void postClaims(List<ExpenseClaimDTO> items) {
-        this.claims.l(items);
+        this.claims.postValue(items);
     }
 
     public LiveData<List<ExpenseClaimDTO>> getClaims() {
@@ -58,7 +58,7 @@ public class ExpenseClaimListViewModel extends ViewModel {
     }
 
     public void postStat(ExpenseClaimListStat stat) {
-        this.stat.l(stat);
+        this.stat.postValue(stat);
     }
 
     public LiveData<ExpenseClaimListStat> getStat() {

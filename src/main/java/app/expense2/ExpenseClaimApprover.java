@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -44,16 +44,16 @@ public class ExpenseClaimApprover extends BaseTask {
 
     public void approve(Long expenseClaimId, Boolean isApproved) {
         this.isApproved = isApproved;
-        u_2 api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(expenseClaimId);
         // The same flag is sent and later reported, so the listener can tell approval from
         // disapproval.
         dto.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> call = api.b(ExpenseClaimApi.class).approve(dto);
+        Call<BaseApproveResponse> call = api.create(ExpenseClaimApi.class).approve(dto);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onError(Throwable t) {
                 hideLoader();
@@ -63,9 +63,9 @@ public class ExpenseClaimApprover extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -38,11 +38,11 @@ public class ExpenseClaimCreator extends BaseTask {
     }
 
     public void save(final ExpenseClaimDTO expenseClaim) {
-        u_2 api = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> call = api.b(ExpenseClaimApi.class).create(expenseClaim);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = api.create(ExpenseClaimApi.class).create(expenseClaim);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
             public void onError(Throwable t) {
@@ -54,9 +54,9 @@ public class ExpenseClaimCreator extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

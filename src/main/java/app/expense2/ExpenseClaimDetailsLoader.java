@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -37,11 +37,11 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
     }
 
     public void load(Long expenseClaimId) {
-        u_2 api = ApiClientFactory.createPharmaApi(context);
-        b_2<ExpenseClaimDetailsResponse> call = api.b(ExpenseClaimApi.class).getById(expenseClaimId);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<ExpenseClaimDetailsResponse> call = api.create(ExpenseClaimApi.class).getById(expenseClaimId);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<ExpenseClaimDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<ExpenseClaimDetailsResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 // Transport failures give EmptyResult without a dialog, so the result alone does
@@ -53,9 +53,9 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ExpenseClaimDetailsResponse> response) {
+            public void onSuccess(Response<ExpenseClaimDetailsResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -23,9 +23,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DateUtils;
 import utils.DialogUtils;
@@ -58,7 +58,7 @@ public class ExpenseClaimListLoader extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setPageNumber(pageNumber);
@@ -85,10 +85,10 @@ public class ExpenseClaimListLoader extends BaseTask {
         }
         // Only these fields are requested. Names in parentheses select sub-fields.
         searchCriteria.setResponseFields("Id,ClaimDate,ExpenseType(Id,Name),User(Id,Name,Code),Expense,IsApproved,ApprovalList(Id)");
-        b_2<ExpenseClaimListResponse> call = api.b(ExpenseClaimApi.class).getList(searchCriteria);
+        Call<ExpenseClaimListResponse> call = api.create(ExpenseClaimApi.class).getList(searchCriteria);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<ExpenseClaimListResponse>(context) {
+        call.enqueue(new ApiCallback<ExpenseClaimListResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoader();
@@ -98,9 +98,9 @@ public class ExpenseClaimListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ExpenseClaimListResponse> response) {
+            public void onSuccess(Response<ExpenseClaimListResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -25,9 +25,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DialogUtils;
 
@@ -47,7 +47,7 @@ public class ExpenseClaimSummaryLoader extends BaseTask {
      * The request is always scoped to the session user, whatever the filter holds.
      */
     public void load(int roleType) {
-        u_2 api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Without a filter, no month, year or market is sent.
@@ -68,10 +68,10 @@ public class ExpenseClaimSummaryLoader extends BaseTask {
         // Requests the daily rows, the monthly allowance rows and the totals. Names in parentheses
         // select sub-fields.
         searchCriteria.setResponseFields("Id,DailyList(Id,Date,Ta,Da,MileageExpense),MonthlyAllowanceList(Id,Name,Allowance),TotalTa,TotalDa,TotalMileageExpense,TotalAmount");
-        b_2<ExpenseClaimSummaryResponse> call = api.b(ExpenseClaimApi.class).getSummary(searchCriteria);
+        Call<ExpenseClaimSummaryResponse> call = api.create(ExpenseClaimApi.class).getSummary(searchCriteria);
         showLoader();
         addCall(call);
-        call.A(new ApiCallback<ExpenseClaimSummaryResponse>(context) {
+        call.enqueue(new ApiCallback<ExpenseClaimSummaryResponse>(context) {
             @Override
             public void onError(Throwable e) {
                 hideLoader();
@@ -81,9 +81,9 @@ public class ExpenseClaimSummaryLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ExpenseClaimSummaryResponse> response) {
+            public void onSuccess(Response<ExpenseClaimSummaryResponse> response) {
                 hideLoader();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -34,7 +34,7 @@ public class InvoiceDueFilterViewModel extends AndroidViewModel {
     }
 
     public void setApplied(Boolean value) {
-        applied.l(value);
+        applied.postValue(value);
     }
 
     public void setFilter(DateRangeIdFilter filter) {

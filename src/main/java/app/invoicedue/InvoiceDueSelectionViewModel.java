@@ -126,7 +126,7 @@ public class InvoiceDueSelectionViewModel extends AndroidViewModel {
     }
 
     public void setInvoices(List<InvoiceAndDueByUserDto> invoices) {
-        this.invoices.l(invoices);
+        this.invoices.postValue(invoices);
     }
 
     /**
@@ -144,6 +144,6 @@ public class InvoiceDueSelectionViewModel extends AndroidViewModel {
     }
 
     public void setSelectedIds(List<Long> ids) {
-        this.selectedIds.l(ids);
+        this.selectedIds.postValue(ids);
     }
 }

@@ -24,9 +24,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -59,7 +59,7 @@ public class UserLeaveListTask extends BaseTask {
 
   @Override
   public void load() {
-    u_2 apiService = ApiClientFactory.createPharmaApi(context);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(true);
     criteria.setPageNumber(pageNumber);
@@ -88,13 +88,13 @@ public class UserLeaveListTask extends BaseTask {
     // need to be added to this list.
     String responseFields = "Id,CreatedAt,IsApproved,ApprovalList(Id),User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),LeaveType(Id,Name),FromDate,ToDate,Note";
     criteria.setResponseFields(responseFields);
-    b_2<UserLeaveListResponse> userLeaveListResponseApiCall = apiService
-            .b(LeaveService.class).getList(criteria);
+    Call<UserLeaveListResponse> userLeaveListResponseApiCall = apiService
+            .create(LeaveService.class).getList(criteria);
     // Progress is shown before the call starts. Both callback paths hide it before notifying the
     // listener.
     showProgress();
     setCall(userLeaveListResponseApiCall);
-    userLeaveListResponseApiCall.A(new ApiCallback<UserLeaveListResponse>(context) {
+    userLeaveListResponseApiCall.enqueue(new ApiCallback<UserLeaveListResponse>(context) {
 
       @Override
       public void onFailure(Throwable t) {
@@ -107,9 +107,9 @@ public class UserLeaveListTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(t_2<UserLeaveListResponse> response) {
+      public void onSuccess(Response<UserLeaveListResponse> response) {
         hideProgress();
-        handleListResponse(response.a());
+        handleListResponse(response.body());
       }
     });
   }

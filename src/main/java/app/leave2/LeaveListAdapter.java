@@ -86,7 +86,7 @@ public class LeaveListAdapter
     updateMargin(position, holder);
     UserLeaveDTO leave = leaves.get(position);
     holder.binding.setLeave(leave);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // The listener is replaced on every bind, so a recycled view opens the leave it now shows.
     holder.itemView.setOnClickListener(view -> openLeaveDetails(leave, view));
   }

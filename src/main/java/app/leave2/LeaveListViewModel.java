@@ -63,7 +63,7 @@ public class LeaveListViewModel extends AndroidViewModel {
   }
 
   public void setLeaves(List<UserLeaveDTO> leaves) {
-    this.leaves.l(leaves);
+    this.leaves.postValue(leaves);
   }
 
   public void updateRequestEnabled(int userAttendanceType) {
@@ -72,6 +72,6 @@ public class LeaveListViewModel extends AndroidViewModel {
   }
 
   public void setRequestEnabled(Boolean flag) {
-    this.requestEnabled.l(flag);
+    this.requestEnabled.postValue(flag);
   }
 }

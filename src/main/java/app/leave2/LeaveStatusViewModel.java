@@ -42,11 +42,11 @@ public class LeaveStatusViewModel extends ViewModel {
   }
 
   public void setApproving(Boolean flag) {
-    this.approving.l(flag);
+    this.approving.postValue(flag);
   }
 
   public void setSubmitting(Boolean flag) {
-    this.submitting.l(flag);
+    this.submitting.postValue(flag);
   }
 
   public void setSession(ReportDateFilter session) {
@@ -54,6 +54,6 @@ public class LeaveStatusViewModel extends ViewModel {
   }
 
   public void setDeleting(Boolean flag) {
-    this.deleting.l(flag);
+    this.deleting.postValue(flag);
   }
 }

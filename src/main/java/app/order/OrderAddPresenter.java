@@ -11,9 +11,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -62,16 +62,16 @@ public class OrderAddPresenter extends BaseTask {
     }
 
     public void addOrder(OrderDTO orderDTO) {
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         // A null order is still sent, as an empty OrderDTO, instead of failing before the request.
         if (orderDTO == null) {
             orderDTO = new OrderDTO();
         }
-        b_2<OrderAddResponse> apiCall =
-                apiService.b(OrderService2.class).addOrder(orderDTO);
+        Call<OrderAddResponse> apiCall =
+                apiService.create(OrderService2.class).addOrder(orderDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<OrderAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 OrderAddPresenter.this.hideProgress();
@@ -81,9 +81,9 @@ public class OrderAddPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrderAddResponse> resp) {
+            public void onSuccess(Response<OrderAddResponse> resp) {
                 OrderAddPresenter.this.hideProgress();
-                OrderAddPresenter.this.handleResponse(resp.a());
+                OrderAddPresenter.this.handleResponse(resp.body());
             }
         });
     }

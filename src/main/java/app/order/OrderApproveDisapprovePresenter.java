@@ -11,9 +11,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -68,15 +68,15 @@ public class OrderApproveDisapprovePresenter extends BaseTask {
 
     public void approveOrder(Long orderId, Boolean isApproved) {
         this.isApproved = isApproved;
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(orderId);
         approveDisapproveDTO.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> apiCall =
-                apiService.b(OrderService2.class).approveOrder(approveDisapproveDTO);
+        Call<BaseApproveResponse> apiCall =
+                apiService.create(OrderService2.class).approveOrder(approveDisapproveDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 OrderApproveDisapprovePresenter.this.hideProgress();
@@ -86,10 +86,10 @@ public class OrderApproveDisapprovePresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> resp) {
+            public void onSuccess(Response<BaseApproveResponse> resp) {
                 // Progress is hidden first so it is gone whichever way handleResponse ends.
                 OrderApproveDisapprovePresenter.this.hideProgress();
-                OrderApproveDisapprovePresenter.this.handleResponse(resp.a());
+                OrderApproveDisapprovePresenter.this.handleResponse(resp.body());
             }
         });
     }

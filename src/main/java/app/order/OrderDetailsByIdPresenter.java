@@ -11,9 +11,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -66,13 +66,13 @@ public class OrderDetailsByIdPresenter extends BaseTask {
     }
 
     public void loadOrderDetails(Long orderId) {
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         // The id is passed as given, and a null orderId is not checked here.
-        b_2<OrderDetailsResponse> apiCall =
-                apiService.b(OrderService2.class).getOrderDetails(orderId);
+        Call<OrderDetailsResponse> apiCall =
+                apiService.create(OrderService2.class).getOrderDetails(orderId);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<OrderDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 OrderDetailsByIdPresenter.this.hideProgress();
@@ -82,10 +82,10 @@ public class OrderDetailsByIdPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrderDetailsResponse> resp) {
+            public void onSuccess(Response<OrderDetailsResponse> resp) {
                 // Progress is hidden first so it is cleared whichever way handleResponse ends.
                 OrderDetailsByIdPresenter.this.hideProgress();
-                OrderDetailsByIdPresenter.this.handleResponse(resp.a());
+                OrderDetailsByIdPresenter.this.handleResponse(resp.body());
             }
         });
     }

@@ -11,9 +11,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -64,16 +64,16 @@ public class OrderDetailsPresenter extends BaseTask {
     }
 
     public void loadOrderDetails(OrderDTO orderDTO) {
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         // A null DTO is replaced by an empty one so that the preview request is still made.
         if (orderDTO == null) {
             orderDTO = new OrderDTO();
         }
-        b_2<OrderDetailsResponse> apiCall =
-                apiService.b(OrderService2.class).previewOrder(orderDTO);
+        Call<OrderDetailsResponse> apiCall =
+                apiService.create(OrderService2.class).previewOrder(orderDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<OrderDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 OrderDetailsPresenter.this.hideProgress();
@@ -83,10 +83,10 @@ public class OrderDetailsPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrderDetailsResponse> resp) {
+            public void onSuccess(Response<OrderDetailsResponse> resp) {
                 // Progress is cleared before handling so that neither outcome leaves it showing.
                 OrderDetailsPresenter.this.hideProgress();
-                OrderDetailsPresenter.this.handleResponse(resp.a());
+                OrderDetailsPresenter.this.handleResponse(resp.body());
             }
         });
     }

@@ -16,9 +16,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -108,7 +108,7 @@ public class OrderListPresenter extends BaseTask {
 
     @Override
     public void fetch() {
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // The request always asks for active orders only, and no setter changes this.
         searchCriteriaDTO.setActive(Boolean.TRUE);
@@ -134,10 +134,10 @@ public class OrderListPresenter extends BaseTask {
         // The request asks only for these fields, so list items should not be read for any other
         // OrderDTO field.
         searchCriteriaDTO.setResponseFields("Id,Chemist(Id,Name),CreatedBy(Id,Name,Code),CreatedAt,IsApproved,ApprovalList(Id),TotalAmount,HasCampaign,CanApprove");
-        b_2<OrderListResponse> apiCall = apiService.b(OrderService2.class).listOrders(searchCriteriaDTO);
+        Call<OrderListResponse> apiCall = apiService.create(OrderService2.class).listOrders(searchCriteriaDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<OrderListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 OrderListPresenter.this.hideProgress();
@@ -147,9 +147,9 @@ public class OrderListPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrderListResponse> resp) {
+            public void onSuccess(Response<OrderListResponse> resp) {
                 OrderListPresenter.this.hideProgress();
-                OrderListPresenter.this.handleResponse(resp.a());
+                OrderListPresenter.this.handleResponse(resp.body());
             }
         });
     }

@@ -11,9 +11,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -61,16 +61,16 @@ public class OrderSubmitPresenter extends BaseTask {
     }
 
     public void submitOrder(OrderDTO orderDTO) {
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         // A null order still goes out as an empty OrderDTO rather than failing locally.
         if (orderDTO == null) {
             orderDTO = new OrderDTO();
         }
-        b_2<OrderAddResponse> apiCall =
-                apiService.b(OrderService2.class).editOrder(orderDTO);
+        Call<OrderAddResponse> apiCall =
+                apiService.create(OrderService2.class).editOrder(orderDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<OrderAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 OrderSubmitPresenter.this.hideProgress();
@@ -80,9 +80,9 @@ public class OrderSubmitPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrderAddResponse> resp) {
+            public void onSuccess(Response<OrderAddResponse> resp) {
                 OrderSubmitPresenter.this.hideProgress();
-                OrderSubmitPresenter.this.handleResponse(resp.a());
+                OrderSubmitPresenter.this.handleResponse(resp.body());
             }
         });
     }

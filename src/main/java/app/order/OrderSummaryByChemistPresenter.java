@@ -13,9 +13,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -77,7 +77,7 @@ public class OrderSummaryByChemistPresenter extends BaseTask {
 
     @Override
     public void fetch() {
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         // Unlike the order list request, no active flag, user id, sort order or chemist id is set
         // here.
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
@@ -95,11 +95,11 @@ public class OrderSummaryByChemistPresenter extends BaseTask {
         // The request asks only for these fields, so consumers should read nothing else from the
         // rows.
         searchCriteriaDTO.setResponseFields("Id,Chemist(Id,Name),OrderCount,OrderAmount");
-        b_2<OrderSummaryByChemistResponse> apiCall =
-                apiService.b(OrderService2.class).summarizeOrdersByChemist(searchCriteriaDTO);
+        Call<OrderSummaryByChemistResponse> apiCall =
+                apiService.create(OrderService2.class).summarizeOrdersByChemist(searchCriteriaDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<OrderSummaryByChemistResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderSummaryByChemistResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A transport failure raises no error dialog, and the listener only gets an
@@ -111,9 +111,9 @@ public class OrderSummaryByChemistPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrderSummaryByChemistResponse> resp) {
+            public void onSuccess(Response<OrderSummaryByChemistResponse> resp) {
                 OrderSummaryByChemistPresenter.this.hideProgress();
-                OrderSummaryByChemistPresenter.this.handleResponse(resp.a());
+                OrderSummaryByChemistPresenter.this.handleResponse(resp.body());
             }
         });
     }

@@ -13,9 +13,9 @@ import app.support.ApiClientFactory;
 
 import api.OrderService2;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.base.ApiCallback;
 import app.base.BaseTask;
@@ -76,7 +76,7 @@ public class OrderSummaryByProductPresenter extends BaseTask {
 
     @Override
     public void fetch() {
-        u_2 apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setPageNumber(pageNumber);
         searchCriteriaDTO.setRecordsPerPage(recordsPerPage);
@@ -95,11 +95,11 @@ public class OrderSummaryByProductPresenter extends BaseTask {
         }
         // The request asks only for these fields for each product row.
         searchCriteriaDTO.setResponseFields("Id,Product(Id,Name),OrderQuantity,OrderAmount");
-        b_2<OrderSummaryByProductResponse> apiCall =
-                apiService.b(OrderService2.class).summarizeOrdersByProduct(searchCriteriaDTO);
+        Call<OrderSummaryByProductResponse> apiCall =
+                apiService.create(OrderService2.class).summarizeOrdersByProduct(searchCriteriaDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<OrderSummaryByProductResponse>(context) {
+        apiCall.enqueue(new ApiCallback<OrderSummaryByProductResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 OrderSummaryByProductPresenter.this.hideProgress();
@@ -111,11 +111,11 @@ public class OrderSummaryByProductPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrderSummaryByProductResponse> resp) {
+            public void onSuccess(Response<OrderSummaryByProductResponse> resp) {
                 OrderSummaryByProductPresenter.this.hideProgress();
                 // Progress is hidden before handling so that it clears on both the success path
                 // and the error path.
-                OrderSummaryByProductPresenter.this.handleResponse(resp.a());
+                OrderSummaryByProductPresenter.this.handleResponse(resp.body());
             }
         });
     }

@@ -302,7 +302,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
     holder.binding.setSelected(selected);
     holder.binding.setQuantity(quantity);
     holder.binding.setAvailableQuantity(availableQuantity);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // listeners
     holder.binding.checkBox.setOnCheckedChangeListener(
         (compoundButton, selectionState) ->
@@ -326,7 +326,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
     CalmeLiaProductDialogListItemBinding binding;
 
     public ProductViewHolder(CalmeLiaProductDialogListItemBinding binding) {
-      super(binding.u());
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

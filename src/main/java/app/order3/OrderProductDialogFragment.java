@@ -151,13 +151,13 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         binding.setViewModel(viewModel);
 
         //search view
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         // Query text goes to the adapter filter. Returning false leaves SearchView's default
         // handling in place.
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (adapter != null) {
                     adapter.getFilter().filter(newText);
                 }
@@ -165,7 +165,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -216,7 +216,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.order_product_dialog_fragment,
                 container, false);
-        binding.M(this);
+        binding.setLifecycleOwner(this);
 
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -229,7 +229,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
             }
         }
 
-        return binding.u();
+        return binding.getRoot();
     }
 
     private void setupRecycler() {

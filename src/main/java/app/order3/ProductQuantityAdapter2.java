@@ -66,7 +66,7 @@ public class ProductQuantityAdapter2 extends RecyclerView.Adapter<ProductQuantit
     public void onBindViewHolder(final ProductViewHolder holder, int position) {
         final Product2 product = visibleProducts.get(position);
         holder.binding.setProduct(product);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // check if this product is in selected products list
         boolean isChecked = false;
         if (StringUtils.isNotEmpty(checkedItems)) {

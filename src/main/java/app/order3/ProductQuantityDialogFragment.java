@@ -87,12 +87,12 @@ public class ProductQuantityDialogFragment extends DialogFragment {
         ProductSelectViewModel viewModel = ViewModelProviders.of(this).get(ProductSelectViewModel.class);
 
         // query text listener
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextChange(String query) {
                         // The adapter is still null until it is created further down in this
                         // method.
                         if (adapter != null) adapter.getFilter().filter(query);
@@ -100,7 +100,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public boolean b(String s) {
+                    public boolean onQueryTextSubmit(String s) {
                         return false;
                     }
                 });

@@ -48,7 +48,7 @@ public class ProductSelectViewModel extends ViewModel {
     }
 
     private void postProducts(List<Product> products) {
-        productList.l(products);
+        productList.postValue(products);
     }
 
     public LiveData<Boolean> getLoadingState() {
@@ -56,7 +56,7 @@ public class ProductSelectViewModel extends ViewModel {
     }
 
     public void postLoading(Boolean state) {
-        loadingState.l(state);
+        loadingState.postValue(state);
     }
 
     /**

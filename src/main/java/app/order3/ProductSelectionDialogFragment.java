@@ -116,12 +116,12 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
         binding.setViewModel(viewModel);
 
         // query text listener
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextChange(String query) {
                         // The adapter can still be null here because this listener is registered
                         // before setupRecycler runs.
                         if (adapter != null) adapter.getFilter().filter(query);
@@ -129,7 +129,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
                     }
 
                     @Override
-                    public boolean b(String s) {
+                    public boolean onQueryTextSubmit(String s) {
                         return false;
                     }
                 });

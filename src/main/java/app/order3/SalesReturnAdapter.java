@@ -100,7 +100,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter<SalesReturnAdapter.
         holder.binding.setIsSelected(isSelected);
         holder.binding.setQuantity(quantity);
         holder.binding.setDiscount(discount);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
 
         //add listeners
         holder.binding.cbSelect.setOnCheckedChangeListener((c, s) -> onCheckChanged(product2, c, s));
@@ -203,7 +203,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter<SalesReturnAdapter.
         SalesReturnProductDialogItemBinding binding;
 
         public SalesReturnViewHolder(SalesReturnProductDialogItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -179,12 +179,12 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
     binding.setViewModel(viewModel);
 
     // search view
-    binding.searchView.b();
+    binding.searchView.onActionViewExpanded();
     binding.searchView.clearFocus();
     binding.searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String newText) {
+          public boolean onQueryTextChange(String newText) {
             // The adapter is created further down in this method, so a query arriving before then
             // is ignored.
             if (adapter != null) {
@@ -194,7 +194,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
           }
 
           @Override
-          public boolean b(String query) {
+          public boolean onQueryTextSubmit(String query) {
             return false;
           }
         });
@@ -239,7 +239,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
             R.layout.sales_return_product_dialog_fragment,
             container,
             false);
-    binding.M(this);
+    binding.setLifecycleOwner(this);
 
     // customise dialog
     Dialog dialog = getDialog();
@@ -254,7 +254,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
       }
     }
 
-    return binding.u();
+    return binding.getRoot();
   }
 
   @Override

@@ -331,7 +331,7 @@ public class StockProductAdapter extends RecyclerView.Adapter<StockProductAdapte
     holder.binding.setIsChecked(selected);
     holder.binding.setQuantity(quantity);
     holder.binding.setAmount(availableQuantity);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // listeners
     holder.binding.checkBox.setOnCheckedChangeListener(
         (compoundButton, selectionState) ->
@@ -348,7 +348,7 @@ public class StockProductAdapter extends RecyclerView.Adapter<StockProductAdapte
     AmountItemBinding binding;
 
     public ProductViewHolder(AmountItemBinding binding) {
-      super(binding.u());
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

@@ -55,7 +55,7 @@ public class StockViewModel extends AndroidViewModel {
   public void addVeldeTro(List<VeldeTroDTO> addList) {
     // Combines the current list with addList through StringUtils.merge and publishes the result as
     // the new value.
-    setVeldeTro(StringUtils.merge(veldeTroLive.e(), addList));
+    setVeldeTro(StringUtils.merge(veldeTroLive.getValue(), addList));
   }
 
   /**
@@ -64,7 +64,7 @@ public class StockViewModel extends AndroidViewModel {
   public void addStock(List<StockDTO> addList) {
     // Combines the current list with addList through StringUtils.merge and publishes the result as
     // the new value.
-    setStock(StringUtils.merge(stockLive.e(), addList));
+    setStock(StringUtils.merge(stockLive.getValue(), addList));
   }
 
   public LiveData<List<VeldeTroDTO>> getVeldeTroList() {
@@ -119,19 +119,19 @@ public class StockViewModel extends AndroidViewModel {
   }
 
   public void setSelectedId(Long id) {
-    this.selectedIdLive.o(id);
+    this.selectedIdLive.setValue(id);
   }
 
   public void setVeldeTro(List<VeldeTroDTO> list) {
-    this.veldeTroLive.o(list);
+    this.veldeTroLive.setValue(list);
   }
 
   public void setFlag(Boolean flag) {
-    this.flagLive.l(flag);
+    this.flagLive.postValue(flag);
   }
 
   public void setStock(List<StockDTO> list) {
-    this.stockLive.o(list);
+    this.stockLive.setValue(list);
   }
 
   public void setSelectedCount(int selectedCount) {

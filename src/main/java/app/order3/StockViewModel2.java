@@ -109,14 +109,14 @@ public class StockViewModel2 extends AndroidViewModel {
     }
 
     public void postSamples(List<VeldeTroDTO> data) {
-        sampleList.o(data);
+        sampleList.setValue(data);
     }
 
     public void postStocks(List<StockDTO> data) {
-        stockList.o(data);
+        stockList.setValue(data);
     }
 
     public void setCheckState(boolean checkState) {
-        this.checkState.l(checkState);
+        this.checkState.postValue(checkState);
     }
 }

@@ -19,8 +19,8 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import utils.DialogUtils;
 
@@ -66,11 +66,11 @@ public class CollectPaymentPresenter extends BaseTask {
     public void collectPayment(CollectPaymentDuringDeliveryRequestDto paymentRequest) {
         // A null request returns before any call, loader or listener result.
         if(paymentRequest == null) return;
-        PaymentService service = ApiClientFactory.createDmsApi(context).b(PaymentService.class);
-        b_2<BaseMicroServiceAddResponse> apiCall = service.collectPaymentDuringDelivery(paymentRequest);
+        PaymentService service = ApiClientFactory.createDmsApi(context).create(PaymentService.class);
+        Call<BaseMicroServiceAddResponse> apiCall = service.collectPaymentDuringDelivery(paymentRequest);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Both callbacks hide the loader shown before the call, then report to the
@@ -82,9 +82,9 @@ public class CollectPaymentPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 CollectPaymentPresenter.this.hideLoader();
-                CollectPaymentPresenter.this.onAddResponse(response.a());
+                CollectPaymentPresenter.this.onAddResponse(response.body());
             }
         });
     }

@@ -17,8 +17,8 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import utils.DialogUtils;
 
@@ -57,11 +57,11 @@ public class DmsPaymentDetailsPresenter extends BaseTask {
     public void loadDetails(Long id) {
         // A null id returns before any call; no loader appears and the listener is not called.
         if(id == null) return;
-        PaymentService service = ApiClientFactory.createDmsApi(context).b(PaymentService.class);
-        b_2<DmsPaymentDetailsResponse> apiCall = service.getPaymentDetails(id);
+        PaymentService service = ApiClientFactory.createDmsApi(context).create(PaymentService.class);
+        Call<DmsPaymentDetailsResponse> apiCall = service.getPaymentDetails(id);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<DmsPaymentDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<DmsPaymentDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // The loader is hidden on both paths before the listener runs.
@@ -72,9 +72,9 @@ public class DmsPaymentDetailsPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<DmsPaymentDetailsResponse> response) {
+            public void onSuccess(Response<DmsPaymentDetailsResponse> response) {
                 DmsPaymentDetailsPresenter.this.hideLoader();
-                DmsPaymentDetailsPresenter.this.onDetailsResponse(response.a());
+                DmsPaymentDetailsPresenter.this.onDetailsResponse(response.body());
             }
         });
     }

@@ -25,9 +25,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DateUtils;
 import utils.DialogUtils;
@@ -84,7 +84,7 @@ public class DmsPaymentListPresenter extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 apiService = ApiClientFactory.createDmsApi(this.context);
+        Retrofit apiService = ApiClientFactory.createDmsApi(this.context);
         PaymentListCriteriaDto criteria = new PaymentListCriteriaDto();
         criteria.setPageNumber(this.pageNumber);
         criteria.setRecordsPerPage(this.recordsPerPage);
@@ -112,10 +112,10 @@ public class DmsPaymentListPresenter extends BaseTask {
 
             }
         }
-        b_2<DmsPaymentListResponse> apiCall = apiService.b(PaymentService.class).getPaymentList(criteria);
+        Call<DmsPaymentListResponse> apiCall = apiService.create(PaymentService.class).getPaymentList(criteria);
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<DmsPaymentListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<DmsPaymentListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // The loader is hidden on both paths before the listener is told.
@@ -126,9 +126,9 @@ public class DmsPaymentListPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<DmsPaymentListResponse> response) {
+            public void onSuccess(Response<DmsPaymentListResponse> response) {
                 DmsPaymentListPresenter.this.hideLoader();
-                DmsPaymentListPresenter.this.onListResponse(response.a());
+                DmsPaymentListPresenter.this.onListResponse(response.body());
             }
         });
     }

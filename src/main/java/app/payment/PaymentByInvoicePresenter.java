@@ -21,8 +21,8 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import utils.DialogUtils;
 
@@ -68,8 +68,8 @@ public class PaymentByInvoicePresenter extends BaseTask {
     public void payInvoice(PaymentByInvoiceRequest paymentRequest) {
         // A null request returns before any call, loader or listener result.
         if(paymentRequest == null) return;
-        PaymentService service = ApiClientFactory.createDmsApi(context).b(PaymentService.class);
-        b_2<BaseMicroServiceAddResponse> apiCall = null;
+        PaymentService service = ApiClientFactory.createDmsApi(context).create(PaymentService.class);
+        Call<BaseMicroServiceAddResponse> apiCall = null;
         // Both permissions are read before choosing; a user holding both is sent to the entry
         // endpoint.
         boolean isEntryRole = PermissionChecker.hasPermission(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
@@ -85,7 +85,7 @@ public class PaymentByInvoicePresenter extends BaseTask {
         if(apiCall == null) return;
         showLoader();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Both callbacks hide the loader before reporting, so it is cleared on failure as
@@ -97,9 +97,9 @@ public class PaymentByInvoicePresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 PaymentByInvoicePresenter.this.hideLoader();
-                PaymentByInvoicePresenter.this.onAddResponse(response.a());
+                PaymentByInvoicePresenter.this.onAddResponse(response.body());
             }
         });
     }

@@ -76,15 +76,15 @@ public class ChemistReturnViewModel extends AndroidViewModel {
   public void loadReturns(Long marketId) {
     ChemistRepository2 repository = ChemistRepository2.getInstance(database);
     LiveData<Brand> lData = repository.findChemist(marketId);
-    returnList.addSource(lData, returnList::o);
+    returnList.addSource(lData, returnList::setValue);
   }
 
   public void setBalance(ChemistReturnBalanceDTO dto) {
-    balance.l(dto);
+    balance.postValue(dto);
   }
 
   public void setSelectedId(Long id) {
-    selectedId.l(id);
+    selectedId.postValue(id);
   }
 
   public ChemistReturnViewModel(Application app) {
@@ -101,10 +101,10 @@ public class ChemistReturnViewModel extends AndroidViewModel {
   }
 
   public void setReady(Boolean ready) {
-    this.ready.l(ready);
+    this.ready.postValue(ready);
   }
 
   public void selectChemist(Vote chemist) {
-    selectedChemist.o(chemist);
+    selectedChemist.setValue(chemist);
   }
 }

@@ -32,11 +32,11 @@ public class MarketFilterViewModel extends AndroidViewModel {
   }
 
   public void setDone(Boolean done) {
-    this.done.l(done);
+    this.done.postValue(done);
   }
 
   public void setLoading(Boolean loading) {
-    this.loading.l(loading);
+    this.loading.postValue(loading);
   }
 
   public void setFilter(FilterState filter) {

@@ -265,9 +265,9 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
     Project project = filter != null ? filter.getProject() : null;
     MarketLevelFragment f = MarketLevelFragment.newInstance(project);
     FragmentManager manager = getChildFragmentManager();
-    FragmentTransaction transaction = manager.m();
-    transaction.q(R.id.market_fragment_container, f);
-    transaction.i();
+    FragmentTransaction transaction = manager.beginTransaction();
+    transaction.replace(R.id.market_fragment_container, f);
+    transaction.commit();
     // The selection listener is set after the fragment is created, and the fragment's picks go to
     // onMarketSelected.
     f.setListener(this::onMarketSelected);

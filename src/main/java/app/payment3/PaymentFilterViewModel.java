@@ -81,6 +81,6 @@ public class PaymentFilterViewModel extends AndroidViewModel {
   }
 
   public void setFilter(FilterState filter) {
-    this.filter.o(filter);
+    this.filter.setValue(filter);
   }
 }

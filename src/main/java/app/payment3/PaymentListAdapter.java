@@ -70,7 +70,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter
   public void onBindViewHolder(PaymentViewHolder holder, int position) {
     PaymentDto dto = shownPayments.get(position);
     holder.binding.setPayment(dto);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     String user = formatUserLabel(context, dto.getUser());
     holder.binding.setUserLabel(user);
     // The listener is reset on every bind so a recycled row opens its current item, not an old

@@ -32,11 +32,11 @@ public class PaymentListViewModel extends AndroidViewModel {
   }
 
   public void clearPayments() {
-    this.payments.o(null);
+    this.payments.setValue(null);
   }
 
   public void setPayments(List<PaymentDto> items) {
-    this.payments.l(items);
+    this.payments.postValue(items);
   }
 
   public PaymentListViewModel(Application application) {

@@ -24,6 +24,6 @@ public class PaymentViewModel extends AndroidViewModel {
   }
 
   public void setPayment(PaymentDto dto) {
-    this.payment.o(dto);
+    this.payment.setValue(dto);
   }
 }

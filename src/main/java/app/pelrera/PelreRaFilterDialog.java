@@ -55,7 +55,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
 
     private void onApplyClick(View view) {
         // The working filter may be unset; a new criteria object then starts from defaults.
-        ReportSearchCriteria filter = viewModel.getFilter().e();
+        ReportSearchCriteria filter = viewModel.getFilter().getValue();
         if (filter == null) filter = new ReportSearchCriteria();
 
         Calendar date = filter.getStartDate();
@@ -90,10 +90,10 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
 
     private void onMarketSelected(Project market) {
         // The working filter can be unset; one is created so the organization has somewhere to go.
-        if (viewModel.getFilter().e() == null) {
+        if (viewModel.getFilter().getValue() == null) {
             viewModel.setFilter(new ReportSearchCriteria());
         }
-        viewModel.getFilter().e().setOrganization(market);
+        viewModel.getFilter().getValue().setOrganization(market);
     }
 
     public static PelreRaFilterDialog newInstance() {
@@ -110,7 +110,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
         binding.setViewModel(sharedViewModel);
         // This must come before the spinner setups, which read the working filter for their
         // initial selection.
-        viewModel.setFilter(ReportSearchCriteria.copy(sharedViewModel.getFilter().e()));
+        viewModel.setFilter(ReportSearchCriteria.copy(sharedViewModel.getFilter().getValue()));
 
         setupStatusSpinner();
         setupMonthSpinner();
@@ -139,18 +139,18 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.ta_da_claim_list_filter_dialog_fragment, container, false);
         // Needed so LiveData used in the layout's bindings updates the views.
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 
 
     private void setupMarketFragment() {
-        ReportSearchCriteria filter = viewModel.getFilter().e();
+        ReportSearchCriteria filter = viewModel.getFilter().getValue();
         // The market fragment starts from the organization already in the filter, or from none.
         Project market = filter != null ? filter.getOrganization() : null;
         MarketLevelFragment marketFragment = MarketLevelFragment.newInstance(market);
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(R.id.market_fragment_container, marketFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.market_fragment_container, marketFragment);
+        transaction.commit();
         // Each market selection goes straight into the working filter.
         marketFragment.setListener(this::onMarketSelected);
     }
@@ -158,7 +158,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
     private void setupStatusSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getStatusDisplayNames());
         binding.layoutStatus.spinner.setAdapter(adapter);
-        ReportSearchCriteria filter = viewModel.getFilter().e();
+        ReportSearchCriteria filter = viewModel.getFilter().getValue();
         int selectedItemPosition = 0;
         if (filter != null) {
             String statusName = filter.getKeyword();
@@ -171,10 +171,10 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Creates the filter first if it is unset, so the keyword write cannot hit null.
-                if (viewModel.getFilter().e() == null) {
+                if (viewModel.getFilter().getValue() == null) {
                     viewModel.setFilter(new ReportSearchCriteria());
                 }
-                viewModel.getFilter().e().setKeyword(viewModel.getStatusOptions().get(position).name());
+                viewModel.getFilter().getValue().setKeyword(viewModel.getStatusOptions().get(position).name());
             }
 
             @Override
@@ -188,7 +188,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonthNames());
         binding.layoutMonthYear.layoutMonth.spinner.setAdapter(adapter);
         int month = 0;
-        ReportSearchCriteria filter = viewModel.getFilter().e();
+        ReportSearchCriteria filter = viewModel.getFilter().getValue();
         if (filter != null) {
             Calendar date = filter.getStartDate();
             if (date != null) month = date.get(Calendar.MONTH);
@@ -200,7 +200,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearOptions());
         binding.layoutMonthYear.layoutYear.spinner.setAdapter(adapter);
         int year = 0;
-        ReportSearchCriteria filter = viewModel.getFilter().e();
+        ReportSearchCriteria filter = viewModel.getFilter().getValue();
         if (filter != null) {
             Calendar date = filter.getStartDate();
             // Year options run from one year before the current year to one after, so a start year
@@ -237,7 +237,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, names);
         binding.layoutDivision.spinner.setAdapter(adapter);
-        ReportSearchCriteria filter = viewModel.getFilter().e();
+        ReportSearchCriteria filter = viewModel.getFilter().getValue();
         int selectedItemPosition = 0;
         if (filter != null) {
             Product product = filter.getProduct();
@@ -251,11 +251,11 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
         binding.layoutDivision.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (viewModel.getFilter().e() == null) {
+                if (viewModel.getFilter().getValue() == null) {
                     viewModel.setFilter(new ReportSearchCriteria());
                 }
                 // Position 0 yields null, which leaves the filter without a division.
-                viewModel.getFilter().e().setProduct(products.get(position));
+                viewModel.getFilter().getValue().setProduct(products.get(position));
             }
 
             @Override

@@ -95,6 +95,6 @@ public class PelreRaFilterViewModel extends AndroidViewModel {
     }
 
     public void setFilter(ReportSearchCriteria criteria) {
-        selectedFilter.o(criteria);
+        selectedFilter.setValue(criteria);
     }
 }

@@ -35,7 +35,7 @@ public class PelreRaListViewModel extends AndroidViewModel {
      * publishes the result.
      */
     public void updateClaims(List<PelreRaDTO> claims) {
-        List<PelreRaDTO> prevClaims = getClaims().e();
+        List<PelreRaDTO> prevClaims = getClaims().getValue();
         claims = StringUtils.mergeLists(prevClaims, claims);
         setClaims(claims);
     }
@@ -60,7 +60,7 @@ public class PelreRaListViewModel extends AndroidViewModel {
     }
 
     public void setClaims(List<PelreRaDTO> claims) {
-        this.claims.l(claims);
+        this.claims.postValue(claims);
     }
 
     /**

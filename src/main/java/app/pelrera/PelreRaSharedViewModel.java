@@ -35,21 +35,21 @@ public class PelreRaSharedViewModel extends ViewModel {
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 
     public void setFilterVisible(Boolean filterVisible) {
-        this.filterVisible.l(filterVisible);
+        this.filterVisible.postValue(filterVisible);
     }
 
     /**
      * Written only when the dialog's Apply is pressed.
      */
     public void setFilter(ReportSearchCriteria filter) {
-        this.filter.o(filter);
+        this.filter.setValue(filter);
     }
 
     public void setRefreshing(Boolean refreshing) {
-        this.refreshing.l(refreshing);
+        this.refreshing.postValue(refreshing);
     }
 }

@@ -51,7 +51,7 @@ public class PelreRaViewModel extends AndroidViewModel {
     }
 
     public void setPelreRa(PelreRaDTO pelreRa) {
-        this.taDaClaims.o(pelreRa);
+        this.taDaClaims.setValue(pelreRa);
     }
 
     private void readTourTypeSetting(Context context) {
@@ -64,7 +64,7 @@ public class PelreRaViewModel extends AndroidViewModel {
     }
 
     public void setVisitCounts(VisitPrescriptionAndOrderCountDTO visitCount) {
-        this.visitCounts.l(visitCount);
+        this.visitCounts.postValue(visitCount);
     }
 
 }

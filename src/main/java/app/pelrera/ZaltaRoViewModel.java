@@ -27,7 +27,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
      * Follows taDaClaims through StringUtils::isNotEmpty, so it changes whenever the claim list is
      * set.
      */
-    private LiveData<Boolean> hasClaims = Transformations.a(taDaClaims, StringUtils::isNotEmpty);
+    private LiveData<Boolean> hasClaims = Transformations.map(taDaClaims, StringUtils::isNotEmpty);
     private final String userId;
 
     public ZaltaRoViewModel(Application application) {
@@ -39,7 +39,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
      * Merges the new plans with the ones already held instead of replacing them.
      */
     public void updateTourPlans(List<ZaltaRoDTO> tourPlans) {
-        List<ZaltaRoDTO> prevTourPlans = this.tourPlans.e();
+        List<ZaltaRoDTO> prevTourPlans = this.tourPlans.getValue();
         tourPlans = StringUtils.mergeLists(prevTourPlans, tourPlans);
         setTourPlans(tourPlans);
     }
@@ -69,14 +69,14 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setSelectedZaltaRo(ZaltaRoDTO selectedZaltaRo) {
-        this.selectedZaltaRo.l(selectedZaltaRo);
+        this.selectedZaltaRo.postValue(selectedZaltaRo);
     }
 
     public void setTaDaClaims(List<PelreRaDTO> taDaClaims) {
-        this.taDaClaims.l(taDaClaims);
+        this.taDaClaims.postValue(taDaClaims);
     }
 
     public void setTourPlans(List<ZaltaRoDTO> tourPlans) {
-        this.tourPlans.l(tourPlans);
+        this.tourPlans.postValue(tourPlans);
     }
 }

@@ -51,6 +51,6 @@ public class ApprovalFilterViewModel extends ViewModel {
     }
 
     public void setDoctor(Doctor doctor) {
-        this.doctor.o(doctor);
+        this.doctor.setValue(doctor);
     }
 }

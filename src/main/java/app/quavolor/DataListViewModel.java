@@ -35,7 +35,7 @@ public class DataListViewModel extends AndroidViewModel {
         // allItems tracks the repository LiveData for the life of this view model. filteredItems
         // is never derived from it here, so it keeps whatever was last set, even after allItems
         // changes.
-        allItems.addSource(users, l -> allItems.o(l));
+        allItems.addSource(users, l -> allItems.setValue(l));
     }
 
     public LiveData<List<Accompany>> getAllItems() {
@@ -47,6 +47,6 @@ public class DataListViewModel extends AndroidViewModel {
     }
 
     public void setFilteredItems(List<Accompany> filteredItems) {
-        this.filteredItems.l(filteredItems);
+        this.filteredItems.postValue(filteredItems);
     }
 }

@@ -288,15 +288,15 @@ public class DoctorEditViewModel extends AndroidViewModel {
     public void loadDoctorDetails(Long selectedDoctorId) {
         DoctorRepository3 repo3 = DoctorRepository3.getInstance(database);
         LiveData<Doctor> doctor = repo3.getDoctor(selectedDoctorId);
-        doctorDetail.addSource(doctor, doctorDetail::l);
+        doctorDetail.addSource(doctor, doctorDetail::postValue);
 
         DoctorRepository doctorRepo = DoctorRepository.getInstance(database);
         LiveData<List<BrandSummary>> doctors = doctorRepo.getDoctors(selectedDoctorId);
-        brandList.addSource(doctors, brandList::l);
+        brandList.addSource(doctors, brandList::postValue);
 
         DoctorSummaryRepository summaryRepository = DoctorSummaryRepository.getInstance(database);
         LiveData<List<Chamber>> doctorChambers = summaryRepository.getDoctorEntities(selectedDoctorId);
-        chamberList.addSource(doctorChambers, chamberList::l);
+        chamberList.addSource(doctorChambers, chamberList::postValue);
     }
 
     /**
@@ -305,7 +305,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     public void loadDoctorDocument(Long incomingRxId) {
         ConfigRepository repo = ConfigRepository.getInstance(database);
         LiveData<DoctorCount> result = repo.findConfig(incomingRxId);
-        doctorDocument.addSource(result, doctorDocument::l);
+        doctorDocument.addSource(result, doctorDocument::postValue);
     }
 
     public void applyDoctorDetail(Doctor doctor) {
@@ -378,8 +378,8 @@ public class DoctorEditViewModel extends AndroidViewModel {
         designation.set(StringUtils.nullToEmpty(doctor.getDesignation()));
         qualification.set(StringUtils.nullToEmpty(doctor.getQualification()));
         registrationNumber.set(StringUtils.nullToEmpty(doctor.getRegistrationNumber()));
-        approvalStatus.o(Religion.findByName(doctor.getApprovalStatus()));
-        doctorType.o(DoctorType.findByName(doctor.getDoctorType()));
+        approvalStatus.setValue(Religion.findByName(doctor.getApprovalStatus()));
+        doctorType.setValue(DoctorType.findByName(doctor.getDoctorType()));
         gender.set(StringUtils.nullToEmpty(doctor.getGender()));
         // Unlike the text fields above, birth year stays null rather than "" when absent.
         birthYear.set(doctor.getBirthYear() == null ? null : String.valueOf(doctor.getBirthYear()));
@@ -422,9 +422,9 @@ public class DoctorEditViewModel extends AndroidViewModel {
         // brandList and chamberList are set directly here, so this path works without
         // loadDoctorDetails. If that method's sources are also attached, a later database emission
         // replaces these lists.
-        brandList.l(brands);
+        brandList.postValue(brands);
         List<Chamber> chambers = ChamberMapper.toModels(dto);
-        chamberList.l(chambers);
+        chamberList.postValue(chambers);
     }
 
     public void setDegreeIds(List<Integer> ids) {
@@ -436,7 +436,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setPriority(Integer priority) {
-        this.priority.l(priority);
+        this.priority.postValue(priority);
     }
 
     public void setDoctorNote(String note) {
@@ -464,19 +464,19 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setDoctorImages(List<DoctorImageDTO> doctorImages) {
-        this.doctorImages.l(doctorImages);
+        this.doctorImages.postValue(doctorImages);
     }
 
     public void setAddressDetail(ImageAttachment addressDetail) {
-        this.addressDetail.l(addressDetail);
+        this.addressDetail.postValue(addressDetail);
     }
 
     public void setSubSegments(List<DoctorSubSegmentDTO> subSegments) {
-        this.subSegments.o(subSegments);
+        this.subSegments.setValue(subSegments);
     }
 
     public void setPendingDoctorId(Long doctorId) {
-        this.pendingDoctorId.o(doctorId);
+        this.pendingDoctorId.setValue(doctorId);
     }
 
     public void setDoctorCode(String code) {
@@ -484,39 +484,39 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setSaveSucceeded(Boolean success) {
-        this.saveSucceeded.l(success);
+        this.saveSucceeded.postValue(success);
     }
 
     public void setDegreeItems(List<ProductLine> items) {
-        this.degreeItems.l(items);
+        this.degreeItems.postValue(items);
     }
 
     public void setPrimaryItems(List<ProductLine> items) {
-        this.primaryItems.l(items);
+        this.primaryItems.postValue(items);
     }
 
     public void setInstituteItems(List<ProductLine> items) {
-        this.instituteItems.l(items);
+        this.instituteItems.postValue(items);
     }
 
     public void setSegmentOptions(List<Project> items) {
-        this.segmentOptions.o(items);
+        this.segmentOptions.setValue(items);
     }
 
     public void setBrandItems(List<ProductLine> items) {
-        this.brandItems.l(items);
+        this.brandItems.postValue(items);
     }
 
     public void setSpecialityItems(List<ProductLine> items) {
-        this.specialityItems.l(items);
+        this.specialityItems.postValue(items);
     }
 
     public void setSubSpecialityItems(List<ProductLine> items) {
-        this.subSpecialityItems.l(items);
+        this.subSpecialityItems.postValue(items);
     }
 
     public void setSubmitEnabled(Boolean enabled) {
-        this.submitEnabled.l(enabled);
+        this.submitEnabled.postValue(enabled);
     }
 
     /**
@@ -528,7 +528,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDoctorId(Long id) {
-        this.selectedDoctorId.l(id);
+        this.selectedDoctorId.postValue(id);
     }
 
     public List<Integer> getDegreeIds() {

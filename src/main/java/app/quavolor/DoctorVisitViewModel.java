@@ -54,7 +54,7 @@ import app.support.SettingsHelper;
 import app.util.DialogUtils;
 import app.util.StringUtils;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Screen state for a doctor visit. Most setters use postValue, so a getValue() right after a set
@@ -144,9 +144,9 @@ public class DoctorVisitViewModel extends AndroidViewModel {
      */
     @SuppressLint("CheckResult")
     private void loadParentMarkets(final Project market) {
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g((AppDatabase db) -> {
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((AppDatabase db) -> {
                     // A null market leaves parentId null, so the result is an empty set.
                     Long parentId = market != null? market.getOwnerId(): null;
                     Set<Long> markets = new HashSet<>();
@@ -693,10 +693,10 @@ public class DoctorVisitViewModel extends AndroidViewModel {
     public void deleteByIds(final List<Long> ids) {
         if (StringUtils.isNotEmpty(ids)) {
             if (StringUtils.isNotEmpty(ids)) {
-                d_2.c(() -> deleteEntities(ids))
-                        .k(ac.a_2.a())
-                        .e(nb.a_2.a())
-                        .h(
+                Observable.fromCallable(() -> deleteEntities(ids))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> onSaveDone(result),
                                 error -> printError(error)
                         );

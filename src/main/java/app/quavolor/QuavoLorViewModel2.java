@@ -33,6 +33,6 @@ public class QuavoLorViewModel2  extends AndroidViewModel {
     }
 
     public void setSurveys(List<QuavoLorDTO> surveys) {
-        this.surveys.l(surveys);
+        this.surveys.postValue(surveys);
     }
 }

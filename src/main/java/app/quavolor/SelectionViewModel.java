@@ -33,11 +33,11 @@ public class SelectionViewModel extends ViewModel {
     }
 
     public void setSaved(Boolean saved) {
-        this.saved.l(saved);
+        this.saved.postValue(saved);
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 
     public void setSelected(Doctor selected) {

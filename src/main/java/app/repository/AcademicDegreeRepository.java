@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -13,7 +13,7 @@ import com.dalveno.generic.dto.AcademicDegreeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 import app.db.model.Metric;
 
@@ -51,9 +51,9 @@ public class AcademicDegreeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAcademicDegrees(List<AcademicDegreeDTO> list) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertAcademicDegrees(list, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertAcademicDegrees(list, db));
     }
 
     private static void insertAcademicDegrees(List<AcademicDegreeDTO> list, AppDatabase db) {

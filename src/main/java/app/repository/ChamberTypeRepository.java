@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.ChamberType;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.ChamberTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Chamber types for the whole process, read and written through chamberTypeDao of the database
@@ -49,7 +49,7 @@ public class ChamberTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<ChamberTypeDTO> chamberTypes) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(chamberTypes, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(chamberTypes, db));
     }
 
     private static void writeAll(

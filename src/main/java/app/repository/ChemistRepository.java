@@ -19,9 +19,9 @@ import java.util.List;
 
 import app.support.UserSession;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
-import o1.a_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import r9.StringUtils;
 
@@ -86,7 +86,7 @@ public class ChemistRepository {
         sqlBuilder.append(") ");
         // create SQL query
         String sql = sqlBuilder.toString();
-        return database.chemistMarketDao().getByQuery(new a_2(sql));
+        return database.chemistMarketDao().getByQuery(new SimpleSQLiteQuery(sql));
     }
 
     public LiveData<List<Market2>> getChemistsByMarket(Long marketId) {
@@ -95,9 +95,9 @@ public class ChemistRepository {
 
     @SuppressLint("CheckResult")
     public void saveChemists(List<ChemistDTO> chemistList) {
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g(db -> insertChemistMarkets(chemistList, db));
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(db -> insertChemistMarkets(chemistList, db));
     }
 
     private static void insertChemistMarkets(List<ChemistDTO> list, AppDatabase db) {
@@ -109,9 +109,9 @@ public class ChemistRepository {
      */
     @SuppressLint("CheckResult")
     public void saveChemist(Long id, ChemistDTO to) {
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g(db -> writeChemist(id, to, db));
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(db -> writeChemist(id, to, db));
     }
 
     private static void writeChemist(Long id, ChemistDTO to, AppDatabase db) {

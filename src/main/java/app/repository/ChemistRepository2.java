@@ -21,7 +21,7 @@ import java.util.List;
 
 import reactive.DatabaseObservable;
 
-import sql.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import util.StringUtils;
 
@@ -119,7 +119,7 @@ public class ChemistRepository2 {
                         + ((criteria <= 0) ? "" : segmentListQueryString)
                         + "ORDER BY name ASC";
         Logger.log(query);
-        return database.chemistDao().getByQuery(new SqlQuery(query));
+        return database.chemistDao().getByQuery(new SimpleSQLiteQuery(query));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Article;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.CompetitorDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Competitor rows for the whole process. Reads and writes go through competitorDao of the database
@@ -49,7 +49,7 @@ public class CompetitorRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<CompetitorDTO> competitors) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(competitors, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(competitors, db));
     }
 
     private static void writeAll(final List<CompetitorDTO> competitors, final AppDatabase db) {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Session;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.ContactTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Contact types for the whole process, read and written through contactTypeDao of the database
@@ -48,7 +48,7 @@ public class ContactTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<ContactTypeDTO> contacts) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(contacts, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(contacts, db));
     }
 
     private static void writeAll(final List<ContactTypeDTO> contacts, final AppDatabase db) {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Zone;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.DailyShiftDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Daily shifts for the whole process, stored through dailyShiftDao. The database is kept from the
@@ -48,7 +48,7 @@ public class DailyShiftRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<DailyShiftDTO> dailyShifts) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(dailyShifts, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(dailyShifts, db));
     }
 
     private static void writeAll(final List<DailyShiftDTO> dailyShifts, final AppDatabase db) {

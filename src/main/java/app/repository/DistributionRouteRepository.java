@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.ChemistAddress;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.DistributionRouteDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for distribution routes. Its rows are read back as ChemistAddress.
@@ -53,9 +53,9 @@ public class DistributionRouteRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDistributionRoutes(List<DistributionRouteDTO> distributionRouteList) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertDistributionRoutes(distributionRouteList, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertDistributionRoutes(distributionRouteList, db));
     }
 
     private static void insertDistributionRoutes(List<DistributionRouteDTO> list, AppDatabase db) {

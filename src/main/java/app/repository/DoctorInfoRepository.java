@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.ChemistSubSegmentItem;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -13,7 +13,7 @@ import com.dalveno.generic.dto.DoctorDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Every write here goes to the doctor sub-segment DAO.
@@ -44,9 +44,9 @@ public class DoctorInfoRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorInfos(List<DoctorDTO> list) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertDoctorInfos(list, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertDoctorInfos(list, db));
     }
 
     private static void insertDoctorInfos(List<DoctorDTO> list, AppDatabase db) {
@@ -58,9 +58,9 @@ public class DoctorInfoRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorRelations(List<ChemistSubSegmentItem> list) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> writeDoctors(list, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> writeDoctors(list, db));
     }
 
     private static void writeDoctors(List<ChemistSubSegmentItem> list, AppDatabase db) {
@@ -72,9 +72,9 @@ public class DoctorInfoRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDoctor(Long doctorId, DoctorDTO to) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> writeDoctor(doctorId, to, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> writeDoctor(doctorId, to, db));
     }
 
     private static void writeDoctor(Long doctorId, DoctorDTO to, AppDatabase db) {

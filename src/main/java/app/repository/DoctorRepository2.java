@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -17,7 +17,7 @@ import com.dalveno.generic.dto.DoctorDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Doctor brand rows, grouped by site. doctorBrandDao receives them in one of three ways: mapped
@@ -52,7 +52,7 @@ public class DoctorRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<DoctorDTO> doctors) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(doctors, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(doctors, db));
     }
 
     /**
@@ -61,7 +61,7 @@ public class DoctorRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveEntities(final List<DoctorBrandModel> doctors) {
-        d_2.d(database).k(a_2.a()).g(db -> writeEntities(doctors, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeEntities(doctors, db));
     }
 
     /**
@@ -69,7 +69,7 @@ public class DoctorRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveOne(final Long siteId, final DoctorDTO doctor) {
-        d_2.d(database).k(a_2.a()).g(db -> writeOne(siteId, doctor, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeOne(siteId, doctor, db));
     }
 
     private static void writeAll(

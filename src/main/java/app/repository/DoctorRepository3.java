@@ -25,9 +25,9 @@ import app.site2.SiteItems;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
-import o1.a_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import r9.StringUtils;
 
@@ -165,7 +165,7 @@ public class DoctorRepository3 {
 
                 "ORDER BY name ASC";
         Logger.log(sql);
-        return database.doctorDao().getDoctorsByQuery(new a_2(sql));
+        return database.doctorDao().getDoctorsByQuery(new SimpleSQLiteQuery(sql));
     }
 
     public LiveData<List<Doctor>> getAllDoctors() {
@@ -193,7 +193,7 @@ public class DoctorRepository3 {
                 sb +
                 "ORDER BY name ASC";
         Logger.log(sql);
-        return database.doctorDao().getDoctorsByQuery(new a_2(sql));
+        return database.doctorDao().getDoctorsByQuery(new SimpleSQLiteQuery(sql));
     }
 
     public LiveData<List<Doctor>> searchDoctors(String filter) {
@@ -213,9 +213,9 @@ public class DoctorRepository3 {
      */
     @SuppressLint("CheckResult")
     public void saveDoctors(List<DoctorDTO> doctors) {
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g(db -> insertDoctorsMapped(doctors, db));
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(db -> insertDoctorsMapped(doctors, db));
         DoctorRepository2.getInstance(database).saveAll(doctors);
         DoctorRepository.getInstance(database).saveDoctors(doctors);
         DoctorInfoRepository.getInstance(database).saveDoctorInfos(doctors);
@@ -235,9 +235,9 @@ public class DoctorRepository3 {
         List<BrandSummary> markets = DoctorMarketMapper.fromDoctorInfoDtoList(doctorInfoDtoList);
         List<ChemistSubSegmentItem> relations = DoctorSubSegmentMapper.subSegmentsFromDoctorInfoDtoList(doctorInfoDtoList);
 
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g(db -> insertDoctorEntities(models, db));
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(db -> insertDoctorEntities(models, db));
         DoctorRepository2.getInstance(database).saveSummaries(brands);
         DoctorRepository.getInstance(database).saveDoctorEntities(markets);
         DoctorInfoRepository.getInstance(database).saveDoctorRelations(relations);
@@ -257,9 +257,9 @@ public class DoctorRepository3 {
         // A null doctor returns before any repository is touched.
         if (doctor == null) return;
 
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g(db -> insertDoctorDto(doctor, db));
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(db -> insertDoctorDto(doctor, db));
         // Every repository below is keyed by doctor.getId().
         DoctorRepository2.getInstance(database).saveOne(doctor.getId(), doctor);
         DoctorRepository.getInstance(database).updateDoctor(doctor.getId(), doctor);
@@ -287,9 +287,9 @@ public class DoctorRepository3 {
         // A null doctorId writes nothing. Null marketId or marketName values are passed on
         // unchanged.
         if (doctorId == null) return;
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g(db -> writeDoctorMarket(doctorId, marketId, marketName, db));
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(db -> writeDoctorMarket(doctorId, marketId, marketName, db));
     }
 
     private static void writeDoctorMarket(Long doctorId, Long marketId, String marketName, AppDatabase db) {
@@ -300,9 +300,9 @@ public class DoctorRepository3 {
     public void updateDoctorCategory(Long doctorId, String categoryName, String categoryCode) {
         // A null doctorId writes nothing. Null category values are passed on unchanged.
         if (doctorId == null) return;
-        d_2.d(database)
-                .k(ac.a_2.a())
-                .g(db -> writeDoctorCategory(doctorId, categoryName, categoryCode, db));
+        Observable.just(database)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(db -> writeDoctorCategory(doctorId, categoryName, categoryCode, db));
     }
 
     private static void writeDoctorCategory(Long doctorId, String categoryName, String categoryCode, AppDatabase db) {

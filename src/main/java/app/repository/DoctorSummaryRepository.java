@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Chamber;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.DoctorDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Chamber rows for doctors, grouped by site. It mirrors DoctorRepository2 but writes to
@@ -52,7 +52,7 @@ public class DoctorSummaryRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<DoctorDTO> doctors) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(doctors, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(doctors, db));
     }
 
     /**
@@ -60,7 +60,7 @@ public class DoctorSummaryRepository {
      */
     @SuppressLint("CheckResult")
     public void saveEntities(final List<Chamber> doctors) {
-        d_2.d(database).k(a_2.a()).g(db -> writeEntities(doctors, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeEntities(doctors, db));
     }
 
     /**
@@ -69,7 +69,7 @@ public class DoctorSummaryRepository {
      */
     @SuppressLint("CheckResult")
     public void saveOne(final Long siteId, final DoctorDTO doctor) {
-        d_2.d(database).k(a_2.a()).g(db -> writeOne(siteId, doctor, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeOne(siteId, doctor, db));
     }
 
     private static void writeAll(

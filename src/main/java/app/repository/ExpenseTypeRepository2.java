@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.ExpenseTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Process-wide singleton. Saving writes the list to this repository's DAO and also hands it to
@@ -52,9 +52,9 @@ public class ExpenseTypeRepository2 {
     @SuppressLint("CheckResult")
     public void saveExpenseTypes(final List<ExpenseTypeDTO> accountDTOList) {
         // insert on a background scheduler
-        d_2.d(database)
-                .k(a_2.a())
-                .g(database -> insertAll(accountDTOList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> insertAll(accountDTOList, database));
 
         // This is called right after the insert is scheduled and does not wait for it, so both
         // stores get the same list with no ordering between them.

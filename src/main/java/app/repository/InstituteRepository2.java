@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.InstituteDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Institute rows. Every save goes to two places: instituteDao and InstituteRepository.
@@ -48,7 +48,7 @@ public class InstituteRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<InstituteDTO> institutes) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(institutes, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(institutes, db));
         InstituteRepository.getInstance(database).saveInstitutes(institutes);
     }
 
@@ -65,7 +65,7 @@ public class InstituteRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveOne(final InstituteDTO institute) {
-        d_2.d(database).k(a_2.a()).g(db -> writeOne(institute, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeOne(institute, db));
         InstituteRepository.getInstance(database).updateInstitute(institute.getId(), institute);
     }
 

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Reminder;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.dms.InvoiceTypeListDto;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Invoice types for the whole process, read and written through invoiceTypeDao of the database
@@ -48,7 +48,7 @@ public class InvoiceTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<InvoiceTypeListDto> invoiceTypes) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(invoiceTypes, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(invoiceTypes, db));
     }
 
     private static void writeAll(final List<InvoiceTypeListDto> invoiceTypes, final AppDatabase db) {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Measurement;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.MarketLevelDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Market levels, stored through marketLevelDao. It offers a single lookup by id and no list query.
@@ -45,7 +45,7 @@ public class MarketLevelRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<MarketLevelDTO> levels) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(levels, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(levels, db));
     }
 
     private static void writeAll(final List<MarketLevelDTO> levels, final AppDatabase db) {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Project;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.MarketDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for markets. Its rows are stored and read back as Project.
@@ -50,9 +50,9 @@ public class MarketRepository {
      */
     @SuppressLint("CheckResult")
     public void saveMarket(Project market) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> writeMarket(market, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> writeMarket(market, db));
     }
 
     private static void writeMarket(Project market, AppDatabase db) {
@@ -61,9 +61,9 @@ public class MarketRepository {
 
     @SuppressLint("CheckResult")
     public void saveMarkets(List<MarketDTO> list) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> writeMarkets(list, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> writeMarkets(list, db));
     }
 
     private static void writeMarkets(List<MarketDTO> list, AppDatabase db) {

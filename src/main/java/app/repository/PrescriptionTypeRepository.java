@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.PrescriptionTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Process-wide singleton around the prescription type DAO.
@@ -55,9 +55,9 @@ public class PrescriptionTypeRepository {
     @SuppressLint("CheckResult")
     public void savePrescriptionTypes(final List<PrescriptionTypeDTO> prescriptionTypeDTOList) {
         // insert on a background scheduler
-        d_2.d(database)
-                .k(a_2.a())
-                .g(database -> insertAll(prescriptionTypeDTOList, database));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> insertAll(prescriptionTypeDTOList, database));
 
     }
 

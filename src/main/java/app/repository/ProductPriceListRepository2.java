@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -11,7 +11,7 @@ import com.dalveno.generic.dto.ProductPriceListDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Write-only store for product price lists. Each save goes to productPriceListDao and also to
@@ -45,7 +45,7 @@ public class ProductPriceListRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<ProductPriceListDTO> productPriceList) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(productPriceList, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(productPriceList, db));
         ProductPriceListRepository.getInstance(database).savePriceLists(productPriceList);
     }
 

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Product2;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -18,7 +18,7 @@ import com.dalveno.generic.dto.ProductDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Product reads plus one bulk write. Every query goes to productDao and returns LiveData, so
@@ -51,7 +51,7 @@ public class ProductRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<ProductDTO> products) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(products, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(products, db));
     }
 
     private static void writeAll(final List<ProductDTO> products, final AppDatabase db) {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.QuavoLorType;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.QuavoLorTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for Rx survey types: reads come from the Rx survey type DAO, and writes map DTOs to
@@ -51,9 +51,9 @@ public class QuavoLorTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveQuavoLorTypes(List<QuavoLorTypeDTO> quavoLorTypeList) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertQuavoLorTypes(quavoLorTypeList, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertQuavoLorTypes(quavoLorTypeList, db));
     }
 
     private static void insertQuavoLorTypes(List<QuavoLorTypeDTO> quavoLorTypeList, AppDatabase db) {

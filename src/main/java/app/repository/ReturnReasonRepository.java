@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.ReturnReason;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.dms.ReturnReasonListDto;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Return reasons for the whole process, read and written through returnReasonDao of the database
@@ -46,7 +46,7 @@ public class ReturnReasonRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<ReturnReasonListDto> returnReasonList) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(returnReasonList, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(returnReasonList, db));
     }
 
     private static void writeAll(final List<ReturnReasonListDto> returnReasonList, final AppDatabase db) {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.ContactRecord;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.SiteDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Site rows plus two dependent stores. Each save goes to siteDao, SiteRepository and
@@ -49,7 +49,7 @@ public class SiteDetailRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<SiteDTO> sites) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(sites, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(sites, db));
         SiteRepository.getInstance(database).saveSites(sites);
         SiteRepository2.getInstance(database).saveAll(sites);
     }
@@ -62,7 +62,7 @@ public class SiteDetailRepository {
     public void saveOne(final SiteDTO site) {
         // A null site is skipped entirely, so none of the three stores is touched.
         if (site != null) {
-            d_2.d(database).k(a_2.a()).g(db -> writeOne(site, db));
+            Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeOne(site, db));
             SiteRepository.getInstance(database).updateSite(site.getId(), site);
             SiteRepository2.getInstance(database).saveOne(site.getId(), site);
         }

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.OwnerType;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.SiteOwnerTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Site owner types for the whole process. Every method uses the AppDatabase passed to the first
@@ -50,7 +50,7 @@ public class SiteOwnerTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<SiteOwnerTypeDTO> ownerTypes) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(ownerTypes, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(ownerTypes, db));
     }
 
     private static void writeAll(final List<SiteOwnerTypeDTO> ownerTypes, final AppDatabase database) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -11,7 +11,7 @@ import com.dalveno.generic.dto.SiteDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Site product lines taken from SiteDTO. It has no read methods. SiteDetailRepository calls both
@@ -45,7 +45,7 @@ public class SiteRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<SiteDTO> sites) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(sites, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(sites, db));
     }
 
     private static void writeAll(final List<SiteDTO> sites, final AppDatabase db) {
@@ -58,7 +58,7 @@ public class SiteRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveOne(final Long siteId, final SiteDTO site) {
-        d_2.d(database).k(a_2.a()).g(db -> writeOne(siteId, site, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeOne(siteId, site, db));
     }
 
     private static void writeOne(final Long siteId, final SiteDTO site, final AppDatabase db) {

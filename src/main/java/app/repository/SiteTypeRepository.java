@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.SiteType;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.SiteTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for site types: reads come from the site type DAO, and writes map DTOs to models
@@ -47,9 +47,9 @@ public class SiteTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveSiteTypes(List<SiteTypeDTO> siteTypes) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertSiteTypes(siteTypes, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertSiteTypes(siteTypes, db));
     }
 
     public LiveData<List<SiteType>> getSiteTypes() {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.SimpleEntity;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.SpecialityDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for specialities: reads come from the speciality DAO, and writes map DTOs to models
@@ -46,9 +46,9 @@ public class SpecialityRepository {
      */
     @SuppressLint("CheckResult")
     public void saveSpecialities(List<SpecialityDTO> specialityList) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertSpecialities(specialityList, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertSpecialities(specialityList, db));
     }
 
     public LiveData<List<SimpleEntity>> getSpecialities() {

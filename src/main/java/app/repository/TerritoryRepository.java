@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Reference;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -12,7 +12,7 @@ import com.dalveno.generic.database.AppDatabase;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for territories. Its rows are stored and read as Reference.
@@ -43,9 +43,9 @@ public class TerritoryRepository {
      */
     @SuppressLint("CheckResult")
     public void saveTerritory(Reference territory) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> writeTerritory(territory, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> writeTerritory(territory, db));
     }
 
     private static void writeTerritory(Reference territory, AppDatabase db) {
@@ -61,9 +61,9 @@ public class TerritoryRepository {
      */
     @SuppressLint("CheckResult")
     public void removeTerritory(Long territoryId) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> deleteTerritory(territoryId, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> deleteTerritory(territoryId, db));
     }
 
     private static void deleteTerritory(Long territoryId, AppDatabase db) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.TourTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Tour types for the whole process, stored through tourTypeDao. The instance keeps the database
@@ -49,7 +49,7 @@ public class TourTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<TourTypeDTO> tours) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(tours, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(tours, db));
     }
 
     private static void writeAll(final List<TourTypeDTO> tours, final AppDatabase db) {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Folder;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.TransportDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Transports for the whole process, stored through transportDao. The database is fixed when the
@@ -48,7 +48,7 @@ public class TransportRepository {
      */
     @SuppressLint("CheckResult")
     public void saveAll(final List<TransportDTO> transports) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(transports, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(transports, db));
     }
 
     private static void writeAll(final List<TransportDTO> transports, final AppDatabase db) {

@@ -4,7 +4,7 @@ import app.db.model.Project;
 import app.db.model.Accompany;
 import app.db.model.Product;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.dalveno.generic.dto.UserDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * User lookups. Several of them are scoped to the signed-in user, which is read from UserSession
@@ -52,7 +52,7 @@ public class UserRepository {
 
     @SuppressLint("CheckResult")
     public void saveAll(final List<UserDTO> users) {
-        d_2.d(database).k(a_2.a()).g(db -> writeAll(users, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> writeAll(users, db));
     }
 
     private static void writeAll(final List<UserDTO> users, final AppDatabase db) {

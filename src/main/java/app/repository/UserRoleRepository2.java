@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Product;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.UserRoleDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for user roles. The DAO returns its rows as Product.
@@ -46,7 +46,7 @@ public class UserRoleRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveUserRoles(List<UserRoleDTO> userRoleList) {
-        d_2.d(database).k(a_2.a()).g(db -> insertUserRoles(userRoleList, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertUserRoles(userRoleList, db));
     }
 
     public LiveData<List<Product>> getUserRoles() {

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.VisitField;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.VisitTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for visit sub-types. It builds them from VisitTypeDTO, not from a separate DTO.
@@ -45,9 +45,9 @@ public class VisitSubTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveVisitSubTypes(List<VisitTypeDTO> list) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertVisitSubTypes(list, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertVisitSubTypes(list, db));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Announcement;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.VisitTypeDTO;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for visit types. Its rows are read as Announcement.
@@ -43,9 +43,9 @@ public class VisitTypeRepository {
 
     @SuppressLint("CheckResult")
     public void saveVisitTypes(List<VisitTypeDTO> visitTypeList) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> insertVisitTypes(visitTypeList, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertVisitTypes(visitTypeList, db));
         // The same DTO list also feeds the sub-type table, so both stay built from one source.
         VisitSubTypeRepository.getInstance(database).saveVisitSubTypes(visitTypeList);
     }

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Order2;
 
-import ac.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -12,7 +12,7 @@ import com.dalveno.generic.database.AppDatabase;
 
 import java.util.List;
 
-import lb.d_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for tour plans. Its rows are stored and read as Order2.
@@ -43,9 +43,9 @@ public class ZaltaRoRepository {
      */
     @SuppressLint("CheckResult")
     public void saveZaltaRo(Order2 zaltaRo) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> writeZaltaRo(zaltaRo, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> writeZaltaRo(zaltaRo, db));
     }
 
     private static void writeZaltaRo(Order2 zaltaRo, AppDatabase db) {
@@ -61,9 +61,9 @@ public class ZaltaRoRepository {
      */
     @SuppressLint("CheckResult")
     public void removeZaltaRo(Long recordId) {
-        d_2.d(database)
-                .k(a_2.a())
-                .g(db -> deleteZaltaRo(recordId, db));
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> deleteZaltaRo(recordId, db));
     }
 
     private static void deleteZaltaRo(Long recordId, AppDatabase db) {

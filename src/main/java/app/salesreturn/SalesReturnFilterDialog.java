@@ -204,8 +204,8 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
         // Passes the draft's project, or null when there is no draft yet.
         MarketLevelFragment marketFragment = MarketLevelFragment.newInstance(selection != null ? selection.getProject() : null);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, marketFragment);
-        transaction.i();
+        transaction.replace(R.id.market_fragment_container, marketFragment);
+        transaction.commit();
         marketFragment.setListener(this::onMarketSelected);
     }
 

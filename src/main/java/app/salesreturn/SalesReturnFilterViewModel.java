@@ -53,6 +53,6 @@ public class SalesReturnFilterViewModel extends ViewModel {
     }
 
     public void setSelected(SalesReturnFilter selected) {
-        this.selected.o(selected);
+        this.selected.setValue(selected);
     }
 }

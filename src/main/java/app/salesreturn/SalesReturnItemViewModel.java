@@ -85,12 +85,12 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
                         getApplication().getApplicationContext(), chemistId);
         // Each call attaches another source. Sources attached by earlier calls stay attached and
         // keep pushing their values.
-        itemsLiveData.addSource(liveData, itemsLiveData::l);
+        itemsLiveData.addSource(liveData, itemsLiveData::postValue);
     }
 
     private void loadPendingChanges(Long chemistId) {
         ChemistDetailRepository repository = ChemistDetailRepository.getInstance(appDatabase);
-        this.hasChanges.addSource(repository.existsChemistDetail(chemistId), hasChanges::l);
+        this.hasChanges.addSource(repository.existsChemistDetail(chemistId), hasChanges::postValue);
     }
 
     private void clearState() {
@@ -119,10 +119,10 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
         LiveData<List<Product2>> liveData;
         if (BooleanUtils.isTrue(includeProducts)) {
             liveData = repository.getProductsByCategory(selectedId.getValue());
-            invoicesLiveData.addSource(liveData, invoicesLiveData::o);
+            invoicesLiveData.addSource(liveData, invoicesLiveData::setValue);
         } else{
             liveData = repository.getAll();
-            invoicesLiveData.addSource(liveData, invoicesLiveData::o);
+            invoicesLiveData.addSource(liveData, invoicesLiveData::setValue);
         }
     }
 
@@ -138,26 +138,26 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
         LiveData<List<ProductPrice>> liveData;
         if (header.getSite() != null) {
             liveData = repository.getPriceLists(header.getId());
-            productsLiveData.addSource(liveData, productsLiveData::l);
+            productsLiveData.addSource(liveData, productsLiveData::postValue);
         }
         else {
             Market2 item = getSelectedItem().getValue();
             if (item == null || item.getCode() == null) return;
             liveData = repository.getPriceListsForSite(item.getId());
-            productsLiveData.addSource(liveData, productsLiveData::l);
+            productsLiveData.addSource(liveData, productsLiveData::postValue);
         }
     }
 
     public void setSelectedId(Long selectedId) {
-        this.selectedId.l(selectedId);
+        this.selectedId.postValue(selectedId);
     }
 
     public void setSelectedItem(Market2 item) {
-        this.selectedItem.o(item);
+        this.selectedItem.setValue(item);
     }
 
     public void setItems(List<ProductEntry> itemList) {
-        this.itemList.o(itemList);
+        this.itemList.setValue(itemList);
     }
 
     public void onTabSelected(int selection) {
@@ -175,7 +175,7 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
                 ProductEntry product = items.get(i);
                 if (product.getProduct().getId().equals(item.getProduct().getId())) {
                     items.set(i, item);
-                    this.itemList.o(items);
+                    this.itemList.setValue(items);
                     return;
                 }
             }
@@ -265,7 +265,7 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
     public void loadDetails(Long chemistId) {
         ChemistRepository2 repository = ChemistRepository2.getInstance(appDatabase);
         LiveData<Brand> liveData = repository.findChemist(chemistId);
-        headerLiveData.addSource(liveData, headerLiveData::o);
+        headerLiveData.addSource(liveData, headerLiveData::setValue);
         loadCustomers(chemistId);
         loadPendingChanges(chemistId);
         loadReturnItems();

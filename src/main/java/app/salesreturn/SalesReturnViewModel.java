@@ -31,6 +31,6 @@ public class SalesReturnViewModel extends AndroidViewModel {
     }
 
     public void setSalesReturn(SalesReturnDto salesReturn) {
-        this.salesReturn.l(salesReturn);
+        this.salesReturn.postValue(salesReturn);
     }
 }

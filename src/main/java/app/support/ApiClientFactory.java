@@ -14,7 +14,7 @@ import app.exception.NetworkNotActiveException;
 import app.util.AppVersion;
 import app.util.DeviceInfo;
 import app.util.NetworkState;
-import lb.d_2;
+import io.reactivex.Observable;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -50,16 +50,16 @@ public class ApiClientFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         
         // 5-minute timeouts
-        builder.e(300, TimeUnit.SECONDS);
-        builder.J(300, TimeUnit.SECONDS);
-        builder.K(300, TimeUnit.SECONDS);
+        builder.connectTimeout(300, TimeUnit.SECONDS);
+        builder.readTimeout(300, TimeUnit.SECONDS);
+        builder.writeTimeout(300, TimeUnit.SECONDS);
         
         // Add auth header interceptor
-        builder.a(new AuthHeaderInterceptor(context));
+        builder.addInterceptor(new AuthHeaderInterceptor(context));
         
         // Add network connectivity interceptor
-        d_2<Boolean> networkStatusHolder = d_2.d(NetworkState.check(context));
-        builder.a(new NetworkActiveInterceptor(networkStatusHolder));
+        Observable<Boolean> networkStatusHolder = Observable.just(NetworkState.check(context));
+        builder.addInterceptor(new NetworkActiveInterceptor(networkStatusHolder));
 
         // Add HTTP logging interceptor for debugging (logs to Android logcat)
         if (loggingEnabled) {
@@ -79,8 +79,8 @@ public class ApiClientFactory {
             );
             // Level.BODY is HttpLoggingInterceptor's most verbose level, covering headers and full
             // bodies.
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
         
         return builder.build();
@@ -99,7 +99,7 @@ public class ApiClientFactory {
             .baseUrl(BASE_URL_DMS)
             .addConverterFactory(GsonConverterFactory.create(gson));
         
-        builder.f(createHttpClient(context));
+        builder.client(createHttpClient(context));
         return builder.build();
     }
     
@@ -117,7 +117,7 @@ public class ApiClientFactory {
             .baseUrl(BASE_URL_EXAM)
             .addConverterFactory(GsonConverterFactory.create(gson));
         
-        builder.f(createHttpClient(context));
+        builder.client(createHttpClient(context));
         return builder.build();
     }
     
@@ -134,7 +134,7 @@ public class ApiClientFactory {
             .baseUrl(BASE_URL_PHARMA)
             .addConverterFactory(GsonConverterFactory.create(gson));
         
-        builder.f(createHttpClient(context));
+        builder.client(createHttpClient(context));
         return builder.build();
     }
     
@@ -154,7 +154,7 @@ public class ApiClientFactory {
             .baseUrl(BASE_URL_PHARMA)
             .addConverterFactory(GsonConverterFactory.create(gson));
         
-        builder.f(createHttpClient(context));
+        builder.client(createHttpClient(context));
         return builder.build();
     }
     
@@ -183,21 +183,21 @@ public class ApiClientFactory {
             // The Authorization entry is sent only while TokenStore holds a token; the device and
             // app entries below go on every request.
             if (TokenStore.getToken(context) != null) {
-                requestBuilder.a("Authorization",
+                requestBuilder.addHeader("Authorization",
                     AuthHeaders.getBearerHeader(context));
             }
             
             requestBuilder
-                .a("client_type", "MOBILE")
-                .a("client_uuid", DeviceInfo.getClientUuid(context))
-                .a("os", "Android")
-                .a("os_version", DeviceInfo.getOsVersion())
-                .a("app_version", AppVersion.getVersionCode())
-                .a("app_version_name", AppVersion.getVersionName())
-                .a("device_info", DeviceInfo.getDeviceInfo())
-                .a("battery_status", DeviceInfo.getBatteryStatus(context))
-                .a("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
-                .a("user_info", FeatureFlags.getUserInfo(context));
+                .addHeader("client_type", "MOBILE")
+                .addHeader("client_uuid", DeviceInfo.getClientUuid(context))
+                .addHeader("os", "Android")
+                .addHeader("os_version", DeviceInfo.getOsVersion())
+                .addHeader("app_version", AppVersion.getVersionCode())
+                .addHeader("app_version_name", AppVersion.getVersionName())
+                .addHeader("device_info", DeviceInfo.getDeviceInfo())
+                .addHeader("battery_status", DeviceInfo.getBatteryStatus(context))
+                .addHeader("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
+                .addHeader("user_info", FeatureFlags.getUserInfo(context));
             
             return chain.proceed(requestBuilder.build());
         }
@@ -214,8 +214,8 @@ public class ApiClientFactory {
          */
         private boolean networkActive;
         
-        public NetworkActiveInterceptor(d_2<Boolean> networkStatusHolder) {
-            networkStatusHolder.h(this::setNetworkActive, NetworkActiveInterceptor::logNetworkError);
+        public NetworkActiveInterceptor(Observable<Boolean> networkStatusHolder) {
+            networkStatusHolder.subscribe(this::setNetworkActive, NetworkActiveInterceptor::logNetworkError);
         }
         
         private void setNetworkActive(Boolean active) {

@@ -87,7 +87,7 @@ public class SavedSurveyAdapter
     updateMargin(position, holder);
     Appointment survey = visibleSurveys.get(position);
     holder.binding.setSavedSurvey(survey);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // Replaced on every bind so a recycled row opens its current survey.
     holder.itemView.setOnClickListener(view -> openSurveyDetails(survey, view));
   }

@@ -68,7 +68,7 @@ public class SurveyAdapter
   public void onBindViewHolder(SurveyViewHolder holder, int position) {
     SurveyDTO survey = visibleSurveys.get(position);
     holder.binding.setSurvey(survey);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // The listener is replaced on every bind, so a recycled row opens the survey it now shows.
     holder.itemView.setOnClickListener(view -> openSurveyDetails(survey, view));
   }

@@ -53,11 +53,11 @@ public class SurveyDetailViewModel extends ViewModel {
   }
 
   public void setSurvey(SurveyDTO survey) {
-    this.survey.o(survey);
+    this.survey.setValue(survey);
   }
 
   public void setRespondent(SurveyRespondentDTO respondent) {
-    this.respondent.o(respondent);
+    this.respondent.setValue(respondent);
   }
 
   public void setSelectedIndex(int selectedIndex) {
@@ -65,6 +65,6 @@ public class SurveyDetailViewModel extends ViewModel {
   }
 
   public void setSaveSuccess(Boolean saveSuccess) {
-    this.saveSuccess.l(saveSuccess);
+    this.saveSuccess.postValue(saveSuccess);
   }
 }

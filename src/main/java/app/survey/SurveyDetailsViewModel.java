@@ -59,25 +59,25 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
   private void loadQuestions(Long surveyId) {
     ChemistRepository2 repository = ChemistRepository2.getInstance(database);
     questions.addSource(repository.findChemist(surveyId),
-      questions::l);
+      questions::postValue);
   }
 
   private void loadResults(Long surveyResultId) {
     DoctorRepository3 repository = DoctorRepository3.getInstance(database);
     results.addSource(repository.getDoctor(surveyResultId),
-      results::l);
+      results::postValue);
   }
 
   private void loadRespondents(Long surveyGroupId) {
     UserRepository repository = UserRepository.getInstance(database);
     respondents.addSource(repository.getUserById(surveyGroupId),
-      respondents::l);
+      respondents::postValue);
   }
 
   private void loadAnswers(Long respondentId) {
     SiteDetailRepository repository = SiteDetailRepository.getInstance(database);
     answers.addSource(repository.getSiteById(respondentId),
-      answers::l);
+      answers::postValue);
   }
 
   /**
@@ -90,7 +90,7 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
   }
 
   public void setSaving(Boolean flag) {
-    this.saving.l(flag);
+    this.saving.postValue(flag);
   }
 
   public LiveData<Brand> getQuestions() {

@@ -30,11 +30,11 @@ public class SurveyFilterSharedViewModel extends ViewModel {
   }
 
   public void postApply(Boolean value) {
-    applyEvent.l(value);
+    applyEvent.postValue(value);
   }
 
   public void postReset(Boolean value) {
-    resetEvent.l(value);
+    resetEvent.postValue(value);
   }
 
   public void setFilter(DateRange filter) {

@@ -70,6 +70,6 @@ public class SurveyFilterViewModel extends AndroidViewModel {
   }
 
   public void setFilter(DateRange filter) {
-    this.filter.o(filter);
+    this.filter.setValue(filter);
   }
 }

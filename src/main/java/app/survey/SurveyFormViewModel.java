@@ -81,11 +81,11 @@ public class SurveyFormViewModel extends AndroidViewModel {
   }
 
   public void postSurvey(SurveyDTO dto) {
-    this.survey.o(dto);
+    this.survey.setValue(dto);
   }
 
   public void postRespondent(SurveyRespondentDTO dto) {
-    this.respondent.o(dto);
+    this.respondent.setValue(dto);
   }
 
   public void setType(int type) {

@@ -38,23 +38,23 @@ public class SurveyListViewModel extends AndroidViewModel {
     RecordRepository repository = RecordRepository.getInstance(database);
     switch (mode) {
       case 1:
-        this.surveys.addSource(repository.getNewSurveys(), this.surveys::l);
+        this.surveys.addSource(repository.getNewSurveys(), this.surveys::postValue);
         break;
       case 2:
         this.surveys.addSource(
-          repository.getSyncedSurveys(), this.surveys::l);
+          repository.getSyncedSurveys(), this.surveys::postValue);
         break;
       case 3:
         this.surveys.addSource(repository.getDraftSurveys(),
-          this.surveys::l);
+          this.surveys::postValue);
         break;
       case 4:
         this.surveys.addSource(repository.getClosedSurveys(),
-          this.surveys::l);
+          this.surveys::postValue);
         break;
       default:
         this.surveys.addSource(
-          repository.getAllSurveys(), this.surveys::l);
+          repository.getAllSurveys(), this.surveys::postValue);
     }
   }
 

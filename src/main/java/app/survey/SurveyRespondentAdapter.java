@@ -47,7 +47,7 @@ public class SurveyRespondentAdapter
 
     // passing respondent instance to the view
     holder.binding.setDto(item);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     holder.itemView.setOnClickListener(
         (view) -> {
           onItemClicked(item, view);
@@ -115,7 +115,7 @@ public class SurveyRespondentAdapter
       bundle.putSerializable("survey", item);
       androidx.navigation.Navigation.findNavController(
               ((Activity) context).findViewById(R.id.my_nav_host_fragment))
-          .o(R.id.dest_survey_details, bundle);
+          .navigate(R.id.dest_survey_details, bundle);
     }
   }
 

@@ -78,7 +78,7 @@ public class SurveyRespondentListViewModel extends ViewModel {
   }
 
   public void setRespondents(List<SurveyRespondentDTO> respondents) {
-    this.respondents.l(respondents);
+    this.respondents.postValue(respondents);
   }
 
   public void setChemistId(Long chemistId) {

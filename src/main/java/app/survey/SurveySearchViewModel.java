@@ -37,6 +37,6 @@ public class SurveySearchViewModel extends ViewModel {
   }
 
   public void setSurveys(List<SurveyDTO> surveys) {
-    this.surveys.l(surveys);
+    this.surveys.postValue(surveys);
   }
 }

@@ -19,9 +19,9 @@ import app.task.ResultListener;
 import app.task.ApiCallback;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -74,13 +74,13 @@ public class QuavoLorAdder extends BaseTask {
         // A null survey is ignored silently: no request is made and the listener is never called.
         if (quavoLorDTO == null) return;
         // API টাস্ক তৈরি করুন
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // Uses the add endpoint; QuavoLorCreator posts the same DTO to create instead and handles
         // the reply the same way.
-        b_2<BaseAddResponse> task = apiService.b(QuavoLorApi.class).add(quavoLorDTO);
+        Call<BaseAddResponse> task = apiService.create(QuavoLorApi.class).add(quavoLorDTO);
         showProgress();
         addCall(task);
-        task.A(new ApiCallback<BaseAddResponse>(context) {
+        task.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -91,9 +91,9 @@ public class QuavoLorAdder extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 QuavoLorAdder.this.hideProgress();
-                QuavoLorAdder.this.handleResponse(response.a());
+                QuavoLorAdder.this.handleResponse(response.body());
             }
         });
     }

@@ -19,9 +19,9 @@ import app.task.ResultListener;
 import app.task.ApiCallback;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -80,14 +80,14 @@ public class QuavoLorApprover extends BaseTask {
         // unchecked.
         approved = isApproved;
         // API টাস্ক তৈরি করুন
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         ApproveDTO dto = new ApproveDTO();
         dto.setId(id);
         dto.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> task = apiService.b(QuavoLorApi.class).approve(dto);
+        Call<BaseApproveResponse> task = apiService.create(QuavoLorApi.class).approve(dto);
         showProgress();
         addCall(task);
-        task.A(new ApiCallback<BaseApproveResponse>(context) {
+        task.enqueue(new ApiCallback<BaseApproveResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -98,9 +98,9 @@ public class QuavoLorApprover extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 QuavoLorApprover.this.hideProgress();
-                QuavoLorApprover.this.handleResponse(response.a());
+                QuavoLorApprover.this.handleResponse(response.body());
             }
         });
     }

@@ -19,9 +19,9 @@ import app.task.ResultListener;
 import app.task.ApiCallback;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -72,11 +72,11 @@ public class QuavoLorCreator extends BaseTask {
         // A null survey is ignored silently, and the listener is never called.
         if (quavoLorDTO == null) return;
         // API টাস্ক তৈরি করুন
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> task = apiService.b(QuavoLorApi.class).create(quavoLorDTO);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> task = apiService.create(QuavoLorApi.class).create(quavoLorDTO);
         showProgress();
         addCall(task);
-        task.A(new ApiCallback<BaseAddResponse>(context) {
+        task.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -87,9 +87,9 @@ public class QuavoLorCreator extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 QuavoLorCreator.this.hideProgress();
-                QuavoLorCreator.this.handleResponse(response.a());
+                QuavoLorCreator.this.handleResponse(response.body());
             }
         });
     }

@@ -19,9 +19,9 @@ import app.task.ResultListener;
 import app.task.ApiCallback;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -73,11 +73,11 @@ public class QuavoLorDetailsLoader extends BaseTask {
         // A null id returns at once, with no request, no progress and no callback.
         if (id == null) return;
         // API টাস্ক তৈরি করুন
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<QuavoLorDetailsResponse> task = apiService.b(QuavoLorApi.class).getDetails(id);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<QuavoLorDetailsResponse> task = apiService.create(QuavoLorApi.class).getDetails(id);
         showProgress();
         addCall(task);
-        task.A(new ApiCallback<QuavoLorDetailsResponse>(context) {
+        task.enqueue(new ApiCallback<QuavoLorDetailsResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -88,9 +88,9 @@ public class QuavoLorDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<QuavoLorDetailsResponse> response) {
+            public void onResponse(Response<QuavoLorDetailsResponse> response) {
                 QuavoLorDetailsLoader.this.hideProgress();
-                QuavoLorDetailsLoader.this.handleResponse(response.a());
+                QuavoLorDetailsLoader.this.handleResponse(response.body());
             }
         });
     }

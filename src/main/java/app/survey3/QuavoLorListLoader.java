@@ -23,9 +23,9 @@ import app.task.ResultListener;
 import app.task.ApiCallback;
 import app.task.TaskResult;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DateUtils;
 import app.util.DialogUtils;
@@ -108,7 +108,7 @@ public class QuavoLorListLoader extends BaseTask {
     @Override
     public void load() {
         // API টাস্ক তৈরি করুন
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // Only active surveys are requested; the page number and page size come from the base
         // task's paging state.
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
@@ -131,10 +131,10 @@ public class QuavoLorListLoader extends BaseTask {
                 dto.setApproveFilter(filter.getApproveFilter());
             }
         }
-        b_2<QuavoLorListResponse> task = apiService.b(QuavoLorApi.class).getList(dto);
+        Call<QuavoLorListResponse> task = apiService.create(QuavoLorApi.class).getList(dto);
         showProgress();
         addCall(task);
-        task.A(new ApiCallback<QuavoLorListResponse>(context) {
+        task.enqueue(new ApiCallback<QuavoLorListResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -145,9 +145,9 @@ public class QuavoLorListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<QuavoLorListResponse> response) {
+            public void onResponse(Response<QuavoLorListResponse> response) {
                 QuavoLorListLoader.this.hideProgress();
-                QuavoLorListLoader.this.handleResponse(response.a());
+                QuavoLorListLoader.this.handleResponse(response.body());
             }
         });
     }

@@ -28,11 +28,11 @@ public class FilterStateViewModel extends ViewModel {
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 
     public void setSubmitEnabled(Boolean enabled) {
-        this.submitEnabled.l(enabled);
+        this.submitEnabled.postValue(enabled);
     }
 
     public void setSelected(SynoRioApprovalFilter selected) {

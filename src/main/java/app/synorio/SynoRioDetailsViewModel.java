@@ -8,7 +8,7 @@ import app.db.model.Product2;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -49,7 +49,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
     private final MutableLiveData<DetailItem> selectedItem = new MutableLiveData<>();
     private LiveData<List<Product2>> rows;
     private MediatorLiveData<List<ProductEntry>> filters;
-    private final j_2<String> messages = new j_2<>();
+    private final ObservableField<String> messages = new ObservableField<>();
 
     private AppDatabase database;
 
@@ -82,32 +82,32 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
      */
     public void loadDetail(Long doctorId) {
         if(doctorId == null) {
-            detail.l(null);
+            detail.postValue(null);
             return;
         }
         final DoctorRepository3 repository = DoctorRepository3.getInstance(database);
         LiveData<Doctor> src = repository.getDoctor(doctorId);
-        detail.addSource(src, detail::o);
+        detail.addSource(src, detail::setValue);
     }
 
     private void postItems(List<DetailItem> items) {
-        this.items.l(items);
+        this.items.postValue(items);
     }
 
     public void setSelectedSummary(Event summary) {
-        this.selectedSummary.l(summary);
+        this.selectedSummary.postValue(summary);
     }
 
     public void setSelectedItem(DetailItem selectedItem) {
-        this.selectedItem.l(selectedItem);
+        this.selectedItem.postValue(selectedItem);
     }
 
     public void setSelectedRecord(DeviceRecord record) {
-        this.selectedRecord.l(record);
+        this.selectedRecord.postValue(record);
     }
 
     public void setFilters(List<ProductEntry> filters) {
-        this.filters.l(filters);
+        this.filters.postValue(filters);
     }
 
     public LiveData<Doctor> getDetail() {
@@ -145,7 +145,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
         return rows;
     }
 
-    public j_2<String> getMessages() {
+    public ObservableField<String> getMessages() {
         return messages;
     }
 

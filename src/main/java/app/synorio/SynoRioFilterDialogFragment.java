@@ -209,9 +209,9 @@ public class SynoRioFilterDialogFragment extends BottomSheetDialogFragment {
         Project level = (sel != null)? sel.getProject() : null;
         MarketLevelFragment marketFragment = MarketLevelFragment.newInstance(level);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction tx = fm.m();
-        tx.q(R.id.market_fragment_container, marketFragment);
-        tx.i();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.replace(R.id.market_fragment_container, marketFragment);
+        tx.commit();
         marketFragment.setListener(this::onMarketSelected);
     }
 

@@ -78,7 +78,7 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
     public void onBindViewHolder(SynoRioViewHolder holder, int position) {
         final SynoRioDTO item = items.get(position);
         holder.binding.setSynoRio(item);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // The listener is set on every bind so a recycled row opens its current item.
         holder.itemView.setOnClickListener(view -> {
             openDetails(item, view);

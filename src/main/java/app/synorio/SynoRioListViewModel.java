@@ -41,7 +41,7 @@ public class SynoRioListViewModel extends ViewModel {
     }
 
     public void postItems(List<SynoRioDTO> items) {
-        this.items.l(items);
+        this.items.postValue(items);
     }
 
     public LiveData<List<SynoRioDTO>> getItems() {

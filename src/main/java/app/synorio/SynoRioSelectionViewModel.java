@@ -33,7 +33,7 @@ public class SynoRioSelectionViewModel extends AndroidViewModel {
     }
 
     public void setSelected(SynoRioDTO selected) {
-        this.selected.o(selected);
+        this.selected.setValue(selected);
     }
 
     private void readInstitutePermission(Context context) {

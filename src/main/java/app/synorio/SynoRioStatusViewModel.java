@@ -42,7 +42,7 @@ public class SynoRioStatusViewModel extends ViewModel {
     }
 
     public void setSelection(SynoRioApprovalFilter selection) {
-        this.selection.o(selection);
+        this.selection.setValue(selection);
     }
 
     public List<ApprovalStatus> getStatuses() {

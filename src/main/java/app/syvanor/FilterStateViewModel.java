@@ -29,11 +29,11 @@ public class FilterStateViewModel extends ViewModel {
     }
 
     public void setCleared(Boolean cleared) {
-        this.cleared.l(cleared);
+        this.cleared.postValue(cleared);
     }
 
     public void setApplied(Boolean applied) {
-        this.applied.l(applied);
+        this.applied.postValue(applied);
     }
 
     public void setFilter(TargetFilter filter) {

@@ -21,6 +21,6 @@ public class LastLocationViewModel extends ViewModel {
     }
 
     public void setLastLocations(List<LastLocationDTO> lastLocations) {
-        this.lastLocations.l(lastLocations);
+        this.lastLocations.postValue(lastLocations);
     }
 }

@@ -104,8 +104,8 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
             targetFilter != null ? targetFilter.getOrganization() : null
         );
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.q(R.id.market_fragment_container, marketLevelFragment);
-        ft.i();
+        ft.replace(R.id.market_fragment_container, marketLevelFragment);
+        ft.commit();
         // Selections made in the market fragment update the organization on the selected filter.
         marketLevelFragment.setListener(project -> onSelectionChanged(project));
     }

@@ -43,6 +43,6 @@ public class SyvaNorFilterViewModel extends AndroidViewModel {
     }
 
     public void setSelected(TargetFilter targetFilter) {
-        this.selected.o(targetFilter);
+        this.selected.setValue(targetFilter);
     }
 }

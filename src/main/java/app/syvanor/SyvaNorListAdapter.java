@@ -82,7 +82,7 @@ public class SyvaNorListAdapter
             Picasso
                 .get()
                 .load(StringUtils.getImageUrl(item.getImage()))
-                .e(R.drawable.baseline_sync_problem_24)
+                .error(R.drawable.baseline_sync_problem_24)
                 .transform(new CircleTransform())
                 .into(syvaNorViewHolder.binding.ivUser);
         } else {
@@ -90,7 +90,7 @@ public class SyvaNorListAdapter
                 R.drawable.baseline_account_circle_24
             );
         }
-        syvaNorViewHolder.binding.o();
+        syvaNorViewHolder.binding.executePendingBindings();
         // handling click events on the view
         syvaNorViewHolder.itemView.setOnClickListener(v ->
                 this.onItemClicked(item, v)

@@ -121,8 +121,8 @@ public class SyvaNorUserAdapter extends ArrayAdapter<UserDTO> {
             Picasso
                 .get()
                 .load(StringUtils.getImageUrl(cUser.getImage()))
-                .l(context.getResources().getDrawable(R.drawable.ic_user))
-                .f(context.getResources().getDrawable(R.drawable.ic_user))
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_user))
+                .error(context.getResources().getDrawable(R.drawable.ic_user))
                 .transform(new CircleTransform())
                 .into(productRowHolder.imageView);
         }

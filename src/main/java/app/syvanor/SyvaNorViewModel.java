@@ -40,7 +40,7 @@ public class SyvaNorViewModel extends AndroidViewModel {
     public void loadUsers(Context context, TargetFilter filter) {
         usersLiveData.addSource(
                 repository.getUsersForSession(context, filter),
-                usersLiveData::l
+                usersLiveData::postValue
         );
     }
 }

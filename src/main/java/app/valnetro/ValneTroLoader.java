@@ -22,9 +22,9 @@ import n3.EmptyResult;
 import n3.ResultListener;
 import n3.TaskResult;
 
-import qd.ApiCall;
-import qd.ApiResponse;
-import qd.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import r9.DialogUtils;
 
@@ -65,12 +65,12 @@ public class ValneTroLoader extends BaseTask {
 
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Only Id and Name are requested, so other fields of each type arrive unset.
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<ValneTroListResponse> call = apiService.create(ValneTroService.class).listChemistTypes(searchCriteria);
+        Call<ValneTroListResponse> call = apiService.create(ValneTroService.class).listChemistTypes(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ValneTroListResponse>(context) {
@@ -83,7 +83,7 @@ public class ValneTroLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<ValneTroListResponse> apiResponse) {
+            public void onResponse(Response<ValneTroListResponse> apiResponse) {
                 ValneTroLoader.this.hideProgress();
                 handleValneTroResponse(apiResponse.body());
             }

@@ -24,9 +24,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -80,7 +80,7 @@ public class VeldeTroAllocationLoader extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(Boolean.TRUE);
         dto.setUserId(UserSession.getUserId(context));
@@ -95,12 +95,12 @@ public class VeldeTroAllocationLoader extends BaseTask {
             dto.setMonth(calendar.getCalendar().get(Calendar.MONTH) + 1);
             dto.setYear(calendar.getCalendar().get(Calendar.YEAR));
         }
-        b_2<VeldeTroAllocationListResponse> apiCall = apiService.b(VeldeTroApi.class).getAllocationList(dto);
+        Call<VeldeTroAllocationListResponse> apiCall = apiService.create(VeldeTroApi.class).getAllocationList(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<VeldeTroAllocationListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<VeldeTroAllocationListResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -110,9 +110,9 @@ public class VeldeTroAllocationLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<VeldeTroAllocationListResponse> response) {
+            public void onSuccess(Response<VeldeTroAllocationListResponse> response) {
                 hideLoading();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

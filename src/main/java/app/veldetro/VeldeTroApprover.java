@@ -19,9 +19,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -73,13 +73,13 @@ public class VeldeTroApprover extends BaseTask {
         if (dto == null) {
             return;
         }
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseApproveResponse> apiCall = apiService.b(VeldeTroApi.class).approve(dto);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<BaseApproveResponse> apiCall = apiService.create(VeldeTroApi.class).approve(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -89,9 +89,9 @@ public class VeldeTroApprover extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideLoading();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

@@ -26,9 +26,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 import app.util.StringUtils;
@@ -115,7 +115,7 @@ public class VeldeTroListLoader extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(pageNumber);
@@ -133,12 +133,12 @@ public class VeldeTroListLoader extends BaseTask {
             }
         }
         dto.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Quantity");
-        b_2<VeldeTroListResponse> apiCall = apiService.b(VeldeTroApi.class).getStockList(dto);
+        Call<VeldeTroListResponse> apiCall = apiService.create(VeldeTroApi.class).getStockList(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<VeldeTroListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<VeldeTroListResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -148,9 +148,9 @@ public class VeldeTroListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<VeldeTroListResponse> response) {
+            public void onSuccess(Response<VeldeTroListResponse> response) {
                 hideLoading();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

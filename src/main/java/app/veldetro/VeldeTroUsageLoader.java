@@ -23,9 +23,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -75,7 +75,7 @@ public class VeldeTroUsageLoader extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(pageNumber);
@@ -88,12 +88,12 @@ public class VeldeTroUsageLoader extends BaseTask {
             dto.setMonth(calendar.getCalendar().get(Calendar.MONTH) + 1);
             dto.setYear(calendar.getCalendar().get(Calendar.YEAR));
         }
-        b_2<VeldeTroUsageReportResponse> apiCall = apiService.b(VeldeTroApi.class).getUsageReport(dto);
+        Call<VeldeTroUsageReportResponse> apiCall = apiService.create(VeldeTroApi.class).getUsageReport(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<VeldeTroUsageReportResponse>(context) {
+        apiCall.enqueue(new ApiCallback<VeldeTroUsageReportResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -102,9 +102,9 @@ public class VeldeTroUsageLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<VeldeTroUsageReportResponse> response) {
+            public void onSuccess(Response<VeldeTroUsageReportResponse> response) {
                 hideLoading();
-                handleReportResponse(response.a());
+                handleReportResponse(response.body());
             }
         });
     }

@@ -20,9 +20,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import java.util.List;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class VisitTypeLoader extends BaseTask {
 
@@ -67,7 +67,7 @@ public class VisitTypeLoader extends BaseTask {
 
     @Override
     public void fetchVisitTypes() {
-        u_2 appService = ApiClientFactory.createClient(this.context);
+        Retrofit appService = ApiClientFactory.createClient(this.context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Field names requested from the search. FieldList names its own subfields in parentheses.
@@ -79,15 +79,15 @@ public class VisitTypeLoader extends BaseTask {
                         + "SiteRequired,"
                         + "FieldList(Id,Name,Required,DataType,Sequence)";
         criteria.setResponseFields(responseFields);
-        b_2<VisitTypeListResponse> apiCall = appService.b(VisitTypeApi.class).search(criteria);
+        Call<VisitTypeListResponse> apiCall = appService.create(VisitTypeApi.class).search(criteria);
         // Loading is shown before the call starts, and both callbacks hide it again.
         showLoading();
         addCall(apiCall);
-        apiCall.A(new ApiCallback<VisitTypeListResponse>(this.context) {
+        apiCall.enqueue(new ApiCallback<VisitTypeListResponse>(this.context) {
             @Override
-            public void onSuccess(t_2<VisitTypeListResponse> response) {
+            public void onSuccess(Response<VisitTypeListResponse> response) {
                 hideLoading();
-                VisitTypeListResponse body = response.a();
+                VisitTypeListResponse body = response.body();
                 handleResponse(body);
             }
 

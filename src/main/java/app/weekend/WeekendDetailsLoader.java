@@ -19,9 +19,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -68,13 +68,13 @@ public class WeekendDetailsLoader extends BaseTask {
     }
 
     public void loadDetails(Long id) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<WeekendDetailsResponse> apiCall = apiService.b(WeekendRequestApi.class).getDetails(id);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<WeekendDetailsResponse> apiCall = apiService.create(WeekendRequestApi.class).getDetails(id);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<WeekendDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<WeekendDetailsResponse>(context) {
             // hideLoading runs first in both callbacks, so the indicator clears whatever the
             // outcome.
             @Override
@@ -86,9 +86,9 @@ public class WeekendDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<WeekendDetailsResponse> response) {
+            public void onSuccess(Response<WeekendDetailsResponse> response) {
                 hideLoading();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

@@ -19,9 +19,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -69,16 +69,16 @@ public class WeekendRequestApprover extends BaseTask {
     public void approve(Long id, Boolean approved) {
         // Stored before sending because the response carries only a success flag.
         this.approved = approved;
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
-        b_2<BaseApproveResponse> apiCall = apiService.b(WeekendRequestApi.class).approve(dto);
+        Call<BaseApproveResponse> apiCall = apiService.create(WeekendRequestApi.class).approve(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -88,9 +88,9 @@ public class WeekendRequestApprover extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideLoading();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

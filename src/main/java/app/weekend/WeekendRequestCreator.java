@@ -19,9 +19,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -65,17 +65,17 @@ public class WeekendRequestCreator extends BaseTask {
     }
 
     public void create(WeekendRequestDTO dto) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null DTO is replaced by an empty one, so a request is still sent rather than skipped.
         if (dto == null) {
             dto = new WeekendRequestDTO();
         }
-        b_2<BaseAddResponse> apiCall = apiService.b(WeekendRequestApi.class).add(dto);
+        Call<BaseAddResponse> apiCall = apiService.create(WeekendRequestApi.class).add(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -85,9 +85,9 @@ public class WeekendRequestCreator extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideLoading();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

@@ -25,9 +25,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -87,7 +87,7 @@ public class WeekendRequestListLoader extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // scopes 1 and 2 list the subordinates' requests instead of the user's own
@@ -107,12 +107,12 @@ public class WeekendRequestListLoader extends BaseTask {
             }
             dto.setApproveFilter(filter.getKeyword());
         }
-        b_2<WeekendRequestListResponse> apiCall = apiService.b(WeekendRequestApi.class).getList(dto);
+        Call<WeekendRequestListResponse> apiCall = apiService.create(WeekendRequestApi.class).getList(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<WeekendRequestListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<WeekendRequestListResponse>(context) {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -122,9 +122,9 @@ public class WeekendRequestListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<WeekendRequestListResponse> response) {
+            public void onSuccess(Response<WeekendRequestListResponse> response) {
                 hideLoading();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

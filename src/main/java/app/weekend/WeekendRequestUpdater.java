@@ -19,9 +19,9 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.ResultListener;
 
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.DialogUtils;
 
@@ -64,17 +64,17 @@ public class WeekendRequestUpdater extends BaseTask {
     }
 
     public void update(WeekendRequestDTO dto) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null DTO is replaced by an empty one, so an update request is still sent.
         if (dto == null) {
             dto = new WeekendRequestDTO();
         }
-        b_2<BaseAddResponse> apiCall = apiService.b(WeekendRequestApi.class).update(dto);
+        Call<BaseAddResponse> apiCall = apiService.create(WeekendRequestApi.class).update(dto);
         // show loading
         showLoading();
         setCall(apiCall);
         // send request
-        apiCall.A(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             // The loading indicator is hidden before the listener is notified, on both paths.
             @Override
             public void onError(Throwable throwable) {
@@ -85,9 +85,9 @@ public class WeekendRequestUpdater extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideLoading();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

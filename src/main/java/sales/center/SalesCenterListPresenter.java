@@ -22,9 +22,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import qd.Call;
-import qd.Response;
-import qd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -77,7 +77,7 @@ public class SalesCenterListPresenter extends BaseTask {
       @Override
       public void onResponse(Response<SalesCenterListResponse> response) {
         SalesCenterListPresenter.this.hideProgress();
-        onListResponse(response.a());
+        onListResponse(response.body());
       }
     });
   }

@@ -3,15 +3,15 @@ package app.image.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import ca.n_2;
-import ca.o_2;
-import ca.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import fa.b0_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-public class MediaStoreUriStreamLoader implements n_2<Uri, InputStream> {
+public class MediaStoreUriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     private final Context context;
 
@@ -20,29 +20,29 @@ public class MediaStoreUriStreamLoader implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public a_2<InputStream> a(Uri uri, int width, int height, w9.e_2 options) {
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, com.bumptech.glide.load.Options options) {
         // Loads only when the size check passes and the option read in isCacheDisabled is exactly
         // -1. Otherwise it returns null.
-        if (!x9.b_2.d(width, height) || !isCacheDisabled(options)) {
+        if (!com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height) || !isCacheDisabled(options)) {
             return null;
         }
-        return new a_2<>(new pa.b_2(uri), x9.c_2.g(context, uri));
+        return new LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildVideoFetcher(context, uri));
     }
 
     @Override
-    public boolean b(Uri uri) {
-        return x9.b_2.c(uri);
+    public boolean handles(Uri uri) {
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     /**
      * A missing option or any value other than -1 gives false.
      */
-    private boolean isCacheDisabled(w9.e_2 options) {
-        Long frameTimeUs = options.c(b0_2.d);
+    private boolean isCacheDisabled(com.bumptech.glide.load.Options options) {
+        Long frameTimeUs = options.get(VideoDecoder.d);
         return frameTimeUs != null && frameTimeUs == -1;
     }
 
-    public static class Factory implements o_2<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
 
         private final Context context;
 
@@ -51,12 +51,12 @@ public class MediaStoreUriStreamLoader implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> c(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreUriStreamLoader(context);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
 

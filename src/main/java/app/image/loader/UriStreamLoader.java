@@ -3,16 +3,16 @@ package app.image.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import ca.n_2;
-import ca.o_2;
-import ca.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
 /**
- * Loads a stream for a Uri through x9.c_2.e. Only URIs accepted by x9.b_2.a are handled.
+ * Loads a stream for a Uri through com.bumptech.glide.load.data.mediastore.ThumbFetcher.e. Only URIs accepted by com.bumptech.glide.load.data.mediastore.MediaStoreUtil.a are handled.
  */
-public class UriStreamLoader implements n_2<Uri, InputStream> {
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     private final Context context;
 
@@ -23,21 +23,21 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public a_2<InputStream> a(Uri uri, int width, int height, w9.e_2 options) {
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, com.bumptech.glide.load.Options options) {
         // When the requested width and height fail this check, null is returned and nothing is
         // loaded.
-        if (!x9.b_2.d(width, height)) {
+        if (!com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
-        return new a_2<>(new pa.b_2(uri), x9.c_2.e(context, uri));
+        return new LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildImageFetcher(context, uri));
     }
 
     @Override
-    public boolean b(Uri uri) {
-        return x9.b_2.a(uri);
+    public boolean handles(Uri uri) {
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
-    public static class Factory implements o_2<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
 
         private final Context context;
 
@@ -46,12 +46,12 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> c(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriStreamLoader(context);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
 

@@ -1,45 +1,45 @@
 package app.image.loader;
 
-import ca.g_2;
-import ca.n_2;
-import ca.o_2;
-import ca.r_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Wraps each URL in g_2 and passes it to the g_2 loader. Every URL is accepted.
+ * Wraps each URL in GlideUrl and passes it to the GlideUrl loader. Every URL is accepted.
  */
-public class UrlLoader implements n_2<URL, InputStream> {
+public class UrlLoader implements ModelLoader<URL, InputStream> {
 
-    private final n_2<g_2, InputStream> urlLoader;
+    private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public UrlLoader(n_2<g_2, InputStream> urlLoader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
-    public a_2<InputStream> a(URL url, int width, int height, w9.e_2 options) {
-        return urlLoader.a(new g_2(url), width, height, options);
+    public LoadData<InputStream> buildLoadData(URL url, int width, int height, com.bumptech.glide.load.Options options) {
+        return urlLoader.buildLoadData(new GlideUrl(url), width, height, options);
     }
 
 
     @Override
-    public boolean b(URL url) {
+    public boolean handles(URL url) {
         return true;
     }
 
-    public static class Factory implements o_2<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
-        public n_2<URL, InputStream> c(r_2 multiFactory) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The delegate is looked up from the multi-factory each time a loader is built.
-            return new UrlLoader(multiFactory.d(g_2.class, InputStream.class));
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
 

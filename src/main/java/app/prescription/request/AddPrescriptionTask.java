@@ -16,9 +16,9 @@ import app.base.ResultListener;
 import app.exception.MissingDataException;
 import app.support.ApiClientFactory;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API to add a new prescription
@@ -71,8 +71,8 @@ public class AddPrescriptionTask extends BaseTask {
      */
     public void add(PrescriptionDTO dto) {
         // The dto is sent as given; unlike the save task, a null dto is not replaced here.
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> callPext = apiService.b(PrescriptionService.class).addPrescription(dto);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> callPext = apiService.create(PrescriptionService.class).addPrescription(dto);
         onRequestStarted();
         registerCall(callPext);
         // onRequestFinished runs before any result is delivered, on both the error and the success
@@ -88,12 +88,12 @@ public class AddPrescriptionTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 onRequestFinished();
-                BaseAddResponse data = response.a();
+                BaseAddResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

@@ -22,9 +22,9 @@ import app.search.MarketReportFilter;
 import app.support.ApiClientFactory;
 import app.util.DateUtils;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API for loading the prescription count by market and
@@ -84,7 +84,7 @@ public class MarketChamberRxCountTask extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Without a filter, only the active flag and the response fields are sent.
@@ -106,7 +106,7 @@ public class MarketChamberRxCountTask extends BaseTask {
         // Names the fields asked for. Nested parentheses select sub-fields, e.g. Market(Id,Name).
         // A field the result is read for must be listed here.
         searchCriteria.setResponseFields("Market(Id,Name),TotalRxCount");
-        b_2<MarketChamberRxCountListResponse> callPext = apiService.b(PrescriptionService.class).getMarketChamberRxCount(searchCriteria);
+        Call<MarketChamberRxCountListResponse> callPext = apiService.create(PrescriptionService.class).getMarketChamberRxCount(searchCriteria);
         onRequestStarted();
         registerCall(callPext);
         // Both branches call onRequestFinished first, so the request is closed even if handling
@@ -123,12 +123,12 @@ public class MarketChamberRxCountTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<MarketChamberRxCountListResponse> response) {
+            public void onSuccess(Response<MarketChamberRxCountListResponse> response) {
                 onRequestFinished();
-                MarketChamberRxCountListResponse data = response.a();
+                MarketChamberRxCountListResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

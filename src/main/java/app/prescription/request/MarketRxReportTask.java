@@ -20,9 +20,9 @@ import app.search.MarketReportFilter;
 import app.support.ApiClientFactory;
 import app.util.DateUtils;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API for loading the prescription counts of each market grouped by
@@ -95,7 +95,7 @@ public class MarketRxReportTask extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Nothing inside this block runs without a filter, and that includes the market level
@@ -117,7 +117,7 @@ public class MarketRxReportTask extends BaseTask {
         // Each market row asks for counts per Rx source through RxFromList(RxFrom(...),Count),
         // plus its TotalRxCount.
         searchCriteria.setResponseFields("Market(Id,Name,Code,MarketLevel(Id,Name)),RxFromList(RxFrom(Id,Name,RxTypeList),Count),TotalRxCount");
-        b_2<MarketRxReportByRxFromListResponse> callPext = apiService.b(PrescriptionService.class).summarizeMarketRxByRxFrom(searchCriteria);
+        Call<MarketRxReportByRxFromListResponse> callPext = apiService.create(PrescriptionService.class).summarizeMarketRxByRxFrom(searchCriteria);
         onRequestStarted();
         registerCall(callPext);
         // Both branches call onRequestFinished before any result, so the request is always closed.
@@ -132,12 +132,12 @@ public class MarketRxReportTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<MarketRxReportByRxFromListResponse> response) {
+            public void onSuccess(Response<MarketRxReportByRxFromListResponse> response) {
                 onRequestFinished();
-                MarketRxReportByRxFromListResponse data = response.a();
+                MarketRxReportByRxFromListResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

@@ -16,9 +16,9 @@ import app.base.ResultListener;
 import app.exception.MissingDataException;
 import app.support.ApiClientFactory;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API to approve/ un-approve a prescription
@@ -81,11 +81,11 @@ public class PrescriptionApproveTask extends BaseTask {
         // Stored before the request starts, so handleResponse can echo it back when the response
         // arrives.
         this.approved = approved;
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         ApproveDTO dto = new ApproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
-        b_2<BaseApproveResponse> callPext = apiService.b(PrescriptionService.class).approvePrescription(dto);
+        Call<BaseApproveResponse> callPext = apiService.create(PrescriptionService.class).approvePrescription(dto);
         onRequestStarted();
         registerCall(callPext);
         // onRequestFinished runs first on both paths. An error sends EmptyResult, so the listener
@@ -101,12 +101,12 @@ public class PrescriptionApproveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 onRequestFinished();
-                BaseApproveResponse data = response.a();
+                BaseApproveResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

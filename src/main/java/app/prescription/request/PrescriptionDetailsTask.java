@@ -16,9 +16,9 @@ import app.base.ResultListener;
 import app.exception.MissingDataException;
 import app.support.ApiClientFactory;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API to load prescription details
@@ -71,8 +71,8 @@ public class PrescriptionDetailsTask extends BaseTask {
      */
     public void loadDetails(Long id) {
         // The ID is passed to the service unchecked; a null ID is not caught here.
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
-        b_2<PrescriptionDetailsResponse> callPext = apiService.b(PrescriptionService.class).getPrescriptionDetails(id);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<PrescriptionDetailsResponse> callPext = apiService.create(PrescriptionService.class).getPrescriptionDetails(id);
         onRequestStarted();
         registerCall(callPext);
         // Both branches close the request with onRequestFinished before the listener hears
@@ -88,13 +88,13 @@ public class PrescriptionDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<PrescriptionDetailsResponse> response) {
+            public void onSuccess(Response<PrescriptionDetailsResponse> response) {
                 onRequestFinished();
-                PrescriptionDetailsResponse data = response.a();
+                PrescriptionDetailsResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 
 }

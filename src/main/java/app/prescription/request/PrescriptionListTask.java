@@ -21,9 +21,9 @@ import app.support.ApiClientFactory;
 import app.support.UserSession;
 import app.util.DateUtils;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API for loading the prescription list
@@ -100,7 +100,7 @@ public class PrescriptionListTask extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // pageNumber and recordsPerPage come from BaseTask and are sent on every load.
@@ -146,7 +146,7 @@ public class PrescriptionListTask extends BaseTask {
         // Nested parentheses select sub-fields, e.g. Doctor(Id,Name). The flags CanEdit,
         // CanApprove and IsApproved are asked for here alongside the other fields.
         searchCriteria.setResponseFields("Id,CapturedAt,User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),Doctor(Id,Name),Chamber(Id,Name),ForwardList(Id,Index,ForwardedBy(Id,Index)),Institute(Id,Name),RejectReason,ForwardedBy(Id,Name,Code),CanEdit,Forwarded,CanApprove,IsApproved");
-        b_2<PrescriptionListResponse> callPext = apiService.b(PrescriptionService.class).listPrescriptions(searchCriteria);
+        Call<PrescriptionListResponse> callPext = apiService.create(PrescriptionService.class).listPrescriptions(searchCriteria);
         onRequestStarted();
         registerCall(callPext);
         // Both branches call onRequestFinished before any result, so the request is always closed.
@@ -161,12 +161,12 @@ public class PrescriptionListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<PrescriptionListResponse> response) {
+            public void onSuccess(Response<PrescriptionListResponse> response) {
                 onRequestFinished();
-                PrescriptionListResponse data = response.a();
+                PrescriptionListResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

@@ -20,9 +20,9 @@ import app.search.MarketReportFilter;
 import app.support.ApiClientFactory;
 import app.util.DateUtils;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API for loading the prescription and prescriber counts by market
@@ -83,7 +83,7 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Each part of the filter is applied only when present, so an unset part sends no value
@@ -105,7 +105,7 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
         // Both the prescription count and the prescriber count are asked for, with each market's
         // level, e.g. Market(Id,Name,Code,MarketLevel(Id,Name)).
         searchCriteria.setResponseFields("Id,Market(Id,Name,Code,MarketLevel(Id,Name)),TotalRxCount,TotalPrescriberCount");
-        b_2<PrescriptionMarketRxCalendarListResponse> callPext = apiService.b(PrescriptionService.class).getMarketRxCalendar(searchCriteria);
+        Call<PrescriptionMarketRxCalendarListResponse> callPext = apiService.create(PrescriptionService.class).getMarketRxCalendar(searchCriteria);
         onRequestStarted();
         registerCall(callPext);
         // onRequestFinished runs first on both paths, so the request is closed before the listener
@@ -121,12 +121,12 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<PrescriptionMarketRxCalendarListResponse> response) {
+            public void onSuccess(Response<PrescriptionMarketRxCalendarListResponse> response) {
                 onRequestFinished();
-                PrescriptionMarketRxCalendarListResponse data = response.a();
+                PrescriptionMarketRxCalendarListResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

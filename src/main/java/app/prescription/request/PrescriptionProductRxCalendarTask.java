@@ -20,9 +20,9 @@ import app.search.MarketReportFilter;
 import app.support.ApiClientFactory;
 import app.util.DateUtils;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API for loading the prescription count by product
@@ -83,7 +83,7 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
 
     @Override
     public void load() {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Each filter part is applied only when present, so an unset part adds no criterion.
@@ -104,7 +104,7 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
         }
         // Asks for one count per product, with the product's ID, name and code.
         searchCriteria.setResponseFields("Id,Product(Id,Name,Code),Count");
-        b_2<PrescriptionProductRxCalendarListResponse> callPext = apiService.b(PrescriptionService.class).getProductRxCalendar(searchCriteria);
+        Call<PrescriptionProductRxCalendarListResponse> callPext = apiService.create(PrescriptionService.class).getProductRxCalendar(searchCriteria);
         onRequestStarted();
         registerCall(callPext);
         // onRequestFinished runs first in both callbacks, so the request is closed even if
@@ -120,12 +120,12 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<PrescriptionProductRxCalendarListResponse> response) {
+            public void onSuccess(Response<PrescriptionProductRxCalendarListResponse> response) {
                 onRequestFinished();
-                PrescriptionProductRxCalendarListResponse data = response.a();
+                PrescriptionProductRxCalendarListResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

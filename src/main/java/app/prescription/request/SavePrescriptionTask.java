@@ -16,9 +16,9 @@ import app.base.ResultListener;
 import app.exception.MissingDataException;
 import app.support.ApiClientFactory;
 import app.util.DialogUtils;
-import qd.b_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Calls the API to save (edit) prescription data
@@ -70,10 +70,10 @@ public class SavePrescriptionTask extends BaseTask {
      * @param dto dto
      */
     public void save(PrescriptionDTO dto) {
-        u_2 apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // Replacing null keeps the request body non-null, so the service always receives a DTO.
         if (dto == null) dto = new PrescriptionDTO();
-        b_2<BaseAddResponse> callPext = apiService.b(PrescriptionService.class).editPrescription(dto);
+        Call<BaseAddResponse> callPext = apiService.create(PrescriptionService.class).editPrescription(dto);
         onRequestStarted();
         registerCall(callPext);
         // onRequestFinished runs first in both callbacks, so the request is closed even when the
@@ -89,12 +89,12 @@ public class SavePrescriptionTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 onRequestFinished();
-                BaseAddResponse data = response.a();
+                BaseAddResponse data = response.body();
                 handleResponse(data);
             }
         };
-        callPext.A(callback);
+        callPext.enqueue(callback);
     }
 }

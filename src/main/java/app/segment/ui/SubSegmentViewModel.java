@@ -90,21 +90,21 @@ public class SubSegmentViewModel extends AndroidViewModel {
     public void onDoctorFlagChanged(Boolean flag) {
         if (!StringUtils.isTrue(flag)) return;
         subSegments.addSource(service.findSegments(),
-                subSegments::l);
+                subSegments::postValue);
     }
 
     public void onChemistFlagChanged(Boolean flag) {
         if (!StringUtils.isTrue(flag)) return;
         subSegments.addSource(service.findSegmentSummaries(),
-                subSegments::l);
+                subSegments::postValue);
     }
 
     public void setRefreshFlag(Boolean flag) {
-        refreshFlag.l(flag);
+        refreshFlag.postValue(flag);
     }
 
     public void setLoadingFlag(Boolean flag) {
-        loadingFlag.l(flag);
+        loadingFlag.postValue(flag);
     }
 
     public void setIncludeAll(boolean includeAll) {
@@ -153,7 +153,7 @@ public class SubSegmentViewModel extends AndroidViewModel {
     }
 
     public void postSegmentList(List<Notification> segmentList) {
-        this.segmentList.o(segmentList);
+        this.segmentList.setValue(segmentList);
     }
 
 }

@@ -53,10 +53,10 @@ public class VeldeTroAllocationFilterViewModel extends ViewModel {
   }
 
   public void setFilterApplied(Boolean filterApplied) {
-    this.filterApplied.l(filterApplied);
+    this.filterApplied.postValue(filterApplied);
   }
 
   public void setFilter(VeldeTroAllocationFilter filter) {
-    this.filter.o(filter);
+    this.filter.setValue(filter);
   }
 }

@@ -54,6 +54,6 @@ public class VeldeTroApprovalViewModel extends AndroidViewModel {
   }
 
   public void setAllocations(List<VeldeTroAllocationDTO> allocations) {
-    this.allocations.l(allocations);
+    this.allocations.postValue(allocations);
   }
 }

@@ -29,12 +29,12 @@ public class VeldeTroFilterStateViewModel extends ViewModel {
   }
 
   public void setResetEvent(Boolean resetEvent) {
-    this.resetEvent.l(resetEvent);
+    this.resetEvent.postValue(resetEvent);
     ;
   }
 
   public void setApplyEvent(Boolean applyEvent) {
-    this.applyEvent.l(applyEvent);
+    this.applyEvent.postValue(applyEvent);
     ;
   }
 

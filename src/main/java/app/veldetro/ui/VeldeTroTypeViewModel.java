@@ -39,6 +39,6 @@ public class VeldeTroTypeViewModel extends AndroidViewModel {
   }
 
   public void setSelectedType(VeldeTroTypeFilter selectedType) {
-    this.selectedType.o(selectedType);
+    this.selectedType.setValue(selectedType);
   }
 }

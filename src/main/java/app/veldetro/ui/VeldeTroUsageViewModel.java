@@ -63,14 +63,14 @@ public class VeldeTroUsageViewModel extends AndroidViewModel {
   }
 
   public void setFilterApplied(Boolean filterApplied) {
-    this.filterApplied.l(filterApplied);
+    this.filterApplied.postValue(filterApplied);
   }
 
   public void setFilter(VeldeTroUsageFilter filter) {
-    this.filter.o(filter);
+    this.filter.setValue(filter);
   }
 
   public void setReportList(List<VeldeTroUsageReportDTO> reportList) {
-    this.reportList.l(reportList);
+    this.reportList.postValue(reportList);
   }
 }

@@ -2,7 +2,7 @@ package app.work.future;
 
 import androidx.work.impl.utils.futures.SettableFuture;
 
-import cc.u_2;
+import kotlin.Unit;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import nc.l_2;
-import oc.i_2;
-import wc.h1_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
 
 /**
  * A ListenableFuture whose methods all delegate to one SettableFuture; the listener built in the
@@ -22,22 +22,22 @@ import wc.h1_2;
  */
 public final class JobFuture<R> implements ListenableFuture<R> {
 
-    private final h1_2 job;
+    private final Job job;
     private final SettableFuture<R> future;
 
     /**
-     * Создает обертку для работ, позволяющую связать {@link SettableFuture} с {@link h1_2}.
+     * Создает обертку для работ, позволяющую связать {@link SettableFuture} с {@link Job}.
      * <p>
-     * Для обработки моментов, когда работа отменена, нужно подключить слушатель на работу через {@link h1_2#I(l_2)}
+     * Для обработки моментов, когда работа отменена, нужно подключить слушатель на работу через {@link Job#I(Function1)}
      *
      * @param job  работа
      * @param base базовая future.
      */
-    public JobFuture(h1_2 job, SettableFuture<R> base) {
+    public JobFuture(Job job, SettableFuture<R> base) {
         this.job = job;
         this.future = base;
 
-        final class CompletionListener extends i_2 implements l_2 {
+        final class CompletionListener extends Lambda implements Function1 {
             CompletionListener() {
                 super(1);
             }
@@ -62,21 +62,21 @@ public final class JobFuture<R> implements ListenableFuture<R> {
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 onCompletion((Throwable) o);
-                return u_2.a;
+                return Unit.a;
             }
         }
-        job.I(new CompletionListener());
+        job.invokeOnCompletion(new CompletionListener());
     }
 
     /**
-     * Создает обертку для работ, позволяющую связать {@link SettableFuture} с {@link h1_2}.
+     * Создает обертку для работ, позволяющую связать {@link SettableFuture} с {@link Job}.
      * Пораждает внутреннюю future
      *
      * @param job работа
      */
-    public JobFuture(h1_2 job) {
+    public JobFuture(Job job) {
         // Each call creates a new, empty future.
         this(job, SettableFuture.create());
     }

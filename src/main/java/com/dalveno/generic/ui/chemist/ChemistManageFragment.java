@@ -332,7 +332,7 @@ public class ChemistManageFragment extends Fragment
       if (StringUtils.isUrl(image.getPath())) {
         Picasso.get()
             .load(StringUtils.trimToNull(image.getPath()))
-            .e(R.drawable.baseline_sync_problem_24)
+            .error(R.drawable.baseline_sync_problem_24)
             .into(binding.layoutImage.ivImage);
       } else if (image.getBitmap() != null) {
         binding.layoutImage.ivImage.setImageBitmap(image.getBitmap());

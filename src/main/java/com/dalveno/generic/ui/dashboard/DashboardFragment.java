@@ -142,8 +142,8 @@ public class DashboardFragment extends Fragment implements ResultListener {
         if (AppConfig.enabled && dashboardViewModel.getCanViewAttendanceReport()) {
         AttendanceSummaryFragment fragment = AttendanceSummaryFragment.newInstance();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.q(binding.attendanceFragmentContainer.getId(), fragment);
-            transaction.i();
+            transaction.replace(binding.attendanceFragmentContainer.getId(), fragment);
+            transaction.commit();
         }
     }
 
@@ -663,8 +663,8 @@ public class DashboardFragment extends Fragment implements ResultListener {
     private void loadProfileImage(String photoPath) {
 
         Picasso.get().load(StringUtils.toImageUrl(photoPath))
-                .l(getResources().getDrawable(R.drawable.ic_profile_new))
-                .f(getResources().getDrawable(R.drawable.ic_profile_new))
+                .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
+                .error(getResources().getDrawable(R.drawable.ic_profile_new))
                 .transform(new CircleTransform())
                 .into(binding.header.ivPhoto);
 
@@ -678,8 +678,8 @@ public class DashboardFragment extends Fragment implements ResultListener {
         if (AppConfig.enabled && dashboardViewModel.getCanViewLeaveAccount()) {
             LeaveAccountFragment fragment = LeaveAccountFragment.newInstance();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.q(binding.leaveFragmentContainer.getId(), fragment);
-            transaction.i();
+            transaction.replace(binding.leaveFragmentContainer.getId(), fragment);
+            transaction.commit();
         }
     }
 
@@ -932,7 +932,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         showNewNoticeDialog();
         addOptionalFragment();
         addReportFragment();
-        binding.header.tvName.setText(dashboardViewModel.getUserName().e());
+        binding.header.tvName.setText(dashboardViewModel.getUserName().getValue());
         DialogUtils.applyBackgroundColor(context, binding.cvAttendance, R.color.colorAttendanceBackground);
         DialogUtils.applyBackgroundColor(context, binding.btnAttendance, R.color.colorPrimary);
         DialogUtils.applyBackgroundColor(context, binding.cvSummary, R.color.colorWhite);
@@ -1017,7 +1017,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         super.onDestroy();
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).l();
+            Objects.requireNonNull(actionBar).hide();
         }
     }
 
@@ -1031,7 +1031,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         ((HomeActivity) requireActivity()).onDashboardResumed();
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).l();
+            Objects.requireNonNull(actionBar).hide();
         }
     }
 
@@ -1040,7 +1040,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         super.onStop();
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).B();
+            Objects.requireNonNull(actionBar).show();
         }
     }
 

@@ -370,13 +370,13 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         holder.binding.topDoctorBadge.setVisibility(isDoctorValidated ? View.VISIBLE : View.GONE);
         Picasso.get()
                 .load(StringUtils.toImageUrl(imagePath))
-                .e(isDoctorValidated ? R.drawable.ic_top_doctor : R.drawable.ic_feature_doctor)
-                .k(R.drawable.ic_feature_doctor)
+                .error(isDoctorValidated ? R.drawable.ic_top_doctor : R.drawable.ic_feature_doctor)
+                .placeholder(R.drawable.ic_feature_doctor)
                 .into(holder.binding.ivDoctorImage);
         holder.binding.layoutChamberActions.btnManageChamber.setOnClickListener(v -> onManageChamberClicked(doctor, v));
         holder.binding.btnVisit.setOnClickListener(v -> onVisitClicked(doctor, v));
         holder.binding.btnPrescription.setOnClickListener(v -> onPrescriptionClicked(doctor, v));
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // mode is read when the row is tapped, not when it is bound, so setMode takes effect
         // without rebinding.
         holder.itemView.setOnClickListener(v -> onItemClicked(doctor, v));

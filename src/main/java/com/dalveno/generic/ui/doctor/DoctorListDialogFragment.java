@@ -47,7 +47,7 @@ public class DoctorListDialogFragment extends DialogFragment {
         NavController navController = Navigation.findNavController(
                 requireActivity().findViewById(R.ViewIds.my_nav_host_fragment)
         );
-        navController.n(R.ViewIds.dest_doctor_manage);
+        navController.navigate(R.ViewIds.dest_doctor_manage);
     }
 
     private void observeDoctor(LiveData<Doctor> liveDoctor) {
@@ -101,21 +101,21 @@ public class DoctorListDialogFragment extends DialogFragment {
         DoctorListFragment fragment = DoctorListFragment.newInstance(1);
         fragment.setSelectListener(selectListener);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = fragmentManager.m();
-        ft.q(R.ViewIds.fragment_container,fragment);
-        ft.i();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.ViewIds.fragment_container,fragment);
+        ft.commit();
 
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 fragment.applySearch(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

@@ -126,7 +126,7 @@ public class DoctorListFragment extends Fragment implements ResultListener {
         NavController navController = Navigation.findNavController(
                 requireActivity().findViewById(R.ViewIds.my_nav_host_fragment)
         );
-        navController.n(R.ViewIds.dest_doctor_manage);
+        navController.navigate(R.ViewIds.dest_doctor_manage);
     }
 
     private void hideFilterButton() {
@@ -177,7 +177,7 @@ public class DoctorListFragment extends Fragment implements ResultListener {
 
     private void showFilterDialog() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = fragmentManager.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Create and show the dialog.
         DialogFragment newFragment = DoctorFilterDialog.newInstance();
         newFragment.show(ft, "filter");
@@ -249,13 +249,13 @@ public class DoctorListFragment extends Fragment implements ResultListener {
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

@@ -615,7 +615,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 else if (imageAttachment.getImage() != null)
                     Picasso.get()
                             .load(StringUtils.trim(imageAttachment.getImage()))
-                            .e(R.drawable.baseline_sync_problem_24)
+                            .error(R.drawable.baseline_sync_problem_24)
                             .into(_binding.ivImage);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1147,7 +1147,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                         else if (imageAttachment.getImage() != null)
                             Picasso.get()
                                     .load(StringUtils.trim(imageAttachment.getImage()))
-                                    .e(R.drawable.baseline_sync_problem_24)
+                                    .error(R.drawable.baseline_sync_problem_24)
                                     .into(_binding.ivImage);
                     }
                 } catch (Exception ex) {
@@ -1168,8 +1168,8 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         );
         viewFragment.setListener(viewModel::setSelections);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, viewFragment);
-        transaction.i();
+        transaction.replace(R.id.market_fragment_container, viewFragment);
+        transaction.commit();
     }
 
     private void showSubSegmentPicker() {
@@ -1186,8 +1186,8 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             }
         });
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.segment_sub_segment_fragment_container, subSegmentFragment);
-        transaction.i();
+        transaction.replace(R.id.segment_sub_segment_fragment_container, subSegmentFragment);
+        transaction.commit();
     }
 
     /**

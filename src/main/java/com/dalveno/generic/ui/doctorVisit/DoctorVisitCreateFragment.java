@@ -2190,7 +2190,7 @@ public class DoctorVisitCreateFragment extends Fragment
 
     final RequestOptions myOptions =
         new RequestOptions()
-            .e()
+            .centerCrop()
             .priority(Priority.HIGH);
 
     if (key.equals("SAMPLE_IMAGE_KEY")) {

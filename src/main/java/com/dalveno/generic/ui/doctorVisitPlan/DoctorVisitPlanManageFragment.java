@@ -729,7 +729,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**

@@ -143,7 +143,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // one of the two always applies.
         if (allowAllProducts || selectGiftIndependently) {
             LiveData<List<Product2>> products = ProductRepository2.getInstance(database).getProductListSorted();
-            giftProducts.addSource(products, value -> giftProducts.o(value));
+            giftProducts.addSource(products, value -> giftProducts.setValue(value));
         }
     }
 
@@ -153,14 +153,14 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // another call.
         if (!allowAllProducts && !allowAllPpm) {
             LiveData<List<Product2>> allPpmProducts = ProductRepository2.getInstance(database).getProductsByDoctorsSecond(brands.getValue());
-            ppmProducts.addSource(allPpmProducts, value -> ppmProducts.o(value));
+            ppmProducts.addSource(allPpmProducts, value -> ppmProducts.setValue(value));
         }
     }
 
     public void loadPpmProducts() {
         if (allowAllProducts || allowAllPpm) {
             LiveData<List<Product2>> products = ProductRepository2.getInstance(database).getProductListOrdered();
-            ppmProducts.addSource(products, value -> ppmProducts.o(value));
+            ppmProducts.addSource(products, value -> ppmProducts.setValue(value));
         }
     }
 
@@ -170,10 +170,10 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // is read once, at call time.
         if (allowAllBrands || doctorId == null || StringUtils.isTrue(doctorFlag.getValue())) {
             LiveData<List<ProductBrand>> brands = ProductRepository.getInstance(database).getProductBrands();
-            brandSource.addSource(brands, value -> brandSource.o(value));
+            brandSource.addSource(brands, value -> brandSource.setValue(value));
         } else {
             LiveData<List<ProductBrand>> brandSource1 = DoctorRepository2.getInstance(database).getDoctorsById(doctorId);
-            this.brandSource.addSource(brandSource1, value -> brandSource.o(value));
+            this.brandSource.addSource(brandSource1, value -> brandSource.setValue(value));
         }
     }
 
@@ -182,13 +182,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // products, so this brand-filtered variant does nothing.
         if (allowAllProducts) return;
         LiveData<List<Product2>> sampleProductsSource = ProductRepository2.getInstance(database).getProductsByDoctorsThird(brands.getValue());
-        sampleProducts.addSource(sampleProductsSource, value -> sampleProducts.o(value));
+        sampleProducts.addSource(sampleProductsSource, value -> sampleProducts.setValue(value));
     }
 
     public void loadSampleProductsFlagged() {
         if (allowAllProducts) {
             LiveData<List<Product2>> sampleProductsSource = ProductRepository2.getInstance(database).getProductListActive();
-            sampleProducts.addSource(sampleProductsSource, value -> sampleProducts.o(value));
+            sampleProducts.addSource(sampleProductsSource, value -> sampleProducts.setValue(value));
         }
     }
 
@@ -205,7 +205,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // nothing.
         if (allowAllProducts || selectGiftIndependently) return;
         LiveData<List<Product2>> products = ProductRepository2.getInstance(database).getProductsByDoctors(brands.getValue());
-        giftProducts.addSource(products, value -> giftProducts.o(value));
+        giftProducts.addSource(products, value -> giftProducts.setValue(value));
     }
 
     public void applyBrandsIfNotAllowed() {
@@ -263,19 +263,19 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setSampleItems(List<ProductEntry> sampleItemsAll) {
-        this.sampleItems.l(sampleItemsAll);
+        this.sampleItems.postValue(sampleItemsAll);
     }
 
     public void setBrands(List<ProductBrand> brands) {
-        this.brands.l(brands);
+        this.brands.postValue(brands);
     }
 
     public void setPpmItems(List<ProductEntry> ppmItems) {
-        this.ppmItems.l(ppmItems);
+        this.ppmItems.postValue(ppmItems);
     }
 
     public void setGiftItems(List<ProductEntry> giftItems) {
-        this.giftItems.l(giftItems);
+        this.giftItems.postValue(giftItems);
     }
 
     /**

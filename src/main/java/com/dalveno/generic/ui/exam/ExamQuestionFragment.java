@@ -299,7 +299,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             } else if (StringUtils.isSame(questionType, FieldType.MULTIPLE_FILE.getName())) {
                 addFileView(layoutBinding.answerContainer, question, 0, true);
             } else if (StringUtils.isSame(questionType, FieldType.HEADER.getName())) {
-                layoutBinding.tvQuestion.setTextColor(ContextCompat.d(context, R.color.colorTextTitle));
+                layoutBinding.tvQuestion.setTextColor(ContextCompat.getColor(context, R.color.colorTextTitle));
             } else {
                 addTextView(layoutBinding.answerContainer, question);
             }
@@ -478,7 +478,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 // for Picasso. Any other value is passed as it is.
                 uriStr = uriStr.startsWith("/") ? ("file:" + uriStr) : uriStr;
                 Picasso.get().load(StringUtils.toUriString(uriStr))
-                        .e(R.drawable.baseline_sync_problem_24)
+                        .error(R.drawable.baseline_sync_problem_24)
                         .into(layoutBinding.ivImage);
             }
         } catch (Exception ex) {
@@ -587,7 +587,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                             if (i == 0 && StringUtils.isNotEmpty(image.getPath())) {
                                 Picasso.get().load(
                                         "file:" + StringUtils.toUriString(image.getPath())
-                                ).e(R.drawable.baseline_sync_problem_24)
+                                ).error(R.drawable.baseline_sync_problem_24)
                                         .into(layoutBinding.ivImage);
                             }
 

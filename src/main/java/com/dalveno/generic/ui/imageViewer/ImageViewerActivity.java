@@ -29,7 +29,7 @@ public class ImageViewerActivity extends DalveNoBaseActivity {
     // This guarantees getImageUrl never receives null.
     path = (!StringUtils.isEmpty(path)) ? path : " ";
     // High priority puts this single full-screen image ahead of other queued loads.
-    RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+    RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
     ImageLoader imageLoader = new ImageLoader(photoView, progressBar);
     imageLoader.load(StringUtils.getImageUrl(path), options);
   }

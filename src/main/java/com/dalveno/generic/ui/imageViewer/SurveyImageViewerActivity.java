@@ -10,12 +10,12 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import imaging.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.StringUtils;
 
 /**
- * Same flow as ImageViewerActivity, but survey images also pass through ImageTransform.INSTANCE.
+ * Same flow as ImageViewerActivity, but survey images also set the automatic disk cache strategy.
  */
 public class SurveyImageViewerActivity extends DalveNoBaseActivity {
   @Override
@@ -34,7 +34,7 @@ public class SurveyImageViewerActivity extends DalveNoBaseActivity {
     path = (!StringUtils.isEmpty(path)) ? path : " ";
     // Create options for the image.
     RequestOptions options =
-        new RequestOptions().e().h(ImageTransform.INSTANCE).priority(Priority.HIGH);
+        new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH);
 
     ImageLoader imageLoader = new ImageLoader(photoView, progressBar);
     imageLoader.load(StringUtils.getImageUrl(path), options);

@@ -140,8 +140,8 @@ public class InstituteDetailsFragment extends Fragment implements ResultListener
     if (event != null && StringUtils.isNotEmpty(event.getDescription())) {
       Picasso.get()
           .load(StringUtils.getImageUrl(event.getDescription()))
-          .e(R.drawable.baseline_sync_problem_24)
-          .n(new CircleTransform())
+          .error(R.drawable.baseline_sync_problem_24)
+          .transform(new CircleTransform())
           .into(binding.image);
       binding.image.setOnClickListener(v -> onImageClick(event, v));
     }
@@ -152,9 +152,9 @@ public class InstituteDetailsFragment extends Fragment implements ResultListener
         SiteMenuFragment.newInstance(
             (ArrayList)
                 InstituteMenu.buildInstituteMenu(getContext(), sharedViewModel.getInstituteId()));
-    FragmentTransaction transaction = getChildFragmentManager().m();
-    transaction.q(R.id.menu_fragment_container, menuFragment);
-    transaction.i();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(R.id.menu_fragment_container, menuFragment);
+    transaction.commit();
   }
 
   private void startSync() {

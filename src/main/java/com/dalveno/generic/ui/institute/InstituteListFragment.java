@@ -84,12 +84,12 @@ public class InstituteListFragment extends Fragment {
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean b(String query) {
+          public boolean onQueryTextSubmit(String query) {
             return false;
           }
 
           @Override
-          public boolean a(String searchQuery) {
+          public boolean onQueryTextChange(String searchQuery) {
             adapter.getFilter().filter(searchQuery);
             return false;
           }

@@ -86,7 +86,7 @@ public class MarketCategoryDialogFragment extends BottomSheetDialogFragment {
                 if (StringUtils.isNotEmpty(avgRxCountStr)) {
                     averagePatientCount = Integer.valueOf(avgRxCountStr);
                 }
-                listener.onMarketCategorySelected(viewModel.getMarket(), viewModel.getMarketResult().e(),
+                listener.onMarketCategorySelected(viewModel.getMarket(), viewModel.getMarketResult().getValue(),
                         averagePatientCount);
             }
             dismiss();
@@ -171,9 +171,9 @@ public class MarketCategoryDialogFragment extends BottomSheetDialogFragment {
     private void showMarketFragment() {
         // Passing null opens the market selector with no market preselected.
         MarketLevelFragment marketFragment = MarketLevelFragment.newInstance(null);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
-        fragmentTransaction.q(R.id.market_fragment_container, marketFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.market_fragment_container, marketFragment);
+        fragmentTransaction.commit();
         marketFragment.setListener(this::setSelectedMarket);
     }
 
@@ -187,7 +187,7 @@ public class MarketCategoryDialogFragment extends BottomSheetDialogFragment {
      * through, so only the last check rejects an empty count.
      */
     private boolean validateInput() {
-        if (StringUtils.isTrue(viewModel.isDoctorCategoryRequired()) && viewModel.getMarketResult().e() == null) {
+        if (StringUtils.isTrue(viewModel.isDoctorCategoryRequired()) && viewModel.getMarketResult().getValue() == null) {
             DialogUtils.showMessage(context, R.string.doctor_category_select_warning);
             return false;
         }

@@ -70,7 +70,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
      */
     private void onApplyClick(View v) {
         // Copy data
-        filterViewModel.setItem(marketViewModel.getEvent().e());
+        filterViewModel.setItem(marketViewModel.getEvent().getValue());
         // Trigger update
         filterViewModel.setBusy(true);
         // Dismiss the dialog
@@ -100,11 +100,11 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
     private void onMarketSelected(Project market) {
         // There may be no selection object yet when the shared filter was empty. It is created on
         // first use.
-        if (marketViewModel.getEvent().e() == null) {
+        if (marketViewModel.getEvent().getValue() == null) {
             marketViewModel.setEvent(new OrganizationSelection());
         }
         // A null market is stored as is, which clears the organization in the edited filter.
-        marketViewModel.getEvent().e().setOrganization(market);
+        marketViewModel.getEvent().getValue().setOrganization(market);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
     private void showMarketFragment() {
         // Preselects the filter's current organization. MarketLevelFragment uses only its owner
         // id.
-        OrganizationSelection eventFilter = marketViewModel.getEvent().e();
+        OrganizationSelection eventFilter = marketViewModel.getEvent().getValue();
         // Create a new instance of the MarketLevelFragment to display the market levels
         MarketLevelFragment fragmentMarket =
                 MarketLevelFragment.newInstance(eventFilter != null ? eventFilter.getOrganization() : null);

@@ -267,7 +267,7 @@ public class MarketLevelFragment extends Fragment {
      */
     private void loadOptions(int level, Long parentLevelId, int rank, Long parentId) {
         marketViewModel.getMarketsByFilter(rank, parentId)
-                .h(getViewLifecycleOwner(), markets -> {
+                .observe(getViewLifecycleOwner(), markets -> {
                     // Every load result replaces this level's options and rebuilds its spinner.
                     onOptionsLoaded(level, markets);
                 });
@@ -278,7 +278,7 @@ public class MarketLevelFragment extends Fragment {
      * when the data is available.
      */
     private void observeMarkets() {
-        marketViewModel.getMarkets().h(getViewLifecycleOwner(), markets -> {
+        marketViewModel.getMarkets().observe(getViewLifecycleOwner(), markets -> {
             // Each emission of the full market list rebuilds the preselection path and redraws all
             // level rows.
             onMarketsLoaded(markets);

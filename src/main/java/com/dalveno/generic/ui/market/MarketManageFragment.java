@@ -73,7 +73,7 @@ public class MarketManageFragment extends Fragment implements ResultListener {
         MarketLevelDTO selectedMarketLevel = null;
         // Parent and market level are filled only when a parent has been picked. Otherwise the DTO
         // carries just name and code.
-        if (viewModel.getMarketResult().e() != null) {
+        if (viewModel.getMarketResult().getValue() != null) {
             List<MarketLevelDTO> levels = loadMarketLevels();
             // Get lowest level
             if (StringUtils.isNotEmpty(levels)) {
@@ -95,12 +95,12 @@ public class MarketManageFragment extends Fragment implements ResultListener {
             // Get parent
             MarketDTO parent = new MarketDTO();
             // The parent DTO carries only an id, taken from the picked Project's getOwnerId().
-            Long id = viewModel.getMarketResult().e().getOwnerId();
+            Long id = viewModel.getMarketResult().getValue().getOwnerId();
             parent.setId(id);
             market.setParent(parent);
         }
-        market.setName(StringUtils.trim(viewModel.getCode().e()));
-        market.setCode(StringUtils.trim(viewModel.getName().e()));
+        market.setName(StringUtils.trim(viewModel.getCode().get()));
+        market.setCode(StringUtils.trim(viewModel.getName().get()));
         // Set market level
         if (selectedMarketLevel != null) {
             // Only the id of the chosen level is sent, not the whole level object.
@@ -281,17 +281,17 @@ public class MarketManageFragment extends Fragment implements ResultListener {
         String message;
         // Checks run in order and stop at the first failure, so the user sees one warning at a
         // time.
-        if (StringUtils.isEmpty(viewModel.getCode().e())) {
+        if (StringUtils.isEmpty(viewModel.getCode().get())) {
             DialogUtils.showWarning(context, R.string.market_name_select_warning);
             return false;
         }
         // This field is required only when isAutoGenerateCode() is true.
         if (StringUtils.isTrue(viewModel.isAutoGenerateCode())
-                && StringUtils.isEmpty(viewModel.getName().e())) {
+                && StringUtils.isEmpty(viewModel.getName().get())) {
             DialogUtils.showWarning(context, R.string.market_code_select_warning);
             return false;
         }
-        Project market = viewModel.getMarketResult().e();
+        Project market = viewModel.getMarketResult().getValue();
         if (market == null) {
             DialogUtils.showWarning(context, R.string.market_parent_select_warning);
             return false;

@@ -46,7 +46,7 @@ public class MultipleMarketFragment extends Fragment {
      * Shown through the child fragment manager, under the tag "market_dialog".
      */
     private void showMarketDialog() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         MarketDialogFragment marketDialogFragment = MarketDialogFragment.newInstance();
         marketDialogFragment.setListener(this::addMarket);
         marketDialogFragment.show(fragmentTransaction, "market_dialog");

@@ -123,11 +123,11 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
 
     private void showMarketSelector() {
         MarketLevelFragment marketLevelFragment =
-                MarketLevelFragment.newInstance(viewModel.getMarket2().e());
+                MarketLevelFragment.newInstance(viewModel.getMarket2().getValue());
         marketLevelFragment.setListener(viewModel::setMarket);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
-        fragmentTransaction.q(R.id.market_fragment_container, marketLevelFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.market_fragment_container, marketLevelFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -181,16 +181,16 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
     private void submitClaim() {
         MileageClaimDTO dto = new MileageClaimDTO();
         dto.setGuid(this.guid);
-        dto.setClaimDate(DateUtils.formatDate(viewModel.getDate().e()));
-        dto.setTransport(TransportMapper.toDto(viewModel.getSelectedPlan().e()));
-        dto.setMileage(StringUtils.parseNumber(viewModel.getNameText().e()));
-        dto.setMeterReading(StringUtils.parseNumber(viewModel.getCodeText().e()));
+        dto.setClaimDate(DateUtils.formatDate(viewModel.getDate().getValue()));
+        dto.setTransport(TransportMapper.toDto(viewModel.getSelectedPlan().getValue()));
+        dto.setMileage(StringUtils.parseNumber(viewModel.getNameText().get()));
+        dto.setMeterReading(StringUtils.parseNumber(viewModel.getCodeText().get()));
         ImageAttachment attachment = viewModel.getSelectedFilter();
         if (attachment != null && attachment.getImageId() != null) {
             dto.setMeterImage(attachment.getImageId().toString());
         }
-        dto.setMarket(MarketMapper.toDto(viewModel.getMarket2().e()));
-        dto.setNote(StringUtils.trim(viewModel.getNoteText().e()));
+        dto.setMarket(MarketMapper.toDto(viewModel.getMarket2().getValue()));
+        dto.setNote(StringUtils.trim(viewModel.getNoteText().get()));
         MileageClaimAddRequest request = new MileageClaimAddRequest(this.context, this);
         request.submit(dto);
     }
@@ -250,15 +250,15 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
      * it has either picked data or an uploaded id.
      */
     private boolean validateForm() {
-        if (viewModel.getSelectedPlan().e() == null) {
+        if (viewModel.getSelectedPlan().getValue() == null) {
             DialogUtils.showMessage(this.context, R.string.validation_transport);
             return false;
         }
-        if (StringUtils.isEmpty(viewModel.getNameText().e())) {
+        if (StringUtils.isEmpty(viewModel.getNameText().get())) {
             DialogUtils.showMessage(this.context, R.string.validation_mileage);
             return false;
         }
-        if (StringUtils.isEmpty(viewModel.getCodeText().e())) {
+        if (StringUtils.isEmpty(viewModel.getCodeText().get())) {
             DialogUtils.showMessage(this.context, R.string.validation_meter_reading);
             return false;
         }
@@ -266,7 +266,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
             DialogUtils.showMessage(this.context, R.string.validation_meter_image);
             return false;
         }
-        if (viewModel.getMarket2().e() == null) {
+        if (viewModel.getMarket2().getValue() == null) {
             DialogUtils.showMessage(this.context, R.string.market_select_warning);
             return false;
         }
@@ -305,7 +305,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
     }
 
     private void openDatePicker(View v) {
-        DatePickerHelper.showDatePicker(this.context, viewModel.getDate().e(),
+        DatePickerHelper.showDatePicker(this.context, viewModel.getDate().getValue(),
                 viewModel::setDate);
     }
 

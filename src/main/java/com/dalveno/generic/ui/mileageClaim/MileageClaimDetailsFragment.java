@@ -95,7 +95,7 @@ public class MileageClaimDetailsFragment extends Fragment implements ResultListe
      */
     private void showMeterImage(MileageClaimDTO claim) {
         if (claim != null && StringUtils.isNotEmpty(claim.getMeterImage())) {
-            Picasso.get().load(StringUtils.trim(claim.getMeterImage())).e(R.drawable.baseline_sync_problem_24).into(binding.meterImageView);
+            Picasso.get().load(StringUtils.trim(claim.getMeterImage())).error(R.drawable.baseline_sync_problem_24).into(binding.meterImageView);
             binding.meterImageView.setOnClickListener(v -> onPhotoClick(claim, v));
         }
     }
@@ -110,8 +110,8 @@ public class MileageClaimDetailsFragment extends Fragment implements ResultListe
      */
     private void updateApproval(Boolean approved) {
         MileageClaimApprovalRequest request = new MileageClaimApprovalRequest(context, this);
-        if (viewModel.getClaim().e() != null) {
-            request.submit(viewModel.getClaim().e().getId(), approved);
+        if (viewModel.getClaim().getValue() != null) {
+            request.submit(viewModel.getClaim().getValue().getId(), approved);
         }
     }
 

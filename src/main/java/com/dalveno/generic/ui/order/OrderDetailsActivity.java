@@ -59,10 +59,10 @@ import exception.MissingDataException;
 
 import auth.AuthHelper;
 
-import qd.b_2;
-import qd.d_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 import util.StringUtils;
@@ -594,27 +594,27 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void loadCustomerInvoices() {
         // call API
-        u_2 apiClient = ApiClientFactory.createPharmaApi(this);
+        Retrofit apiClient = ApiClientFactory.createPharmaApi(this);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setOrderId(order.getId());
-        b_2<CustomerInvoiceListResponse> call = apiClient.b(CustomerInvoiceApi.class).listCustomerInvoices(searchCriteriaDTO);
+        Call<CustomerInvoiceListResponse> call = apiClient.create(CustomerInvoiceApi.class).listCustomerInvoices(searchCriteriaDTO);
         showProgress();
-        call.A(
-                new d_2<CustomerInvoiceListResponse>() {
+        call.enqueue(
+                new Callback<CustomerInvoiceListResponse>() {
                     @Override
-                    public void a(
-                            b_2<CustomerInvoiceListResponse> call, Throwable t) {
+                    public void onFailure(
+                            Call<CustomerInvoiceListResponse> call, Throwable t) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
-                    public void b(
-                            b_2<CustomerInvoiceListResponse> call,
-                            t_2<CustomerInvoiceListResponse> response) {
+                    public void onResponse(
+                            Call<CustomerInvoiceListResponse> call,
+                            Response<CustomerInvoiceListResponse> response) {
                         hideProgress();
                         // check token expire
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 AuthHelper.refreshToken(context);
                                 showMessageDialog(
@@ -626,13 +626,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             return;
                         }
                         // get result
-                        if (response.e() || response.a() != null) {
-                            onCustomerInvoicesLoaded(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            onCustomerInvoicesLoaded(response.body());
                             return;
                         }
                         // get error response
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             CustomerInvoiceListResponse result = mapper.readValue(json, CustomerInvoiceListResponse.class);
                             onCustomerInvoicesLoaded(result);
@@ -645,27 +645,27 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void loadDistributorInvoices() {
         // call API
-        u_2 apiClient = ApiClientFactory.createPharmaApi(this);
+        Retrofit apiClient = ApiClientFactory.createPharmaApi(this);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setOrderId(order.getId());
-        b_2<DistributorInvoiceListResponse> call = apiClient.b(DistributorInvoiceApi.class).listDistributorInvoices(searchCriteriaDTO);
+        Call<DistributorInvoiceListResponse> call = apiClient.create(DistributorInvoiceApi.class).listDistributorInvoices(searchCriteriaDTO);
         showProgress();
-        call.A(
-                new d_2<DistributorInvoiceListResponse>() {
+        call.enqueue(
+                new Callback<DistributorInvoiceListResponse>() {
                     @Override
-                    public void a(
-                            b_2<DistributorInvoiceListResponse> call, Throwable t) {
+                    public void onFailure(
+                            Call<DistributorInvoiceListResponse> call, Throwable t) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
-                    public void b(
-                            b_2<DistributorInvoiceListResponse> call,
-                            t_2<DistributorInvoiceListResponse> response) {
+                    public void onResponse(
+                            Call<DistributorInvoiceListResponse> call,
+                            Response<DistributorInvoiceListResponse> response) {
                         hideProgress();
                         // check token expire
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 AuthHelper.refreshToken(context);
                                 showMessageDialog(
@@ -677,13 +677,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             return;
                         }
                         // get result
-                        if (response.e() || response.a() != null) {
-                            onDistributorInvoicesLoaded(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            onDistributorInvoicesLoaded(response.body());
                             return;
                         }
                         // get error response
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             DistributorInvoiceListResponse result = mapper.readValue(json, DistributorInvoiceListResponse.class);
                             onDistributorInvoicesLoaded(result);
@@ -700,8 +700,8 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private void submitApproval(final boolean isApprove) {
         // call API
-        u_2 apiClient = ApiClientFactory.createPharmaApi(this);
-        b_2<OrderApproveResponse> call;
+        Retrofit apiClient = ApiClientFactory.createPharmaApi(this);
+        Call<OrderApproveResponse> call;
         // set approve dto
         ApproveDisapproveDTO approveDTO = new ApproveDisapproveDTO();
         if (order != null) {
@@ -710,28 +710,28 @@ public class OrderDetailsActivity extends BaseActivity {
         approveDTO.setIsApproved(isApprove);
         // api call
         if (isPrimaryOrder) {
-            call = apiClient.b(PrimaryOrderApi.class).approvePrimaryOrder(approveDTO);
+            call = apiClient.create(PrimaryOrderApi.class).approvePrimaryOrder(approveDTO);
         } else {
-            call = apiClient.b(SecondaryOrderApi.class).approveSecondaryOrder(approveDTO);
+            call = apiClient.create(SecondaryOrderApi.class).approveSecondaryOrder(approveDTO);
         }
         // make API call
 
         showProgress();
-        call.A(
-                new d_2<OrderApproveResponse>() {
+        call.enqueue(
+                new Callback<OrderApproveResponse>() {
                     @Override
-                    public void a(b_2<OrderApproveResponse> call, Throwable t) {
+                    public void onFailure(Call<OrderApproveResponse> call, Throwable t) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
-                    public void b(
-                            b_2<OrderApproveResponse> call,
-                            t_2<OrderApproveResponse> response) {
+                    public void onResponse(
+                            Call<OrderApproveResponse> call,
+                            Response<OrderApproveResponse> response) {
                         hideProgress();
                         // check token expire
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 AuthHelper.refreshToken(context);
                                 showMessageDialog(
@@ -743,13 +743,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             return;
                         }
                         // get result
-                        if (response.e() || response.a() != null) {
-                            onApproveResponse(response.a(), isApprove);
+                        if (response.isSuccessful() || response.body() != null) {
+                            onApproveResponse(response.body(), isApprove);
                             return;
                         }
                         // get error response
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             OrderApproveResponse result = mapper.readValue(json, OrderApproveResponse.class);
                             onApproveResponse(result, isApprove);
@@ -762,26 +762,26 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void loadPrimaryOrderDetails() {
         // call API
-        u_2 apiClient = ApiClientFactory.createPharmaApi(this);
-        b_2<PrimaryOrderDetailsResponse> call = apiClient.b(PrimaryOrderApi.class).getPrimaryOrder(order.getId());
+        Retrofit apiClient = ApiClientFactory.createPharmaApi(this);
+        Call<PrimaryOrderDetailsResponse> call = apiClient.create(PrimaryOrderApi.class).getPrimaryOrder(order.getId());
         // make API call
         showProgress();
-        call.A(
-                new d_2<PrimaryOrderDetailsResponse>() {
+        call.enqueue(
+                new Callback<PrimaryOrderDetailsResponse>() {
                     @Override
-                    public void a(
-                            b_2<PrimaryOrderDetailsResponse> call, Throwable t) {
+                    public void onFailure(
+                            Call<PrimaryOrderDetailsResponse> call, Throwable t) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
-                    public void b(
-                            b_2<PrimaryOrderDetailsResponse> call,
-                            t_2<PrimaryOrderDetailsResponse> response) {
+                    public void onResponse(
+                            Call<PrimaryOrderDetailsResponse> call,
+                            Response<PrimaryOrderDetailsResponse> response) {
                         hideProgress();
                         // check token expire
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 AuthHelper.refreshToken(context);
                                 showMessageDialog(
@@ -793,13 +793,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             return;
                         }
                         // get result
-                        if (response.e() || response.a() != null) {
-                            onPrimaryOrderLoaded(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            onPrimaryOrderLoaded(response.body());
                             return;
                         }
                         // get error response
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             PrimaryOrderDetailsResponse result =
                                     mapper.readValue(json, PrimaryOrderDetailsResponse.class);
@@ -813,25 +813,25 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void submitCloseOrder() {
         // call API
-        u_2 apiClient = ApiClientFactory.createPharmaApi(this);
-        b_2<BaseAddResponse> call =
-                apiClient.b(SecondaryOrderApi.class).closeSecondaryOrder(order.getId());
+        Retrofit apiClient = ApiClientFactory.createPharmaApi(this);
+        Call<BaseAddResponse> call =
+                apiClient.create(SecondaryOrderApi.class).closeSecondaryOrder(order.getId());
         showProgress();
-        call.A(
-                new d_2<BaseAddResponse>() {
+        call.enqueue(
+                new Callback<BaseAddResponse>() {
                     @Override
-                    public void a(b_2<BaseAddResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
-                    public void b(
-                            b_2<BaseAddResponse> call,
-                            t_2<BaseAddResponse> response) {
+                    public void onResponse(
+                            Call<BaseAddResponse> call,
+                            Response<BaseAddResponse> response) {
                         hideProgress();
                         // check token expire
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 AuthHelper.refreshToken(context);
                                 showMessageDialog(
@@ -843,13 +843,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             return;
                         }
                         // get result
-                        if (response.e() || response.a() != null) {
-                            onCloseOrderResponse(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            onCloseOrderResponse(response.body());
                             return;
                         }
                         // get error response
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             BaseAddResponse result = mapper.readValue(json, BaseAddResponse.class);
                             onCloseOrderResponse(result);
@@ -862,26 +862,26 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void loadSecondaryOrderDetails() {
         // call API
-        u_2 apiClient = ApiClientFactory.createPharmaApi(this);
-        b_2<SecondaryOrderDetailsResponse> call = apiClient.b(SecondaryOrderApi.class).getSecondaryOrder(order.getId());
+        Retrofit apiClient = ApiClientFactory.createPharmaApi(this);
+        Call<SecondaryOrderDetailsResponse> call = apiClient.create(SecondaryOrderApi.class).getSecondaryOrder(order.getId());
         // make API call
         showProgress();
-        call.A(
-                new d_2<SecondaryOrderDetailsResponse>() {
+        call.enqueue(
+                new Callback<SecondaryOrderDetailsResponse>() {
                     @Override
-                    public void a(
-                            b_2<SecondaryOrderDetailsResponse> call, Throwable t) {
+                    public void onFailure(
+                            Call<SecondaryOrderDetailsResponse> call, Throwable t) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
-                    public void b(
-                            b_2<SecondaryOrderDetailsResponse> call,
-                            t_2<SecondaryOrderDetailsResponse> response) {
+                    public void onResponse(
+                            Call<SecondaryOrderDetailsResponse> call,
+                            Response<SecondaryOrderDetailsResponse> response) {
                         hideProgress();
                         // check token expire
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
                                 AuthHelper.refreshToken(context);
                                 showMessageDialog(
@@ -893,13 +893,13 @@ public class OrderDetailsActivity extends BaseActivity {
                             return;
                         }
                         // get result
-                        if (response.e() || response.a() != null) {
-                            onSecondaryOrderLoaded(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            onSecondaryOrderLoaded(response.body());
                             return;
                         }
                         // get error response
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             SecondaryOrderDetailsResponse result =
                                     mapper.readValue(

@@ -81,7 +81,7 @@ public class PrescriptionListAdapter
 		// - replace the contents of the view with that element
 		final PrescriptionDTO dto = items.get(position);
 		holder.binding.setPrescription(dto);
-		holder.binding.o();
+		holder.binding.executePendingBindings();
 		// Add Bottom Margin for List Item
 		final boolean isLastItem = (totalCount - 1) == position;
 		final ViewGroup.MarginLayoutParams p =

@@ -156,7 +156,7 @@ public class PrescriptionManageFragment extends Fragment
         public void onDataReady(String filename, String imagePath, String imageSql) {
           viewModel.setImageName(filename);
           if (viewModel.getImagePath() != null
-              && !StringUtils.isSame(viewModel.getImagePath().e(), imageSql)) {
+              && !StringUtils.isSame(viewModel.getImagePath().getValue(), imageSql)) {
             viewModel.setImagePath(imageSql);
             imageChanged = true;
           }
@@ -243,7 +243,7 @@ public class PrescriptionManageFragment extends Fragment
   }
 
   private void onDateClick() {
-    showDatePicker(viewModel.getCapturedAt().e());
+    showDatePicker(viewModel.getCapturedAt().getValue());
   }
 
   /**
@@ -255,7 +255,7 @@ public class PrescriptionManageFragment extends Fragment
           new ViewModelProvider(requireActivity()).get(DoctorDataViewModel.class);
       // The activity-scoped doctor filter is reset before the list opens.
       doctorModel.setFilter(null);
-      FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+      FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
       DoctorListDialogFragment fragment = DoctorListDialogFragment.newInstance();
       fragment.show(fragmentTransaction, "doctor");
       fragment.setSelectListener(
@@ -282,7 +282,7 @@ public class PrescriptionManageFragment extends Fragment
     showSelectionDialog(
         "doctor_designation",
         true,
-        DoctorDesignationConverter.toDesignationList(viewModel.getDesignationList().e()),
+        DoctorDesignationConverter.toDesignationList(viewModel.getDesignationList().getValue()),
         null,
         this::onDesignationSelected);
   }
@@ -292,8 +292,8 @@ public class PrescriptionManageFragment extends Fragment
     showSelectionDialog(
         "speciality",
         true,
-        SpecialityMapper.toSpecialityOptionList(viewModel.getSpecialityList().e()),
-        viewModel.getSelectedSpecialities().e(),
+        SpecialityMapper.toSpecialityOptionList(viewModel.getSpecialityList().getValue()),
+        viewModel.getSelectedSpecialities().getValue(),
         this::onSpecialitySelected);
   }
 
@@ -302,10 +302,10 @@ public class PrescriptionManageFragment extends Fragment
   }
 
   private void pickProducts() {
-    FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
     ProductQuantityDialogFragment fragment =
         ProductQuantityDialogFragment.newInstance(
-            viewModel.getProductList().e(), viewModel.getSelectedProducts().e());
+            viewModel.getProductList().getValue(), viewModel.getSelectedProducts().getValue());
     fragment.show(fragmentTransaction, "product");
     fragment.setListener(
         new ProductQuantityDialogFragment.QuantityConfirmListener() {
@@ -318,11 +318,11 @@ public class PrescriptionManageFragment extends Fragment
   }
 
   private void pickCompetitorProducts() {
-    FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
     ProductQuantityDialogFragment fragment =
         ProductQuantityDialogFragment.newInstance(
-            viewModel.getCompetitorProductList().e(),
-            viewModel.getSelectedCompetitorProducts().e());
+            viewModel.getCompetitorProductList().getValue(),
+            viewModel.getSelectedCompetitorProducts().getValue());
     fragment.show(fragmentTransaction, "competitor_product");
     fragment.setListener(
         new ProductQuantityDialogFragment.QuantityConfirmListener() {
@@ -554,7 +554,7 @@ public class PrescriptionManageFragment extends Fragment
     // The only real option is preselected. For example, [A] becomes [null, A], which has size 2,
     // so index 1 is chosen. A stored prescription type found in the loop below overrides this.
     int selectedIndex = (data.size() == 2 ? 1 : 0);
-    Bookmark selectedEntity = viewModel.getPrescriptionType().e();
+    Bookmark selectedEntity = viewModel.getPrescriptionType().getValue();
     if (selectedEntity != null) {
       for (int i = 0; i < data.size(); i++) {
         Bookmark entity = data.get(i);
@@ -633,7 +633,7 @@ public class PrescriptionManageFragment extends Fragment
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labelList);
     binding.layoutDepartment.spinner.setAdapter(adapter);
     int selectedIndex = 0;
-    DeviceRecord selectedEntity = viewModel.getDepartment().e();
+    DeviceRecord selectedEntity = viewModel.getDepartment().getValue();
     if (selectedEntity != null) {
       selectedIndex = DialogUtils.indexOfId(idList, selectedEntity.getId());
     }
@@ -677,7 +677,7 @@ public class PrescriptionManageFragment extends Fragment
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labelList);
     binding.spInstitute.setAdapter(adapter);
     int selectedIndex = 0;
-    Event selectedEntity = viewModel.getInstitute().e();
+    Event selectedEntity = viewModel.getInstitute().getValue();
     if (selectedEntity != null) {
       // The institute is matched by venue id. There is no single-option auto-selection here, so
       // index 0 (the placeholder) is kept when nothing matches.
@@ -714,7 +714,7 @@ public class PrescriptionManageFragment extends Fragment
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labelList);
     binding.layoutCapturedFrom.spinner.setAdapter(adapter);
     int selectedIndex = 0;
-    CapturedFrom selectedEntity = viewModel.getCapturedFrom().e();
+    CapturedFrom selectedEntity = viewModel.getCapturedFrom().getValue();
     if (selectedEntity != null) {
       // The index is found by matching label text against the display name, not by comparing enum
       // values.
@@ -758,7 +758,7 @@ public class PrescriptionManageFragment extends Fragment
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labelList);
     binding.spChamber.setAdapter(adapter);
     int selectedIndex = 0;
-    Chamber selectedChamber = viewModel.getChamber().e();
+    Chamber selectedChamber = viewModel.getChamber().getValue();
     if (selectedChamber != null) {
       for (int i = 0; i < data.size(); i++) {
         Chamber district = data.get(i);
@@ -813,8 +813,8 @@ public class PrescriptionManageFragment extends Fragment
 
   private void openImagePreview() {
     if (viewModel.getImagePath() != null
-        && StringUtils.hasText(viewModel.getImagePath().e())) {
-      ImageViewerLauncher.openImageFile(context, viewModel.getImagePath().e());
+        && StringUtils.hasText(viewModel.getImagePath().getValue())) {
+      ImageViewerLauncher.openImageFile(context, viewModel.getImagePath().getValue());
     }
   }
 
@@ -876,43 +876,43 @@ public class PrescriptionManageFragment extends Fragment
   private boolean validateForm() {
     // The checks run in this order, and the first one that fails shows its warning and stops. The
     // user therefore sees one warning at a time.
-    if (StringUtils.isTrue(viewModel.getDoctorMandatory()) && viewModel.getDoctor().e() == null) {
+    if (StringUtils.isTrue(viewModel.getDoctorMandatory()) && viewModel.getDoctor().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_doctor_select_warning);
       return false;
     }
     if (StringUtils.isTrue(viewModel.getChamberMandatory())
-        && StringUtils.isTrueValue(viewModel.getChamberSelected().e())) {
+        && StringUtils.isTrueValue(viewModel.getChamberSelected().getValue())) {
       DialogUtils.showWarning(context, R.string.prescription_chamber_select_warning);
       return false;
     }
     if (StringUtils.isTrue(viewModel.getInstituteMandatory())
-        && viewModel.getInstitute().e() == null) {
+        && viewModel.getInstitute().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_institute_select_warning);
       return false;
     }
     if (StringUtils.isTrue(viewModel.getDoctorOrInstituteMandatory())
-        && viewModel.getDoctor().e() == null
-        && viewModel.getInstitute().e() == null) {
+        && viewModel.getDoctor().getValue() == null
+        && viewModel.getInstitute().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_doctor_institute_select_warning);
       return false;
     }
     if (StringUtils.isTrue(viewModel.getChamberOrInstituteMandatory())
-        && viewModel.getChamber().e() == null
-        && viewModel.getInstitute().e() == null) {
+        && viewModel.getChamber().getValue() == null
+        && viewModel.getInstitute().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_chamber_institute_select_warning);
       return false;
     }
     // The department is required only when an institute is chosen.
     if (viewModel.isDepartmentRequired()
-        && viewModel.getInstitute().e() != null
-        && viewModel.getDepartment().e() == null) {
+        && viewModel.getInstitute().getValue() != null
+        && viewModel.getDepartment().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_institute_department_required);
       return false;
     }
     // The captured-from value is required only when an institute is chosen.
     if (viewModel.isCapturedFromRequired()
-        && viewModel.getInstitute().e() != null
-        && viewModel.getCapturedFrom().e() == null) {
+        && viewModel.getInstitute().getValue() != null
+        && viewModel.getCapturedFrom().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_captured_from_required);
       return false;
     }
@@ -922,42 +922,42 @@ public class PrescriptionManageFragment extends Fragment
       return false;
     }
     // Prescription type validation
-    if (viewModel.isPrescriptionTypeRequired() && viewModel.getPrescriptionType().e() == null) {
+    if (viewModel.isPrescriptionTypeRequired() && viewModel.getPrescriptionType().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_type_mandatory);
       return false;
     }
     // image validation
     if (StringUtils.isTrue(viewModel.getImageMandatory())
-        && StringUtils.isBlank(viewModel.getImageName().e())
-        && StringUtils.isBlank(viewModel.getImagePath().e())) {
+        && StringUtils.isBlank(viewModel.getImageName().getValue())
+        && StringUtils.isBlank(viewModel.getImagePath().getValue())) {
       DialogUtils.showWarning(context, R.string.image_validation);
       return false;
     }
     // Prescription product validation
     if (StringUtils.isTrue(viewModel.getProductMandatory())
-        && StringUtils.isEmptyList(viewModel.getSelectedProducts().e())) {
+        && StringUtils.isEmptyList(viewModel.getSelectedProducts().getValue())) {
       DialogUtils.showWarning(context, R.string.product_validation);
       return false;
     }
     // Competitor product validation
     if (StringUtils.isTrue(viewModel.getCompetitorProductMandatory())
-        && StringUtils.isEmptyList(viewModel.getSelectedCompetitorProducts().e())) {
+        && StringUtils.isEmptyList(viewModel.getSelectedCompetitorProducts().getValue())) {
       DialogUtils.showWarning(context, R.string.competitor_product_validation);
       return false;
     }
     // designation validation
     if ((viewModel.getType() != 4)
         && viewModel.isDesignationRequired()
-        && viewModel.getDoctor().e() != null
-        && StringUtils.isBlank(viewModel.getDoctor().e().getDesignation())) {
+        && viewModel.getDoctor().getValue() != null
+        && StringUtils.isBlank(viewModel.getDoctor().getValue().getDesignation())) {
       DialogUtils.showWarning(context, R.string.prescription_designation_required);
       return false;
     }
     // speciality validation
     if ((viewModel.getType() != 4)
         && viewModel.isSpecialityRequired()
-        && viewModel.getDoctor().e() != null
-        && StringUtils.isBlank(viewModel.getDoctor().e().getSpeciality())) {
+        && viewModel.getDoctor().getValue() != null
+        && StringUtils.isBlank(viewModel.getDoctor().getValue().getSpeciality())) {
       DialogUtils.showWarning(context, R.string.prescription_speciality_required);
       return false;
     }
@@ -972,7 +972,7 @@ public class PrescriptionManageFragment extends Fragment
   }
 
   private void uploadImageAndSave() {
-    String imagePath = viewModel.getImagePath().e();
+    String imagePath = viewModel.getImagePath().getValue();
     boolean imageSubmitting = false;
     Long imageId = viewModel.getImageId();
     // Type 3 resumes a local draft, so its image is treated as changed and uploaded even though
@@ -1011,41 +1011,41 @@ public class PrescriptionManageFragment extends Fragment
     Patient patient = new Patient();
     patient.setPatientId(viewModel.getDraftId());
     patient.setFirstName(viewModel.getGuid());
-    patient.setBirthDate(viewModel.getCapturedAt().e());
-    if (viewModel.getDoctor().e() != null) {
-      patient.setDoctorId(viewModel.getDoctor().e().getId());
-      patient.setNickname(viewModel.getDoctor().e().getName());
+    patient.setBirthDate(viewModel.getCapturedAt().getValue());
+    if (viewModel.getDoctor().getValue() != null) {
+      patient.setDoctorId(viewModel.getDoctor().getValue().getId());
+      patient.setNickname(viewModel.getDoctor().getValue().getName());
     }
-    if (viewModel.getChamber().e() != null) {
-      patient.setWardId(viewModel.getChamber().e().getId());
-      patient.setDiagnosis(viewModel.getChamber().e().getName());
+    if (viewModel.getChamber().getValue() != null) {
+      patient.setWardId(viewModel.getChamber().getValue().getId());
+      patient.setDiagnosis(viewModel.getChamber().getValue().getName());
     }
-    if (viewModel.getInstitute().e() != null) {
-      patient.setBedNumber(viewModel.getInstitute().e().getVenueId());
-      patient.setLastName(viewModel.getInstitute().e().getTitle());
+    if (viewModel.getInstitute().getValue() != null) {
+      patient.setBedNumber(viewModel.getInstitute().getValue().getVenueId());
+      patient.setLastName(viewModel.getInstitute().getValue().getTitle());
     }
-    if (viewModel.getDepartment().e() != null) {
-      patient.setVisitCount(viewModel.getDepartment().e().getId());
-      patient.setBloodType(viewModel.getDepartment().e().getName());
+    if (viewModel.getDepartment().getValue() != null) {
+      patient.setVisitCount(viewModel.getDepartment().getValue().getId());
+      patient.setBloodType(viewModel.getDepartment().getValue().getName());
     }
-    if (viewModel.getCapturedFrom().e() != null) {
-      patient.setAllergies(viewModel.getCapturedFrom().e().getName());
+    if (viewModel.getCapturedFrom().getValue() != null) {
+      patient.setAllergies(viewModel.getCapturedFrom().getValue().getName());
     }
-    if (viewModel.getPrescriptionType().e() != null) {
-      patient.setPrescriptionTypeId(viewModel.getPrescriptionType().e().getId());
-      patient.setMedication(viewModel.getPrescriptionType().e().getName());
+    if (viewModel.getPrescriptionType().getValue() != null) {
+      patient.setPrescriptionTypeId(viewModel.getPrescriptionType().getValue().getId());
+      patient.setMedication(viewModel.getPrescriptionType().getValue().getName());
     }
     if (viewModel.getImageId() != null) {
       patient.setLastVisitAt(viewModel.getImageId());
     }
-    patient.setPhone(viewModel.getImagePath().e());
-    patient.setDeceased(viewModel.getImageCaptured().e());
+    patient.setPhone(viewModel.getImagePath().getValue());
+    patient.setDeceased(viewModel.getImageCaptured().getValue());
     String productIds = null;
     // Only product ids are kept, joined into one string. Null entries and entries without a
     // product are skipped.
-    if (StringUtils.hasItems(viewModel.getSelectedProducts().e())) {
+    if (StringUtils.hasItems(viewModel.getSelectedProducts().getValue())) {
       List<Long> ids = new ArrayList<>();
-      for (ProductEntry productEntry : viewModel.getSelectedProducts().e()) {
+      for (ProductEntry productEntry : viewModel.getSelectedProducts().getValue()) {
         if (productEntry == null) {
           continue;
         }
@@ -1058,9 +1058,9 @@ public class PrescriptionManageFragment extends Fragment
     }
     patient.setEmergencyContact(productIds);
     String competitorIds = null;
-    if (StringUtils.hasItems(viewModel.getSelectedCompetitorProducts().e())) {
+    if (StringUtils.hasItems(viewModel.getSelectedCompetitorProducts().getValue())) {
       List<Long> ids = new ArrayList<>();
-      for (ProductEntry productEntry : viewModel.getSelectedCompetitorProducts().e()) {
+      for (ProductEntry productEntry : viewModel.getSelectedCompetitorProducts().getValue()) {
         if (productEntry == null) {
           continue;
         }
@@ -1160,39 +1160,39 @@ public class PrescriptionManageFragment extends Fragment
     PrescriptionDTO dto = new PrescriptionDTO();
     dto.setGuid(viewModel.getGuid());
     dto.setId(viewModel.getPrescriptionId());
-    Calendar date = viewModel.getCapturedAt().e();
+    Calendar date = viewModel.getCapturedAt().getValue();
     if (date != null) {
       dto.setCapturedAt(DateUtils.formatDate(date));
     }
-    Doctor doctor = viewModel.getDoctor().e();
+    Doctor doctor = viewModel.getDoctor().getValue();
     if (doctor != null) {
       DoctorDTO doctorDto = new DoctorDTO();
       doctorDto.setId(doctor.getId());
       dto.setDoctor(doctorDto);
       // The chamber is sent only when a doctor is set.
-      Chamber chamber = viewModel.getChamber().e();
+      Chamber chamber = viewModel.getChamber().getValue();
       if (chamber != null) {
         ChamberDTO chamberDto = new ChamberDTO();
         chamberDto.setId(chamber.getId());
         dto.setChamber(chamberDto);
       }
     }
-    Event institute = viewModel.getInstitute().e();
+    Event institute = viewModel.getInstitute().getValue();
     if (institute != null) {
       InstituteDTO instituteDto = new InstituteDTO();
       instituteDto.setId(institute.getVenueId());
       dto.setInstitute(instituteDto);
       // The department and captured-from values are sent only when an institute is set.
-      DeviceRecord department = viewModel.getDepartment().e();
+      DeviceRecord department = viewModel.getDepartment().getValue();
       if (department != null) {
         dto.setDepartment(InstituteDepartmentMapper.toDto(department));
       }
-      CapturedFrom capturedFrom = viewModel.getCapturedFrom().e();
+      CapturedFrom capturedFrom = viewModel.getCapturedFrom().getValue();
       if (capturedFrom != null) {
         dto.setCapturedFrom(capturedFrom.getName());
       }
     }
-    Bookmark prescriptionType = viewModel.getPrescriptionType().e();
+    Bookmark prescriptionType = viewModel.getPrescriptionType().getValue();
     if (prescriptionType != null) {
       PrescriptionTypeDTO prescriptionTypeDto = new PrescriptionTypeDTO();
       prescriptionTypeDto.setId(prescriptionType.getId());
@@ -1209,7 +1209,7 @@ public class PrescriptionManageFragment extends Fragment
     // Products and competitor products share one detail list. Each detail carries its entry id and
     // deleted flag so that the server can tell kept rows from removed ones.
     List<PrescriptionDetailDTO> detailDtoList = new ArrayList<>();
-    List<ProductEntry> products = viewModel.getSelectedProducts().e();
+    List<ProductEntry> products = viewModel.getSelectedProducts().getValue();
     if (StringUtils.hasItems(products)) {
       for (ProductEntry entry : products) {
         if (entry == null) continue;
@@ -1224,7 +1224,7 @@ public class PrescriptionManageFragment extends Fragment
         detailDtoList.add(detailDto);
       }
     }
-    List<ProductEntry> competitor = viewModel.getSelectedCompetitorProducts().e();
+    List<ProductEntry> competitor = viewModel.getSelectedCompetitorProducts().getValue();
     if (StringUtils.hasItems(competitor)) {
       for (ProductEntry entry : competitor) {
         if (entry == null) continue;
@@ -1322,9 +1322,9 @@ public class PrescriptionManageFragment extends Fragment
     if (entry.getId() != null) {
       entry.setDeleted(Boolean.TRUE);
     } else {
-      viewModel.getSelectedCompetitorProducts().e().remove(position);
+      viewModel.getSelectedCompetitorProducts().getValue().remove(position);
     }
-    renderCompetitors(viewModel.getSelectedCompetitorProducts().e());
+    renderCompetitors(viewModel.getSelectedCompetitorProducts().getValue());
   }
 
   private void confirmRemoveProduct(int position, ProductEntry entry) {
@@ -1347,9 +1347,9 @@ public class PrescriptionManageFragment extends Fragment
     if (entry.getId() != null) {
       entry.setDeleted(Boolean.TRUE);
     } else {
-      viewModel.getSelectedProducts().e().remove(position);
+      viewModel.getSelectedProducts().getValue().remove(position);
     }
-    renderProducts(viewModel.getSelectedProducts().e());
+    renderProducts(viewModel.getSelectedProducts().getValue());
   }
 
   private boolean onProductLongClick(int position, ProductEntry entry, View view) {
@@ -1404,11 +1404,11 @@ public class PrescriptionManageFragment extends Fragment
    * draft row is removed in every case.
    */
   private void cleanUpTempFiles() {
-    if (StringUtils.isTrue(viewModel.getImageCaptured().e())) {
-      deleteImageFile(viewModel.getImagePath().e());
+    if (StringUtils.isTrue(viewModel.getImageCaptured().getValue())) {
+      deleteImageFile(viewModel.getImagePath().getValue());
       deleteImageFile(viewModel.getRawImagePath());
     } else if (viewModel.shouldDeleteImages()) {
-      deleteImageFile(viewModel.getImagePath().e());
+      deleteImageFile(viewModel.getImagePath().getValue());
       deleteImageFile(viewModel.getRawImagePath());
     }
     ReminderRepository.getInstance(
@@ -1451,8 +1451,8 @@ public class PrescriptionManageFragment extends Fragment
     DoctorDesignationUpdate update = new DoctorDesignationUpdate(context, this);
     // Although the dialog allows multiple choices, only the first id is sent.
     update.setDesignationId(designations.get(0).getId());
-    if (viewModel.getDoctor().e() != null) {
-      update.setDoctorId(viewModel.getDoctor().e().getId());
+    if (viewModel.getDoctor().getValue() != null) {
+      update.setDoctorId(viewModel.getDoctor().getValue().getId());
     }
     update.startRequest();
   }
@@ -1465,8 +1465,8 @@ public class PrescriptionManageFragment extends Fragment
     DoctorSpecialityUpdate update = new DoctorSpecialityUpdate(context, this);
     // Only the first selected id is sent, even when several were chosen.
     update.setSpecialityId(specialities.get(0).getId());
-    if (viewModel.getDoctor().e() != null) {
-      update.setDoctorId(viewModel.getDoctor().e().getId());
+    if (viewModel.getDoctor().getValue() != null) {
+      update.setDoctorId(viewModel.getDoctor().getValue().getId());
     }
     update.startRequest();
   }
@@ -1483,7 +1483,7 @@ public class PrescriptionManageFragment extends Fragment
     if (invalid) {
       return false;
     }
-    return viewModel.getDoctor().e() != null;
+    return viewModel.getDoctor().getValue() != null;
   }
 
   private void showSelectionDialog(String tag, boolean multiple,
@@ -1491,7 +1491,7 @@ public class PrescriptionManageFragment extends Fragment
                                    List<ProductLine> selectedOptions,
                                    SelectionDialogFragment.SelectionListener listener) {
 
-    FragmentTransaction ft = getChildFragmentManager().m();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
     SelectionDialogFragment fragment =
             SelectionDialogFragment.newInstance(options, selectedOptions, multiple);
@@ -1513,9 +1513,9 @@ public class PrescriptionManageFragment extends Fragment
     // image
     imageHelper = new ImagePicker(context, PrescriptionManageFragment.this, imageCallback);
     if (ImagePicker.isUrl(listenValue)) {
-      Picasso.g()
+      Picasso.get()
           .load(StringUtils.emptyToNull(listenValue))
-          .e(R.drawable.baseline_sync_problem_24)
+          .error(R.drawable.baseline_sync_problem_24)
           .into(binding.ivImage);
     } else {
       imageHelper.loadImage(listenValue);
@@ -1527,7 +1527,7 @@ public class PrescriptionManageFragment extends Fragment
    */
   private void navigateToDashboard(DialogInterface dialog, int which) {
     Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-        .n(R.id.dest_dashboard);
+        .navigate(R.id.dest_dashboard);
   }
 
   // APIs
@@ -1590,8 +1590,8 @@ public class PrescriptionManageFragment extends Fragment
         if (result.getData() instanceof EmptyResult) throw new Exception();
         List<String> designationNames = new ArrayList<>();
         List<DoctorSpecialityDTO> designationList = new ArrayList<>();
-        if (StringUtils.hasItems(viewModel.getSelectedSpecialities().e())) {
-          for (ProductLine currentEntity : viewModel.getSelectedSpecialities().e()) {
+        if (StringUtils.hasItems(viewModel.getSelectedSpecialities().getValue())) {
+          for (ProductLine currentEntity : viewModel.getSelectedSpecialities().getValue()) {
             if (null == currentEntity) {
               continue;
             }
@@ -1606,11 +1606,11 @@ public class PrescriptionManageFragment extends Fragment
         }
         // The local doctor row gets the joined speciality names plus a JSON list of
         // DoctorSpecialityDTO. The selection is cleared only when a doctor is present.
-        if (viewModel.getDoctor().e() != null) {
+        if (viewModel.getDoctor().getValue() != null) {
           Gson gson = new Gson();
           DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
               .updateSpecialities(
-                  viewModel.getDoctor().e().getId(),
+                  viewModel.getDoctor().getValue().getId(),
                   StringUtils.joinNames(designationNames),
                   gson.toJson(designationList));
           viewModel.setSelectedSpecialities(null);
@@ -1621,15 +1621,15 @@ public class PrescriptionManageFragment extends Fragment
     } else if (StringUtils.isEqual(result.getRequestId(), DoctorDesignationUpdate.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) throw new Exception();
-        if (StringUtils.hasItems(viewModel.getSelectedDesignations().e())) {
+        if (StringUtils.hasItems(viewModel.getSelectedDesignations().getValue())) {
           // Only the first selected entry is used. This matches the single id sent in
           // requestSpecialityDoctors.
-          ProductLine currentEntity = viewModel.getSelectedDesignations().e().get(0);
+          ProductLine currentEntity = viewModel.getSelectedDesignations().getValue().get(0);
           District district = DoctorDesignationConverter.toDistrict(currentEntity);
-          if (district != null && viewModel.getDoctor().e() != null) {
+          if (district != null && viewModel.getDoctor().getValue() != null) {
             DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
                 .updateDesignation(
-                    viewModel.getDoctor().e().getId(),
+                    viewModel.getDoctor().getValue().getId(),
                     district.getId(),
                     district.getName());
             viewModel.setSelectedDesignations(null);
@@ -1819,9 +1819,9 @@ public class PrescriptionManageFragment extends Fragment
   public void onConnected(Bundle bundle) {
     // Updates start only if fine or coarse location permission is already granted. Without either
     // one, latitude and longitude are never set here.
-    if (androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+    if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
-        || androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        || androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         == PackageManager.PERMISSION_GRANTED) {
       fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
       locationCallback =

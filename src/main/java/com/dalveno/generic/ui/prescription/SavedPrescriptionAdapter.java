@@ -77,20 +77,20 @@ public class SavedPrescriptionAdapter
 		// - replace the contents of the view with that element
 		 Patient dto = items.get(position);
 		holder.binding.setPatient(dto);
-		holder.binding.o();
+		holder.binding.executePendingBindings();
 		// The email field is loaded as a local image file path, and the phone field is the
 		// fallback path.
 		if(!(dto.getEmail() == null || dto.getEmail().isEmpty())) {
 			Picasso.get()
 					.load(new File(dto.getEmail()))
-					.k(R.drawable.baseline_image_24)
-					.e(R.drawable.baseline_sync_problem_24)
+					.placeholder(R.drawable.baseline_image_24)
+					.error(R.drawable.baseline_sync_problem_24)
 					.into(holder.binding.imageView);
 		}else if(!(dto.getPhone() == null || dto.getPhone().isEmpty())) {
 			Picasso.get()
 					.load(new File(dto.getPhone()))
-					.k(R.drawable.baseline_image_24)
-					.e(R.drawable.baseline_sync_problem_24)
+					.placeholder(R.drawable.baseline_image_24)
+					.error(R.drawable.baseline_sync_problem_24)
 					.into(holder.binding.imageView);
 		}else {
 			// Set explicitly because a recycled holder would otherwise keep the previous row's

@@ -218,11 +218,11 @@ public class AccompanyListDialog extends DialogFragment {
         if (selectedItems == null) {
             selectedItems = new ArrayList<>();
         }
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Filters the adapter's rows by the typed text. Returning false leaves default
                 // handling in place.
                 if (adapter != null) {
@@ -232,7 +232,7 @@ public class AccompanyListDialog extends DialogFragment {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

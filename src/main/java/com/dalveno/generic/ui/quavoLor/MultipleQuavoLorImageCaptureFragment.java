@@ -146,7 +146,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
       } else {
         DialogUtils.showToast(context, R.string.nothing_to_save);
       }
-      Navigation.findNavController(binding.getRoot()).s();
+      Navigation.findNavController(binding.getRoot()).navigateUp();
     }
   }
 
@@ -172,7 +172,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
       DialogUtils.showToast(context, R.string.nothing_to_save);
     }
     cursor.close();
-    Navigation.findNavController(binding.getRoot()).s();
+    Navigation.findNavController(binding.getRoot()).navigateUp();
   }
 
   private void saveImage(String uri) {

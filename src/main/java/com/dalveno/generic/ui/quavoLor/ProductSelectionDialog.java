@@ -39,7 +39,7 @@ import app.quavolor.SelectionListener;
 
 import app.support.ImageCompressor2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,8 +136,8 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
                 name = " ";
             }
             RequestOptions options = new RequestOptions()
-                    .e()
-                    .h(CacheStrategy.DEFAULT)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .priority(Priority.HIGH);
             new ImageLoader(binding.imageView, binding.imageProgress).load(StringUtils.toUri(name), options);
         } catch (Exception ex) {
@@ -235,7 +235,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
         binding.searchButton.setOnClickListener(this::onSearchClick);
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Earlier results and the add-product button are cleared at once, before the
                 // delayed search runs. A null query is stored as an empty code.
                 viewModel.clearProducts();
@@ -270,7 +270,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -318,7 +318,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
         super.onActivityCreated(savedInstanceState);
         this.viewModel = ViewModelProviders.of(this).get(ProductSelectViewModel.class);
         binding.setViewModel(viewModel);
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setQueryHint(context.getResources().getString(R.string.rx_survey_product_search_hint));
         Bundle args = getArguments();

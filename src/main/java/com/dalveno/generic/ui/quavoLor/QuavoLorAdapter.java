@@ -74,7 +74,7 @@ public class QuavoLorAdapter extends RecyclerView.Adapter<QuavoLorAdapter.QuavoL
     public void onBindViewHolder(@NonNull QuavoLorAdapter.QuavoLorViewHolder holder, int position) {
         Reference item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // A local image path takes priority over imagePath. Both are loaded as files, and with
         // neither the placeholder is shown.
         if (item.getLocalImagePath() != null && !item.getLocalImagePath().isEmpty()) {
@@ -83,8 +83,8 @@ public class QuavoLorAdapter extends RecyclerView.Adapter<QuavoLorAdapter.QuavoL
                             new File(
                                     item.getLocalImagePath()
                             )
-                    ).k(R.drawable.baseline_image_24)
-                    .e(R.drawable.baseline_sync_problem_24)
+                    ).placeholder(R.drawable.baseline_image_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .into(holder.binding.imageView);
         } else if (item.getImagePath() != null && !item.getImagePath().isEmpty()) {
             Picasso.get()
@@ -92,8 +92,8 @@ public class QuavoLorAdapter extends RecyclerView.Adapter<QuavoLorAdapter.QuavoL
                             new File(
                                     item.getImagePath()
                             )
-                    ).k(R.drawable.baseline_image_24)
-                    .e(R.drawable.baseline_sync_problem_24)
+                    ).placeholder(R.drawable.baseline_image_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .into(holder.binding.imageView);
         } else {
             holder.binding.imageView.setImageResource(R.drawable.baseline_image_24);

@@ -279,7 +279,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
 
     private void renderImage(QuavoLorDTO quavoLorDTO) {
         if (quavoLorDTO != null && StringUtils.isNotEmpty(quavoLorDTO.getImage())) {
-            RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
             ImageLoader imageUtils = new ImageLoader(binding.surveyImageView, binding.imageProgressView);
             imageUtils.load(StringUtils.normalize(quavoLorDTO.getImage()), options);
             // Tapping the image opens it in ImageViewerLauncher.

@@ -408,8 +408,8 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     private void showMarketFragment() {
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstance();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, marketLevelFragment);
-        transaction.i();
+        transaction.replace(R.id.market_fragment_container, marketLevelFragment);
+        transaction.commit();
         // The listener is set on the new instance after the transaction calls.
         marketLevelFragment.setOnMarketSelectedListener(market -> onMarketSelected(market));
     }

@@ -464,7 +464,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.market_fragment_container, fragment);
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -1114,7 +1114,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             imagePath = StringUtils.normalize(imagePath);
             Picasso.get()
                     .load(imagePath)
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .into(binding.imageView);
         } else {
             imagePicker.showLocalImage(imagePath);
@@ -1177,7 +1177,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     }
 
     private void navigateUp() {
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     @Override

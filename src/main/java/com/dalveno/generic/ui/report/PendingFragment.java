@@ -44,9 +44,9 @@ public class PendingFragment extends Fragment {
     ArrayList list = (ArrayList) DashboardMenu2.buildMenuItems(getContext());
     SiteMenuFragment fragment = SiteMenuFragment.newInstance(list);
     // The child fragment manager ties the nested menu's lifecycle to this fragment.
-    FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
-    fragmentTransaction.q(R.id.menu_fragment_container, fragment);
-    fragmentTransaction.i();
+    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+    fragmentTransaction.replace(R.id.menu_fragment_container, fragment);
+    fragmentTransaction.commit();
     return view;
   }
 }

@@ -52,9 +52,9 @@ public class SavedInfoFragment extends Fragment {
         // The child manager ties the menu fragment to this fragment's lifecycle rather than the
         // activity's.
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.m();
-        transaction.q(R.id.menu_fragment_container, menuFragment);
-        transaction.i();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.menu_fragment_container, menuFragment);
+        transaction.commit();
         return rootView;
     }
 

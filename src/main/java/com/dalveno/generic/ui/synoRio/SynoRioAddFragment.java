@@ -148,7 +148,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
         // does nothing.
         if (this.context instanceof Activity) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             DoctorListDialogFragment doctorListDialogFragment = DoctorListDialogFragment.newInstance();
             doctorListDialogFragment.show(transaction, "doctor");
             doctorListDialogFragment.setSelectListener((Doctor data) -> onDoctorSelected(doctorListDialogFragment, data));
@@ -172,7 +172,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
 
     private void showProductDialog() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The dialog gets the loaded products and the current picks so it can show what is already
         // chosen.
         ProductQuantityDialogFragment productQuantityDialogFragment = ProductQuantityDialogFragment.newInstance(viewModel.getRows().getValue(), viewModel.getFilters().getValue());

@@ -31,10 +31,10 @@ import auth.AuthHelper;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.d_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.StringUtils;
 
@@ -98,24 +98,24 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
     }
 
     private void loadLocations() {
-        u_2 apiService = ApiClientFactory.createRetrofit(this);
+        Retrofit apiService = ApiClientFactory.createRetrofit(this);
         // The criteria are sent empty, so no user or date filter is set here.
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        b_2<LocationLastLocationListResponse> apiCall = apiService.b(LocationApi.class).getLastLocations(criteria);
+        Call<LocationLastLocationListResponse> apiCall = apiService.create(LocationApi.class).getLastLocations(criteria);
         showProgress();
-        apiCall.A(new d_2<LocationLastLocationListResponse>() {
+        apiCall.enqueue(new Callback<LocationLastLocationListResponse>() {
             @Override
-            public void a(b_2<LocationLastLocationListResponse> call, Throwable t) {
+            public void onFailure(Call<LocationLastLocationListResponse> call, Throwable t) {
                 hideProgress();
                 showMessage(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void b(b_2<LocationLastLocationListResponse> call, t_2<LocationLastLocationListResponse> response) {
+            public void onResponse(Call<LocationLastLocationListResponse> call, Response<LocationLastLocationListResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and a dialog is shown. The locations are not
                 // requested again in this call.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     // Unauthorized: refresh the token
                     try {
                         AuthHelper.refreshToken(context);
@@ -127,11 +127,11 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
                     // When this check fails, the text from response.d().M() is parsed with Jackson
                     // as the same response type. Parse failures are only printed, and the map is
                     // left as it was.
-                    if (response.e() || response.a() != null) {
-                        handleLocationResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleLocationResponse(response.body());
                     } else {
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             LocationLastLocationListResponse locationLastLocationListResponse = objectMapper.readValue(json, LocationLastLocationListResponse.class);
                             handleLocationResponse(locationLastLocationListResponse);

@@ -33,10 +33,10 @@ import auth.AuthHelper;
 
 import exception.MissingDataException;
 
-import qd.b_2;
-import qd.d_2;
-import qd.t_2;
-import qd.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import utils.DateUtils;
 import utils.StringUtils;
@@ -125,24 +125,24 @@ public class TrackingMapActivity extends BaseMapActivity {
         if (syvaNorId == null) {
             return;
         }
-        u_2 apiService = ApiClientFactory.createRetrofit(this);
+        Retrofit apiService = ApiClientFactory.createRetrofit(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setUserId(syvaNorId);
         criteria.setDate(DateUtils.formatDate(selectedDate));
-        b_2<LocationUserLocationListResponse> apiCall = apiService.b(LocationApi.class).getUserLocations(criteria);
+        Call<LocationUserLocationListResponse> apiCall = apiService.create(LocationApi.class).getUserLocations(criteria);
         showProgress();
-        apiCall.A(new d_2<LocationUserLocationListResponse>() {
+        apiCall.enqueue(new Callback<LocationUserLocationListResponse>() {
             @Override
-            public void a(b_2<LocationUserLocationListResponse> call, Throwable t) {
+            public void onFailure(Call<LocationUserLocationListResponse> call, Throwable t) {
                 hideProgress();
                 showMessage(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void b(b_2<LocationUserLocationListResponse> call, t_2<LocationUserLocationListResponse> response) {
+            public void onResponse(Call<LocationUserLocationListResponse> call, Response<LocationUserLocationListResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and a dialog is shown. Nothing is requested again.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     // Unauthorized: refresh the token
                     try {
                         AuthHelper.refreshToken(context);
@@ -153,11 +153,11 @@ public class TrackingMapActivity extends BaseMapActivity {
                 } else {
                     // When this check fails, the text from response.d().M() is parsed with
                     // Jackson. Parse errors are only printed.
-                    if (response.e() || response.a() != null) {
-                        handleLocationResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleLocationResponse(response.body());
                     } else {
                         try {
-                            String json = response.d().M();
+                            String json = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             LocationUserLocationListResponse locationUserLocationListResponse = objectMapper.readValue(json, LocationUserLocationListResponse.class);
                             handleLocationResponse(locationUserLocationListResponse);

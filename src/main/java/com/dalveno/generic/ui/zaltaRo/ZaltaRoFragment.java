@@ -86,9 +86,9 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.tour_plan_fragment, container, false);
-        binding.M(this);
+        binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 if(response.getData() instanceof EmptyResult){
                     throw new Exception();
                 }
-                DialogUtils.showMessageDialog(context, binding.u(), R.string.dialog_title_success, R.string.submit_successful);
+                DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -154,7 +154,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 int message = R.string.operation_successful;
                 if(StringUtils.isTrue(result)) message = R.string.approve_successful;
                 else if(StringUtils.isFalse(result)) message = R.string.reject_successful;
-                DialogUtils.showMessageDialog(context, binding.u(), R.string.dialog_title_success, message);
+                DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, message);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -163,7 +163,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 if(response.getData() instanceof EmptyResult){
                     throw new Exception();
                 }
-                DialogUtils.showMessageDialog(context, binding.u(), R.string.dialog_title_success, R.string.reset_successful);
+                DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.reset_successful);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -271,7 +271,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 KeyValueTableItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.key_value_table_item, null, false);
                 binding.setKey(key);
                 binding.setValue(data.get(key));
-                this.binding.llKeyValue.addView(binding.u());
+                this.binding.llKeyValue.addView(binding.getRoot());
             }
         }
     }
@@ -306,7 +306,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
     }
 
     private void showFilterDialog() {
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         ZaltaRoFilterDialog dialog = ZaltaRoFilterDialog.newInstance();
         dialog.show(transaction, "filter");
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
 import app.mapper.TourTypeMapper;
 import app.mapper.DailyShiftMapper;
@@ -61,8 +61,8 @@ public class ZaltaRoManageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.tour_plan_manage_fragment, container, false);
-        binding.M(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -90,9 +90,9 @@ public class ZaltaRoManageFragment extends Fragment {
     private void showMarketPicker() {
         MarketLevelFragment fragment = MarketLevelFragment.newInstance(viewModel.getMarket().getValue());
         fragment.setListener(viewModel::setMarket);
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.q(R.id.fragment_container,fragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container,fragment);
+        transaction.commit();
     }
 
     private void setupShiftSpinner(List<DailyShift> dailyShiftList) {
@@ -261,7 +261,7 @@ public class ZaltaRoManageFragment extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
         }
-        r_2.b(binding.u()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     private void observeData() {
