@@ -1,7 +1,7 @@
 package notification;
 
 import app.db.model.Contact;
-import app.util.DateUtils;
+import util.DateUtils;
 import app.util.StringUtils;
 
 import android.content.Context;

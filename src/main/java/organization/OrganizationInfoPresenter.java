@@ -24,7 +24,7 @@ import http.ApiResponse;
 import http.ApiService;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Loads the organization record for a code and reports it to the listener, tagged with requestId.

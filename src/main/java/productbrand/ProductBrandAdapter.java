@@ -19,7 +19,7 @@ import app.binding.ProductBrandListItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows brands with checkboxes, filtered by name, and reports user check changes to the listener.

@@ -13,17 +13,17 @@ import app.support.ApiClientFactory;
 
 import api.SalesReturnApi;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class AddSalesReturnTask extends BaseTask {
 

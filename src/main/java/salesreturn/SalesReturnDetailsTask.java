@@ -11,16 +11,16 @@ import app.support.ApiClientFactory;
 
 import api.SalesReturnApi;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class SalesReturnDetailsTask extends BaseTask {
 

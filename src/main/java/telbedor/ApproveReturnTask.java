@@ -14,17 +14,17 @@ import app.support.ApiClientFactory;
 
 import api.CustomerReturnApi;
 
-import core.AuthHelper;
-import core.BaseTask;
-import core.ResultListener;
+import auth.AuthHelper;
+import task.BaseTask;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 public class ApproveReturnTask extends BaseTask {
 

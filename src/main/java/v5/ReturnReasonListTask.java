@@ -8,7 +8,7 @@ import com.dalveno.generic.response.ReturnReasonListResponse;
 import com.dalveno.generic.response.ReturnReasonListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import app.support.ApiClientFactory;
 
 import api.ReturnReasonApi;
 
-import n3.ApiCallback;
+import task.ApiCallback;
 import n3.ApiResponse;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import r9.DialogUtils;
+import util.DialogUtils;
 
 /** ReturnReason list task */
 public class ReturnReasonListTask extends BaseTask {
@@ -80,7 +80,7 @@ public class ReturnReasonListTask extends BaseTask {
   }
 
   /* (non-Javadoc)
-   * @see n3.BaseTask#load()
+   * @see task.BaseTask#load()
    */
   @Override
   public void load() {

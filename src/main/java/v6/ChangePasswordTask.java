@@ -7,23 +7,23 @@ import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 
 import api.UserApi;
 
-import n3.ApiCallback;
+import task.ApiCallback;
 import n3.ApiResponse;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import r9.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Sends a password change and reports the outcome to the listener.

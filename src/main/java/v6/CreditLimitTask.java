@@ -6,23 +6,23 @@ import com.dalveno.generic.response.UserCreditLimitAndBookedAmountInfoResponse;
 import com.dalveno.generic.response.UserCreditLimitAndBookedAmountInfoResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 import app.support.PermissionChecker;
 
 import api.UserApi;
 
-import n3.ApiCallback;
+import task.ApiCallback;
 import n3.ApiResponse;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import r9.DialogUtils;
+import util.DialogUtils;
 
 import app.model.enums.Permission;
 
@@ -68,7 +68,7 @@ public class CreditLimitTask extends BaseTask {
   }
 
   /* (non-Javadoc)
-   * @see n3.BaseTask#load()
+   * @see task.BaseTask#load()
    */
   @Override
   public void load() {

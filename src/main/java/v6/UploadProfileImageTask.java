@@ -7,25 +7,25 @@ import com.dalveno.generic.response.UserUploadProfileImageResponse;
 import com.dalveno.generic.response.UserUploadProfileImageResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 import app.support.UserSession;
 
 import api.UserApi;
 
-import n3.ApiCallback;
+import task.ApiCallback;
 import n3.ApiResponse;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import r9.DialogUtils;
-import r9.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /** Upload profile image task */
 public class UploadProfileImageTask extends BaseTask {

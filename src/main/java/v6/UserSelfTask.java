@@ -7,24 +7,24 @@ import com.dalveno.generic.response.UserSelfResponse;
 import com.dalveno.generic.response.UserSelfResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 import app.support.UserSession;
 
 import api.UserApi;
 
-import n3.ApiCallback;
+import task.ApiCallback;
 import n3.ApiResponse;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import r9.DialogUtils;
+import util.DialogUtils;
 
 /** User self task */
 public class UserSelfTask extends BaseTask {
@@ -75,7 +75,7 @@ public class UserSelfTask extends BaseTask {
   }
 
   /* (non-Javadoc)
-   * @see n3.BaseTask#load()
+   * @see task.BaseTask#load()
    */
   @Override
   public void load() {

@@ -2,7 +2,7 @@ package visit;
 
 import app.binding.VisitFilterDialogBinding;
 import app.search.DateRangeQuery;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;

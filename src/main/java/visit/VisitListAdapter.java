@@ -1,7 +1,7 @@
 package visit;
 
 import app.binding.VisitListItemBinding;
-import app.util.DateUtils;
+import util.DateUtils;
 import app.util.StringUtils;
 
 import android.app.Activity;

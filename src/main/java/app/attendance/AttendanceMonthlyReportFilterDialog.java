@@ -4,7 +4,7 @@ import app.binding.AttendanceMonthlyReportFilterDialogFragmentBinding;
 import app.db.model.Product;
 import app.db.model.Project;
 import app.search.AttendanceMonthlyFilter;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import android.app.DatePickerDialog;
 import android.content.Context;

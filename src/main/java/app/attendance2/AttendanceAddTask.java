@@ -11,7 +11,7 @@ import api.AttendanceApi;
 
 import app.support.ApiClientFactory;
 
-import error.MissingDataException;
+import exception.MissingDataException;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -19,7 +19,7 @@ import api.AttendanceApi;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
 
-import error.MissingDataException;
+import exception.MissingDataException;
 
 import retrofit2.Call;
 import retrofit2.Response;

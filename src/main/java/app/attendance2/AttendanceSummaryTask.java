@@ -16,7 +16,7 @@ import api.AttendanceApi;
 import app.search.SearchFilter;
 import app.support.ApiClientFactory;
 
-import error.MissingDataException;
+import exception.MissingDataException;
 
 import retrofit2.Call;
 import retrofit2.Response;

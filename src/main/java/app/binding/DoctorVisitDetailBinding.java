@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 import app.adapter.BindingAdapters;
 import app.doctorvisit2.DoctorVisitViewModel2;
 import app.support.UserSession;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 import app.viewadapter.TextBindingAdapter;
 
 import com.dalveno.generic.dto.ChamberDTO;

@@ -23,9 +23,9 @@ import app.dms.invoice.InvoicePaymentViewModel;
 
 import java.util.Calendar;
 
-import utils.BooleanUtils;
-import utils.DateUtils;
-import utils.DialogUtils;
+import app.util.BooleanUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
 

@@ -40,7 +40,7 @@ import app.repository.ChemistRepository2;
 import app.repository.InvoiceTypeRepository;
 import app.repository.ProductPriceListRepository;
 import app.repository.ProductRepository2;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

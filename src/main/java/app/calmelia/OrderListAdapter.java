@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import app.util.AmountFormatter;
+import util.DateUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /**
  * Adapter for {@link OrderListDto}

@@ -7,7 +7,7 @@ import app.binding.OrderListFilterDialogBinding;
 
 import app.search.CalmeLiaApprovalFilter;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import android.app.DatePickerDialog;

@@ -27,10 +27,10 @@ import app.api.PreviewRequestSender;
 import java.util.List;
 
 import app.network.ApiResponse;
-import app.network.EmptyResult;
-import app.network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.dms.OrderDto;
 
-import helper.PermissionChecker;
+import app.support.PermissionChecker;
 
 import app.model.enums.Permission;
 

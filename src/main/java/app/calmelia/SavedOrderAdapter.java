@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AmountFormatter;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

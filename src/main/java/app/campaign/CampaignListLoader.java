@@ -12,7 +12,7 @@ import com.dalveno.generic.response.CampaignListResponse;
 import com.dalveno.generic.response.CampaignListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.Calendar;
 import java.util.List;

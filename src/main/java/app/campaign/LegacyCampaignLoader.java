@@ -10,13 +10,13 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.support.ApiClientFactory;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import api.ProductCampaignApi;
 
 import java.net.HttpURLConnection;
 
-import task.AuthHelper;
+import auth.AuthHelper;
 import task.BaseTask;
 import task.ResultListener;
 

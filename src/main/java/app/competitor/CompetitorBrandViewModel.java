@@ -11,7 +11,7 @@ import app.db.model.Article;
 import app.model.enums.Permission;
 import app.model2.ProductLine;
 import app.repository.CompetitorRepository;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.CompetitorBrandDTO;

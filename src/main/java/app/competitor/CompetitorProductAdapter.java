@@ -17,7 +17,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows routes and filters them by text. allItems is the full list; items is what is on screen.

@@ -8,7 +8,7 @@ import com.dalveno.generic.response.CompetitorBrandListResponse;
 import com.dalveno.generic.response.CompetitorBrandListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.error.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import api.CompetitorBrandService;
 
 import app.support.ApiClientFactory;
 
-import app.task.BaseTask;
-import app.task.ApiCallback;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.BaseTask;
+import task.ApiCallback;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * কম্পিটার-ব্র্যান্ড লোডার

@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads one competitor product by id. The listener gets the CompetitorProductDTO or an

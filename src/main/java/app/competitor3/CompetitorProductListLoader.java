@@ -26,7 +26,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads active competitor products page by page. The listener gets the raw content list or an

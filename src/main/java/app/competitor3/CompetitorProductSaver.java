@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Sends one competitor product to the server and reports the new id, or an EmptyResult on any

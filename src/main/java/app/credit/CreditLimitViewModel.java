@@ -10,7 +10,7 @@ import com.dalveno.generic.dto.CreditLimitDTO;
 import com.dalveno.generic.dto.UserDTO;
 
 import app.support.UserSession;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 
 import app.model.enums.Permission;
 

@@ -7,22 +7,22 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 
 import api.CyvaNexService;
 
-import network.ApiCallback;
+import task.ApiCallback;
 import network.ApiResponse;
-import network.BaseTask;
-import network.EmptyResult;
-import network.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Saves a UserDistanceWiseCyvaNexDto and reports the id taken from the response.

@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class AccompanyWithManageDialogFragment extends DialogFragment {
 

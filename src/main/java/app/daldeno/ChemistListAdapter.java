@@ -27,7 +27,7 @@ import app.binding.NewChemistListDialogItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.utils.StringUtils;
+import app.util.StringUtils;
 
 /** Filterable chemist list; a click passes the chemist to the listener. */
 public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.ChemistViewHolder> implements Filterable {

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Dialog for adding tour plans (markets) against an effective date.

@@ -33,8 +33,8 @@ import app.binding.StartOrEndPointManageDialogFragmentBinding;
 import java.util.Calendar;
 
 import app.model2.CalendarDay;
-import app.utils.DialogUtils;
-import app.utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /**
  * Edits either the starting or the ending point of the selected tour-plan day. Each side holds a

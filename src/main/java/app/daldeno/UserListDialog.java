@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.utils.DialogUtils;
-import app.utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /**
  * User list dialog; passes the picked user to the selection listener.

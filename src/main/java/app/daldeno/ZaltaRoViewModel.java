@@ -26,7 +26,7 @@ import app.model.enums.Permission;
 import app.model2.CalendarDay;
 import app.support.PermissionChecker;
 import app.support.SettingsHelper;
-import app.util.DateUtils;
+import util.DateUtils;
 import app.util.StringUtils;
 
 /**

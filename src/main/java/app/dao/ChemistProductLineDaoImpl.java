@@ -8,7 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
+import dbutil.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.model.ChemistProductLine;

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 
 import app.db.model.Booking;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import converter.DateConverter;
-import roomutil.CursorUtil;
+import app.db.converter.DateConverter;
+import dbutil.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.ProductPriceList;
-import converter.DateConverter;
+import app.db.converter.DateConverter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;

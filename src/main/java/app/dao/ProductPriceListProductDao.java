@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.ProductPrice;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import util.CursorUtil;
+import dbutil.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Reference;
-import converter.DateConverter;
+import app.db.converter.DateConverter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.db.model.Comment;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import roomutil.CursorUtil;
+import dbutil.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,13 +10,13 @@ import api.DashboardService;
 
 import app.support.ApiClientFactory;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
-import base.ApiCallback;
+import task.ApiCallback;
 import base.ApiResponse;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import network.ApiCall;
 import network.ApiService;

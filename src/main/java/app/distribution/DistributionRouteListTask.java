@@ -10,7 +10,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.DistributionRouteApi;
 import app.support.ApiClientFactory;
-import error.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Task for approving orders

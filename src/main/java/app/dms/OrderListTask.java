@@ -29,9 +29,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import app.search.CalmeLiaApprovalFilter;
 

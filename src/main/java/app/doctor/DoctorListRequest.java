@@ -12,18 +12,18 @@ import java.util.List;
 
 import api.DoctorService;
 
-import app.core.ApiCallback;
-import app.core.BaseTask;
-import app.core.EmptyResult;
-import app.core.ResultListener;
-import app.core.TaskResult;
-import app.error.MissingDataException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+import exception.MissingDataException;
 import app.net.ApiCall;
 import app.net.ApiResponse;
 import app.net.ApiService;
 import app.search.DoctorApprovalFilter;
 import app.support.ApiClientFactory;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

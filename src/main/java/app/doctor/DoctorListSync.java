@@ -1,9 +1,9 @@
 package app.doctor;
 
-import app.core.AuthHelper;
-import app.core.EmptyResult;
-import app.core.ResultListener;
-import app.core.TaskResult;
+import auth.AuthHelper;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 import app.db.model.DashboardCountValue;
 import app.http.HttpResponse;
 import app.http.ResponseBody;

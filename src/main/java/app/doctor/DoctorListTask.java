@@ -4,19 +4,19 @@ import android.content.Context;
 
 import api.DoctorService;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
-import app.network.ApiCallback;
+import task.ApiCallback;
 import app.network.ApiResponse;
-import app.network.BaseTask;
-import app.network.EmptyResult;
-import app.network.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import app.search.DoctorApprovalFilter;
 
 import app.support.ApiClientFactory;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;

@@ -9,17 +9,17 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.DoctorService;
 
-import app.core.ApiCallback;
-import app.core.BaseTask;
-import app.core.EmptyResult;
-import app.core.ResultListener;
-import app.core.TaskResult;
-import app.error.MissingDataException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+import exception.MissingDataException;
 import app.net.ApiCall;
 import app.net.ApiResponse;
 import app.net.ApiService;
 import app.support.ApiClientFactory;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Sets one speciality on one doctor and reports the id from the server's reply.

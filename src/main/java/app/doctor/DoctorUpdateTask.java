@@ -4,17 +4,17 @@ import android.content.Context;
 
 import api.DoctorService;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
-import app.network.ApiCallback;
+import task.ApiCallback;
 import app.network.ApiResponse;
-import app.network.BaseTask;
-import app.network.EmptyResult;
-import app.network.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import app.support.ApiClientFactory;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.response.BaseAddResponse;

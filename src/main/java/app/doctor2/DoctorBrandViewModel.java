@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * selectedBrands, subSegments and ids are parallel lists, so the same index refers to the same

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import app.support.SettingsHelper;
 
 import app.repository.AcademicDegreeRepository;
@@ -69,7 +69,7 @@ import app.repository.ProductRepository;
 import app.repository.SpecialityRepository;
 import app.repository.SubSpecialityRepository;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.model.enums.ConfigKey;
 import app.model.enums.DoctorType;

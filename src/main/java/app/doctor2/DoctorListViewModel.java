@@ -17,7 +17,7 @@ import app.mapper.DoctorConverter;
 import app.mapper.DoctorMapper;
 import app.model.enums.ApprovalStatus;
 import app.network.ApiResponse;
-import app.network.EmptyResult;
+import task.EmptyResult;
 import app.repository.ConfigRepository;
 import app.repository.DoctorRepository3;
 import app.repository.LookupRepository;

@@ -21,7 +21,7 @@ import app.binding.DoctorSummaryFragmentBinding;
 
 import java.util.List;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * A simple {@link Fragment} subclass.

@@ -33,7 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.util.DateUtils;
+import util.DateUtils;
 import app.util.StringUtils;
 
 /**

@@ -19,7 +19,7 @@ import app.search.FullSearchCriteria;
 import app.model.enums.ApprovalStatus;
 import app.model.enums.Channel;
 
-import util.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 
 /**
  * Holds the choices for the visit list filter and the working filter itself.

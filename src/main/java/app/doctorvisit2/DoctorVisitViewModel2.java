@@ -11,7 +11,7 @@ import com.dalveno.generic.dto.DoctorVisitDTO;
 
 import app.support.UserPermissionUtils;
 import app.support.SettingsHelper;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 
 import app.model.enums.Permission;
 import app.model.enums.ConfigKey;

@@ -8,7 +8,7 @@ import com.dalveno.generic.response.ExamListResponse;
 import com.dalveno.generic.response.ExamListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.Calendar;
 import java.util.List;
@@ -17,18 +17,18 @@ import app.support.ApiClientFactory;
 
 import api.ExamApi;
 
-import n3.ApiCallback;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
-import n3.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import r9.DateUtils;
-import r9.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 public class ExamListLoader extends BaseTask {
 

@@ -6,18 +6,18 @@ import com.dalveno.generic.response.MyExamListResponse;
 import com.dalveno.generic.response.MyExamListResponseData;
 import com.dalveno.generic.response.customResponse.MyExamListCustomResponse;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 import app.support.TokenStore;
 
 import api.ExamApi;
 
-import n3.ApiCallback;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
-import n3.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -7,23 +7,23 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import i3.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 
 import api.ExamRespondentApi;
 
-import n3.ApiCallback;
-import n3.BaseTask;
-import n3.EmptyResult;
-import n3.ResultListener;
-import n3.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import r9.DialogUtils;
+import util.DialogUtils;
 
 public class SurveyRespondentSaver extends BaseTask {
 

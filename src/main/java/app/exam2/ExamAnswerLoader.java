@@ -12,17 +12,17 @@ import app.support.TokenStore;
 
 import api.ExamResultApi;
 
-import app.task.BaseTask;
-import app.task.ApiCallback;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.BaseTask;
+import task.ApiCallback;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * পরীক্ষার উত্তর লোডার

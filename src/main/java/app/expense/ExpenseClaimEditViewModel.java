@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.DateUtils;
+import util.DateUtils;
 import app.util.StringUtils;
 
 /**

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Expense claim list filter fragment

@@ -30,7 +30,7 @@ import app.binding.ExpenseSummaryFilterBinding;
 
 import java.util.Calendar;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Expense claim summary filter fragment

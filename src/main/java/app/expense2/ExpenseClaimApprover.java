@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Approves or disapproves one expense claim. On success the listener gets the requested decision

@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Creates an expense claim on the server. The listener gets the id from the add response, or an

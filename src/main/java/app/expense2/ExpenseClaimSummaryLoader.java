@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads one user's monthly Ta, Da and mileage summary. The listener gets the summary DTO or an

@@ -16,19 +16,19 @@ import api.LeaveAccountService;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
-import base.ApiCallback;
+import task.ApiCallback;
 import base.ApiResponse;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import network.ApiCall;
 import network.ApiService;
 import network.HttpResponse;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads the logged-in user's active leave accounts for the current calendar year.

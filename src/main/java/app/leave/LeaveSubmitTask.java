@@ -11,19 +11,19 @@ import api.LeaveService;
 
 import app.support.ApiClientFactory;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
-import base.ApiCallback;
+import task.ApiCallback;
 import base.ApiResponse;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import network.ApiCall;
 import network.ApiService;
 import network.HttpResponse;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Sends a new leave request and reports the id the server assigned to it.

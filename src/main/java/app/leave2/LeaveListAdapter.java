@@ -22,8 +22,8 @@ import app.binding.LeaveListItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DialogUtils;
-import app.util.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 import app.util.StringUtils;
 
 /**

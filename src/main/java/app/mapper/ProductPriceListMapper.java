@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.db.model.ProductPriceList;
-import app.util.DateUtils;
+import util.DateUtils;
 
 import com.dalveno.generic.dto.ProductPriceListDTO;
 

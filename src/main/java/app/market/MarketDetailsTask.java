@@ -9,7 +9,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.FeatureFlags;
 import app.support.ApiClientFactory;
-import error.MissingDataException;
+import exception.MissingDataException;
 
 import task.ApiCallback;
 import task.ApiResponse;

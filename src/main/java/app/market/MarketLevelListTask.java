@@ -14,7 +14,7 @@ import java.util.List;
 import api.FeatureFlags;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
-import error.MissingDataException;
+import exception.MissingDataException;
 
 import task.ApiCallback;
 import task.ApiResponse;

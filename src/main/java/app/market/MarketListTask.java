@@ -12,7 +12,7 @@ import java.util.List;
 
 import api.FeatureFlags;
 import app.support.ApiClientFactory;
-import error.MissingDataException;
+import exception.MissingDataException;
 
 import task.ApiCallback;
 import task.ApiResponse;
@@ -24,7 +24,7 @@ import network.ApiCall;
 import network.ApiService;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class MarketListTask extends BaseTask {
     public static Integer logTag = MarketListTask.class.getName().hashCode();

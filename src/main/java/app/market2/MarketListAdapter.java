@@ -2,7 +2,7 @@ package app.market2;
 
 import app.binding.LeafMarketListItemBinding;
 import app.db.model.Project;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import android.content.Context;

@@ -5,7 +5,7 @@ import app.db.model.Project;
 import app.log.Logger;
 import app.repository.MarketRepository;
 import app.support.UserSession;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import android.content.Context;

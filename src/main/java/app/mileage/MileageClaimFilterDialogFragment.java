@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.MileageClaimListFilterDialogFragmentBinding;
 import app.db.model.Project;
 import app.search.OrganizationDateSearch;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;

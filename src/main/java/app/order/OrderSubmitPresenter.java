@@ -15,15 +15,15 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Sends an order through editOrder. The reply checks match OrderAddPresenter, and success reports

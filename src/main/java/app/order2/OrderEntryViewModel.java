@@ -22,8 +22,8 @@ import app.repository.ProductRepository2;
 import app.support.PermissionChecker;
 import app.support.SettingsHelper;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import android.app.Application;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 
 import app.model.enums.ApprovalStatus;
 

@@ -8,7 +8,7 @@ import com.dalveno.generic.dto.OrderDTO;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class OrderListViewModel extends ViewModel {
     private final MutableLiveData<List<OrderDTO>> orders = new MutableLiveData<>();

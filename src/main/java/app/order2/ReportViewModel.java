@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.support.PermissionChecker;
 
-import util.StringUtils;
-import util.SingleLiveEvent;
+import app.util.StringUtils;
+import app.util.SingleLiveEvent;
 
 import app.model.enums.Permission;
 

@@ -29,8 +29,8 @@ import app.model.ProductEntry;
 import app.model2.DataHolder;
 
 import app.api.ApiResponse;
-import app.api.EmptyResult;
-import app.api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import app.util.StringUtils;
 

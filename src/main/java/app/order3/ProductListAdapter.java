@@ -23,7 +23,7 @@ import app.db.model.Product2;
 import app.support.ProductTextHelper;
 
 import app.util.CircleTransform;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import app.binding.DialogProductListItemBinding;
 import app.db.model.Product2;
 import app.model.ProductEntry;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

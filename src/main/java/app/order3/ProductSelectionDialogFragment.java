@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Set;
 
 import app.network.ApiResponse;
-import app.network.EmptyResult;
-import app.network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import app.util.StringUtils;
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiResponse;
-import app.api.ResultListener;
+import task.ResultListener;
 
 import app.util.StringUtils;
 

@@ -11,7 +11,7 @@ import api.PaymentService;
 
 import app.support.ApiClientFactory;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import task.ApiCallback;
 import task.BaseTask;
@@ -22,7 +22,7 @@ import task.TaskResult;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class CollectPaymentPresenter extends BaseTask {
 

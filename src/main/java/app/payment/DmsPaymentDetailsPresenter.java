@@ -9,7 +9,7 @@ import api.PaymentService;
 
 import app.support.ApiClientFactory;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import task.ApiCallback;
 import task.BaseTask;
@@ -20,7 +20,7 @@ import task.TaskResult;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DmsPaymentDetailsPresenter extends BaseTask {
 

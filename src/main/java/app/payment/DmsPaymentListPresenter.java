@@ -14,7 +14,7 @@ import app.model.enums.PaymentType;
 import app.search.FilterState;
 import app.support.ApiClientFactory;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,9 +29,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 public class DmsPaymentListPresenter extends BaseTask {
 

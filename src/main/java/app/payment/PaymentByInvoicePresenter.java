@@ -13,7 +13,7 @@ import app.model.enums.Permission;
 import app.support.ApiClientFactory;
 import app.support.PermissionChecker;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import task.ApiCallback;
 import task.BaseTask;
@@ -24,7 +24,7 @@ import task.TaskResult;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class PaymentByInvoicePresenter extends BaseTask {
 

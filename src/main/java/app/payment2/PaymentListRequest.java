@@ -23,7 +23,7 @@ import task.EmptyResult;
 import task.ResultListener;
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Fetches one page of payments for the current filter. The listener gets the whole

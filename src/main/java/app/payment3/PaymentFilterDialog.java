@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Edits a copy of the shared filter. Changes reach MarketFilterViewModel only on Apply, so Cancel

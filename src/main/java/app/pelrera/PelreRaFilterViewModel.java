@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import util.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 
 /**
  * Options for the TA/DA filter dialog. The year and month lists are fixed when this is built.

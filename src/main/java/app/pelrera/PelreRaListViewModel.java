@@ -14,7 +14,7 @@ import com.dalveno.generic.dto.PelreRaDTO;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds the loaded claim list, the selected row and the tour-type flag, which is read once at

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.search.ReportSearchCriteria;
 
-import util.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 
 /**
  * Scoped to the activity, so the filter dialog and the claim list share this filter and its flags.

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.model.enums.ConfigKey;
 import app.model.enums.Permission;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import app.support.SettingsHelper;
 
 import com.dalveno.generic.dto.PelreRaDTO;

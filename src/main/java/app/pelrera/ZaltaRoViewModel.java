@@ -13,7 +13,7 @@ import com.dalveno.generic.dto.ZaltaRoDTO;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Tour plans and claims for the current user; the user id is read once at construction.

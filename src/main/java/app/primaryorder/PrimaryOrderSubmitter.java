@@ -8,15 +8,15 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 
 import api.PrimaryOrderApi;
 
-import app.task.AuthHelper;
-import app.task.BaseTask;
-import app.task.ResultListener;
+import auth.AuthHelper;
+import task.BaseTask;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -8,7 +8,7 @@ import com.dalveno.generic.response.QualaDexTypeListResponse;
 import com.dalveno.generic.response.QualaDexTypeListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ import app.support.ApiClientFactory;
 
 import api.QualaDexTypeService;
 
-import network.ApiCallback;
+import task.ApiCallback;
 import network.ApiResponse;
-import network.BaseTask;
-import network.EmptyResult;
-import network.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Doctor service proposal type loader

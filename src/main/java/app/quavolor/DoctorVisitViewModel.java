@@ -51,7 +51,7 @@ import app.repository.VisitPlanRepository;
 import app.site2.SiteItems;
 import app.support.PermissionChecker;
 import app.support.SettingsHelper;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import io.reactivex.Observable;

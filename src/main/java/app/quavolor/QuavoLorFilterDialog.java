@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Bottom sheet that edits a filter seeded from the activity's SelectionViewModel. Only Apply hands

@@ -27,7 +27,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.AllowedPromotionTypeDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Allowed promotion types through allowedPromotionTypeDao. The database from the first getInstance

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import r9.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Repository for chemist-market rows.

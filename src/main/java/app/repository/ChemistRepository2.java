@@ -23,7 +23,7 @@ import reactive.DatabaseObservable;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ChemistRepository2 {
 

@@ -3,7 +3,7 @@ package app.repository;
 import app.db.model.Product2;
 import app.db.model.Route;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.CompetitorProductDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Route rows through competitorProductDao. Product2 is used for the view queries. The database

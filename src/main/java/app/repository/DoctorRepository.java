@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -14,7 +14,7 @@ import com.dalveno.generic.dto.DoctorDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Stores BrandSummary rows through doctorDao. They are either built from DoctorDTOs by

@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import r9.StringUtils;
+import app.util.StringUtils;
 
 import app.log.Logger;
 

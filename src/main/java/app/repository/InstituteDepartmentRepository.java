@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.DeviceRecord;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.InstituteDepartmentDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * DeviceRecord rows through instituteDepartmentDao, mapped from InstituteDepartmentDTO. Only the

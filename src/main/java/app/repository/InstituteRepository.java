@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Order;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.mapper.InstituteMarketMapper;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Order rows through instituteDao, mapped from InstituteDTO by InstituteMarketMapper. Later

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.DashboardCountValue;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -12,7 +12,7 @@ import com.dalveno.generic.database.AppDatabase;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Reads and writes DashboardCountValue rows by key through dashboardCountValueDao. Later

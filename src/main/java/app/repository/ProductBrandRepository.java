@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -11,7 +11,7 @@ import com.dalveno.generic.dto.ProductBrandDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Writes product brands into productLineDao via BrandProductLineMapper and offers no reads.

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.ProductPrice;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.ProductPriceListDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * ProductPrice rows through productPriceDao, mapped from ProductPriceListDTO. Only the database

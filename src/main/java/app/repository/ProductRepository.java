@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.ProductBrand;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.ProductBrandDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * ProductBrand rows through productBrandDao. The database from the first getInstance call is kept.

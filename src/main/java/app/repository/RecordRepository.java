@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Appointment;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -12,7 +12,7 @@ import com.dalveno.generic.database.AppDatabase;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Appointment rows through appointmentDao. The database passed on the first getInstance call is

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -11,7 +11,7 @@ import com.dalveno.generic.dto.SiteDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Site rows through siteDao, built by SiteMarketConverter. Only writes are offered. The first

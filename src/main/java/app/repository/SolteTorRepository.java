@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Badge;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.SolteTorDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Badge rows through solteTorDao, mapped from SolteTorDTO. The first database passed to

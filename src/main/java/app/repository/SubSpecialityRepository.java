@@ -17,7 +17,7 @@ import java.util.List;
 
 import reactive.DatabaseObservable;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.model2.ProductLine;
 

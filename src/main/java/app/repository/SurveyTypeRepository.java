@@ -2,7 +2,7 @@ package app.repository;
 
 import app.db.model.Comment;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.SurveyTypeDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Comment rows through surveyTypeDao, mapped from SurveyTypeDTO. Later getInstance calls return

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.mapper.UserRoleMapper;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import app.db.model.Market;
 
@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.UserRoleDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Market rows through userRoleDao, mapped from UserRoleDTO. The first database passed to

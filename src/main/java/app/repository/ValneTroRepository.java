@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import android.annotation.SuppressLint;
 
@@ -14,7 +14,7 @@ import com.dalveno.generic.dto.ValneTroDTO;
 
 import java.util.List;
 
-import app.rx.DatabaseObservable;
+import reactive.DatabaseObservable;
 
 /**
  * Writes and reads ChemistContact rows through valneTroDao. One instance is shared, fixed to

@@ -8,17 +8,17 @@ import com.dalveno.generic.response.MarketProductSalesTargetListOfQuarterRespons
 import com.dalveno.generic.response.MarketProductSalesTargetListOfQuarterResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.model.enums.Quarter;
 import app.network.ApiCall;
 import app.network.ApiResponse;
 import app.network.ApiService;
 import app.support.ApiClientFactory;
-import app.task.BaseTask;
-import app.task.EmptyResult;
+import task.BaseTask;
+import task.EmptyResult;
 import app.task.ResponseCallback;
-import app.task.ResultListener;
-import app.util.DialogUtils;
+import task.ResultListener;
+import util.DialogUtils;
 
 import java.util.Calendar;
 import java.util.List;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.SalesReturnFilterDialogBinding;
 import app.db.model.Project;
 import app.search.SalesReturnFilter;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;

@@ -12,22 +12,22 @@ import com.dalveno.generic.response.MarketSalesTargetListResponse;
 import com.dalveno.generic.response.MarketSalesTargetListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.task.ApiCallback;
+import task.ApiCallback;
 import app.task.ApiResponse;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import app.network.ApiCall;
 import app.network.ApiService;
 import app.network.CallResponse;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Presenter object for fetching data

@@ -1,7 +1,7 @@
 package app.search;
 
 import androidx.databinding.BaseObservable;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 import app.db.model.Bookmark;
 import app.db.model.Product;
 import app.db.model.Project;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 

@@ -3,7 +3,7 @@ package app.search;
 import androidx.databinding.BaseObservable;
 import app.db.model.Project;
 import app.db.model.Reminder;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 import com.dalveno.generic.dto.MarketLevelDTO;
 import app.db.model.Bookmark;
 import app.db.model.Project;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 

@@ -3,7 +3,7 @@ package app.search;
 import androidx.databinding.BaseObservable;
 import app.db.model.Brand;
 import app.db.model.Project;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 

@@ -34,7 +34,7 @@ import app.binding.FragmentTabsBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import app.model.enums.ApprovalStatus;

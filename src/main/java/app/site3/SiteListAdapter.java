@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CircleTransform;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.dalveno.generic.response.SolteTorListResponse;
 import com.dalveno.generic.response.SolteTorListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import app.support.ApiClientFactory;
 
 import api.SolteTorApi;
 
-import app.task.ApiCallback;
+import task.ApiCallback;
 import app.task.ApiResponse;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads active tour purposes. The listener always gets a result, with an EmptyResult in place of

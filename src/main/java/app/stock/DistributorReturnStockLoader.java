@@ -9,15 +9,15 @@ import com.dalveno.generic.response.DistributorReturnStockListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.network.ApiCall;
-import app.network.ApiCallback;
+import task.ApiCallback;
 import app.network.ApiResponse;
 import app.network.ApiService;
 import app.support.ApiClientFactory;
-import app.task.AuthHelper;
-import app.task.BaseTask;
-import app.task.ResultListener;
+import auth.AuthHelper;
+import task.BaseTask;
+import task.ResultListener;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import app.model.enums.OfferType;
 import java.util.Locale;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 处理订单活动的文字描述生成。

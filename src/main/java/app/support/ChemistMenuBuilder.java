@@ -12,7 +12,7 @@ import app.model2.MenuItem2;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Builds the action menu for one chemist, adding one item per permission the user holds.

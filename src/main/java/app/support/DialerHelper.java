@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 public class DialerHelper {

@@ -10,7 +10,7 @@ import app.db.model.Doctor;
 import app.model.enums.Permission;
 import app.model2.MenuItem2;
 import app.site2.SiteItems;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

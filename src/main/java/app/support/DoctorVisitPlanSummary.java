@@ -9,8 +9,8 @@ import com.dalveno.generic.dto.ProductBrandDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.log.Logger;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

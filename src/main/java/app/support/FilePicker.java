@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.log.Logger;
 import app.model2.CapturedImage;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

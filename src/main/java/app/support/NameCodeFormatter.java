@@ -6,7 +6,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import java.util.Locale;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class NameCodeFormatter {
 

@@ -9,7 +9,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.Locale;
 
 import app.db.model.Project;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class NameCodeFormatter2 {
     public static String formatNameAndCode(Project project) {

@@ -8,7 +8,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Helpers for the notice notification channel and for checking whether a given notification is

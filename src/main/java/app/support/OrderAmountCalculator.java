@@ -4,7 +4,7 @@ import app.db.model.Product2;
 import app.db.model.ProductPrice;
 import app.model.ProductEntry;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 计算单个订单金额的工具类。

@@ -6,7 +6,7 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.ProductImageDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import common.StringUtils;
+import app.util.StringUtils;
 import entities.ProductModel;
 
 import java.util.List;

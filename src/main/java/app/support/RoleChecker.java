@@ -3,8 +3,8 @@ package app.support;
 import android.content.Context;
 
 import app.model.enums.UserRole;
-import utils.PreferenceStore;
-import utils.StringUtils;
+import app.util.PreferenceStore;
+import app.util.StringUtils;
 
 public class RoleChecker {
 

@@ -9,8 +9,8 @@ import app.model.enums.ConfigKey;
 
 import java.util.List;
 
-import util.PreferenceStore;
-import util.StringUtils;
+import app.util.PreferenceStore;
+import app.util.StringUtils;
 
 /**
  * Reads and writes typed settings in PreferenceStore, each under its key's name.

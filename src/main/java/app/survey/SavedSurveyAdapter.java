@@ -23,8 +23,8 @@ import app.binding.SavedSurveyListItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

@@ -15,7 +15,7 @@ import java.util.List;
 import app.model.enums.ApprovalStatus;
 import app.repository.SurveyTypeRepository;
 import app.search.DateRange;
-import util.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 
 /** Survey Filter View Model */
 public class SurveyFilterViewModel extends AndroidViewModel {

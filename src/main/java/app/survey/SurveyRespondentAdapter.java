@@ -17,7 +17,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.SurveyRespondentItemBinding;
 import util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

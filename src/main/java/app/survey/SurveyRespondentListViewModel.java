@@ -8,7 +8,7 @@ import com.dalveno.generic.dto.SurveyRespondentDTO;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Survey Respondents List View Model

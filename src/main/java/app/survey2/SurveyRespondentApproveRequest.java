@@ -20,7 +20,7 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Approves or disapproves one survey respondent, with an optional note. Success returns the

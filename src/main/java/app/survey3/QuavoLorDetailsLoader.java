@@ -7,23 +7,23 @@ import com.dalveno.generic.response.QuavoLorDetailsResponse;
 import com.dalveno.generic.response.QuavoLorDetailsResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.error.MissingDataException;
+import exception.MissingDataException;
 
 import app.support.ApiClientFactory;
 
 import api.QuavoLorApi;
 
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.ApiCallback;
-import app.task.TaskResult;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.ApiCallback;
+import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * সার্ভে বিস্তারিত লোডার

@@ -8,7 +8,7 @@ import com.dalveno.generic.response.SurveyTypeListResponse;
 import com.dalveno.generic.response.SurveyTypeListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ import app.support.ApiClientFactory;
 
 import api.SurveyTypeService;
 
-import network.ApiCallback;
+import task.ApiCallback;
 import network.ApiResponse;
-import network.BaseTask;
-import network.EmptyResult;
-import network.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loader for survey type

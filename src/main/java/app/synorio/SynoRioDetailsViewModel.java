@@ -22,7 +22,7 @@ import app.model.ProductEntry;
 
 import java.util.List;
 
-import app.security.PermissionUtils;
+import app.support.PermissionUtils;
 
 import app.model.enums.DetailItem;
 import app.model.enums.Permission;

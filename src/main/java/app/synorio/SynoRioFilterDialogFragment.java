@@ -31,7 +31,7 @@ import app.search.SynoRioApprovalFilter;
 
 import java.util.Calendar;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Edits a copy of the shared filter. Changes reach FilterStateViewModel only on Apply, so Cancel

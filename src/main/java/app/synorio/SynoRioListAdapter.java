@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.StringUtils;
-import app.util.DateUtils;
+import util.DateUtils;
 
 /**
  * Keeps the full list and the shown subset. Filtering always starts from allItems, never from the

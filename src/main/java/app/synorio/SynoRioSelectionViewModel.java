@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.SynoRioDTO;
 
-import app.security.PermissionUtils;
+import app.support.PermissionUtils;
 
 import app.model.enums.Permission;
 

@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Bottom sheet for choosing organization and product; the shared filter state is written only when

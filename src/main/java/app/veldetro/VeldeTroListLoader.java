@@ -16,21 +16,21 @@ import app.support.UserSession;
 
 import app.search.VeldeTroTypeFilter;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.List;
 
-import app.task.ApiCallback;
+import task.ApiCallback;
 import app.task.ApiResponse;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

@@ -15,19 +15,19 @@ import app.search.VeldeTroUsageFilter;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
-import app.task.ApiCallback;
+import task.ApiCallback;
 import app.task.ApiResponse;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads the current user's sample-stock usage report, with allocated, used and remaining

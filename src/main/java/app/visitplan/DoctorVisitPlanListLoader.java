@@ -15,7 +15,7 @@ import com.dalveno.generic.response.DoctorVisitPlanListResponse;
 import com.dalveno.generic.response.DoctorVisitPlanListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.Calendar;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import errors.MissingDataException;
+import exception.MissingDataException;
 
 import task.ApiCallback;
 import task.ApiResponse;

@@ -3,14 +3,14 @@ package app.visittype;
 import android.content.Context;
 
 import app.api.VisitTypeApi;
-import app.exception.MissingDataException;
-import app.network.ApiCallback;
-import app.network.BaseTask;
-import app.network.EmptyResult;
-import app.network.ResultListener;
-import app.network.TaskResult;
+import exception.MissingDataException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
 import app.support.ApiClientFactory;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.VisitTypeDTO;

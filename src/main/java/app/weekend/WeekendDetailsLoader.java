@@ -11,19 +11,19 @@ import api.WeekendRequestApi;
 
 import app.support.ApiClientFactory;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
-import app.task.ApiCallback;
+import task.ApiCallback;
 import app.task.ApiResponse;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads one weekend request by id and hands its DTO to the listener.

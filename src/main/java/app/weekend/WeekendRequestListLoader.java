@@ -14,22 +14,22 @@ import app.search.SimpleDateQuery;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.task.ApiCallback;
+import task.ApiCallback;
 import app.task.ApiResponse;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads weekend requests for the user or, depending on scope, for the user's subordinates,

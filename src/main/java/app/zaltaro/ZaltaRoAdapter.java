@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.ZaltaRoDetailsItemBinding;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.model.enums.ConfigKey;
 import app.model2.CalendarDay;
 import app.support.SettingsHelper;
-import app.util.DateUtils;
+import util.DateUtils;
 
 import java.util.Calendar;
 

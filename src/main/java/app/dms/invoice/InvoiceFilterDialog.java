@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

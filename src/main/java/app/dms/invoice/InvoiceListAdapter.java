@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util.AmountFormatter;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 
 import app.model.enums.InvoiceStatus;
 

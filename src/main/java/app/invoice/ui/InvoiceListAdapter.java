@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.AmountFormatter;
+import app.util.AmountFormatter;
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * filteredInvoices holds the full list given to setSourceInvoices. invoices holds the rows

@@ -12,7 +12,7 @@ import app.search.ExtendedReportFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 
 /**
  * Holds the payment dialog's working filter. It is scoped to the dialog and discarded with it.

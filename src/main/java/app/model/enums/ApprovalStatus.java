@@ -3,7 +3,7 @@ package app.model.enums;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Combined filters such as PENDING_AND_APPROVED are constants of their own, not built from the

@@ -3,7 +3,7 @@ package app.model.enums;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Each constant has a name equal to its constant name and a display label.

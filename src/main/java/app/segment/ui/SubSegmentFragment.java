@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows one spinner per segment and writes each pick into the view model by segment position.

@@ -17,7 +17,7 @@ import com.dalveno.generic.DalveNoApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds the segment list and one chosen Notification per segment, at the same index. Extra

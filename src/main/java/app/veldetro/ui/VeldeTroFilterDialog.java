@@ -20,7 +20,7 @@ import app.search.VeldeTroTypeFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import app.util.StringUtils;
 
 /**

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles FCM data messages. Each one is stored through ProductRepository3 and shown as a

@@ -33,7 +33,7 @@ import com.dalveno.generic.response.ZaltaRoListResponseData;
 import java.util.Calendar;
 import java.util.List;
 
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import app.support.UserSession;
 
 import app.repository.LookupRepository;
@@ -64,7 +64,7 @@ import app.search.SimpleDateQuery;
 import app.search.VisitReportFilter;
 
 import util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.model2.SurveyListResponse2;
 import app.chemist2.ChemistList;

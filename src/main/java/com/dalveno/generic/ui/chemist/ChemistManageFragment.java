@@ -2,9 +2,9 @@ package com.dalveno.generic.ui.chemist;
 
 import databinding.ChemistManageFragmentBinding;
 import app.chemist.ChemistViewModel;
-import network.EmptyResult;
+import task.EmptyResult;
 import network.ApiResponse;
-import network.ResultListener;
+import task.ResultListener;
 import app.chemist2.ChemistCreate;
 import app.chemist2.ChemistDetails;
 import app.chemist2.ChemistUpdate;
@@ -32,7 +32,7 @@ import dialog.AccompanyUserDialog;
 import app.support.ImagePicker;
 import app.support.ResultCallback2;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.Manifest;
 import android.app.Activity;

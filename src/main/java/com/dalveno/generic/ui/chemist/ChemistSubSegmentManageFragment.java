@@ -27,11 +27,11 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

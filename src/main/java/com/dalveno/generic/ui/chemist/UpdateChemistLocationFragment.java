@@ -40,11 +40,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

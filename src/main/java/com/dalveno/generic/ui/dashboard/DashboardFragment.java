@@ -83,7 +83,7 @@ import support.ActivityListener;
 import support.AttendanceNotification;
 import app.support.DashboardMenu2;
 import app.support.NotificationState;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import app.support.UserSession;
 
 import task.ApiResponse;
@@ -92,10 +92,10 @@ import task.ResultListener;
 
 import user.UserLoadTask;
 
-import util.CircleTransform;
+import app.util.CircleTransform;
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import dashboard.DashboardViewModel;
 import dashboard.ToggleViewModel;

@@ -23,10 +23,10 @@ import app.order.OrderSubmitPresenter;
 import app.order3.OrderProductDialogFragment2;
 import app.repository.ProductRepository2;
 import app.repository.ZaltaRoRepository;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -99,8 +99,8 @@ import java.util.List;
 import java.util.Map;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 /**
  * Order entry screen. The "TYPE" argument is stored as the view model status and decides how the

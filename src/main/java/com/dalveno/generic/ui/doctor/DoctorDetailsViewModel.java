@@ -19,7 +19,7 @@ import com.dalveno.generic.database.AppDatabase;
 
 import java.util.List;
 
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import app.support.SettingsHelper;
 
 import app.repository.DoctorRepository;

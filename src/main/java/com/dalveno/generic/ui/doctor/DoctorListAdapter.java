@@ -24,7 +24,7 @@ import app.model.enums.ConfigKey;
 import app.model.enums.Permission;
 import app.site2.SiteItems;
 import app.support.DoctorMenuFactory;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import app.support.SettingsHelper;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lists SiteItems entries, each a doctor with chambers. The entries can be filtered by text, and

@@ -57,19 +57,19 @@ import app.repository.DoctorRepository3;
 
 import app.search.DoctorApprovalFilter;
 
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 
 import java.util.List;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import reactive.DatabaseObservable;
-import schedulers.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 /**
  * Screen listing doctors whose behaviour depends on the "TYPE" argument. It also receives the

@@ -30,7 +30,7 @@ import java.util.List;
 import app.support.NameCodeFormatter2;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.doctor2.DoctorBrandViewModel;
 

@@ -102,11 +102,11 @@ import app.support.ResultCallback2;
 import app.repository.TokenRepository;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.DateUtils;
 
 import app.doctor2.DoctorDataViewModel;

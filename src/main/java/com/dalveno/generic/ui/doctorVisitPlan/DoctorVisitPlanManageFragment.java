@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import app.order3.ProductQuantityDialogFragment;
 

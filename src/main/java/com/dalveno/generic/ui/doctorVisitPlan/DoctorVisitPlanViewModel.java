@@ -36,7 +36,7 @@ import app.repository.DoctorRepository2;
 import app.repository.ProductRepository;
 import app.repository.ProductRepository2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.model.enums.ConfigKey;
 

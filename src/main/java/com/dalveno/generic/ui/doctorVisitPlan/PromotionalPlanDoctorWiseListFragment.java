@@ -22,8 +22,8 @@ import databinding.PromotionalPlanDoctorWiseListFragmentBinding;
 
 import java.util.List;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import data.FilterItem;
 import app.model2.VisitRecord;

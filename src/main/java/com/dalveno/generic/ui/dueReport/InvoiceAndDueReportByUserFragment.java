@@ -31,7 +31,7 @@ import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.invoicedue.InvoiceDueFilterDialog;
 import app.invoicedue.InvoiceDueFilterViewModel;

@@ -10,7 +10,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ImageViewerActivity extends DalveNoBaseActivity {
   @Override

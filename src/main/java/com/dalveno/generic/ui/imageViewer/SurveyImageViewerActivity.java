@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Same flow as ImageViewerActivity, but survey images also set the automatic disk cache strategy.

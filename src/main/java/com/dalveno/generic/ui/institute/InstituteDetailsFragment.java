@@ -33,8 +33,8 @@ import menu.SiteMenuFragment;
 import app.db.model.Event;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import app.repository.InstituteRepository2;
 
@@ -43,8 +43,8 @@ import app.support.InstituteMenu;
 
 import sync.SyncManager;
 
-import util.CircleTransform;
-import util.StringUtils;
+import app.util.CircleTransform;
+import app.util.StringUtils;
 
 public class InstituteDetailsFragment extends Fragment implements ResultListener {
 

@@ -17,7 +17,7 @@ import app.db.model.Event;
 
 import app.repository.InstituteRepository2;
 
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 
 /**
  * Holds one institute record and the user's permissions for it.

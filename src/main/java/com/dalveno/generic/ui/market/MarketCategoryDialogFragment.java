@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Bottom sheet that gathers three things: a market from an embedded MarketLevelFragment, a

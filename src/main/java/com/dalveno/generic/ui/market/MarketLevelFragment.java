@@ -27,8 +27,8 @@ import com.dalveno.generic.dto.MarketLevelDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

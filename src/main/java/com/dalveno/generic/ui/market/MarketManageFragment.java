@@ -29,11 +29,11 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import java.util.Collections;
 import java.util.List;

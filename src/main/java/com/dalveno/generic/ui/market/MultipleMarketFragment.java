@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Expandable list of chosen markets. Markets are added through MarketDialogFragment and removed

@@ -43,12 +43,12 @@ import java.util.Calendar;
 import java.util.List;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import imaging.ImageLoadTask;
 

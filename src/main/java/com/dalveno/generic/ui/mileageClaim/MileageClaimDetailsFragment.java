@@ -26,11 +26,11 @@ import com.squareup.picasso.Picasso;
 import request.MileageClaimApprovalRequest;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows one claim taken from the arguments, with its meter photo and approval history, and lets

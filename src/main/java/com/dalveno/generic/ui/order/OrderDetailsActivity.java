@@ -65,7 +65,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

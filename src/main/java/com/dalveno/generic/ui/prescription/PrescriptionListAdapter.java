@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Keeps the full list in allItems and the shown, possibly filtered, list in items. Positions

@@ -39,10 +39,10 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import adapter.PrescriptionPagerAdapter;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.search.MarketReportFilter;
 

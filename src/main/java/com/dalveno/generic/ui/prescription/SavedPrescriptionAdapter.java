@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Grid of saved prescriptions backed by Patient records. allItems holds everything and items holds

@@ -31,12 +31,12 @@ import exception.MissingDataException;
 import auth.AuthHelper;
 
 import network.ApiCall;
-import network.ApiCallback;
+import task.ApiCallback;
 import network.ApiResponse;
 import network.ApiService;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import app.util.StringUtils;
 
 import adapters.ReturnAdapter;
 

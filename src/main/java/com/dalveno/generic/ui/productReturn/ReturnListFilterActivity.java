@@ -19,8 +19,8 @@ import app.model.enums.DeliveryStatus;
 
 import search.ReturnFilter;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /**
  * Edits a ReturnFilter and hands it back under "FILTER_DETAILS" with RESULT_OK. Date changes

@@ -32,11 +32,11 @@ import api.DistributorReturnApi;
 import auth.AuthHelper;
 
 import network.ApiCall;
-import network.ApiCallback;
+import task.ApiCallback;
 import network.ApiResponse;
 import network.ApiService;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import app.model.enums.ConfigKey;
 

@@ -54,7 +54,7 @@ import app.support.ApiClientFactory;
 import support.AttendanceStore;
 import app.support.ImagePicker;
 import app.support.LocationTracker;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import app.support.ResultCallback2;
 import app.support.SettingsHelper;
 import app.support.UserSession;
@@ -76,9 +76,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the user's profile and markets and submits IN/OUT attendance with the device location and,

@@ -31,7 +31,7 @@ import java.util.Set;
 import app.daldeno.UserAdapter;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.quavolor.DataListViewModel;
 

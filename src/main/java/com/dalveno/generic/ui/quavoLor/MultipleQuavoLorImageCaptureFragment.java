@@ -36,8 +36,8 @@ import app.support.ImagePicker;
 
 import app.repository.TerritoryRepository;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import app.model2.CameraXResult;
 import app.model2.CapturedImage;

@@ -54,7 +54,7 @@ import task.EmptyResult;
 import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.order3.ProductSelectViewModel;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class QuavoLorAdapter extends RecyclerView.Adapter<QuavoLorAdapter.QuavoLorViewHolder> implements Filterable {
 

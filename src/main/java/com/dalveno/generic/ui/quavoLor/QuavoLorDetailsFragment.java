@@ -43,12 +43,12 @@ import java.util.List;
 
 import app.support.ImageViewerLauncher;
 
-import network.ResultListener;
+import task.ResultListener;
 import network.ApiResponse;
-import network.EmptyResult;
+import task.EmptyResult;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import app.quavolor.SelectionViewModel;
 import app.quavolor.QuavoLorViewModel3;

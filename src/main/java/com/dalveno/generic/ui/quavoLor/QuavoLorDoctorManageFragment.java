@@ -56,7 +56,7 @@ import task.EmptyResult;
 import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.doctor2.ChamberSharedViewModel;
 import app.doctor2.DoctorDataViewModel;

@@ -92,12 +92,12 @@ import app.mapper.MarketMapper;
 import app.doctor.DoctorListTask;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.SuggestionAdapter;
 
 import app.log.Logger;

@@ -43,16 +43,16 @@ import app.binding.SalesReturnManageFragmentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ResultListener;
+import task.ResultListener;
 import network.ApiResponse;
-import network.EmptyResult;
+import task.EmptyResult;
 
 import app.order3.SalesReturnProductDialog;
 
 import salesreturn.AddSalesReturnTask;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.salesreturn.SalesReturnItemViewModel;
 

@@ -72,11 +72,11 @@ import app.model2.ImageAttachment;
 import app.model2.ProductLine;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /** A simple {@link Fragment} subclass. */
 public class SiteAddFragment extends Fragment

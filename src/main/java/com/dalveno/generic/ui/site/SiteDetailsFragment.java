@@ -37,11 +37,11 @@ import app.support.SiteMenuFactory;
 import app.repository.SiteDetailRepository;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
-import common.CircleTransform;
-import common.StringUtils;
+import app.util.CircleTransform;
+import app.util.StringUtils;
 
 import menu.SiteMenuFragment;
 

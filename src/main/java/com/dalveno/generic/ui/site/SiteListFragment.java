@@ -38,7 +38,7 @@ import app.binding.SiteListBinding;
 
 import java.util.List;
 
-import util.PermissionChecker;
+import app.support.PermissionChecker;
 
 import app.model.enums.ApprovalStatus;
 import app.model.enums.Permission;

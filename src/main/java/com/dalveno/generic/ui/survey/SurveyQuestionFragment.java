@@ -75,11 +75,11 @@ import app.model.enums.FieldType;
 import app.model2.CapturedImage;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import task.ImageLoadTask;
 

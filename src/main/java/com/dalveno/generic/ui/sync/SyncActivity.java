@@ -26,8 +26,8 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.Gson;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import app.attendance2.AttendanceListTask;
 
@@ -156,7 +156,7 @@ import rxsurveytype.QuavoLorTypeListTask;
 
 import sales.center.SalesCenterListPresenter;
 
-import schedulers.AppSchedulers;
+import scheduling.AppSchedulers;
 
 import segment.SegmentListTask;
 
@@ -173,7 +173,7 @@ import app.subsegment.SubSegmentLoader;
 import subspeciality.SubSpecialityListTask;
 
 import support.AttendanceSync;
-import support.PermissionChecker;
+import app.support.PermissionChecker;
 import support.SessionPreferences;
 import app.support.UserSession;
 
@@ -194,7 +194,7 @@ import app.userrole.UserRoleListLoader;
 import app.userrole.UserRoleVisitListLoader;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.visittype.VisitTypeLoader;
 

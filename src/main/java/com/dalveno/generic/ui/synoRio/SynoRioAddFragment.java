@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 import app.order3.ProductQuantityDialogFragment;
 

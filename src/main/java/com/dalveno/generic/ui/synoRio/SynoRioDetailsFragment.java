@@ -32,11 +32,11 @@ import java.util.List;
 import app.support.ApprovalListHelper;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import app.util.StringUtils;
 
 /**
  * Shows one seen Rx with its approval list and product details, and lets the user approve or

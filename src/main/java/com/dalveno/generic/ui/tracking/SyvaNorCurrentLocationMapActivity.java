@@ -36,7 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the last known position of every field force user, one marker each, titled with name and

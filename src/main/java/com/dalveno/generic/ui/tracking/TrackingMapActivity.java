@@ -38,8 +38,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import app.util.StringUtils;
 
 /**
  * Draws one user's route for a chosen date as markers joined by a polyline, in the order the

@@ -68,7 +68,7 @@ import app.zaltaro.ZaltaRoDetailViewModel;
 import app.zaltaro.ZaltaRoListViewModel;
 import app.zaltaro.ZaltaRoStartPointViewModel;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import util.DialogUtils;
 
 import app.doctor2.DoctorDataViewModel;

@@ -44,8 +44,8 @@ import zaltaro.ZaltaRoFilterDialog;
 import app.zaltaro.ZaltaRoListViewModel;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import request.ApproveTourPlanRequest;
 import request.ResetTourPlanRequest;
@@ -53,7 +53,7 @@ import request.SubmitTourPlanRequest;
 import request.TourPlanListRequest;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.DateUtils;
 
 import app.model2.CalendarDay;

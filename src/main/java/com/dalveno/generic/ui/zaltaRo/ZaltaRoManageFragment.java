@@ -39,7 +39,7 @@ import app.zaltaro.ZaltaRoStartPointViewModel;
 import app.zaltaro.ZaltaRoListViewModel;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Form for adding or editing one tour plan entry. On save, the entry is written into the

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Adapter for a horizontal strip of days. Selection state lives in each CalendarDay's selected

@@ -56,18 +56,18 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.squareup.picasso.Picasso;
 
 import api.ApiResponse;
-import api.EmptyResult;
-import api.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import request.ApproveTourPlanRequest;
 import request.ResetTourPlanRequest;
 import request.SubmitTourPlanRequest;
 import request.TourPlanListRequest;
 
-import util.CircleTransform;
+import app.util.CircleTransform;
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

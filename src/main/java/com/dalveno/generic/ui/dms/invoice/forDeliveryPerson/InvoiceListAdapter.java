@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.AmountFormatter;
+import app.util.AmountFormatter;
 import util.DateUtils;
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.InvoiceViewHolder> implements Filterable {
 

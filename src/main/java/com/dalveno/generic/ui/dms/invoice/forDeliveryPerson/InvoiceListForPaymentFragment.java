@@ -46,11 +46,11 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import invoicelist.InvoiceListService;
 
 import network.ApiResponse;
-import network.EmptyResult;
-import network.ResultListener;
+import task.EmptyResult;
+import task.ResultListener;
 
 import util.DialogUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
