@@ -9,7 +9,7 @@ import android.widget.Filterable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CompetitorProductListItemBinding;
+import app.binding.CompetitorProductListItemBinding;
 import app.db.model.Route;
 
 import com.dalveno.seliconPlus.sharifPharma.R;

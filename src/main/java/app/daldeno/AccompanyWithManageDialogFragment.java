@@ -24,8 +24,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.AccompanyWithAddListItemBinding;
-import databinding.AccompanyWithManageDialogFragmentBinding;
+import app.binding.AccompanyWithAddListItemBinding;
+import app.binding.AccompanyWithManageDialogFragmentBinding;
 
 import app.mapper.DailyShiftMapper;
 import app.mapper.UserMapper;

@@ -17,9 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.BreadCrumbListItemBinding;
-import databinding.MarketWithArrowListItemBinding;
-import databinding.RouteAddDialogFragmentBinding;
+import app.binding.BreadCrumbListItemBinding;
+import app.binding.MarketWithArrowListItemBinding;
+import app.binding.RouteAddDialogFragmentBinding;
 
 import app.mapper.DailyShiftMapper;
 import app.mapper.MarketMapper;

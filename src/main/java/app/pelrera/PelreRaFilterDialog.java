@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.TaDaClaimListFilterDialogFragmentBinding;
+import app.binding.TaDaClaimListFilterDialogFragmentBinding;
 import app.db.model.Product;
 import app.db.model.Project;
 import app.search.ReportSearchCriteria;

@@ -1,6 +1,6 @@
 package app.segment.ui;
 
-import databinding.SegmentSubSegmentFragmentBinding;
+import app.binding.SegmentSubSegmentFragmentBinding;
 import app.binding.SpinnerLayoutBinding;
 import app.db.model.Notification;
 import app.db.model.Segment;

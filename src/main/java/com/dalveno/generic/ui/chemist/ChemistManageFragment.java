@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.chemist;
 
-import databinding.ChemistManageFragmentBinding;
+import app.binding.ChemistManageFragmentBinding;
 import app.chemist.ChemistViewModel;
 import task.EmptyResult;
 import network.ApiResponse;

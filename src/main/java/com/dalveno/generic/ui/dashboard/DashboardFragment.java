@@ -49,10 +49,10 @@ import com.squareup.picasso.Picasso;
 
 import config.AppConfig;
 
-import databinding.DashboardListItemBinding;
-import databinding.DashboardOrderCountItemBinding;
-import databinding.DashboardPrescriberCountItemBinding;
-import databinding.FragmentDashboardBinding;
+import app.binding.DashboardListItemBinding;
+import app.binding.DashboardOrderCountItemBinding;
+import app.binding.DashboardPrescriberCountItemBinding;
+import app.binding.FragmentDashboardBinding;
 import app.binding.ImageTextLayoutBinding;
 
 import app.db.model.DashboardCountValue;

@@ -1,7 +1,7 @@
 package com.dalveno.generic.ui.dms;
 
 import app.binding.DiscountItemBinding;
-import binding.DmsOrderManageFragmentBinding;
+import app.binding.DmsOrderManageFragmentBinding;
 import app.binding.LineItemBinding;
 import app.db.model.Brand;
 import app.db.model.Market2;

@@ -18,8 +18,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DoctorListChamberItemBinding;
-import databinding.DoctorListItemBinding;
+import app.binding.DoctorListChamberItemBinding;
+import app.binding.DoctorListItemBinding;
 import app.model.enums.ConfigKey;
 import app.model.enums.Permission;
 import app.site2.SiteItems;

@@ -1,10 +1,10 @@
 package com.dalveno.generic.ui.doctor;
 
-import binding.ChamberItemBinding;
+import app.binding.ChamberItemBinding;
 import app.binding.FormBindingBase;
 import app.binding.ImageActionBinding;
-import binding.ProductBrandItemBinding;
-import binding.TextInputBinding;
+import app.binding.ProductBrandItemBinding;
+import app.binding.TextInputBinding;
 import app.model.enums.DoctorType;
 import app.model.enums.Religion;
 import app.chamber.FlagViewModel;

@@ -21,8 +21,8 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import databinding.MarketWithCategoryListItemBinding;
-import databinding.MultipleMarketWithCategoryFragmentBinding;
+import app.binding.MarketWithCategoryListItemBinding;
+import app.binding.MultipleMarketWithCategoryFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.model.ProductEntry;
 
-import databinding.DoctorVisitPlanManageFragmentBinding;
+import app.binding.DoctorVisitPlanManageFragmentBinding;
 import app.binding.ProductQuantityItemBinding;
 
 import java.util.ArrayList;

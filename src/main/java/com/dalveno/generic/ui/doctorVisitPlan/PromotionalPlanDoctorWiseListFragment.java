@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import databinding.PromotionalPlanDoctorWiseListFragmentBinding;
+import app.binding.PromotionalPlanDoctorWiseListFragmentBinding;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import adapter.ViewPagerAdapter;
-import binding.PromotionalPlanFragmentBinding;
+import app.binding.PromotionalPlanFragmentBinding;
 import promotion.PromotionalPlanViewModel;
 
 /**

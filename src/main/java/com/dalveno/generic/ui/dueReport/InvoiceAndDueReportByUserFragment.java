@@ -22,8 +22,8 @@ import com.dalveno.generic.dto.dms.MarketDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import binding.InvoiceAndDueReportByUserFragmentBinding;
-import binding.InvoiceAndDueReportByUserListItemBinding;
+import app.binding.InvoiceAndDueReportByUserFragmentBinding;
+import app.binding.InvoiceAndDueReportByUserListItemBinding;
 import app.db.model.Product;
 import selection.SelectionPair;
 import app.search.DateRangeIdFilter;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
-import binding.InstituteDetailsFragmentBinding;
+import app.binding.InstituteDetailsFragmentBinding;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.InstituteDTO;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.InstituteListFragmentBinding;
+import app.binding.InstituteListFragmentBinding;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.market;
 
-import binding.MarketDialogFragmentBinding;
+import app.binding.MarketDialogFragmentBinding;
 import app.db.model.Project;
 import app.market2.SelectedMarketViewModel;
 

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.market;
 
-import binding.MarketListFilterDialogFragmentBinding;
+import app.binding.MarketListFilterDialogFragmentBinding;
 import app.market2.EventViewModel;
 import app.market2.MarketEditViewModel;
 import app.search.OrganizationSelection;

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.market;
 
-import binding.MarketFragmentBinding;
+import app.binding.MarketFragmentBinding;
 import app.db.model.Project;
 import app.market2.MarketActionViewModel;
 import app.repository.MarketRepository;

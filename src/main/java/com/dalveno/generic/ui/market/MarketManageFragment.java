@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.market;
 
-import binding.MarketManageFragmentBinding;
+import app.binding.MarketManageFragmentBinding;
 import app.db.model.Project;
 import app.mapper.MarketMapper;
 import app.market.MarketAddTask;

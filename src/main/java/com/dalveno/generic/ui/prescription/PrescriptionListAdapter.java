@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.PrescriptionListItemBinding;
+import app.binding.PrescriptionListItemBinding;
 import common.LoadMoreListener;
 
 import com.dalveno.generic.dto.PrescriptionDTO;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.PrescriptionSummaryFragmentBinding;
+import app.binding.PrescriptionSummaryFragmentBinding;
 import app.model.enums.ApprovalStatus;
 import common.MarketReportFilterDialog;
 import app.prescription.ReportCalendarViewModel;

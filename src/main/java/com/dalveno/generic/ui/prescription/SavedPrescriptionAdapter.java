@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.SavedPrescriptionGridListItemBinding;
+import app.binding.SavedPrescriptionGridListItemBinding;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.squareup.picasso.Picasso;

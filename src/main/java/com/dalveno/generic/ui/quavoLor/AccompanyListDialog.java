@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import binding.AccompanyWithListDialogFragmentBinding;
+import app.binding.AccompanyWithListDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -25,7 +25,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.camerax.CameraXActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import binding.MultipleRxSurveyImageCaptureFragmentBinding;
+import app.binding.MultipleRxSurveyImageCaptureFragmentBinding;
 
 import java.io.File;
 import java.util.Calendar;

@@ -29,7 +29,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import binding.ProductSelectionListDialogFragmentBinding;
+import app.binding.ProductSelectionListDialogFragmentBinding;
 
 import app.model2.Product;
 import app.model2.ReportData;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.squareup.picasso.Picasso;
 
-import binding.SavedRxSurveyGridListItemBinding;
+import app.binding.SavedRxSurveyGridListItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -34,9 +34,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import binding.ProductDetailsWithNameListItemBinding;
+import app.binding.ProductDetailsWithNameListItemBinding;
 import app.binding.UserRoleListItemBinding;
-import binding.RxSurveyDetailsFragmentBinding;
+import app.binding.RxSurveyDetailsFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,11 +42,11 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import databinding.SurveyFileLayoutBinding;
-import databinding.SurveyImageLayoutBinding;
-import databinding.SurveyQuestionFragmentBinding;
-import databinding.SurveyQuestionLayoutBinding;
-import databinding.TextInputLayoutBinding;
+import app.binding.SurveyFileLayoutBinding;
+import app.binding.SurveyImageLayoutBinding;
+import app.binding.SurveyQuestionFragmentBinding;
+import app.binding.SurveyQuestionLayoutBinding;
+import app.binding.TextInputLayoutBinding;
 
 import app.survey.SurveyDetailsViewModel;
 import app.survey.SurveyFilterSharedViewModel;

@@ -31,7 +31,7 @@ import task.ResultListener;
 
 import app.attendance2.AttendanceListTask;
 
-import binding.SyncListItemBinding;
+import app.binding.SyncListItemBinding;
 
 import chambertype.ChamberTypeListTask;
 

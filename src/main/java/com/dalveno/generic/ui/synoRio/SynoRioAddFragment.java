@@ -41,7 +41,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorListDialogFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import binding.SeenRxAddFragmentBinding;
+import app.binding.SeenRxAddFragmentBinding;
 import app.binding.ProductQuantityItemBinding;
 
 import java.util.ArrayList;

@@ -24,8 +24,8 @@ import com.dalveno.generic.dto.SynoRioDetailDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import binding.SeenRxDetailsFragmentBinding;
-import binding.SeenRxDetailsProductListItemBinding;
+import app.binding.SeenRxDetailsFragmentBinding;
+import app.binding.SeenRxDetailsProductListItemBinding;
 
 import java.util.List;
 

@@ -46,8 +46,8 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorListDialogFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import binding.AlertDialogWithRadioButtonBinding;
-import binding.NameAndDeleteLayoutBinding;
+import app.binding.AlertDialogWithRadioButtonBinding;
+import app.binding.NameAndDeleteLayoutBinding;
 import app.binding.ZaltaRoDetailsFragmentBinding;
 
 import app.chemist.ChemistPickerDialog;

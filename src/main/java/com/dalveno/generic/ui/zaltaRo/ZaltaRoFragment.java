@@ -29,7 +29,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.KeyValueTableItemBinding;
-import binding.TourPlanFragmentBinding;
+import app.binding.TourPlanFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -28,7 +28,7 @@ import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import binding.TourPlanManageFragmentBinding;
+import app.binding.TourPlanManageFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;

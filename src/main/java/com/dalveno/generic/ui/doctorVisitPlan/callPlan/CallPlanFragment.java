@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import adapter.ViewPagerAdapter;
-import binding.CallPlanFragmentBinding;
+import app.binding.CallPlanFragmentBinding;
 import app.visitplan2.ReportTypeViewModel;
 
 /**
