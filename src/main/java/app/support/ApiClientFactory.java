@@ -35,6 +35,15 @@ public class ApiClientFactory {
     private static final String BASE_URL_DMS = "https://api.example/dms/";
     private static final String BASE_URL_EXAM = "https://api.example/examws/";
     private static final String BASE_URL_PHARMA = "https://api.example/pharmaws/";
+
+    /**
+     * Setting "backend.url" (a system property, e.g. "http://127.0.0.1:8080"): when given, it
+     * replaces the scheme and host of the three base URLs above; their paths stay.
+     */
+    static String baseUrl(String url) {
+        String backend = System.getProperty("backend.url");
+        return backend == null ? url : url.replace("https://api.example", backend);
+    }
     
     /**
      * When true, every client also logs requests and responses to logcat under the tag "BizApi".
@@ -96,7 +105,7 @@ public class ApiClientFactory {
         Gson gson = new GsonBuilder().create();
         
         Retrofit.Builder builder = new Retrofit.Builder()
-            .baseUrl(BASE_URL_DMS)
+            .baseUrl(baseUrl(BASE_URL_DMS))
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
@@ -114,7 +123,7 @@ public class ApiClientFactory {
             .create();
         
         Retrofit.Builder builder = new Retrofit.Builder()
-            .baseUrl(BASE_URL_EXAM)
+            .baseUrl(baseUrl(BASE_URL_EXAM))
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
@@ -131,7 +140,7 @@ public class ApiClientFactory {
             .create();
         
         Retrofit.Builder builder = new Retrofit.Builder()
-            .baseUrl(BASE_URL_PHARMA)
+            .baseUrl(baseUrl(BASE_URL_PHARMA))
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
@@ -151,7 +160,7 @@ public class ApiClientFactory {
             .create();
         
         Retrofit.Builder builder = new Retrofit.Builder()
-            .baseUrl(BASE_URL_PHARMA)
+            .baseUrl(baseUrl(BASE_URL_PHARMA))
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
