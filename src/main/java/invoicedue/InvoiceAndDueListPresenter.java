@@ -58,11 +58,11 @@ public class InvoiceAndDueListPresenter extends BaseTask {
             // the dialog and sends an EmptyResult.
             InvoiceAndDueListByUserResponseData data = response.getData();
             if(data == null) {
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<InvoiceAndDueByUserDto> content = data.getContent();
             if(content == null) {
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // return the result back to caller (i.e. listener)
             if (listener != null) {
@@ -83,7 +83,7 @@ public class InvoiceAndDueListPresenter extends BaseTask {
     }
 
     @Override
-    public void fetch() {
+    public void load() {
         // Invoices and dues come from the DMS client, not the pharma one.
         Retrofit apiService = ApiClientFactory.createDmsApi(context);
         InvoiceAndDueByUserCriteria criteria = new InvoiceAndDueByUserCriteria();
@@ -97,7 +97,7 @@ public class InvoiceAndDueListPresenter extends BaseTask {
         Call<InvoiceAndDueListByUserResponse> call = apiService.create(InvoiceAndDueApi.class).listInvoiceAndDueByUser(criteria);
         // Progress is shown before the call is queued, and both callbacks hide it first.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<InvoiceAndDueListByUserResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

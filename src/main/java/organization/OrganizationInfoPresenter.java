@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 import app.util.StringUtils;
@@ -48,9 +48,9 @@ public class OrganizationInfoPresenter extends BaseTask {
         try {
             checkResponse(response);
             OrganizationAndroidAppInfoResponseData responseData = response.getData();
-            if (responseData == null) throw new MissingDataException(appContext, "Data");
+            if (responseData == null) throw new MissingDataException(errorContext, "Data");
             OrganizationDTO organizationDTO = responseData.getOrganization();
-            if (organizationDTO == null) throw new MissingDataException(appContext, "Details");
+            if (organizationDTO == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(organizationDTO, requestId));
         } catch (Exception ex) {
             DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
@@ -63,12 +63,12 @@ public class OrganizationInfoPresenter extends BaseTask {
      */
     public void fetchOrganization(String code) {
         if(StringUtils.isEmpty(code)) return;
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
-        ApiCall<OrganizationAndroidAppInfoResponse> call = apiService.create(OrganizationAndroidAppInfoService.class).getOrganizationAndroidAppInfo(code);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        Call<OrganizationAndroidAppInfoResponse> call = apiService.create(OrganizationAndroidAppInfoService.class).getOrganizationAndroidAppInfo(code);
         addCall(call);
         call.enqueue(new ApiCallback<OrganizationAndroidAppInfoResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<OrganizationAndroidAppInfoResponse> response) {
+            public void onSuccess(Response<OrganizationAndroidAppInfoResponse> response) {
                 OrganizationInfoPresenter.this.hideProgress();
                 // A null body is passed on as is; the catch in showOrganization turns whatever
                 // exception follows into an EmptyResult.
@@ -77,7 +77,7 @@ public class OrganizationInfoPresenter extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // Network failure shows no dialog here; the listener just receives an EmptyResult.
                 if(OrganizationInfoPresenter.this.listener != null) OrganizationInfoPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

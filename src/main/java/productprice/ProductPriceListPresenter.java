@@ -52,14 +52,14 @@ public class ProductPriceListPresenter extends BaseTask {
      */
     private void handleResponse(ProductPriceListListResponse response) {
         try {
-            verifyResponse(response);
+            checkResponse(response);
             ProductPriceListListResponseData data = response.getData();
             if(data == null) {
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<ProductPriceListDTO> content = data.getContent();
             if(content == null) {
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // return the result back to caller (i.e. listener)
             if (listener != null) {
@@ -76,7 +76,7 @@ public class ProductPriceListPresenter extends BaseTask {
     }
 
     @Override
-    public void fetch() {
+    public void load() {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // Only active price lists are requested, with the current time as the from date and
@@ -90,7 +90,7 @@ public class ProductPriceListPresenter extends BaseTask {
         // Progress is shown before the call is queued, and both callbacks hide it before
         // reporting.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<ProductPriceListListResponse>(context) {
 
             @Override

@@ -38,25 +38,25 @@ public class AddSalesReturnTask extends BaseTask {
    */
   private void onAddResponse(BaseMicroServiceAddResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       BaseMicroServiceAddResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       // Success needs both a data object and an id; the id is what the listener receives.
       Long id = data.getId();
       if (id == null) {
-        throw new MissingDataException(tag, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
 
-      if (resultListener != null) {
-        resultListener.onResult(new TaskResult(id, resultKey));
+      if (listener != null) {
+        listener.onResult(new TaskResult(id, resultKey));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (resultListener != null) {
-        resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+      if (listener != null) {
+        listener.onResult(new TaskResult(new EmptyResult(), resultKey));
       }
     }
   }
@@ -74,14 +74,14 @@ public class AddSalesReturnTask extends BaseTask {
     Call<BaseMicroServiceAddResponse> call =
         api.create(SalesReturnApi.class).addReturn(request);
     showProgress();
-    registerCall(call);
+    addCall(call);
     call.enqueue(
         new ApiCallback<BaseMicroServiceAddResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
             hideProgress();
-            if (resultListener != null) {
-              resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            if (listener != null) {
+              listener.onResult(new TaskResult(new EmptyResult(), resultKey));
             }
           }
 

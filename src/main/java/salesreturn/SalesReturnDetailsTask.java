@@ -36,18 +36,18 @@ public class SalesReturnDetailsTask extends BaseTask {
    */
   private void onDetailsResponse(SalesReturnDetailsResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       if (response.getDto() == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
-      if (resultListener != null) {
-        resultListener.onResult(new TaskResult(response.getDto(), resultKey));
+      if (listener != null) {
+        listener.onResult(new TaskResult(response.getDto(), resultKey));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (resultListener != null) {
-        resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+      if (listener != null) {
+        listener.onResult(new TaskResult(new EmptyResult(), resultKey));
       }
     }
   }
@@ -63,14 +63,14 @@ public class SalesReturnDetailsTask extends BaseTask {
     Call<SalesReturnDetailsResponse> call =
         ApiClientFactory.createDmsApi(context).create(SalesReturnApi.class).getReturnDetails(id);
     showProgress();
-    registerCall(call);
+    addCall(call);
     call.enqueue(
         new ApiCallback<SalesReturnDetailsResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
             hideProgress();
-            if (resultListener != null) {
-              resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            if (listener != null) {
+              listener.onResult(new TaskResult(new EmptyResult(), resultKey));
             }
           }
 

@@ -48,27 +48,27 @@ public class SalesReturnListTask extends BaseTask {
    */
   private void onListResponse(SalesReturnListResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       SalesReturnListResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       List<SalesReturnListDto> list = data.getList();
       if (list == null) {
-        throw new MissingDataException(tag, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
 
       // Paging state is updated before the listener runs, so a listener that requests more records
       // works with the updated values.
       updatePaging(data);
-      if (resultListener != null) {
-        resultListener.onResult(new TaskResult(list, resultKey));
+      if (listener != null) {
+        listener.onResult(new TaskResult(list, resultKey));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-      if (resultListener != null) {
-        resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+      if (listener != null) {
+        listener.onResult(new TaskResult(new EmptyResult(), resultKey));
       }
     }
   }
@@ -87,7 +87,7 @@ public class SalesReturnListTask extends BaseTask {
   }
 
   @Override
-  public void execute() {
+  public void load() {
     Retrofit api = ApiClientFactory.createDmsApi(context);
     ReturnListRequestDto request = new ReturnListRequestDto();
     // The chemist id is always set, even when null, and independently of the filter.
@@ -109,14 +109,14 @@ public class SalesReturnListTask extends BaseTask {
 
     Call<SalesReturnListResponse> call = api.create(SalesReturnApi.class).getReturnList(request);
     showProgress();
-    registerCall(call);
+    addCall(call);
     call.enqueue(
         new ApiCallback<SalesReturnListResponse>(context) {
           @Override
           public void onFailure(Throwable t) {
             hideProgress();
-            if (resultListener != null) {
-              resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            if (listener != null) {
+              listener.onResult(new TaskResult(new EmptyResult(), resultKey));
             }
           }
 

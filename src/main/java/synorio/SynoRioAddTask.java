@@ -50,7 +50,7 @@ public class SynoRioAddTask extends BaseTask {
             .create(SynoRioService.class).add(dto);
 
     showProgress();
-    setCall(baseAddResponseApiCall);
+    addCall(baseAddResponseApiCall);
     baseAddResponseApiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
       @Override
       public void onFailure(Throwable t) {

@@ -53,7 +53,7 @@ public class SynoRioApproveTask extends BaseTask {
     Call<BaseApproveResponse> baseApproveResponseApiCall = apiService
             .create(SynoRioService.class).approve(dto);
     showProgress();
-    setCall(baseApproveResponseApiCall);
+    addCall(baseApproveResponseApiCall);
     baseApproveResponseApiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
       @Override
       public void onFailure(Throwable t) {

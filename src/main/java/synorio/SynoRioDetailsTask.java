@@ -49,7 +49,7 @@ public class SynoRioDetailsTask extends BaseTask {
             .create(SynoRioService.class).getDetails(id);
 
     showProgress();
-    setCall(synoRioDetailsResponseApiCall);
+    addCall(synoRioDetailsResponseApiCall);
     synoRioDetailsResponseApiCall.enqueue(new ApiCallback<SynoRioDetailsResponse>(context) {
       @Override
       public void onFailure(Throwable t) {

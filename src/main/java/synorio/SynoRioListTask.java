@@ -101,7 +101,7 @@ public class SynoRioListTask extends BaseTask {
     // Progress is shown before the call starts. Both callback paths hide it before notifying the
     // listener.
     showProgress();
-    setCall(synoRioListResponseApiCall);
+    addCall(synoRioListResponseApiCall);
     synoRioListResponseApiCall.enqueue(new ApiCallback<SynoRioListResponse>(context) {
 
       @Override
@@ -135,7 +135,7 @@ public class SynoRioListTask extends BaseTask {
         throw new MissingDataException(errorContext, "Details");
       }
       // Not reached when data or content is missing, so paging only moves after a usable page.
-      updatePagination(data);
+      updatePaging(data);
       if (listener != null) {
 
         listener.onResult(new ApiResponse(synoRioList, requestId));

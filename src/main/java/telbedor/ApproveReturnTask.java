@@ -57,11 +57,11 @@ public class ApproveReturnTask extends BaseTask {
       // holds for the flag stored by approveReturn.
       String approveStatus = context.getResources().getString(R.string.common_status_rejected);
       if (StringUtils.isTrue(approve)) approveStatus = context.getResources().getString(R.string.common_status_approved);
-      showSuccessDialog(
+      showMessage(
           R.string.dialog_title_success,
           DialogUtils.formatString(context, R.string.return_approve_success_tv, approveStatus));
     } catch (Exception ex) {
-      showErrorDialog(R.string.dialog_title_error, ex.getMessage());
+      showMessage(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -77,7 +77,7 @@ public class ApproveReturnTask extends BaseTask {
     // The flag is kept in a field because the reply handler needs it later to pick the status
     // text.
     this.approve = approve;
-    Retrofit api = ApiClientFactory.createApi(context);
+    Retrofit api = ApiClientFactory.createPharmaApi(context);
     Call<BaseApproveResponse> call = api.create(CustomerReturnApi.class).approveReturn(customerReturn);
     showProgress();
     call.enqueue(
@@ -85,7 +85,7 @@ public class ApproveReturnTask extends BaseTask {
           @Override
           public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
             hideProgress();
-            showErrorDialog(R.string.dialog_title_error, t.getMessage());
+            showMessage(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override
@@ -97,7 +97,7 @@ public class ApproveReturnTask extends BaseTask {
             if (response.code() == 401) {
               try {
                 AuthHelper.refreshToken(context);
-                showErrorDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
               }

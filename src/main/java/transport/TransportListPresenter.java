@@ -50,14 +50,14 @@ public class TransportListPresenter extends BaseTask {
      */
     private void handleResponse(TransportListResponse response) {
         try {
-            verifyResponse(response);
+            checkResponse(response);
             TransportListResponseData data = response.getData();
             if(data == null) {
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<TransportDTO> content = data.getContent();
             if(content == null) {
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // return the result back to caller (i.e. listener)
             if (listener != null) {
@@ -74,7 +74,7 @@ public class TransportListPresenter extends BaseTask {
     }
 
     @Override
-    public void fetch() {
+    public void load() {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // Only active transports, with just Id and Name in the field list.
@@ -83,7 +83,7 @@ public class TransportListPresenter extends BaseTask {
         Call<TransportListResponse> call = apiService.create(TransportApi.class).listTransports(criteriaDTO);
         // Progress is shown before the call is queued, and each callback hides it first.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<TransportListResponse>(context) {
 
             @Override

@@ -42,13 +42,13 @@ public class FirebaseTokenUpdateTask extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
 
-            if (resultListener != null) {
-                resultListener.onResult(new TaskResult(data.getSuccess(), resultKey));
+            if (listener != null) {
+                listener.onResult(new TaskResult(data.getSuccess(), resultKey));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (resultListener != null) {
-                resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), resultKey));
             }
         }
     }
@@ -59,8 +59,8 @@ public class FirebaseTokenUpdateTask extends BaseTask {
 
     /** send firebase token to server */
     @Override
-    public void execute() {
-        Retrofit api = ApiClientFactory.createApi(context);
+    public void load() {
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
 
         UserFirebaseInfoDTO uf = new UserFirebaseInfoDTO();
         uf.setToken(token);
@@ -68,7 +68,7 @@ public class FirebaseTokenUpdateTask extends BaseTask {
         Call<BaseApproveResponse> call = api.create(UserFirebaseApi.class).updateToken(uf);
 
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
@@ -76,8 +76,8 @@ public class FirebaseTokenUpdateTask extends BaseTask {
                         // Progress is hidden on both paths before the listener is told, so the
                         // listener sees the indicator already gone.
                         hideProgress();
-                        if (resultListener != null) {
-                            resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+                        if (listener != null) {
+                            listener.onResult(new TaskResult(new EmptyResult(), resultKey));
                         }
                     }
 

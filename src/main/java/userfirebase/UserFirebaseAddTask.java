@@ -47,22 +47,22 @@ public class UserFirebaseAddTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(tag, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
 
             // A reply with data but no id counts as a failure, not a success.
             Long id = data.getId();
             if (id == null) {
-                throw new MissingDataException(tag, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
-            if (resultListener != null) {
-                resultListener.onResult(new TaskResult(id, resultKey));
+            if (listener != null) {
+                listener.onResult(new TaskResult(id, resultKey));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (resultListener != null) {
-                resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), resultKey));
             }
         }
     }
@@ -77,21 +77,21 @@ public class UserFirebaseAddTask extends BaseTask {
 
     /** add user firebase info to server */
     @Override
-    public void execute() {
-        Retrofit api = ApiClientFactory.createApi(context);
+    public void load() {
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
 
         UserFirebaseInfoDTO uf = new UserFirebaseInfoDTO();
         uf.setUser(user);
         uf.setToken(token);
 
         Call<BaseAddResponse> call = api.create(UserFirebaseApi.class).addUserFirebaseInfo(uf);
-        registerCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        if (resultListener != null) {
-                            resultListener.onResult(new TaskResult(new EmptyResult(), resultKey));
+                        if (listener != null) {
+                            listener.onResult(new TaskResult(new EmptyResult(), resultKey));
                         }
                     }
 

@@ -17,7 +17,7 @@ import app.support.ApiClientFactory;
 import api.ReturnReasonApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -65,7 +65,7 @@ public class ReturnReasonListTask extends BaseTask {
       }
       // Runs before the listener is called, so the base class has the data before the listener
       // does.
-      onDataReceived(data);
+      updatePaging(data);
       if (this.listener != null) {
         ApiResponse response = new ApiResponse(details, requestCode);
         this.listener.onResult(response);
@@ -99,7 +99,7 @@ public class ReturnReasonListTask extends BaseTask {
 
           @Override
           public void onFailure(Throwable t) {
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -108,7 +108,7 @@ public class ReturnReasonListTask extends BaseTask {
 
           @Override
           public void onSuccess(Response<ReturnReasonListResponse> response) {
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

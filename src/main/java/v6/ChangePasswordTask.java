@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import api.UserApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -40,7 +40,7 @@ public class ChangePasswordTask extends BaseTask {
     // The listener gets either the success flag or an EmptyResult after an error dialog. A
     // listener that throws gets a second, empty result.
     try {
-      validateResponse(body);
+      checkResponse(body);
       BaseSuccessResponseData data = body.getData();
       if (data == null) {
         MissingDataException ex = new MissingDataException(this.errorContext, "Data");
@@ -84,7 +84,7 @@ public class ChangePasswordTask extends BaseTask {
 
           @Override
           public void onFailure(Throwable ex) {
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -94,7 +94,7 @@ public class ChangePasswordTask extends BaseTask {
           @Override
           public void onSuccess(Response<BaseSuccessResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

@@ -14,7 +14,7 @@ import app.support.PermissionChecker;
 import api.UserApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -45,7 +45,7 @@ public class CreditLimitTask extends BaseTask {
     // The listener gets the credit limit or an EmptyResult after an error dialog. A listener that
     // throws gets a second, empty result.
     try {
-      validateResponse(body);
+      checkResponse(body);
       UserCreditLimitAndBookedAmountInfoResponseData data = body.getData();
       if (data == null) {
         MissingDataException ex = new MissingDataException(this.errorContext, "Data");
@@ -89,7 +89,7 @@ public class CreditLimitTask extends BaseTask {
 
           @Override
           public void onFailure(Throwable t) {
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -100,7 +100,7 @@ public class CreditLimitTask extends BaseTask {
           public void onSuccess(
               Response<UserCreditLimitAndBookedAmountInfoResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import api.UserApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -39,7 +39,7 @@ public class UpdateLocationTask extends BaseTask {
     // The listener gets the success flag or an EmptyResult after an error dialog. A listener that
     // throws gets a second, empty result.
     try {
-      validateResponse(body);
+      checkResponse(body);
       BaseSuccessResponseData data = body.getData();
       if (data == null) {
         MissingDataException ex = new MissingDataException(this.errorContext, "Data");
@@ -83,7 +83,7 @@ public class UpdateLocationTask extends BaseTask {
 
           @Override
           public void onFailure(Throwable ex) {
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -93,7 +93,7 @@ public class UpdateLocationTask extends BaseTask {
           @Override
           public void onSuccess(Response<BaseSuccessResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

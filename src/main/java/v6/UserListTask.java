@@ -17,7 +17,7 @@ import app.support.ApiClientFactory;
 import api.UserApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -47,7 +47,7 @@ public class UserListTask extends BaseTask {
     // Each path ends in one listener call: the user list, or an EmptyResult after an error dialog.
     // A listener that throws gets a second, empty result.
     try {
-      validateResponse(body);
+      checkResponse(body);
       UserListResponseData data = body.getData();
       if (data == null) {
         MissingDataException ex = new MissingDataException(this.errorContext, "Data");
@@ -101,7 +101,7 @@ public class UserListTask extends BaseTask {
           public void onFailure(Throwable ex) {
             // A failed call yields the same EmptyResult and request code as a rejected response,
             // so callers cannot tell the two apart by the result alone.
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -110,7 +110,7 @@ public class UserListTask extends BaseTask {
 
           @Override
           public void onSuccess(Response<UserListResponse> response) {
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

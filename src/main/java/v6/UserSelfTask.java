@@ -15,7 +15,7 @@ import app.support.UserSession;
 import api.UserApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -45,7 +45,7 @@ public class UserSelfTask extends BaseTask {
     // The listener gets the user or an EmptyResult after an error dialog. A listener that throws
     // gets a second, empty result.
     try {
-      validateResponse(body);
+      checkResponse(body);
       UserSelfResponseData data = body.getData();
       if (data == null) {
         MissingDataException ex = new MissingDataException(this.errorContext, "Data");
@@ -89,7 +89,7 @@ public class UserSelfTask extends BaseTask {
 
           @Override
           public void onFailure(Throwable t) {
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -99,7 +99,7 @@ public class UserSelfTask extends BaseTask {
           @Override
           public void onSuccess(Response<UserSelfResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

@@ -13,7 +13,7 @@ import app.support.ApiClientFactory;
 import api.UserApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -37,7 +37,7 @@ public class UserStatusTask extends BaseTask {
     // The listener gets the success flag or an EmptyResult after an error dialog. A listener that
     // throws gets a second, empty result.
     try {
-      validateResponse(body);
+      checkResponse(body);
       BaseSuccessResponseData data = body.getData();
       if (data == null) {
         MissingDataException ex = new MissingDataException(this.errorContext, "Data");
@@ -77,7 +77,7 @@ public class UserStatusTask extends BaseTask {
 
           @Override
           public void onFailure(Throwable t) {
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -87,7 +87,7 @@ public class UserStatusTask extends BaseTask {
           @Override
           public void onSuccess(Response<BaseSuccessResponse> response) {
             // The indicator is cleared before handleResponse, which may show an error dialog.
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

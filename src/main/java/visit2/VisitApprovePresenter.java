@@ -52,7 +52,7 @@ public class VisitApprovePresenter extends BaseTask {
 
     showProgress();
     // The call is registered before enqueue, so it is tracked before any callback runs.
-    registerCall(call);
+    addCall(call);
     call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
@@ -63,7 +63,7 @@ public class VisitApprovePresenter extends BaseTask {
       }
 
       @Override
-      public void onResponse(Response<BaseApproveResponse> response) {
+      public void onSuccess(Response<BaseApproveResponse> response) {
         VisitApprovePresenter.this.hideProgress();
         onApproveResponse(response.body());
       }
@@ -72,13 +72,13 @@ public class VisitApprovePresenter extends BaseTask {
 
   private void onApproveResponse(BaseApproveResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       // get data object
       BaseApproveResponseData data = response.getData();
-      if (data == null) throw new MissingDataException(messageContext, "Data");
+      if (data == null) throw new MissingDataException(errorContext, "Data");
       // A false success flag takes the same error path as missing data, with the "Details" label.
       if (!data.getSuccess()) {
-        throw new MissingDataException(messageContext, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
       if (listener != null) {
         // The listener receives the requested approval flag, not any value from the response.

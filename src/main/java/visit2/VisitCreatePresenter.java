@@ -47,7 +47,7 @@ public class VisitCreatePresenter extends BaseTask {
 
         showProgress();
         // The call is registered before enqueue, so it is tracked before any callback runs.
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -58,7 +58,7 @@ public class VisitCreatePresenter extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 VisitCreatePresenter.this.hideProgress();
                 onCreateResponse(response.body());
             }
@@ -71,13 +71,13 @@ public class VisitCreatePresenter extends BaseTask {
      */
     private void onCreateResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             // get data object
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(messageContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Long id = data.getId();
             if (id == null) {
-                throw new MissingDataException(messageContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ApiResponse(id, requestTag));

@@ -49,7 +49,7 @@ public class VisitDetailsPresenter extends BaseTask {
 
     showProgress();
     // The call is registered before enqueue, so it is tracked before any callback runs.
-    registerCall(call);
+    addCall(call);
     call.enqueue(new ApiCallback<VisitDetailsResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
@@ -60,7 +60,7 @@ public class VisitDetailsPresenter extends BaseTask {
       }
 
       @Override
-      public void onResponse(Response<VisitDetailsResponse> response) {
+      public void onSuccess(Response<VisitDetailsResponse> response) {
         VisitDetailsPresenter.this.hideProgress();
         onDetailsResponse(response.body());
       }
@@ -73,13 +73,13 @@ public class VisitDetailsPresenter extends BaseTask {
    */
   private void onDetailsResponse(VisitDetailsResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       // get data
       VisitDetailsResponseData data = response.getData();
-      if (data == null) throw new MissingDataException(messageContext, "Data");
+      if (data == null) throw new MissingDataException(errorContext, "Data");
       // get details
       VisitDTO visit = data.getVisit();
-      if (visit == null) throw new MissingDataException(messageContext,"Details");
+      if (visit == null) throw new MissingDataException(errorContext,"Details");
       if (listener != null) {
         listener.onResult(new ApiResponse(visit, requestTag));
       }

@@ -86,7 +86,7 @@ public class VisitListPresenter extends BaseTask {
    * list of visits
    */
   @Override
-  public void loadData() {
+  public void load() {
     Retrofit apiService = ApiClientFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
@@ -127,7 +127,7 @@ public class VisitListPresenter extends BaseTask {
         apiService.create(VisitApi.class).getList(searchCriteria);
 
     showProgress();
-    registerCall(call);
+    addCall(call);
     call.enqueue(new ApiCallback<VisitListResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
@@ -138,7 +138,7 @@ public class VisitListPresenter extends BaseTask {
       }
 
       @Override
-      public void onResponse(Response<VisitListResponse> response) {
+      public void onSuccess(Response<VisitListResponse> response) {
         VisitListPresenter.this.hideProgress();
         onListResponse(response.body());
       }
@@ -151,14 +151,14 @@ public class VisitListPresenter extends BaseTask {
    */
   private void onListResponse(VisitListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       // get data object
       VisitListResponseData data = response.getData();
-      if (data == null) throw new MissingDataException(messageContext, "Data");
+      if (data == null) throw new MissingDataException(errorContext, "Data");
       // get list
       List<VisitDTO> list = data.getContent();
       if (list == null) {
-        throw new MissingDataException(messageContext, "List");
+        throw new MissingDataException(errorContext, "List");
       }
       // update paging information
       updatePaging(data);

@@ -46,7 +46,7 @@ public class VisitSavePresenter extends BaseTask {
 
         showProgress();
         // The call is registered before enqueue, so it is tracked before any callback runs.
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -57,7 +57,7 @@ public class VisitSavePresenter extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 VisitSavePresenter.this.hideProgress();
                 onSaveResponse(response.body());
             }
@@ -70,13 +70,13 @@ public class VisitSavePresenter extends BaseTask {
      */
     private void onSaveResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             // get data object
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(messageContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Long id = data.getId();
             if (id == null) {
-                throw new MissingDataException(messageContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ApiResponse(id, requestTag));

@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -53,8 +53,8 @@ public class VisitSummaryPresenter extends BaseTask {
     }
 
     @Override
-    public void execute() {
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         criteria.setUserId(userId);
@@ -63,21 +63,21 @@ public class VisitSummaryPresenter extends BaseTask {
         criteria.setToDate(DateUtils.formatDate(date));
         // Field names are sent as a single comma-separated string with no spaces.
         criteria.setResponseFields("Id,DoctorVisitCount,PrescriptionCount,OrderCount,OrderAmount");
-        ApiCall<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = apiService.create(VisitPrescriptionSummaryService.class).getSummary(criteria);
+        Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = apiService.create(VisitPrescriptionSummaryService.class).getSummary(criteria);
         // Progress is shown before the call is queued. Both callbacks hide it, so it is cleared on
         // success and on failure.
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<VisitPrescriptionAndOrderCountOfUserSummaryResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
+            public void onSuccess(Response<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
                 VisitSummaryPresenter.this.hideProgress();
                 VisitPrescriptionAndOrderCountOfUserSummaryResponse r = response.body();
                 handleSummaryResponse(r);
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 VisitSummaryPresenter.this.hideProgress();
                 if(VisitSummaryPresenter.this.listener != null) VisitSummaryPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
@@ -92,9 +92,9 @@ public class VisitSummaryPresenter extends BaseTask {
         try {
             checkResponse(response);
             VisitPrescriptionAndOrderCountOfUserSummaryResponseData responseData = response.getData();
-            if (responseData == null) throw new MissingDataException(appContext, "Data");
+            if (responseData == null) throw new MissingDataException(errorContext, "Data");
             VisitPrescriptionAndOrderCountDTO organizationDTO = responseData.getSummary();
-            if (organizationDTO == null) throw new MissingDataException(appContext, "Details");
+            if (organizationDTO == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(organizationDTO, requestId));
         } catch (Exception ex) {
             DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());

@@ -51,11 +51,11 @@ public class ApproveAttendanceTask extends BaseTask {
         try {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Boolean success = data.getSuccess();
             // A false success flag is handled like missing data. The dialog is shown and the
             // listener gets EmptyResult instead of the decision.
-            if (!success) throw new MissingDataException(appContext, "Details");
+            if (!success) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(approved, requestId));
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -76,7 +76,7 @@ public class ApproveAttendanceTask extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 ApproveAttendanceTask.this.hideProgress();
                 // Network errors deliver EmptyResult without showing a dialog.
                 if(ApproveAttendanceTask.this.listener != null) ApproveAttendanceTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));

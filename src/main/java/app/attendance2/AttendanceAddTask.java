@@ -49,9 +49,9 @@ public class AttendanceAddTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Long id = data.getId();
-            if (id == null) throw new MissingDataException(appContext, "Details");
+            if (id == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(id, requestId));
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -68,7 +68,7 @@ public class AttendanceAddTask extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 AttendanceAddTask.this.hideProgress();
                 // Network errors deliver EmptyResult without showing the dialog that onAddResponse
                 // shows.

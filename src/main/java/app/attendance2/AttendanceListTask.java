@@ -70,10 +70,10 @@ public class AttendanceListTask extends BaseTask {
         try {
             checkResponse(response);
             AttendanceListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<UserAttendanceDTO> list = data.getContent();
             // A null content list is an error, but an empty list is delivered normally.
-            if (list == null) throw new MissingDataException(appContext, "List");
+            if (list == null) throw new MissingDataException(errorContext, "List");
             // Paging state is updated only after the content is confirmed present, and before the
             // result is delivered.
             updatePaging(data);
@@ -124,7 +124,7 @@ public class AttendanceListTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void load() {
         Retrofit retrofit = ApiClientFactory.createPharmaApi(context);
         Logger.log("type: %d", attendanceType);
         // Any type other than 1 to 4 leaves both ids null, so no user filter is sent.
@@ -164,7 +164,7 @@ public class AttendanceListTask extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<AttendanceListResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 AttendanceListTask.this.hideProgress();
                 if (AttendanceListTask.this.listener != null) AttendanceListTask.this.listener.onResult(new TaskResult(new EmptyResult(), listRequestId));
             }

@@ -56,11 +56,11 @@ public class AttendanceSummaryTask extends BaseTask {
         try {
             checkResponse(response);
             AttendanceSummaryByMarketListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<AttendanceSummaryByMarketDTO> list = data.getContent();
             // A null content list is an error, but an empty list reaches the listener as a normal
             // result.
-            if (list == null) throw new MissingDataException(appContext, "Details");
+            if (list == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(list, requestId));
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -73,7 +73,7 @@ public class AttendanceSummaryTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void load() {
         Retrofit retrofit = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -93,7 +93,7 @@ public class AttendanceSummaryTask extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<AttendanceSummaryByMarketListResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 AttendanceSummaryTask.this.hideProgress();
                 // Network errors deliver EmptyResult without showing a dialog.
                 if (AttendanceSummaryTask.this.listener != null) AttendanceSummaryTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));

@@ -53,9 +53,9 @@ public class UserAttendanceReportTask extends BaseTask {
         try {
             checkResponse(response);
             UserAttendanceReportDetailsResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             UserAttendanceReportDTO dto = data.getReport();
-            if (dto == null) throw new MissingDataException(appContext, "Details");
+            if (dto == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(dto, requestId));
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -64,7 +64,7 @@ public class UserAttendanceReportTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void load() {
         Retrofit retrofit = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -80,7 +80,7 @@ public class UserAttendanceReportTask extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<UserAttendanceReportDetailsResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 UserAttendanceReportTask.this.hideProgress();
                 // Network errors deliver EmptyResult without showing a dialog.
                 if (UserAttendanceReportTask.this.listener != null) UserAttendanceReportTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));

@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -50,10 +50,10 @@ public class BankAccountListPresenter extends BaseTask {
         try {
             checkResponse(response);
             BankAccountListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(taskName, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<BankAccountDTO> event = data.getContent();
             // A null list is an error; an empty list is passed on as a normal result.
-            if (event == null) throw new MissingDataException(taskName, "Details");
+            if (event == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null)
                 listener.onResult(new TaskResult(event, requestId));
         } catch (Exception ex) {
@@ -64,25 +64,25 @@ public class BankAccountListPresenter extends BaseTask {
 
     @Override
     public void load() {
-        ApiService api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         request.setActive(true);
         // Asks only for these four fields of each account.
         request.setResponseFields("Id,BankName,Branch,AccountNumber");
-        ApiCall<BankAccountListResponse> call = api.createApi(BankAccountApi.class).listBankAccounts(request);
+        Call<BankAccountListResponse> call = api.create(BankAccountApi.class).listBankAccounts(request);
         // Both callbacks hide this progress before reporting.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BankAccountListResponse>(context) {
             @Override
-            public void onError(Throwable ex) {
+            public void onFailure(Throwable ex) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<BankAccountListResponse> response) {
+            public void onSuccess(Response<BankAccountListResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

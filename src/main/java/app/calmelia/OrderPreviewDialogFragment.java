@@ -26,7 +26,7 @@ import app.api.PreviewRequestSender;
 
 import java.util.List;
 
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -238,7 +238,7 @@ public class OrderPreviewDialogFragment extends DialogFragment implements Result
   public void onResult(ApiResponse apiResponse) {
     if (apiResponse == null) return;
 
-    String requestKey = apiResponse.getRequestKey();
+    String requestKey = apiResponse.getTag();
 
     // Only preview responses are handled. An EmptyResult goes to the catch and is only logged, so
     // the previous preview stays; other data types are ignored.

@@ -23,9 +23,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -50,14 +50,14 @@ public class CampaignListLoader extends BaseTask {
      */
     private void handleResponse(CampaignListResponse result) {
         try {
-            validateResponse(result);
+            checkResponse(result);
             CampaignListResponseData data = result.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<CampaignDTO> list = data.getContent();
             if (list == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ApiResponse<List<CampaignDTO>>(list,requestCode));
@@ -76,8 +76,8 @@ public class CampaignListLoader extends BaseTask {
 
     /** আজকের তারিখে সক্রিয় প্রচারনা তালিকা সংগ্রহ করে */
     @Override
-    public void execute() {
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Both bounds come from the same instant, so only campaigns active on the current day are
@@ -92,14 +92,14 @@ public class CampaignListLoader extends BaseTask {
         String tableFields =
                 "Id,Name,ConditionType,Product(Id,Name),Quantity,Amount,ValidFrom,ValidTo,OfferList(OfferType,Product(Id,Name),Quantity,Amount,IsPercentage)";
         criteria.setResponseFields(tableFields);
-        ApiCall<CampaignListResponse> call =
+        Call<CampaignListResponse> call =
                 apiService.create(CampaignApi.class).listCampaigns(criteria);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<CampaignListResponse>(context) {
                     @Override
-                    public void onSuccess(HttpResponse<CampaignListResponse> response) {
+                    public void onSuccess(Response<CampaignListResponse> response) {
                         hideProgress();
                         CampaignListResponse result = response.body();
                         handleResponse(result);

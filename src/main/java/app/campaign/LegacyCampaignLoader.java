@@ -20,10 +20,10 @@ import auth.AuthHelper;
 import task.BaseTask;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpCallback;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /** (বিলুপ্ত)<br>
  * প্রচারণা তালিকা সংগ্রাহক */
@@ -45,7 +45,7 @@ public class LegacyCampaignLoader extends BaseTask {
      */
     private void handleResponse(CampaignListResponse result) {
         try {
-            validateResponse(result);
+            checkResponse(result);
             CampaignListResponseData data = result.getData();
             if (data == null) {
                 throw new MissingDataException("Data");
@@ -53,28 +53,28 @@ public class LegacyCampaignLoader extends BaseTask {
             data.getContent();
             throw new MissingDataException("Campaign List");
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showMessage(R.string.dialog_title_error, e.getMessage());
         }
     }
 
     @Override
-    public void execute() {
+    public void load() {
         // Uses the default API client rather than the pharma one, and sends only the active flag,
         // with no date or chemist filter.
-        ApiService apiService = ApiClientFactory.createDefaultApi(context);
+        Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
-        ApiCall<CampaignListResponse> call =
+        Call<CampaignListResponse> call =
                 apiService.create(ProductCampaignApi.class).listProductCampaigns(criteria);
         showProgress();
-        // A plain HttpCallback, so status codes are handled here, including the token refresh
+        // A plain Callback, so status codes are handled here, including the token refresh
         // below.
         call.enqueue(
-                new HttpCallback<CampaignListResponse>() {
+                new Callback<CampaignListResponse>() {
                     @Override
                     public void onResponse(
-                            ApiCall<CampaignListResponse> call,
-                            HttpResponse<CampaignListResponse> response) {
+                            Call<CampaignListResponse> call,
+                            Response<CampaignListResponse> response) {
                         hideProgress();
                         // On 401 the token is refreshed and the user is told, but the list is not
                         // requested again. The task has to be run a second time. If the refresh
@@ -109,10 +109,10 @@ public class LegacyCampaignLoader extends BaseTask {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<CampaignListResponse> call, Throwable t) {
+                    public void onFailure(Call<CampaignListResponse> call, Throwable t) {
                         // A transport failure shows its message in an error dialog.
                         hideProgress();
-                        showError(R.string.dialog_title_error, t.getMessage());
+                        showMessage(R.string.dialog_title_error, t.getMessage());
                     }
                 });
     }

@@ -46,12 +46,12 @@ public class ChemistApproval extends BaseTask {
         try {
             checkResponse(r);
             BaseSuccessResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             Boolean success = data.getSuccess();
             // A false flag is treated like missing data. A null flag throws on unboxing and lands
             // in the same catch.
-            if (!success) throw new MissingDataException(source, "Details");
+            if (!success) throw new MissingDataException(errorContext, "Details");
 
             // Echoes the requested state, true for approve and false for disapprove, not a value
             // read from the response.
@@ -67,24 +67,24 @@ public class ChemistApproval extends BaseTask {
      */
     public void approveChemist(Long chemistId, Boolean isApproved) {
         approved = isApproved;
-        Retrofit apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         ApproveDisapproveDTO chemist = new ApproveDisapproveDTO();
         chemist.setId(chemistId);
         chemist.setIsApproved(isApproved);
         Call<BaseSuccessResponse> apiCall = apiService.create(ChemistService.class).approveChemist(chemist);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 // A transport failure gives an EmptyResult with no dialog.
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
 
             @Override
             public void onSuccess(Response<BaseSuccessResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleApprovalResponse(response.body());
             }
         });

@@ -43,11 +43,11 @@ public class ChemistBalance extends BaseTask {
         try {
             checkResponse(r);
             ChemistBalanceResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             ChemistBalanceDetailsDto balance = data.getDto();
             // The listener only ever gets a non-null balance DTO or an EmptyResult.
-            if (balance == null) throw new MissingDataException(source, "Details");
+            if (balance == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null) listener.onResult(new ApiResponse(balance, requestCode));
         } catch (Exception e) {
@@ -57,16 +57,16 @@ public class ChemistBalance extends BaseTask {
     }
 
     public void fetchBalance(Long chemistId) {
-        Retrofit apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null id returns before any loader or request, and the listener hears nothing.
         if (chemistId == null) return;
         Call<ChemistBalanceResponse> apiCall = apiService.create(ChemistService.class).getBalance(chemistId);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistBalanceResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 // Network errors skip the dialog and still notify the listener.
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
@@ -74,7 +74,7 @@ public class ChemistBalance extends BaseTask {
             @Override
             public void onSuccess(Response<ChemistBalanceResponse> response) {
                 // Closing the loader first keeps it from staying up if handling throws.
-                hideLoader();
+                hideProgress();
                 handleBalanceResponse(response.body());
             }
         });

@@ -35,7 +35,7 @@ public class ChemistBookedAmount extends BaseTask {
         try {
             // Only a null body is rejected. checkResponse isn't applied, and failure shows no
             // dialog, just an EmptyResult.
-            if (r == null) throw new MissingDataException(source, "Data");
+            if (r == null) throw new MissingDataException(errorContext, "Data");
 
             if (listener != null) listener.onResult(new ApiResponse(r, requestCode));
         } catch (Exception e) {
@@ -46,23 +46,23 @@ public class ChemistBookedAmount extends BaseTask {
     public void fetchBookedAmount(Long chemistId) {
         // A null id sends nothing.
         if (chemistId == null) return;
-        Call<ChemistBookedAmountResponse> apiCall = ApiClientFactory.getSecondaryClient(context).create(ChemistService.class).getBookedAmount(chemistId);
-        showLoader();
+        Call<ChemistBookedAmountResponse> apiCall = ApiClientFactory.createPharmaApi(context).create(ChemistService.class).getBookedAmount(chemistId);
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistBookedAmountResponse>(context) {
             @Override
             public void onFailure(Call<ChemistBookedAmountResponse> call, Throwable t) {
-                hideLoader();
+                hideProgress();
             }
 
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
             }
 
             @Override
             public void onSuccess(Response<ChemistBookedAmountResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleBookedAmountResponse(response.body());
             }
         });

@@ -49,10 +49,10 @@ public class ChemistCreate extends BaseTask {
         try {
             checkResponse(r);
             BaseAddResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             Long chemistId = data.getId();
-            if (chemistId == null) throw new MissingDataException(source, "Details");
+            if (chemistId == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null) listener.onResult(new ApiResponse(chemistId, requestCode));
         } catch (Exception e) {
@@ -62,24 +62,24 @@ public class ChemistCreate extends BaseTask {
     }
 
     public void createChemist(ChemistDTO chemist) {
-        Retrofit apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null chemist returns before the loader, the request or any callback.
         if (chemist == null) return;
         Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).addChemist(chemist);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Transport failures reach the listener as an EmptyResult with no dialog here.
-                hideLoader();
+                hideProgress();
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 // Hidden before handling, so the loader closes even when handling fails.
-                hideLoader();
+                hideProgress();
                 handleCreateResponse(response.body());
             }
         });

@@ -43,12 +43,12 @@ public class ChemistDetails extends BaseTask {
         try {
             checkResponse(r);
             ChemistDetailsResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             ChemistDTO chemist = data.getChemist();
             // A response with data but no chemist counts as missing details and ends in a dialog
             // plus EmptyResult.
-            if (chemist == null) throw new MissingDataException(source, "Details");
+            if (chemist == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null) listener.onResult(new ApiResponse(chemist, requestCode));
         } catch (Exception e) {
@@ -58,16 +58,16 @@ public class ChemistDetails extends BaseTask {
     }
 
     public void fetchDetails(Long chemistId) {
-        Retrofit apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // With a null id the method returns silently: no request and no callback.
         if (chemistId == null) return;
         Call<ChemistDetailsResponse> apiCall = apiService.create(ChemistService.class).getChemistDetails(chemistId);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 // Transport errors give an EmptyResult without a dialog.
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
@@ -76,7 +76,7 @@ public class ChemistDetails extends BaseTask {
             public void onSuccess(Response<ChemistDetailsResponse> response) {
                 // The loader is hidden before the response is checked, so it closes on both
                 // outcomes.
-                hideLoader();
+                hideProgress();
                 handleDetailsResponse(response.body());
             }
         });

@@ -47,15 +47,15 @@ public class ChemistList extends BaseTask {
         try {
             checkResponse(r);
             ChemistListResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             // Only a null content list is an error; an empty list is a valid page and passes
             // through.
-            if (data.getContent() == null) throw new MissingDataException(source, "List");
+            if (data.getContent() == null) throw new MissingDataException(errorContext, "List");
 
             // Done before notifying the listener, so paging state already reflects this page when
             // it handles the result.
-            setPageData(data); // set data records for pagination
+            updatePaging(data); // set data records for pagination
 
             if (listener != null) listener.onResult(new ApiResponse(data, requestCode));
         } catch (Exception e) {
@@ -72,8 +72,8 @@ public class ChemistList extends BaseTask {
     }
 
     @Override
-    public void loadData() {
-        Retrofit apiService = ApiClientFactory.getClient(context);
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Inactive chemists are never requested.
         criteria.setActive(true);
@@ -95,19 +95,19 @@ public class ChemistList extends BaseTask {
         // ValneTro(Id,Name,PriceList(Id)).
         criteria.setResponseFields("Id,Name,Code,SecondaryCode,Address,Mobile,Phone,Email,ValneTro(Id,Name,PriceList(Id)),Latitude,Longitude,Image,ChemistMarketList(Id,Market(Id,Code,Name,ParentList(Id),EffectiveSalesCenter(Id))),ChemistProductLineList(Id,ProductLine(Id,Name)),ChemistSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),SalesCenter(Id),DistributionRoute(Id,Name),Balance,CreditLimit,ProductPriceList(Id),IsApproved,CanEdit,CanApprove");
         Call<ChemistListResponse> apiCall = apiService.create(ChemistService.class).getChemistList(criteria);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 // A failed page load reports an EmptyResult and shows no dialog.
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
 
             @Override
             public void onSuccess(Response<ChemistListResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleListResponse(response.body());
             }
         });

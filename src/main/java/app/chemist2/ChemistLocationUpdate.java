@@ -43,11 +43,11 @@ public class ChemistLocationUpdate extends BaseTask {
         try {
             checkResponse(r);
             BaseAddResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             Long chemistId = data.getId();
             // A missing id counts as failure even when the response itself passed checkResponse.
-            if (chemistId == null) throw new MissingDataException(source, "Details");
+            if (chemistId == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null) listener.onResult(new ApiResponse(chemistId, requestCode));
         } catch (Exception e) {
@@ -57,15 +57,15 @@ public class ChemistLocationUpdate extends BaseTask {
     }
 
     public void updateLocation(ChemistLocationUpdateRequest request) {
-        Retrofit apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // request is sent exactly as given.
         Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).updateLocation(request);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 // Transport failures give an EmptyResult with no dialog; only response handling
                 // shows one.
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
@@ -75,7 +75,7 @@ public class ChemistLocationUpdate extends BaseTask {
             public void onSuccess(Response<BaseAddResponse> response) {
                 // The loader closes before the response is checked, so it closes on success and on
                 // failure.
-                hideLoader();
+                hideProgress();
                 handleLocationUpdateResponse(response.body());
             }
         });

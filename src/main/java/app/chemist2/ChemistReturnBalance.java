@@ -44,12 +44,12 @@ public class ChemistReturnBalance extends BaseTask {
         try {
             checkResponse(r);
             ChemistReturnBalanceBalanceResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             ChemistReturnBalanceDTO balance = data.getDto();
             // The response class name differs from the other balance response, but the rule is the
             // same: both data and its DTO must be present.
-            if (balance == null) throw new MissingDataException(source, "Details");
+            if (balance == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null) listener.onResult(new ApiResponse(balance, requestCode));
         } catch (Exception e) {
@@ -59,16 +59,16 @@ public class ChemistReturnBalance extends BaseTask {
     }
 
     public void fetchReturnBalance(Long chemistId) {
-        Retrofit apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null id returns before the loader is shown, so no result ever reaches the listener.
         if (chemistId == null) return;
         Call<ChemistReturnBalanceResponse> apiCall = apiService.create(ChemistService.class).getReturnBalance(chemistId);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistReturnBalanceResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 // Transport errors give an EmptyResult without a dialog.
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
@@ -76,7 +76,7 @@ public class ChemistReturnBalance extends BaseTask {
             @Override
             public void onSuccess(Response<ChemistReturnBalanceResponse> response) {
                 // Hidden first so the loader closes even if the response handler throws.
-                hideLoader();
+                hideProgress();
                 handleReturnBalanceResponse(response.body());
             }
         });

@@ -44,11 +44,11 @@ public class ChemistUpdate extends BaseTask {
         try {
             checkResponse(r);
             BaseAddResponseData data = r.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             Long chemistId = data.getId();
             // Success requires an id in the response; without one the user sees an error dialog.
-            if (chemistId == null) throw new MissingDataException(source, "Details");
+            if (chemistId == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null) listener.onResult(new ApiResponse(chemistId, requestCode));
         } catch (Exception e) {
@@ -58,23 +58,23 @@ public class ChemistUpdate extends BaseTask {
     }
 
     public void updateChemist(ChemistDTO chemist) {
-        Retrofit apiService = ApiClientFactory.getClient(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null chemist returns before the loader, the request or any callback.
         if (chemist == null) return;
         Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).updateChemist(chemist);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 // No dialog on transport failure, only an EmptyResult.
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleUpdateResponse(response.body());
             }
         });

@@ -51,15 +51,15 @@ public class CompetitorBrandLoader extends BaseTask {
     private void handleResponse(CompetitorBrandListResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             CompetitorBrandListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(errorSource, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             // কম্পিটার-ব্র্যান্ড তালিকা চেক করা হচ্ছে
             List<CompetitorBrandDTO> list = data.getList();
-            if (list == null) throw new MissingDataException(errorSource, "List");
+            if (list == null) throw new MissingDataException(errorContext, "List");
 
             if (listener != null) {
                 listener.onResult(new TaskResult(list, loaderId));
@@ -100,7 +100,7 @@ public class CompetitorBrandLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<CompetitorBrandListResponse> response) {
+            public void onSuccess(Response<CompetitorBrandListResponse> response) {
                 CompetitorBrandLoader.this.hideProgress();
                 CompetitorBrandLoader.this.handleResponse(response.body());
             }

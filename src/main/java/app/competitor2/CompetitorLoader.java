@@ -50,15 +50,15 @@ public class CompetitorLoader extends BaseTask {
     private void handleResponse(CompetitorListResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             CompetitorListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(errorSource, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
 
             // কম্পিটার তালিকা চেক করা হচ্ছে
             List<CompetitorDTO> list = data.getList();
-            if (list == null) throw new MissingDataException(errorSource, "List");
+            if (list == null) throw new MissingDataException(errorContext, "List");
 
             if (listener != null) {
                 listener.onResult(new TaskResult(list, loaderId));
@@ -96,7 +96,7 @@ public class CompetitorLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<CompetitorListResponse> response) {
+            public void onSuccess(Response<CompetitorListResponse> response) {
                 CompetitorLoader.this.hideProgress();
                 CompetitorLoader.this.handleResponse(response.body());
             }

@@ -44,14 +44,14 @@ public class CompetitorProductDetailsLoader extends BaseTask {
         }
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         Call<CompetitorProductDetailsResponse> call = api.create(CompetitorProductService.class).getById(id);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<CompetitorProductDetailsResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // Network failures report EmptyResult silently. Only failures inside
                 // handleResponse show the error dialog.
-                hideLoader();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -59,7 +59,7 @@ public class CompetitorProductDetailsLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<CompetitorProductDetailsResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -75,12 +75,12 @@ public class CompetitorProductDetailsLoader extends BaseTask {
             CompetitorProductDetailsResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             CompetitorProductDTO competitorProduct = data.getDto();
             if (competitorProduct == null) {
                 // details missing
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // all seems ok - callback
             if (listener != null) {

@@ -41,7 +41,7 @@ public class CompetitorProductListLoader extends BaseTask {
     }
 
     @Override
-    public void loadData() {
+    public void load() {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
@@ -52,12 +52,12 @@ public class CompetitorProductListLoader extends BaseTask {
         // Only these fields are requested. Names in parentheses select sub-fields of Competitor.
         searchCriteria.setResponseFields("Id,Code,Name,Competitor(Id,Name),TradePrice");
         Call<CompetitorProductListResponse> call = api.create(CompetitorProductService.class).getList(searchCriteria);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<CompetitorProductListResponse>(context) {
             @Override
-            public void onError(Throwable e) {
-                hideLoader();
+            public void onFailure(Throwable e) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -65,7 +65,7 @@ public class CompetitorProductListLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<CompetitorProductListResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -79,18 +79,18 @@ public class CompetitorProductListLoader extends BaseTask {
             CompetitorProductListResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<CompetitorProductDTO> competitorProductList = data.getContent();
             // An empty list passes. Only a missing list is an error.
             if (competitorProductList == null) {
                 // list missing
-                throw new MissingDataException(appContext, "List");
+                throw new MissingDataException(errorContext, "List");
             }
             // Paging and page state are updated before the listener runs, and only when a list was
             // received.
             updatePaging(data);
-            updatePageState(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new ApiResponse(competitorProductList, requestKey));
             }

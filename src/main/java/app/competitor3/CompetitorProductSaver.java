@@ -48,14 +48,14 @@ public class CompetitorProductSaver extends BaseTask {
         }
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         Call<BaseAddResponse> call = api.create(CompetitorService.class).add(dto);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // The loader is hidden on both paths. Transport errors report EmptyResult without
                 // a dialog.
-                hideLoader();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -63,7 +63,7 @@ public class CompetitorProductSaver extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -77,13 +77,13 @@ public class CompetitorProductSaver extends BaseTask {
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // Only a non-null id counts as success.
             Long competitorProductId = data.getId();
             if (competitorProductId == null) {
                 // details missing
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // all seems ok - callback
             if (listener != null) {

@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import api.CyvaNexService;
 
 import task.ApiCallback;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -45,9 +45,9 @@ public class CyvaNexMyLocationLoader extends BaseTask {
      */
     private void handleMyLocationResponse(CyvaNexGetMyLocationResponse response) {
         try {
-            validate(response);
+            checkResponse(response);
             CyvaNexGetMyLocationResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             UserDistanceWiseCyvaNexDto myLocation = data.getMyLocation();
             if (listener != null) {
                 listener.onResult(new ApiResponse(myLocation, requestId));
@@ -66,7 +66,7 @@ public class CyvaNexMyLocationLoader extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         Call<CyvaNexGetMyLocationResponse> call = apiService.create(CyvaNexService.class).getMyLocation();
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<CyvaNexGetMyLocationResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import api.CyvaNexService;
 
 import task.ApiCallback;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -41,11 +41,11 @@ public class CyvaNexSaver extends BaseTask {
      */
     private void handleSaveResponse(BaseAddResponse response) {
         try {
-            validate(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Long id = data.getId();
-            if (id == null) throw new MissingDataException(appContext, "Details");
+            if (id == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new ApiResponse(id, requestId));
             }
@@ -66,7 +66,7 @@ public class CyvaNexSaver extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         Call<BaseAddResponse> call = apiService.create(CyvaNexService.class).save(dto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -13,14 +13,14 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Same flow as DoctorVisitCountTask, but calls fetchDoctorVisitCountAlt and reports under its own
@@ -41,10 +41,10 @@ public class DoctorVisitCountAltTask extends BaseTask {
         try {
             checkResponse(response);
             // data
-            if (response == null) throw new MissingDataException(this.name, "Data");
+            if (response == null) throw new MissingDataException(this.errorContext, "Data");
             MobileDashboardDoctorVisitCountResponseData data = response.getData();
             // details
-            if (data == null) throw new MissingDataException(this.name, "Details");
+            if (data == null) throw new MissingDataException(this.errorContext, "Details");
             // A null DcrCountDTO is not rejected; the listener then receives a null result.
             DcrCountDTO dcrCountDTO = data.getDcrCountDTO();
             // result
@@ -57,13 +57,13 @@ public class DoctorVisitCountAltTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void load() {
         // call api
-        ApiService api = ApiClientFactory.createApi(context);
-        ApiCall<MobileDashboardDoctorVisitCountResponse> call = api.create(DashboardService.class).fetchDoctorVisitCountAlt();
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<MobileDashboardDoctorVisitCountResponse> call = api.create(DashboardService.class).fetchDoctorVisitCountAlt();
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<MobileDashboardDoctorVisitCountResponse>(context) {
             @Override
@@ -77,7 +77,7 @@ public class DoctorVisitCountAltTask extends BaseTask {
                 }
             }
             @Override
-            public void onSuccess(HttpResponse<MobileDashboardDoctorVisitCountResponse> response) {
+            public void onSuccess(Response<MobileDashboardDoctorVisitCountResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

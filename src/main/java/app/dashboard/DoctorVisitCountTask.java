@@ -13,14 +13,14 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Loads the doctor visit count for the dashboard and passes the DcrCountDTO to the listener.
@@ -40,10 +40,10 @@ public class DoctorVisitCountTask extends BaseTask {
         try {
             checkResponse(response);
             // data
-            if (response == null) throw new MissingDataException(this.name, "Data");
+            if (response == null) throw new MissingDataException(this.errorContext, "Data");
             MobileDashboardDoctorVisitCountResponseData data = response.getData();
             // details
-            if (data == null) throw new MissingDataException(this.name, "Details");
+            if (data == null) throw new MissingDataException(this.errorContext, "Details");
             // A null DcrCountDTO is not rejected; the listener then receives a null result.
             DcrCountDTO dcrCountDTO = data.getDcrCountDTO();
             // result
@@ -56,13 +56,13 @@ public class DoctorVisitCountTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void load() {
         // call api
-        ApiService api = ApiClientFactory.createApi(context);
-        ApiCall<MobileDashboardDoctorVisitCountResponse> call = api.create(DashboardService.class).fetchDoctorVisitCount();
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<MobileDashboardDoctorVisitCountResponse> call = api.create(DashboardService.class).fetchDoctorVisitCount();
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<MobileDashboardDoctorVisitCountResponse>(context) {
             @Override
@@ -76,7 +76,7 @@ public class DoctorVisitCountTask extends BaseTask {
                 }
             }
             @Override
-            public void onSuccess(HttpResponse<MobileDashboardDoctorVisitCountResponse> response) {
+            public void onSuccess(Response<MobileDashboardDoctorVisitCountResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -13,14 +13,14 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Same flow as OrderCountAmountTask, but calls fetchOrderCountAndAmountAlt and reports under its
@@ -41,10 +41,10 @@ public class OrderCountAmountAltTask extends BaseTask {
         try {
             checkResponse(response);
             // data
-            if (response == null) throw new MissingDataException(this.name, "Data");
+            if (response == null) throw new MissingDataException(this.errorContext, "Data");
             MobileDashboardOrderCountAndAmountResponseData data = response.getData();
             // details
-            if (data == null) throw new MissingDataException(this.name, "Details");
+            if (data == null) throw new MissingDataException(this.errorContext, "Details");
             // A null order DTO is not rejected; the listener then receives a null result.
             MobileDashboardOrderCountAndAmountDTO orderDTO = data.getOrder();
             // result
@@ -57,13 +57,13 @@ public class OrderCountAmountAltTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void load() {
         // call api
-        ApiService api = ApiClientFactory.createApi(context);
-        ApiCall<MobileDashboardOrderCountAndAmountResponse> call = api.create(DashboardService.class).fetchOrderCountAndAmountAlt();
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<MobileDashboardOrderCountAndAmountResponse> call = api.create(DashboardService.class).fetchOrderCountAndAmountAlt();
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<MobileDashboardOrderCountAndAmountResponse>(context) {
             @Override
@@ -77,7 +77,7 @@ public class OrderCountAmountAltTask extends BaseTask {
                 }
             }
             @Override
-            public void onSuccess(HttpResponse<MobileDashboardOrderCountAndAmountResponse> response) {
+            public void onSuccess(Response<MobileDashboardOrderCountAndAmountResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -13,14 +13,14 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Loads the Rx and prescriber counts for the dashboard and passes the count DTO to the listener.
@@ -42,7 +42,7 @@ public class RxPrescriberCountTask extends BaseTask {
             // data
             MobileDashboardRxAndPrescriberCountResponseData data = response.getData();
             // details
-            if (data == null) throw new MissingDataException(this.name, "Details");
+            if (data == null) throw new MissingDataException(this.errorContext, "Details");
             // Only the data wrapper is null-checked; a null count DTO reaches the listener as a
             // null result.
             MobileDashboardRxAndPrescriberCountDTO countDTO = data.getCount();
@@ -56,13 +56,13 @@ public class RxPrescriberCountTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void load() {
         // call api
-        ApiService api = ApiClientFactory.createApi(context);
-        ApiCall<MobileDashboardRxAndPrescriberCountResponse> call = api.create(DashboardService.class).fetchRxAndPrescriberCount();
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<MobileDashboardRxAndPrescriberCountResponse> call = api.create(DashboardService.class).fetchRxAndPrescriberCount();
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<MobileDashboardRxAndPrescriberCountResponse>(context) {
             @Override
@@ -76,7 +76,7 @@ public class RxPrescriberCountTask extends BaseTask {
                 }
             }
             @Override
-            public void onSuccess(HttpResponse<MobileDashboardRxAndPrescriberCountResponse> response) {
+            public void onSuccess(Response<MobileDashboardRxAndPrescriberCountResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -21,9 +21,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ServerResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -49,12 +49,12 @@ public class DepotStockByMarketTask extends BaseTask {
       checkResponse(response);
       DepotStockListByMarketResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       List<DepotStockListByMarketDto> list = data.getContent();
       if (list == null) {
-        throw new MissingDataException(tag, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
 
       if (listener != null) {
@@ -75,15 +75,15 @@ public class DepotStockByMarketTask extends BaseTask {
     if (marketId == null) {
       return;
     }
-    ApiClient apiClient = ApiClientFactory.createDmsApi(context);
+    Retrofit apiClient = ApiClientFactory.createDmsApi(context);
     DepotStockApi api = apiClient.create(DepotStockApi.class);
-    ApiCall<DepotStockListByMarketResponse> task = api.byMarket(marketId);
+    Call<DepotStockListByMarketResponse> task = api.byMarket(marketId);
     showProgress();
     addCall(task);
     task.enqueue(
         new ApiCallback<DepotStockListByMarketResponse>(context) {
           @Override
-          public void onSuccess(ServerResponse<DepotStockListByMarketResponse> apiResponse) {
+          public void onSuccess(Response<DepotStockListByMarketResponse> apiResponse) {
             hideProgress();
             DepotStockListByMarketResponse response = apiResponse.body();
             // A null body also ends in the catch of handleResponse.

@@ -20,8 +20,8 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -39,7 +39,7 @@ public class DistributionRouteListTask extends BaseTask {
     @Override
     public void load() {
         // Api Service
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // creating search criteria
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
@@ -47,17 +47,17 @@ public class DistributionRouteListTask extends BaseTask {
         searchCriteriaDTO.setRecordsPerPage(recordsPerPage);
         searchCriteriaDTO.setResponseFields("Id,Name,Code,SalesCenter(Id)");
         // API call
-        ApiCall<DistributionRouteListResponse> apiCall = apiService
+        Call<DistributionRouteListResponse> apiCall = apiService
                 .create(DistributionRouteApi.class)
                 .getList(searchCriteriaDTO);
         // Progress bar
         showProgress();
         // Registered before enqueue so the call is tracked from the moment it starts.
-        registerCall(apiCall);
+        addCall(apiCall);
         // API call execute
         apiCall.enqueue(new ApiCallback<DistributionRouteListResponse>(context) {
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 // Pairs with showProgress() above. It runs on both outcomes, so the spinner is
                 // never left showing.
                 hideProgress();
@@ -67,7 +67,7 @@ public class DistributionRouteListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(network.ApiResponse<DistributionRouteListResponse> resp) {
+            public void onSuccess(retrofit2.Response<DistributionRouteListResponse> resp) {
                 hideProgress();
                 handleResponse(resp.body());
             }
@@ -94,7 +94,7 @@ public class DistributionRouteListTask extends BaseTask {
             // Paging state changes only after data and its list are confirmed non-null. A response
             // rejected by these checks leaves paging as it was.
             updatePaging(data);
-            processPageData(data);
+            updatePaging(data);
             if (listener != null) {
                 // An empty list is still a success and is delivered as data, not as EmptyResult.
                 listener.onResult(new ApiResponse(items, logTag));

@@ -70,7 +70,7 @@ public class InvoiceDetailsTask extends BaseTask {
         addCall(request);
         request.enqueue(new ApiCallback<InvoiceDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 InvoiceDetailsTask.this.hideProgress();
                 // This callback adds no dialog of its own; the listener just receives EmptyResult.
                 if (InvoiceDetailsTask.this.listener != null) InvoiceDetailsTask.this.listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));

@@ -69,7 +69,7 @@ public class InvoiceListTask extends BaseTask {
             if (list == null) throw new MissingDataException(errorContext, "Details");
             // Reached only when data and list are both present, so a rejected response leaves
             // paging untouched.
-            updatePageInfo(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new ApiResponse(list, REQUEST_ID));
             }
@@ -114,7 +114,7 @@ public class InvoiceListTask extends BaseTask {
         addCall(request);
         request.enqueue(new ApiCallback<InvoiceListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 InvoiceListTask.this.hideProgress();
                 // Transport failure: no dialog here, only EmptyResult to the listener.
                 if (InvoiceListTask.this.listener != null) InvoiceListTask.this.listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));

@@ -76,7 +76,7 @@ public class InvoiceTypeListTask extends BaseTask {
         addCall(request);
         request.enqueue(new ApiCallback<InvoiceTypeListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 InvoiceTypeListTask.this.hideProgress();
                 // Transport failure: no dialog here, only EmptyResult to the listener.
                 if (InvoiceTypeListTask.this.listener != null) InvoiceTypeListTask.this.listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));

@@ -70,7 +70,7 @@ public class OrderDetailsTask extends BaseTask {
         addCall(request);
         request.enqueue(new ApiCallback<CalmeLiaDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 OrderDetailsTask.this.hideProgress();
                 // This callback adds no dialog of its own; the listener just receives EmptyResult.
                 if (OrderDetailsTask.this.listener != null) OrderDetailsTask.this.listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));

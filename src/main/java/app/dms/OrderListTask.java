@@ -69,7 +69,7 @@ public class OrderListTask extends BaseTask {
             if (data == null) throw new MissingDataException(errorContext, "Data");
             List<OrderListDto> list = data.getContent();
             if (list == null) throw new MissingDataException(errorContext, "Details");
-            updatePageInfo(data);
+            updatePaging(data);
             if (fullResponse) {
                 if (listener != null) {
                     listener.onResult(new ApiResponse(data, REQUEST_ID));
@@ -120,7 +120,7 @@ public class OrderListTask extends BaseTask {
         addCall(request);
         request.enqueue(new ApiCallback<CalmeLiaListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 OrderListTask.this.hideProgress();
                 // Transport failure: no dialog here, only EmptyResult to the listener.
                 if (OrderListTask.this.listener != null) OrderListTask.this.listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));

@@ -15,9 +15,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 import exception.MissingDataException;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.support.ApiClientFactory;
 import util.DialogUtils;
 
@@ -40,13 +40,13 @@ public class ChamberAddRequest  extends BaseTask {
         // that id. Any failure, including one raised by validateResponse, shows a dialog and sends
         // an EmptyResult, so the listener hears back on both paths.
         try {
-            validateResponse(response);
+            checkResponse(response);
             // Extract data container
             BaseAddResponseData dto = response.getData();
             // Check first data is missing
-            if (dto == null) throw new MissingDataException(entityName, "Data");
+            if (dto == null) throw new MissingDataException(errorContext, "Data");
             Long id = dto.getId();
-            if (id == null) throw new MissingDataException(entityName, "Details");
+            if (id == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null)
                 listener.onResult(new TaskResult(id, requestId));
@@ -60,24 +60,24 @@ public class ChamberAddRequest  extends BaseTask {
 
     public void submitChamber(ChamberDTO chamber) {
         // Create the API interface
-        ApiService api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         DoctorService service = api.create(DoctorService.class);
-        ApiCall<BaseAddResponse> call = service.updateDoctorChamber(chamber);
-        showLoading();
-        registerCall(call);
+        Call<BaseAddResponse> call = service.updateDoctorChamber(chamber);
+        showProgress();
+        addCall(call);
 
         // Loading is hidden on both the failure and success paths before the result is handled.
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable th) {
-                hideLoading();
+                hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
-                hideLoading();
+            public void onSuccess(Response<BaseAddResponse> response) {
+                hideProgress();
 
                 BaseAddResponse body = response.getBody();
                 handleAddResponse(body);

@@ -7,7 +7,7 @@ import api.DoctorService;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -48,11 +48,11 @@ public class ChamberAddTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             if (listener != null) {
@@ -77,7 +77,7 @@ public class ChamberAddTask extends BaseTask {
             // For a transport failure this method shows no dialog and only reports EmptyResult,
             // unlike the response checks.
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 hideProgress();
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
             }

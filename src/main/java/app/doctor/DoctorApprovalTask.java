@@ -7,7 +7,7 @@ import api.DoctorService;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -50,10 +50,10 @@ public class DoctorApprovalTask extends BaseTask {
             checkResponse(response);
             BaseSuccessResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (!data.getSuccess()) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ApiResponse(approved, requestTag));
@@ -82,7 +82,7 @@ public class DoctorApprovalTask extends BaseTask {
 
             // No dialog on this path, only EmptyResult.
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 hideProgress();
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
             }

@@ -7,7 +7,7 @@ import api.DoctorService;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -47,11 +47,11 @@ public class DoctorDetailsTask extends BaseTask {
             checkResponse(response);
             DoctorDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             DoctorDTO details = data.getDoctor();
             if (details == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             if (listener != null) {
@@ -75,7 +75,7 @@ public class DoctorDetailsTask extends BaseTask {
 
             // No dialog on a transport failure, only EmptyResult.
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 hideProgress();
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
             }

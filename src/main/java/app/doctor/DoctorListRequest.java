@@ -18,9 +18,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 import exception.MissingDataException;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.search.DoctorApprovalFilter;
 import app.support.ApiClientFactory;
 import util.DialogUtils;
@@ -40,9 +40,9 @@ public class DoctorListRequest extends BaseTask {
     }
 
     @Override
-    public void startRequest() {
+    public void load() {
         // Create the API interface
-        ApiService api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
 
         DoctorService service = api.create(DoctorService.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
@@ -77,23 +77,23 @@ public class DoctorListRequest extends BaseTask {
                         "IsApproved,CanEdit,CanApprove"
         );
 
-        ApiCall<DoctorListResponse> call = service.listDoctors(dto);
-        showLoading();
-        registerCall(call);
+        Call<DoctorListResponse> call = service.listDoctors(dto);
+        showProgress();
+        addCall(call);
 
         call.enqueue(new ApiCallback<DoctorListResponse>(context) {
             @Override
             public void onFailure(Throwable th) {
                 // On failure the listener still gets an EmptyResult, so callers waiting on
                 // requestId can finish.
-                hideLoading();
+                hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<DoctorListResponse> response) {
-                hideLoading();
+            public void onSuccess(Response<DoctorListResponse> response) {
+                hideProgress();
 
                 DoctorListResponse body = response.getBody();
                 handleListResponse(body);
@@ -108,14 +108,14 @@ public class DoctorListRequest extends BaseTask {
         // A null data container or a null content list counts as an error. The message is shown in
         // a dialog, and the listener receives an EmptyResult instead of the page.
         try {
-            validateResponse(response);
+            checkResponse(response);
             // Extract paginated data container
             DoctorListResponseData dto = response.getData();
             // Check first data is missing
-            if (dto == null) throw new MissingDataException(entityName, "Data");
-            if (dto.getContent() == null) throw new MissingDataException(entityName, "List");
+            if (dto == null) throw new MissingDataException(errorContext, "Data");
+            if (dto.getContent() == null) throw new MissingDataException(errorContext, "List");
             // handleData runs before the listener is notified.
-            handleData(dto);
+            updatePaging(dto);
 
             if (listener != null)
                 listener.onResult(new TaskResult(dto, requestId));

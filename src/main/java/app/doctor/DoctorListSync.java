@@ -5,8 +5,8 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 import app.db.model.DashboardCountValue;
-import app.http.HttpResponse;
-import app.http.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.repository.DoctorRepository3;
 import app.repository.LookupRepository;
 import app.support.RawRequestHelper;
@@ -70,7 +70,7 @@ public class DoctorListSync {
      * the server's status message, else its joined error messages, else a generic text. Successful
      * responses pass through with nothing reported.
      */
-    private void handleError(HttpResponse response) {
+    private void handleError(Response response) {
         try {
             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AuthHelper.updateToken(context);
@@ -176,7 +176,7 @@ public class DoctorListSync {
             LookupRepository lookupService
     ) {
         // try-with-resources closes the response once reading is done.
-        try (HttpResponse response = RawRequestHelper.fetch(context, "doctor/list/full-sync")) {
+        try (Response response = RawRequestHelper.fetch(context, "doctor/list/full-sync")) {
             handleError(response);
 
             int totalRecords = 0;

@@ -7,7 +7,7 @@ import api.DoctorService;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -57,10 +57,10 @@ public class DoctorListTask extends BaseTask {
             checkResponse(response);
             DoctorListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingDataException(errorSource, "List");
+                throw new MissingDataException(errorContext, "List");
             }
             updatePaging(data);
             if (listener != null) {
@@ -123,7 +123,7 @@ public class DoctorListTask extends BaseTask {
         call.enqueue(new ApiCallback<DoctorListResponse>(context) {
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 hideProgress();
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
             }

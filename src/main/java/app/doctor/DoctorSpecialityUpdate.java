@@ -15,9 +15,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 import exception.MissingDataException;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.support.ApiClientFactory;
 import util.DialogUtils;
 
@@ -33,35 +33,35 @@ public class DoctorSpecialityUpdate  extends BaseTask {
     }
 
     @Override
-    public void startRequest() {
+    public void load() {
         // If either id is missing, nothing is sent, no loading is shown and the listener is never
         // called. Both setters must run before startRequest.
         if (doctorId == null || specialityId == null) return;
         // Create the API interface
-        ApiService api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         DoctorService service = api.create(DoctorService.class);
         // Prepare request data
         UpdateDoctorSpecialityRequestDto requestDto = new UpdateDoctorSpecialityRequestDto();
         requestDto.setDoctorId(doctorId);
         requestDto.setSpecialityId(specialityId);
 
-        ApiCall<BaseAddResponse> call = service.updateDoctorSpeciality(requestDto);
-        showLoading();
-        registerCall(call);
+        Call<BaseAddResponse> call = service.updateDoctorSpeciality(requestDto);
+        showProgress();
+        addCall(call);
 
         // A transport failure still reaches the listener as an EmptyResult, after loading is
         // hidden.
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable th) {
-                hideLoading();
+                hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
-                hideLoading();
+            public void onSuccess(Response<BaseAddResponse> response) {
+                hideProgress();
 
                 BaseAddResponse body = response.getBody();
                 handleAddResponse(body);
@@ -77,13 +77,13 @@ public class DoctorSpecialityUpdate  extends BaseTask {
         // failure, including one from validateResponse, shows an error dialog and sends an
         // EmptyResult instead.
         try {
-            validateResponse(response);
+            checkResponse(response);
             // Extract data container
             BaseAddResponseData dto = response.getData();
             // Check first data is missing
-            if (dto == null) throw new MissingDataException(entityName, "Data");
+            if (dto == null) throw new MissingDataException(errorContext, "Data");
             Long id = dto.getId();
-            if (id == null) throw new MissingDataException(entityName, "Details");
+            if (id == null) throw new MissingDataException(errorContext, "Details");
 
             if (listener != null)
                 listener.onResult(new TaskResult(id, requestId));

@@ -16,7 +16,7 @@ import app.doctor.DoctorListRequest;
 import app.mapper.DoctorConverter;
 import app.mapper.DoctorMapper;
 import app.model.enums.ApprovalStatus;
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import app.repository.ConfigRepository;
 import app.repository.DoctorRepository3;
@@ -135,8 +135,8 @@ public class DoctorListViewModel extends AndroidViewModel {
   }
 
   private void reloadLoader() {
-    request.reset();
-    request.startRequest();
+    request.nextPage();
+    request.load();
   }
 
   public LiveData<List<SiteItems>> getDoctors() {

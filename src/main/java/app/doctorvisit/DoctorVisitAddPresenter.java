@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -43,10 +43,10 @@ public class DoctorVisitAddPresenter extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(taskName, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Long id = data.getId();
             // A reply without an id counts as a failure: error dialog, then EmptyResult.
-            if (id == null) throw new MissingDataException(taskName, "Details");
+            if (id == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(id, requestId));
         } catch (Exception ex) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -59,20 +59,20 @@ public class DoctorVisitAddPresenter extends BaseTask {
      * bad replies reach the dialog in handleResponse.
      */
     public void save(DoctorVisitDTO doctorVisit) {
-        ApiService api = ApiClientFactory.createPharmaApi(context);
-        ApiCall<BaseAddResponse> call = api.createApi(DoctorVisitApi.class).addDoctorVisit(doctorVisit);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = api.create(DoctorVisitApi.class).addDoctorVisit(doctorVisit);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable ex) {
+            public void onFailure(Throwable ex) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

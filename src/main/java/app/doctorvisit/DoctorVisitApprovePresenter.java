@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -44,10 +44,10 @@ public class DoctorVisitApprovePresenter extends BaseTask {
         try {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(taskName, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             boolean success = data.getSuccess();
             // A false success flag is reported like missing data: error dialog, then EmptyResult.
-            if (!success) throw new MissingDataException(taskName, "Details");
+            if (!success) throw new MissingDataException(errorContext, "Details");
             // On success the listener receives the approved flag, not the reply object.
             if (listener != null) listener.onResult(new TaskResult(approved, requestId));
         } catch (Exception ex) {
@@ -60,23 +60,23 @@ public class DoctorVisitApprovePresenter extends BaseTask {
         // Stored before the call. If approve runs again before the first reply, both replies
         // report the later flag.
         this.approved = approved;
-        ApiService api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         ApproveDisapproveDTO doctorVisit = new ApproveDisapproveDTO();
         doctorVisit.setId(id);
         doctorVisit.setIsApproved(approved);
-        ApiCall<BaseApproveResponse> call = api.createApi(DoctorVisitApi.class).approveDoctorVisit(doctorVisit);
+        Call<BaseApproveResponse> call = api.create(DoctorVisitApi.class).approveDoctorVisit(doctorVisit);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable ex) {
+            public void onFailure(Throwable ex) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -40,10 +40,10 @@ public class DoctorVisitDetailsPresenter extends BaseTask {
         try {
             checkResponse(response);
             DoctorVisitDetailsResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(taskName, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             DoctorVisitDTO event = data.getDoctorVisit();
             // A reply without a visit counts as a failure: error dialog, then EmptyResult.
-            if (event == null) throw new MissingDataException(taskName, "Details");
+            if (event == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(event, requestId));
         } catch (Exception ex) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -55,20 +55,20 @@ public class DoctorVisitDetailsPresenter extends BaseTask {
      * The id goes to the API unchecked. Every path reports exactly one result under requestId.
      */
     public void loadDetails(Long id) {
-        ApiService api = ApiClientFactory.createPharmaApi(context);
-        ApiCall<DoctorVisitDetailsResponse> call = api.createApi(DoctorVisitApi.class).getDoctorVisit(id);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<DoctorVisitDetailsResponse> call = api.create(DoctorVisitApi.class).getDoctorVisit(id);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<DoctorVisitDetailsResponse>(context) {
             @Override
-            public void onError(Throwable ex) {
+            public void onFailure(Throwable ex) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<DoctorVisitDetailsResponse> response) {
+            public void onSuccess(Response<DoctorVisitDetailsResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -25,9 +25,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -54,10 +54,10 @@ public class DoctorVisitListPresenter extends BaseTask {
         try {
             checkResponse(response);
             DoctorVisitListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(taskName, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<DoctorVisitDTO> event = data.getContent();
             // A null list is an error; an empty list is passed on as a normal result.
-            if (event == null) throw new MissingDataException(taskName, "List");
+            if (event == null) throw new MissingDataException(errorContext, "List");
             // Runs before the listener is called, so the listener sees paging already updated from
             // this reply.
             updatePaging(data);
@@ -82,7 +82,7 @@ public class DoctorVisitListPresenter extends BaseTask {
 
     @Override
     public void load() {
-        ApiService api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         request.setActive(true);
         // pageNumber and recordsPerPage are inherited BaseTask state.
@@ -121,19 +121,19 @@ public class DoctorVisitListPresenter extends BaseTask {
                 "IsApproved,Remarks,AccompanyWithList(Id,User(Id,Name)),DetailList(Id," +
                 "PromotionType,Brand(Id,Name),Product(Id,Name),Quantity," +
                 "DoctorVisitType(Id,Name)),PromisedBrandList(Id,Brand(Id,Name)");
-        ApiCall<DoctorVisitListResponse> call = api.createApi(DoctorVisitApi.class).listDoctorVisits(request);
+        Call<DoctorVisitListResponse> call = api.create(DoctorVisitApi.class).listDoctorVisits(request);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<DoctorVisitListResponse>(context) {
             @Override
-            public void onError(Throwable ex) {
+            public void onFailure(Throwable ex) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<DoctorVisitListResponse> response) {
+            public void onSuccess(Response<DoctorVisitListResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

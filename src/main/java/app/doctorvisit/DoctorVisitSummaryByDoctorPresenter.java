@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -48,10 +48,10 @@ public class DoctorVisitSummaryByDoctorPresenter extends BaseTask {
         try {
             checkResponse(response);
             DoctorVisitSummaryByDoctorResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(taskName, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             // The whole data object goes to the listener, but only after its content is known to
             // be non-null. An empty content list is a normal result.
-            if (data.getContent() == null) throw new MissingDataException(taskName, "Details");
+            if (data.getContent() == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(data, requestId));
         } catch (Exception ex) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -65,7 +65,7 @@ public class DoctorVisitSummaryByDoctorPresenter extends BaseTask {
 
     @Override
     public void load() {
-        ApiService api = ApiClientFactory.createPharmaApi(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         // Unlike the list presenters, no active flag is set here.
         request.setPageNumber(pageNumber);
@@ -81,19 +81,19 @@ public class DoctorVisitSummaryByDoctorPresenter extends BaseTask {
         }
         // Each row asks only for its id, the doctor's id and name, and the count.
         request.setResponseFields("Id,Doctor(Id,Name),VisitCount");
-        ApiCall<DoctorVisitSummaryByDoctorResponse> call = api.createApi(DoctorVisitApi.class).getDoctorVisitSummaryByDoctor(request);
+        Call<DoctorVisitSummaryByDoctorResponse> call = api.create(DoctorVisitApi.class).getDoctorVisitSummaryByDoctor(request);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<DoctorVisitSummaryByDoctorResponse>(context) {
             @Override
-            public void onError(Throwable ex) {
+            public void onFailure(Throwable ex) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(ApiResponse<DoctorVisitSummaryByDoctorResponse> response) {
+            public void onSuccess(Response<DoctorVisitSummaryByDoctorResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -74,7 +74,7 @@ public class AnswerSubmitter extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> apiResponse) {
+            public void onSuccess(Response<BaseAddResponse> apiResponse) {
                 AnswerSubmitter.this.hideProgress();
                 handleSubmitResponse(apiResponse.body());
             }

@@ -77,7 +77,7 @@ public class ExamDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<ExamDetailsResponse> apiResponse) {
+            public void onSuccess(Response<ExamDetailsResponse> apiResponse) {
                 ExamDetailsLoader.this.hideProgress();
                 handleExamDetailsResponse(apiResponse.body());
             }

@@ -87,7 +87,7 @@ public class ExamJoinLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<AnswerJoinResponse> apiResponse) {
+            public void onSuccess(Response<AnswerJoinResponse> apiResponse) {
                 ExamJoinLoader.this.hideProgress();
                 handleJoinResponse(apiResponse.body());
             }

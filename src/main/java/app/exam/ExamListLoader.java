@@ -47,7 +47,7 @@ public class ExamListLoader extends BaseTask {
             if (examList == null) throw new MissingDataException(errorContext, "List");
             // Page info is updated only from a response that passed both null checks, so a bad
             // response leaves paging unchanged.
-            updatePageInfo(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(examList, requestCode));
             }
@@ -87,7 +87,7 @@ public class ExamListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<ExamListResponse> apiResponse) {
+            public void onSuccess(Response<ExamListResponse> apiResponse) {
                 ExamListLoader.this.hideProgress();
                 handleExamListResponse(apiResponse.body());
             }

@@ -76,7 +76,7 @@ public class ExamRespondentDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<ExamRespondentDetailsResponse> apiResponse) {
+            public void onSuccess(Response<ExamRespondentDetailsResponse> apiResponse) {
                 ExamRespondentDetailsLoader.this.hideProgress();
                 handleRespondentDetailsResponse(apiResponse.body());
             }

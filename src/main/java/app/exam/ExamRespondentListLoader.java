@@ -63,7 +63,7 @@ public class ExamRespondentListLoader extends BaseTask {
             if (data == null) throw new MissingDataException(errorContext, "Data");
             List<SurveyRespondentDTO> surveyRespondentList = data.getContent();
             if (surveyRespondentList == null) throw new MissingDataException(errorContext, "Details");
-            updatePageInfo(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(surveyRespondentList, requestCode));
             }
@@ -124,7 +124,7 @@ public class ExamRespondentListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<ExamRespondentListResponse> apiResponse) {
+            public void onSuccess(Response<ExamRespondentListResponse> apiResponse) {
                 ExamRespondentListLoader.this.hideProgress();
                 handleRespondentListResponse(apiResponse.body());
             }

@@ -45,7 +45,7 @@ public class MyExamListLoader extends BaseTask {
             MyExamListResponseData data = response.getData();
             if (data == null) throw new MissingDataException(errorContext, "Data");
             if (data.getContent() == null) throw new MissingDataException(errorContext, "List");
-            updatePageInfo(data);
+            updatePaging(data);
             if (listener != null) {
                 // The wrapper is built only when a listener exists. It carries the data, the
                 // upcoming flag and the server timestamp.
@@ -82,7 +82,7 @@ public class MyExamListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<MyExamListResponse> apiResponse) {
+            public void onSuccess(Response<MyExamListResponse> apiResponse) {
                 MyExamListLoader.this.hideProgress();
                 handleMyExamListResponse(apiResponse.body());
             }

@@ -82,7 +82,7 @@ public class SurveyRespondentAdder extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> apiResponse) {
+            public void onSuccess(Response<BaseAddResponse> apiResponse) {
                 SurveyRespondentAdder.this.hideProgress();
                 handleRespondentIdResponse(apiResponse.body());
             }

@@ -82,7 +82,7 @@ public class SurveyRespondentSaver extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> apiResponse) {
+            public void onSuccess(Response<BaseAddResponse> apiResponse) {
                 SurveyRespondentSaver.this.hideProgress();
                 handleRespondentIdResponse(apiResponse.body());
             }

@@ -75,7 +75,7 @@ public class UserExamChecker extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<UserHasAnyExamResponse> apiResponse) {
+            public void onSuccess(Response<UserHasAnyExamResponse> apiResponse) {
                 UserExamChecker.this.hideProgress();
                 handleUserHasAnyExamResponse(apiResponse.body());
             }

@@ -47,7 +47,7 @@ public class ExamAnswerLoader extends BaseTask {
     private void handleResponse(ExamResultMyAnswerPaperResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             ExamResultMyAnswerPaperResponseData data = response.getData();
@@ -89,7 +89,7 @@ public class ExamAnswerLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<ExamResultMyAnswerPaperResponse> response) {
+            public void onSuccess(Response<ExamResultMyAnswerPaperResponse> response) {
                 ExamAnswerLoader.this.hideProgress();
                 ExamAnswerLoader.this.handleResponse(response.body());
             }

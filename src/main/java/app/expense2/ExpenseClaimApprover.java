@@ -51,12 +51,12 @@ public class ExpenseClaimApprover extends BaseTask {
         // disapproval.
         dto.setIsApproved(isApproved);
         Call<BaseApproveResponse> call = api.create(ExpenseClaimApi.class).approve(dto);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -64,7 +64,7 @@ public class ExpenseClaimApprover extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -78,14 +78,14 @@ public class ExpenseClaimApprover extends BaseTask {
             BaseApproveResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Boolean success = data.getSuccess();
             // A false success is reported as a missing "Details" error, which shows the dialog and
             // gives an EmptyResult.
             if (!success) {
                 // approval not successful
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // all seems ok - callback
             if (listener != null) {

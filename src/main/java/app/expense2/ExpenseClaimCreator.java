@@ -40,14 +40,14 @@ public class ExpenseClaimCreator extends BaseTask {
     public void save(final ExpenseClaimDTO expenseClaim) {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         Call<BaseAddResponse> call = api.create(ExpenseClaimApi.class).create(expenseClaim);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // The loader is hidden on both paths before the listener is called.
-                hideLoader();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -55,7 +55,7 @@ public class ExpenseClaimCreator extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -69,13 +69,13 @@ public class ExpenseClaimCreator extends BaseTask {
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long expenseClaimId = data.getId();
             // A response without an id is handled as a failure, even when checkResponse passed.
             if (expenseClaimId == null) {
                 // details missing
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // all seems ok - callback
             if (listener != null) {

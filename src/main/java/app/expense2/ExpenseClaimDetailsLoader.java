@@ -39,14 +39,14 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
     public void load(Long expenseClaimId) {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         Call<ExpenseClaimDetailsResponse> call = api.create(ExpenseClaimApi.class).getById(expenseClaimId);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExpenseClaimDetailsResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 // Transport failures give EmptyResult without a dialog, so the result alone does
                 // not tell them apart from bad responses.
-                hideLoader();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -54,7 +54,7 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<ExpenseClaimDetailsResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -70,12 +70,12 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
             ExpenseClaimDetailsResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             ExpenseClaimDTO expenseClaim = data.getExpenseClaim();
             if (expenseClaim == null) {
                 // details missing
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // all seems ok - callback
             if (listener != null) {

@@ -57,7 +57,7 @@ public class ExpenseClaimListLoader extends BaseTask {
     }
 
     @Override
-    public void loadData() {
+    public void load() {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
@@ -86,12 +86,12 @@ public class ExpenseClaimListLoader extends BaseTask {
         // Only these fields are requested. Names in parentheses select sub-fields.
         searchCriteria.setResponseFields("Id,ClaimDate,ExpenseType(Id,Name),User(Id,Name,Code),Expense,IsApproved,ApprovalList(Id)");
         Call<ExpenseClaimListResponse> call = api.create(ExpenseClaimApi.class).getList(searchCriteria);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExpenseClaimListResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoader();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -99,7 +99,7 @@ public class ExpenseClaimListLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<ExpenseClaimListResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -113,16 +113,16 @@ public class ExpenseClaimListLoader extends BaseTask {
             ExpenseClaimListResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (data.getContent() == null) {
                 // list missing
-                throw new MissingDataException(appContext, "List");
+                throw new MissingDataException(errorContext, "List");
             }
             // Stat is required as well as content, because the whole data object is passed on.
             if (data.getStat() == null) {
                 // stat missing
-                throw new MissingDataException(appContext, "Stat");
+                throw new MissingDataException(errorContext, "Stat");
             }
             // Runs before the listener, so the next page is already requested when this page is
             // delivered.
@@ -148,7 +148,7 @@ public class ExpenseClaimListLoader extends BaseTask {
         Boolean isLast = data.getLast();
         if (StringUtils.isFalse(isLast)) {
             nextPage();
-            loadData();
+            load();
         }
     }
 }

@@ -69,12 +69,12 @@ public class ExpenseClaimSummaryLoader extends BaseTask {
         // select sub-fields.
         searchCriteria.setResponseFields("Id,DailyList(Id,Date,Ta,Da,MileageExpense),MonthlyAllowanceList(Id,Name,Allowance),TotalTa,TotalDa,TotalMileageExpense,TotalAmount");
         Call<ExpenseClaimSummaryResponse> call = api.create(ExpenseClaimApi.class).getSummary(searchCriteria);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExpenseClaimSummaryResponse>(context) {
             @Override
-            public void onError(Throwable e) {
-                hideLoader();
+            public void onFailure(Throwable e) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -82,7 +82,7 @@ public class ExpenseClaimSummaryLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<ExpenseClaimSummaryResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -96,14 +96,14 @@ public class ExpenseClaimSummaryLoader extends BaseTask {
             ExpenseClaimSummaryResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // summary
             MonthlyTaDaAndMileageSummaryDTO summary = data.getMonthlyTaDaAndMileageOfUser();
             // A response without the summary is treated as a failure.
             if (summary == null) {
                 // details missing
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ApiResponse(summary, requestKey));

@@ -41,14 +41,14 @@ public class ExpenseClaimUpdater extends BaseTask {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         // Same flow as ExpenseClaimCreator, but calls update. The response carries only an id.
         Call<BaseAddResponse> call = api.create(ExpenseClaimApi.class).update(expenseClaim);
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // The loader is hidden on both paths before the listener is called.
-                hideLoader();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
                 }
@@ -56,7 +56,7 @@ public class ExpenseClaimUpdater extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                hideLoader();
+                hideProgress();
                 handleResponse(response.body());
             }
         });
@@ -70,13 +70,13 @@ public class ExpenseClaimUpdater extends BaseTask {
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 // data missing
-                throw new MissingDataException(appContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long expenseClaimId = data.getId();
             // A missing id is treated as failure even when checkResponse passed.
             if (expenseClaimId == null) {
                 // details missing
-                throw new MissingDataException(appContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // all seems ok - callback
             if (listener != null) {

@@ -19,14 +19,14 @@ import app.support.UserSession;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -45,11 +45,11 @@ public class LeaveAccountListTask extends BaseTask {
             checkResponse(response);
             // data
             UserLeaveAccountListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(this.name, "Data");
+            if (data == null) throw new MissingDataException(this.errorContext, "Data");
             // details
             List<LeaveAccountDTO> leaveAccountDTOList = data.getContent();
             // Only a null list is rejected; an empty list is delivered as a normal result.
-            if (leaveAccountDTOList == null) throw new MissingDataException(this.name, "List");
+            if (leaveAccountDTOList == null) throw new MissingDataException(this.errorContext, "List");
             // result
             if (this.listener != null) {
                 this.listener.onResult(new ApiResponse(leaveAccountDTOList, requestId));
@@ -65,9 +65,9 @@ public class LeaveAccountListTask extends BaseTask {
         }
     }
     @Override
-    public void execute() {
+    public void load() {
         // call api
-        ApiService apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // search criteria object
         SearchCriteriaDTO form = new SearchCriteriaDTO();
         form.setActive(Boolean.TRUE);
@@ -75,10 +75,10 @@ public class LeaveAccountListTask extends BaseTask {
         Calendar calendar = Calendar.getInstance();
         // The year comes from the device clock when execute() runs, not from the server.
         form.setYear(calendar.get(Calendar.YEAR));
-        ApiCall<UserLeaveAccountListResponse> call = apiService.create(LeaveAccountService.class).list(form);
+        Call<UserLeaveAccountListResponse> call = apiService.create(LeaveAccountService.class).list(form);
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<UserLeaveAccountListResponse>(context) {
             @Override
@@ -92,7 +92,7 @@ public class LeaveAccountListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(HttpResponse<UserLeaveAccountListResponse> response) {
+            public void onSuccess(Response<UserLeaveAccountListResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

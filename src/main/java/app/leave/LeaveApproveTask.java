@@ -14,14 +14,14 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -45,10 +45,10 @@ public class LeaveApproveTask extends BaseTask {
 
             // data
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(this.name, "Data");
+            if (data == null) throw new MissingDataException(this.errorContext, "Data");
 
             // details
-            if (!data.getSuccess()) throw new MissingDataException(this.name, "Details");
+            if (!data.getSuccess()) throw new MissingDataException(this.errorContext, "Details");
 
             // result
             if (this.listener != null) {
@@ -72,16 +72,16 @@ public class LeaveApproveTask extends BaseTask {
         // task.
         this.approved = approved;
         // call api
-        ApiService apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
 
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(id);
         approveDisapproveDTO.setIsApproved(approved);
 
-        ApiCall<BaseApproveResponse> call = apiService.create(LeaveService.class).approve(approveDisapproveDTO);
+        Call<BaseApproveResponse> call = apiService.create(LeaveService.class).approve(approveDisapproveDTO);
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
@@ -95,7 +95,7 @@ public class LeaveApproveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(HttpResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -14,14 +14,14 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -40,11 +40,11 @@ public class LeaveDetailsTask extends BaseTask {
             checkResponse(response);
             // data
             UserLeaveDetailsResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(this.name, "Data");
+            if (data == null) throw new MissingDataException(this.errorContext, "Data");
             // details
             UserLeaveDTO userLeaveDTO = data.getUserLeave();
             // Both the data wrapper and the leave itself must be present before a result is sent.
-            if (userLeaveDTO == null) throw new MissingDataException(this.name, "Details");
+            if (userLeaveDTO == null) throw new MissingDataException(this.errorContext, "Details");
             // result
             if (this.listener != null) {
                 this.listener.onResult(new ApiResponse(userLeaveDTO, requestId));
@@ -61,12 +61,12 @@ public class LeaveDetailsTask extends BaseTask {
 
     public void fetchDetails(Long id) {
         // call api
-        ApiService apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // The id is passed through as given.
-        ApiCall<UserLeaveDetailsResponse> call = apiService.create(LeaveService.class).details(id);
+        Call<UserLeaveDetailsResponse> call = apiService.create(LeaveService.class).details(id);
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<UserLeaveDetailsResponse>(context) {
             @Override
@@ -80,7 +80,7 @@ public class LeaveDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(HttpResponse<UserLeaveDetailsResponse> response) {
+            public void onSuccess(Response<UserLeaveDetailsResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

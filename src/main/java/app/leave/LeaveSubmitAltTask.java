@@ -14,14 +14,14 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -39,11 +39,11 @@ public class LeaveSubmitAltTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(this.name, "Data");
+            if (data == null) throw new MissingDataException(this.errorContext, "Data");
             Long id = data.getId();
             // A missing id counts as failure, so the listener gets a Long only when the add
             // succeeded.
-            if (id == null) throw new MissingDataException(this.name, "Details");
+            if (id == null) throw new MissingDataException(this.errorContext, "Details");
             if (this.listener != null) {
                 this.listener.onResult(new ApiResponse(id, requestId));
             }
@@ -59,14 +59,14 @@ public class LeaveSubmitAltTask extends BaseTask {
 
     public void submit(UserLeaveDTO userLeaveDTO) {
         // call api
-        ApiService apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
 
         // A null argument is replaced with an empty UserLeaveDTO, so a request is always sent.
         if (userLeaveDTO == null) userLeaveDTO = new UserLeaveDTO();
-        ApiCall<BaseAddResponse> call = apiService.create(LeaveService.class).addAlt(userLeaveDTO);
+        Call<BaseAddResponse> call = apiService.create(LeaveService.class).addAlt(userLeaveDTO);
 
         showProgress();
-        track(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
@@ -80,7 +80,7 @@ public class LeaveSubmitAltTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(HttpResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleResponse(response.getBody());
             }

@@ -93,7 +93,7 @@ public class UserLeaveListTask extends BaseTask {
     // Progress is shown before the call starts. Both callback paths hide it before notifying the
     // listener.
     showProgress();
-    setCall(userLeaveListResponseApiCall);
+    addCall(userLeaveListResponseApiCall);
     userLeaveListResponseApiCall.enqueue(new ApiCallback<UserLeaveListResponse>(context) {
 
       @Override
@@ -128,7 +128,7 @@ public class UserLeaveListTask extends BaseTask {
         throw new MissingDataException(errorContext, "Details");
       }
       // Not reached when data or content is missing, so paging only moves after a usable page.
-      updatePagination(data);
+      updatePaging(data);
       if (listener != null) {
 
         listener.onResult(new ApiResponse(userLeaveList, requestId));

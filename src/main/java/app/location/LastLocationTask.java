@@ -23,9 +23,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ServerResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 import util.DateUtils;
@@ -44,16 +44,16 @@ public class LastLocationTask extends BaseTask {
     try {
       // Any exception here shows its message in an error dialog and the listener gets an
       // EmptyResult instead.
-      validateResponse(response);
+      checkResponse(response);
 
       LocationLastLocationListResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       List<LastLocationDTO> list = data.getContent();
       if (list == null) {
-        throw new MissingDataException(tag, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
 
       if (listener != null) {
@@ -68,8 +68,8 @@ public class LastLocationTask extends BaseTask {
   }
 
   @Override
-  public void execute() {
-    ApiClient apiClient = ApiClientFactory.createPharmaApi(context);
+  public void load() {
+    Retrofit apiClient = ApiClientFactory.createPharmaApi(context);
     LocationApi api = apiClient.create(LocationApi.class);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
@@ -84,14 +84,14 @@ public class LastLocationTask extends BaseTask {
     Calendar dateCalendar = Calendar.getInstance();
     searchCriteria.setFromDate(DateUtils.format(todayCalendar));
     searchCriteria.setToDate(DateUtils.format(dateCalendar));
-    ApiCall<LocationLastLocationListResponse> task = api.lastLocations(searchCriteria);
+    Call<LocationLastLocationListResponse> task = api.lastLocations(searchCriteria);
     showProgress();
     addCall(task);
     task.enqueue(
         new ApiCallback<LocationLastLocationListResponse>(context) {
           @Override
           public void onSuccess(
-              ServerResponse<LocationLastLocationListResponse> apiResponse) {
+              Response<LocationLastLocationListResponse> apiResponse) {
             hideProgress();
             LocationLastLocationListResponse response = apiResponse.body();
             // A null body also ends in the catch of handleResponse.

@@ -17,7 +17,7 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import util.DialogUtils;
 
@@ -33,15 +33,15 @@ public class MarketAddTask extends BaseTask {
      * network error or a bad response it receives EmptyResult, tagged with logTag either way.
      */
     public void addMarket(MarketDTO marketDTO){
-        ApiCall<BaseAddResponse> apiCall = ApiClientFactory
+        Call<BaseAddResponse> apiCall = ApiClientFactory
                 .createPharmaApi(context)
                 .create(FeatureFlags.class)
                 .add(marketDTO);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 // Hidden on both the error and success paths, so the progress shown above never
                 // stays up.
                 hideProgress();
@@ -51,7 +51,7 @@ public class MarketAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(network.ApiResponse<BaseAddResponse> resp) {
+            public void onSuccess(retrofit2.Response<BaseAddResponse> resp) {
                 hideProgress();
                 handleAddResponse(resp.body());
             }

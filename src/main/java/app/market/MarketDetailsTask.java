@@ -17,7 +17,7 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import util.DialogUtils;
 
@@ -33,15 +33,15 @@ public class MarketDetailsTask extends BaseTask {
      * and on any failure an EmptyResult.
      */
     public void loadMarket(Long id){
-        ApiCall<MarketDetailsResponse> apiCall = ApiClientFactory
+        Call<MarketDetailsResponse> apiCall = ApiClientFactory
                 .createPharmaApi(context)
                 .create(FeatureFlags.class)
                 .getDetails(id);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(new ApiCallback<MarketDetailsResponse>(context) {
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 // Progress is hidden before the listener runs, on both paths.
                 hideProgress();
                 if (listener != null) {
@@ -50,7 +50,7 @@ public class MarketDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(network.ApiResponse<MarketDetailsResponse> resp) {
+            public void onSuccess(retrofit2.Response<MarketDetailsResponse> resp) {
                 hideProgress();
                 handleDetailsResponse(resp.body());
             }

@@ -22,8 +22,8 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -35,7 +35,7 @@ public class MarketLevelListTask extends BaseTask {
 
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // organizationId stays null when there is no session user or the user has no organization.
         // The request is still sent, with a null id.
         UserDTO user = UserSession.getUser(context);
@@ -44,16 +44,16 @@ public class MarketLevelListTask extends BaseTask {
             BaseEntityDTO organization = user.getOrganization();
             organizationId = organization != null ? organization.getId() : null;
         }
-        ApiCall<MarketLevelListResponse> apiCall = apiService
+        Call<MarketLevelListResponse> apiCall = apiService
                 .create(FeatureFlags.class)
                 .getLevelList(organizationId);
         // This list is not paged: one request returns the full result, and no paging state is read
         // or updated.
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(new ApiCallback<MarketLevelListResponse>(context) {
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), logTag));
@@ -61,7 +61,7 @@ public class MarketLevelListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(network.ApiResponse<MarketLevelListResponse> resp) {
+            public void onSuccess(retrofit2.Response<MarketLevelListResponse> resp) {
                 hideProgress();
                 handleLevelListResponse(resp.body());
             }

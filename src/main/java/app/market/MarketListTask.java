@@ -20,8 +20,8 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 import app.util.StringUtils;
@@ -38,7 +38,7 @@ public class MarketListTask extends BaseTask {
      */
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // creating search criteria
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
@@ -46,14 +46,14 @@ public class MarketListTask extends BaseTask {
         searchCriteriaDTO.setRecordsPerPage(recordsPerPage);
         searchCriteriaDTO.setResponseFields("Id,Name,Code,MarketLevel(Id,Name,Rank),ParentList(Id)," +
                 "EffectivePriceList(Id)");
-        ApiCall<MarketListResponse> apiCall = apiService
+        Call<MarketListResponse> apiCall = apiService
                 .create(FeatureFlags.class)
                 .getList(searchCriteriaDTO);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(new ApiCallback<MarketListResponse>(context) {
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), logTag));
@@ -61,7 +61,7 @@ public class MarketListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(network.ApiResponse<MarketListResponse> resp) {
+            public void onSuccess(retrofit2.Response<MarketListResponse> resp) {
                 hideProgress();
                 handleListResponse(resp.body());
             }

@@ -41,12 +41,12 @@ public class OrderAddPresenter extends BaseTask {
             checkResponse(resp);
             OrderAddResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // A reply is valid if it carries either a single id or an id list. It is an error only
             // when both are missing.
             if (null == data.getId() && data.getIdList() == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // callback
@@ -62,7 +62,7 @@ public class OrderAddPresenter extends BaseTask {
     }
 
     public void addOrder(OrderDTO orderDTO) {
-        Retrofit apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         // A null order is still sent, as an empty OrderDTO, instead of failing before the request.
         if (orderDTO == null) {
             orderDTO = new OrderDTO();

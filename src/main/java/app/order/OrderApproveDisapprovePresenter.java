@@ -46,12 +46,12 @@ public class OrderApproveDisapprovePresenter extends BaseTask {
             checkResponse(resp);
             BaseApproveResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // A reply that has data but a false success flag is treated as an error and ends in an
             // EmptyResult.
             if (!data.getSuccess()) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // callback
@@ -68,7 +68,7 @@ public class OrderApproveDisapprovePresenter extends BaseTask {
 
     public void approveOrder(Long orderId, Boolean isApproved) {
         this.isApproved = isApproved;
-        Retrofit apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(orderId);
         approveDisapproveDTO.setIsApproved(isApproved);

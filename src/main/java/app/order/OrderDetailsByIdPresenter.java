@@ -45,13 +45,13 @@ public class OrderDetailsByIdPresenter extends BaseTask {
             checkResponse(resp);
             OrderDetailsResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             OrderDTO orderDTO = data.getOrder();
             // Data that is present but has no order is a separate "Details" error, distinct from
             // missing data.
             if (orderDTO == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // callback
             if (listener != null) {
@@ -66,7 +66,7 @@ public class OrderDetailsByIdPresenter extends BaseTask {
     }
 
     public void loadOrderDetails(Long orderId) {
-        Retrofit apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         // The id is passed as given, and a null orderId is not checked here.
         Call<OrderDetailsResponse> apiCall =
                 apiService.create(OrderService2.class).getOrderDetails(orderId);

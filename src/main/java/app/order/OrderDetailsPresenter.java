@@ -41,13 +41,13 @@ public class OrderDetailsPresenter extends BaseTask {
             checkResponse(resp);
             OrderDetailsResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // The previewed order comes back inside data. Data without an order is reported as a
             // "Details" error.
             OrderDTO orderDTO = data.getOrder();
             if (orderDTO == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // callback
             if (listener != null) {
@@ -64,7 +64,7 @@ public class OrderDetailsPresenter extends BaseTask {
     }
 
     public void loadOrderDetails(OrderDTO orderDTO) {
-        Retrofit apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         // A null DTO is replaced by an empty one so that the preview request is still made.
         if (orderDTO == null) {
             orderDTO = new OrderDTO();

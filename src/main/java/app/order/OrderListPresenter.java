@@ -60,17 +60,17 @@ public class OrderListPresenter extends BaseTask {
             checkResponse(resp);
             OrderListResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<OrderDTO> list = data.getContent();
             // A list that is non-null but empty passes, so the listener gets an empty list rather
             // than an EmptyResult.
             if (list == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // This is reached only after data and content are validated, so failed replies leave
             // pagination unchanged.
-            updatePagination(data);
+            updatePaging(data);
 
             // callback
             if (returnFullData) {
@@ -107,8 +107,8 @@ public class OrderListPresenter extends BaseTask {
     }
 
     @Override
-    public void fetch() {
-        Retrofit apiService = ApiClientFactory.createApi(context);
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // The request always asks for active orders only, and no setter changes this.
         searchCriteriaDTO.setActive(Boolean.TRUE);

@@ -41,11 +41,11 @@ public class OrderSubmitPresenter extends BaseTask {
             checkResponse(resp);
             OrderAddResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // Either a single id or an id list is enough. It fails only when both are null.
             if (null == data.getId() && data.getIdList() == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // callback
@@ -61,7 +61,7 @@ public class OrderSubmitPresenter extends BaseTask {
     }
 
     public void submitOrder(OrderDTO orderDTO) {
-        Retrofit apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         // A null order still goes out as an empty OrderDTO rather than failing locally.
         if (orderDTO == null) {
             orderDTO = new OrderDTO();

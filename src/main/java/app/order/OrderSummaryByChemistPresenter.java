@@ -50,11 +50,11 @@ public class OrderSummaryByChemistPresenter extends BaseTask {
             checkResponse(resp);
             OrderSummaryByChemistResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // An empty content list passes. It is an error only when the list is missing.
             if (data.getContent() == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // callback
@@ -76,8 +76,8 @@ public class OrderSummaryByChemistPresenter extends BaseTask {
     }
 
     @Override
-    public void fetch() {
-        Retrofit apiService = ApiClientFactory.createApi(context);
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         // Unlike the order list request, no active flag, user id, sort order or chemist id is set
         // here.
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();

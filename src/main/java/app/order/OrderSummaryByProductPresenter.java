@@ -50,11 +50,11 @@ public class OrderSummaryByProductPresenter extends BaseTask {
             checkResponse(resp);
             OrderSummaryByProductResponseData data = resp.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // The content may be empty. Only null content fails, with "Details".
             if (data.getContent() == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // callback
@@ -75,8 +75,8 @@ public class OrderSummaryByProductPresenter extends BaseTask {
     }
 
     @Override
-    public void fetch() {
-        Retrofit apiService = ApiClientFactory.createApi(context);
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createDmsApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setPageNumber(pageNumber);
         searchCriteriaDTO.setRecordsPerPage(recordsPerPage);

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -270,7 +270,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         if (viewModel.getType() == 0) {
             VeldeTroListLoader loader = new VeldeTroListLoader(context, this);
             loader.setFetchAll(true);
-            loader.execute();
+            loader.load();
         } else if (viewModel.getType() == 1) {
             StockListRequest request = new StockListRequest(context, this);
             request.setOwnerId(this.ownerId);
@@ -333,26 +333,26 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         }
         // Responses are routed by request code. An EmptyResult is thrown into the catch, and so is
         // a failed cast. Either way nothing is added and the all-fetched flag is left unchanged.
-        if (StringUtils.equalsCode(apiResponse.getRequestCode(), StockListRequest.requestCode)) {
+        if (StringUtils.equalsCode(apiResponse.getTag(), StockListRequest.requestCode)) {
             List<StockDTO> list = null;
             try {
-                if (apiResponse.getResult() instanceof EmptyResult) {
+                if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                CustomPaginatedListResponse response = (CustomPaginatedListResponse) apiResponse.getResult();
+                CustomPaginatedListResponse response = (CustomPaginatedListResponse) apiResponse.getData();
                 viewModel.setStockAllDataFetched(response.isAllDataFetched());
                 list = response.getList();
                 viewModel.addStocks(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.equalsCode(apiResponse.getRequestCode(), VeldeTroListLoader.requestCode)) {
+        } else if (StringUtils.equalsCode(apiResponse.getTag(), VeldeTroListLoader.requestCode)) {
             List<VeldeTroDTO> list = null;
             try {
-                if (apiResponse.getResult() instanceof EmptyResult) {
+                if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                CustomPaginatedListResponse response = (CustomPaginatedListResponse) apiResponse.getResult();
+                CustomPaginatedListResponse response = (CustomPaginatedListResponse) apiResponse.getData();
                 viewModel.setVeldeTroAllDataFetched(response.isAllDataFetched());
                 list = response.getList();
                 viewModel.addSampleStocks(list);

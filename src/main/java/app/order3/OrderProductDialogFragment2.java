@@ -28,7 +28,7 @@ import app.depot.DepotStockByMarketTask;
 import app.model.ProductEntry;
 import app.model2.DataHolder;
 
-import app.api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -269,7 +269,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements Resul
     @Override
     public void onResult(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isEqualValue(response.getRequestCode(), DepotStockByMarketTask.requestCode)) {
+        if (StringUtils.isEqualValue(response.getTag(), DepotStockByMarketTask.requestCode)) {
             try {
                 // An empty result is routed to the catch so nothing is appended. Any other
                 // failure, including data of another type, is only logged and the shown stock

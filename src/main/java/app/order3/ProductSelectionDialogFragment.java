@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -347,11 +347,11 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
     }
 
     @Override
-    public void onFetchResult(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         if (response == null) return;
 
         // fetch stock
-        if (StringUtils.isSameCode(response.getRequestCode(), StockListRequest.requestCode)) {
+        if (StringUtils.isSameCode(response.getTag(), StockListRequest.requestCode)) {
             try {
                 // An EmptyResult is turned into an exception so that it and a failed cast both end
                 // in the catch below, leaving the flag and the list unchanged.
@@ -366,7 +366,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
             }
         }
         // fetch sample stock
-        else if (StringUtils.isSameCode(response.getRequestCode(), VeldeTroListLoader.requestCode)) {
+        else if (StringUtils.isSameCode(response.getTag(), VeldeTroListLoader.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) throw new Exception();
                 CustomPaginatedListResponse listResponse = (CustomPaginatedListResponse) response.getData();

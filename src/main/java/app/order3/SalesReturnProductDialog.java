@@ -30,7 +30,7 @@ import app.model2.DataHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiResponse;
+import task.ApiResponse;
 import task.ResultListener;
 
 import app.util.StringUtils;

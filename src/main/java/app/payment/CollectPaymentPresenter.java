@@ -42,14 +42,14 @@ public class CollectPaymentPresenter extends BaseTask {
      */
     private void onAddResponse(BaseMicroServiceAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if(data == null) {
-                throw new MissingDataException(exceptionContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long id = data.getId();
             if(id == null) {
-                throw new MissingDataException(exceptionContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 // Only the new record's id is passed on, not the response itself.
@@ -68,14 +68,14 @@ public class CollectPaymentPresenter extends BaseTask {
         if(paymentRequest == null) return;
         PaymentService service = ApiClientFactory.createDmsApi(context).create(PaymentService.class);
         Call<BaseMicroServiceAddResponse> apiCall = service.collectPaymentDuringDelivery(paymentRequest);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Both callbacks hide the loader shown before the call, then report to the
                 // listener.
-                CollectPaymentPresenter.this.hideLoader();
+                CollectPaymentPresenter.this.hideProgress();
                 if (CollectPaymentPresenter.this.listener != null) {
                     CollectPaymentPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), CollectPaymentPresenter.requestId));
                 }
@@ -83,7 +83,7 @@ public class CollectPaymentPresenter extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
-                CollectPaymentPresenter.this.hideLoader();
+                CollectPaymentPresenter.this.hideProgress();
                 CollectPaymentPresenter.this.onAddResponse(response.body());
             }
         });

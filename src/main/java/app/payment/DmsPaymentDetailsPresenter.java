@@ -39,9 +39,9 @@ public class DmsPaymentDetailsPresenter extends BaseTask {
      */
     private void onDetailsResponse(DmsPaymentDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             if(response.getData() == null) {
-                throw new MissingDataException(exceptionContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(response.getData(), requestId));
@@ -59,13 +59,13 @@ public class DmsPaymentDetailsPresenter extends BaseTask {
         if(id == null) return;
         PaymentService service = ApiClientFactory.createDmsApi(context).create(PaymentService.class);
         Call<DmsPaymentDetailsResponse> apiCall = service.getPaymentDetails(id);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<DmsPaymentDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // The loader is hidden on both paths before the listener runs.
-                DmsPaymentDetailsPresenter.this.hideLoader();
+                DmsPaymentDetailsPresenter.this.hideProgress();
                 if (DmsPaymentDetailsPresenter.this.listener != null) {
                     DmsPaymentDetailsPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), DmsPaymentDetailsPresenter.requestId));
                 }
@@ -73,7 +73,7 @@ public class DmsPaymentDetailsPresenter extends BaseTask {
 
             @Override
             public void onSuccess(Response<DmsPaymentDetailsResponse> response) {
-                DmsPaymentDetailsPresenter.this.hideLoader();
+                DmsPaymentDetailsPresenter.this.hideProgress();
                 DmsPaymentDetailsPresenter.this.onDetailsResponse(response.body());
             }
         });

@@ -51,18 +51,18 @@ public class DmsPaymentListPresenter extends BaseTask {
 
     private void onListResponse(DmsPaymentListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DmsPaymentListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(exceptionContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<PaymentDto> paymentList = data.getList();
             // An empty list is a valid result; only a missing list is treated as an error.
             if (paymentList == null) {
-                throw new MissingDataException(exceptionContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // Pagination is updated from the response before the listener receives the list.
-            updatePagination(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(paymentList, requestId));
             }
@@ -83,7 +83,7 @@ public class DmsPaymentListPresenter extends BaseTask {
     }
 
     @Override
-    public void loadData() {
+    public void load() {
         Retrofit apiService = ApiClientFactory.createDmsApi(this.context);
         PaymentListCriteriaDto criteria = new PaymentListCriteriaDto();
         criteria.setPageNumber(this.pageNumber);
@@ -113,13 +113,13 @@ public class DmsPaymentListPresenter extends BaseTask {
             }
         }
         Call<DmsPaymentListResponse> apiCall = apiService.create(PaymentService.class).getPaymentList(criteria);
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<DmsPaymentListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // The loader is hidden on both paths before the listener is told.
-                DmsPaymentListPresenter.this.hideLoader();
+                DmsPaymentListPresenter.this.hideProgress();
                 if (DmsPaymentListPresenter.this.listener != null) {
                     DmsPaymentListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), DmsPaymentListPresenter.requestId));
                 }
@@ -127,7 +127,7 @@ public class DmsPaymentListPresenter extends BaseTask {
 
             @Override
             public void onSuccess(Response<DmsPaymentListResponse> response) {
-                DmsPaymentListPresenter.this.hideLoader();
+                DmsPaymentListPresenter.this.hideProgress();
                 DmsPaymentListPresenter.this.onListResponse(response.body());
             }
         });

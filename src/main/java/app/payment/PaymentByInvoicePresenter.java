@@ -44,14 +44,14 @@ public class PaymentByInvoicePresenter extends BaseTask {
      */
     private void onAddResponse(BaseMicroServiceAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if(data == null) {
-                throw new MissingDataException(exceptionContext, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long id = data.getId();
             if(id == null) {
-                throw new MissingDataException(exceptionContext, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 // Only the created record's id is reported.
@@ -83,14 +83,14 @@ public class PaymentByInvoicePresenter extends BaseTask {
         // Without either permission nothing is sent, no loader is shown and the listener receives
         // no result at all.
         if(apiCall == null) return;
-        showLoader();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Both callbacks hide the loader before reporting, so it is cleared on failure as
                 // well as success.
-                PaymentByInvoicePresenter.this.hideLoader();
+                PaymentByInvoicePresenter.this.hideProgress();
                 if (PaymentByInvoicePresenter.this.listener != null) {
                     PaymentByInvoicePresenter.this.listener.onResult(new TaskResult(new EmptyResult(), PaymentByInvoicePresenter.requestId));
                 }
@@ -98,7 +98,7 @@ public class PaymentByInvoicePresenter extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
-                PaymentByInvoicePresenter.this.hideLoader();
+                PaymentByInvoicePresenter.this.hideProgress();
                 PaymentByInvoicePresenter.this.onAddResponse(response.body());
             }
         });

@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.PaymentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -47,11 +47,11 @@ public class PaymentAddRequest extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long paymentId = data.getId();
             if (paymentId == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(paymentId, requestCode);
@@ -67,10 +67,10 @@ public class PaymentAddRequest extends BaseTask {
     }
 
     public void addPayment(PaymentDTO payment) {
-        ApiService api = ApiClientFactory.createClient(context);
-        ApiCall<BaseAddResponse> apiCall = api.service(PaymentService.class).addPayment(payment);
+        Retrofit api = ApiClientFactory.createDmsApi(context);
+        Call<BaseAddResponse> apiCall = api.create(PaymentService.class).addPayment(payment);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
@@ -85,7 +85,7 @@ public class PaymentAddRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<BaseAddResponse> callResponse) {
+                    public void onSuccess(Response<BaseAddResponse> callResponse) {
                         hideProgress();
                         BaseAddResponse response = callResponse.body();
                         handleAddResponse(response);

@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.PaymentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -43,12 +43,12 @@ public class PaymentApproveRequest extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // A null success flag fails on unboxing and, like false, lands in the catch, giving an
             // EmptyResult.
             if (!data.getSuccess()) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(approved, requestCode);
@@ -69,14 +69,14 @@ public class PaymentApproveRequest extends BaseTask {
      */
     public void approvePayment(Long paymentId, Boolean isApproved) {
         this.approved = isApproved;
-        ApiService api = ApiClientFactory.createClient(context);
+        Retrofit api = ApiClientFactory.createDmsApi(context);
         ApproveDisapproveDTO td = new ApproveDisapproveDTO();
         td.setId(paymentId);
         td.setIsApproved(isApproved);
-        ApiCall<BaseApproveResponse> apiCall =
-                api.service(PaymentService.class).approvePayment(td);
+        Call<BaseApproveResponse> apiCall =
+                api.create(PaymentService.class).approvePayment(td);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
@@ -89,7 +89,7 @@ public class PaymentApproveRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<BaseApproveResponse> callResponse) {
+                    public void onSuccess(Response<BaseApproveResponse> callResponse) {
                         hideProgress();
                         BaseApproveResponse response = callResponse.body();
                         handleApproveResponse(response);

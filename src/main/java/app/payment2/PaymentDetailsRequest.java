@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.PaymentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -42,11 +42,11 @@ public class PaymentDetailsRequest extends BaseTask {
             checkResponse(response);
             PaymentDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             PaymentDTO payment = data.getPayment();
             if (payment == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(payment, requestCode);
@@ -65,11 +65,11 @@ public class PaymentDetailsRequest extends BaseTask {
      * The id is passed to the service as given; no null check is made here.
      */
     public void fetchPaymentDetails(Long paymentId) {
-        ApiService api = ApiClientFactory.createClient(context);
-        ApiCall<PaymentDetailsResponse> apiCall =
-                api.service(PaymentService.class).getPaymentDetails(paymentId);
+        Retrofit api = ApiClientFactory.createDmsApi(context);
+        Call<PaymentDetailsResponse> apiCall =
+                api.create(PaymentService.class).getPaymentDetails(paymentId);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<PaymentDetailsResponse>(context) {
                     @Override
@@ -82,7 +82,7 @@ public class PaymentDetailsRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<PaymentDetailsResponse> callResponse) {
+                    public void onSuccess(Response<PaymentDetailsResponse> callResponse) {
                         // hideProgress runs before handling, so the indicator is gone before any
                         // error dialog opens.
                         hideProgress();

@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.PaymentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.search.BasicDateFilter;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
@@ -53,13 +53,13 @@ public class PaymentListRequest extends BaseTask {
             checkResponse(response);
             PaymentListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (data.getStat() == null) {
-                throw new MissingDataException(errorSource, "Stat");
+                throw new MissingDataException(errorContext, "Stat");
             }
             checkLastPage(data);
             if (listener != null) {
@@ -78,7 +78,7 @@ public class PaymentListRequest extends BaseTask {
     private void checkLastPage(PaymentListResponseData data) {
         if (StringUtils.isTrue(data.getLast())) {
             nextPage();
-            fetchPage();
+            load();
         }
     }
 
@@ -99,8 +99,8 @@ public class PaymentListRequest extends BaseTask {
      * pageNumber and recordsPerPage come from the base task.
      */
     @Override
-    public void fetchPage() {
-        ApiService api = ApiClientFactory.createClient(context);
+    public void load() {
+        Retrofit api = ApiClientFactory.createDmsApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         criteria.setPageNumber(pageNumber);
@@ -126,9 +126,9 @@ public class PaymentListRequest extends BaseTask {
         String responseFields =
                 "Id,Chemist(Id,Name),CreatedBy(Id,Name,Code),User(Id,Name,Code),CollectionTime,Amount,IsApproved,ApprovalList(Id)";
         criteria.setResponseFields(responseFields);
-        ApiCall<PaymentListResponse> apiCall = api.service(PaymentService.class).listPayments(criteria);
+        Call<PaymentListResponse> apiCall = api.create(PaymentService.class).listPayments(criteria);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<PaymentListResponse>(context) {
                     @Override
@@ -141,7 +141,7 @@ public class PaymentListRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<PaymentListResponse> callResponse) {
+                    public void onSuccess(Response<PaymentListResponse> callResponse) {
                         hideProgress();
                         PaymentListResponse response = callResponse.body();
                         handleListResponse(response);

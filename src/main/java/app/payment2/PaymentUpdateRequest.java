@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.PaymentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -38,13 +38,13 @@ public class PaymentUpdateRequest extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // The listener receives the id from the response, not one taken from the submitted
             // DTO.
             Long paymentId = data.getId();
             if (paymentId == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(paymentId, requestCode);
@@ -66,10 +66,10 @@ public class PaymentUpdateRequest extends BaseTask {
      * respondent requests.
      */
     public void updatePayment(PaymentDTO payment) {
-        ApiService api = ApiClientFactory.createClient(context);
-        ApiCall<BaseAddResponse> apiCall = api.service(PaymentService.class).editPayment(payment);
+        Retrofit api = ApiClientFactory.createDmsApi(context);
+        Call<BaseAddResponse> apiCall = api.create(PaymentService.class).editPayment(payment);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
@@ -82,7 +82,7 @@ public class PaymentUpdateRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<BaseAddResponse> callResponse) {
+                    public void onSuccess(Response<BaseAddResponse> callResponse) {
                         hideProgress();
                         BaseAddResponse response = callResponse.body();
                         handleUpdateResponse(response);

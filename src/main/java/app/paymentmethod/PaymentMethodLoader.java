@@ -17,7 +17,7 @@ import app.support.ApiClientFactory;
 import api.PaymentMethodService;
 
 import task.ApiCallback;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -44,12 +44,12 @@ public class PaymentMethodLoader extends BaseTask {
      */
     private void handleListResponse(PaymentMethodListResponse response) {
         try {
-            validate(response);
+            checkResponse(response);
             PaymentMethodListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<PaymentMethodDTO> content = data.getContent();
             // A missing list is reported under the "Details" label here, not "List".
-            if (content == null) throw new MissingDataException(appContext, "Details");
+            if (content == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new ApiResponse(content, requestId));
             }
@@ -72,7 +72,7 @@ public class PaymentMethodLoader extends BaseTask {
         dto.setResponseFields("Id,Name,BankAccountRequired");
         Call<PaymentMethodListResponse> call = apiService.create(PaymentMethodService.class).listPaymentMethods(dto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<PaymentMethodListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

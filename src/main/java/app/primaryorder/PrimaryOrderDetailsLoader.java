@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 
 import api.PrimaryOrderApi;
 
-import app.task.ApiResponse;
+import task.ApiResponse;
 import auth.AuthHelper;
 import task.BaseTask;
 import task.ResultListener;
@@ -60,7 +60,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
         listener.onResult(new ApiResponse(primaryOrder, requestTag));
       }
     } catch (Exception ex) {
-      showError(R.string.dialog_title_error, ex.getMessage());
+      showMessage(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -76,7 +76,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
           @Override
           public void onFailure(Call<PrimaryOrderDetailsResponse> call, Throwable t) {
             hideProgress();
-            showError(R.string.dialog_title_error, t.getMessage());
+            showMessage(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override

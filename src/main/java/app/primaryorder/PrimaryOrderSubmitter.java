@@ -47,9 +47,9 @@ public class PrimaryOrderSubmitter extends BaseTask {
       if (data.getId() == null) {
         throw new MissingDataException("Id");
       }
-      showSuccess(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+      showMessage(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
     } catch (Exception ex) {
-      showError(R.string.dialog_title_error, ex.getMessage());
+      showMessage(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -64,7 +64,7 @@ public class PrimaryOrderSubmitter extends BaseTask {
           @Override
           public void onFailure(Call<BaseAddResponse> call, Throwable t) {
             hideProgress();
-            showError(R.string.dialog_title_error, t.getMessage());
+            showMessage(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override

@@ -17,7 +17,7 @@ import app.support.ApiClientFactory;
 import api.QualaDexTypeService;
 
 import task.ApiCallback;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -49,11 +49,11 @@ public class QualaDexTypeLoader extends BaseTask {
      */
     private void handleListResponse(QualaDexTypeListResponse response) {
         try {
-            validate(response);
+            checkResponse(response);
             QualaDexTypeListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<QualaDexTypeDto> list = data.getList();
-            if (list == null) throw new MissingDataException(appContext, "List");
+            if (list == null) throw new MissingDataException(errorContext, "List");
             if (listener != null) {
                 listener.onResult(new ApiResponse(list, requestId));
             }
@@ -77,7 +77,7 @@ public class QualaDexTypeLoader extends BaseTask {
         criteria.setActive(Boolean.TRUE);
         Call<QualaDexTypeListResponse> call = apiService.create(QualaDexTypeService.class).listQualaDexTypes(criteria);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<QualaDexTypeListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -10,13 +10,13 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import exception.MissingDataException;
 import app.model.enums.Quarter;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.support.ApiClientFactory;
 import task.BaseTask;
 import task.EmptyResult;
-import app.task.ResponseCallback;
+import task.ApiCallback;
 import task.ResultListener;
 import util.DialogUtils;
 
@@ -49,12 +49,12 @@ public class QuarterSalesTargetLoader extends BaseTask {
             List<MarketProductTargetInQuarterDTO> details = data.getContent();
             if (details == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
-                listener.onResult(new app.task.TaskResult(details, requestCode));
+                listener.onResult(new task.TaskResult(details, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult(new app.task.TaskResult(new EmptyResult(), QuarterSalesTargetLoader.requestCode));
+                listener.onResult(new task.TaskResult(new EmptyResult(), QuarterSalesTargetLoader.requestCode));
             }
         }
     }
@@ -68,7 +68,7 @@ public class QuarterSalesTargetLoader extends BaseTask {
 
     @Override
     public void load() {
-        ApiService service = ApiClientFactory.createPharmaApi(context);
+        Retrofit service = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // The year always comes from the device's current date, so only quarters of the current
@@ -92,20 +92,20 @@ public class QuarterSalesTargetLoader extends BaseTask {
         criteria.setToMonth(toMonth);
         criteria.setYear(year);
         SalesTargetApi api = service.create(SalesTargetApi.class);
-        ApiCall<MarketProductSalesTargetListOfQuarterResponse> call = api.getQuarterSalesTargets(criteria);
+        Call<MarketProductSalesTargetListOfQuarterResponse> call = api.getQuarterSalesTargets(criteria);
         showProgress();
         addCall(call);
-        call.enqueue(new ResponseCallback<MarketProductSalesTargetListOfQuarterResponse>(context) {
+        call.enqueue(new ApiCallback<MarketProductSalesTargetListOfQuarterResponse>(context) {
             @Override
-            public void handleFailure(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 QuarterSalesTargetLoader.this.hideProgress();
                 if (QuarterSalesTargetLoader.this.listener != null) {
-                    QuarterSalesTargetLoader.this.listener.onResult(new app.task.TaskResult(new EmptyResult(), QuarterSalesTargetLoader.requestCode));
+                    QuarterSalesTargetLoader.this.listener.onResult(new task.TaskResult(new EmptyResult(), QuarterSalesTargetLoader.requestCode));
                 }
             }
 
             @Override
-            public void handleResponse(ApiResponse<MarketProductSalesTargetListOfQuarterResponse> response) {
+            public void onSuccess(Response<MarketProductSalesTargetListOfQuarterResponse> response) {
                 QuarterSalesTargetLoader.this.hideProgress();
                 // A null body fails inside deliverQuarterTargets and ends as a dialog plus an
                 // EmptyResult.

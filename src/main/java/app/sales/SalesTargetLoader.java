@@ -9,13 +9,13 @@ import com.dalveno.generic.response.MarketProductSalesTargetListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import exception.MissingDataException;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.support.ApiClientFactory;
 import task.BaseTask;
 import task.EmptyResult;
-import app.task.ResponseCallback;
+import task.ApiCallback;
 import task.ResultListener;
 import util.DialogUtils;
 
@@ -49,12 +49,12 @@ public class SalesTargetLoader extends BaseTask {
             List<MarketProductSalesTargetDTO> details = data.getContent();
             if (details == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
-                listener.onResult(new app.task.TaskResult(details, requestCode));
+                listener.onResult(new task.TaskResult(details, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onResult(new app.task.TaskResult(new EmptyResult(), SalesTargetLoader.requestCode));
+                listener.onResult(new task.TaskResult(new EmptyResult(), SalesTargetLoader.requestCode));
             }
         }
     }
@@ -68,7 +68,7 @@ public class SalesTargetLoader extends BaseTask {
 
     @Override
     public void load() {
-        ApiService service = ApiClientFactory.createPharmaApi(context);
+        Retrofit service = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if(selectedDate != null) {
@@ -79,20 +79,20 @@ public class SalesTargetLoader extends BaseTask {
         // Keep this list in step with the MarketProductSalesTargetDTO fields the listener reads.
         criteria.setResponseFields("Id,Market(Id,Name),Product(Id,Name),TargetAmount,AchievedAmount,TargetQuantity,AchievedQuantity");
         SalesTargetApi api = service.create(SalesTargetApi.class);
-        ApiCall<MarketProductSalesTargetListResponse> call = api.getSalesTargets(criteria);
+        Call<MarketProductSalesTargetListResponse> call = api.getSalesTargets(criteria);
         showProgress();
         addCall(call);
-        call.enqueue(new ResponseCallback<MarketProductSalesTargetListResponse>(context) {
+        call.enqueue(new ApiCallback<MarketProductSalesTargetListResponse>(context) {
             @Override
-            public void handleFailure(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 SalesTargetLoader.this.hideProgress();
                 if (SalesTargetLoader.this.listener != null) {
-                    SalesTargetLoader.this.listener.onResult(new app.task.TaskResult(new EmptyResult(), SalesTargetLoader.requestCode));
+                    SalesTargetLoader.this.listener.onResult(new task.TaskResult(new EmptyResult(), SalesTargetLoader.requestCode));
                 }
             }
 
             @Override
-            public void handleResponse(ApiResponse<MarketProductSalesTargetListResponse> response) {
+            public void onSuccess(Response<MarketProductSalesTargetListResponse> response) {
                 SalesTargetLoader.this.hideProgress();
                 // A null body fails inside deliverTargets and ends as a dialog plus an
                 // EmptyResult.

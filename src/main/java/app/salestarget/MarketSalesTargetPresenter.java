@@ -18,14 +18,14 @@ import java.util.Calendar;
 import java.util.List;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import app.network.ApiCall;
-import app.network.ApiService;
-import app.network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -62,12 +62,12 @@ public class MarketSalesTargetPresenter extends BaseTask {
             checkResponse(response);
             MarketSalesTargetListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // check if details is available or not
             List<MarketSalesTargetDTO> details = data.getContent();
             if (details == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // execute onResult()
             if (listener != null) {
@@ -91,8 +91,8 @@ public class MarketSalesTargetPresenter extends BaseTask {
      * month and year.
      */
     @Override
-    public void loadData() {
-        ApiService service = ApiClientFactory.createPharmaApi(context);
+    public void load() {
+        Retrofit service = ApiClientFactory.createPharmaApi(context);
         // fetching rest api
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
@@ -105,22 +105,22 @@ public class MarketSalesTargetPresenter extends BaseTask {
         // Narrows the response to these fields; add a name here before reading another field from
         // the DTO.
         criteria.setResponseFields("Id,Market(Id,Name),TargetAmount,AchievedAmount");
-        ApiCall<MarketSalesTargetListResponse> call = service.api(MarketSalesTargetApi.class).search(criteria);
-        showLoading();
-        track(call);
+        Call<MarketSalesTargetListResponse> call = service.create(MarketSalesTargetApi.class).search(criteria);
+        showProgress();
+        addCall(call);
         // Both paths hide the loading indicator shown above before anything reaches the listener.
         call.enqueue(new ApiCallback<MarketSalesTargetListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoading();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
             }
 
             @Override
-            public void onSuccess(CallResponse<MarketSalesTargetListResponse> response) {
-                hideLoading();
+            public void onSuccess(Response<MarketSalesTargetListResponse> response) {
+                hideProgress();
                 handleResponse(response.getBody());
             }
         });

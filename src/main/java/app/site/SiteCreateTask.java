@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ServerResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -39,15 +39,15 @@ public class SiteCreateTask extends BaseTask {
     try {
       // Any exception here shows its message in an error dialog and the listener gets an
       // EmptyResult instead.
-      validateResponse(response);
+      checkResponse(response);
       BaseAddResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       Long item = data.getId();
       if (item == null) {
-        throw new MissingDataException(tag, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
 
       if (listener != null) {
@@ -62,16 +62,16 @@ public class SiteCreateTask extends BaseTask {
   }
 
   public void createSite(SiteDTO site) {
-    ApiClient apiClient = ApiClientFactory.createPharmaApi(context);
+    Retrofit apiClient = ApiClientFactory.createPharmaApi(context);
     SiteApi api = apiClient.create(SiteApi.class);
-    ApiCall<BaseAddResponse> task = api.create(site);
+    Call<BaseAddResponse> task = api.create(site);
     // Shown before enqueue so that hideProgress in either callback has a matching show.
     showProgress();
     addCall(task);
     task.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
-          public void onSuccess(ServerResponse<BaseAddResponse> apiResponse) {
+          public void onSuccess(Response<BaseAddResponse> apiResponse) {
             hideProgress();
             BaseAddResponse response = apiResponse.body();
             handleResponse(response);

@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ServerResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -39,16 +39,16 @@ public class SiteDetailsTask extends BaseTask {
     try {
       // Any exception here, including a response without a site, shows its message in an error
       // dialog and sends an EmptyResult.
-      validateResponse(response);
+      checkResponse(response);
 
       SiteDetailsResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       SiteDTO item = data.getSite();
       if (item == null) {
-        throw new MissingDataException(tag, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
 
       if (listener != null) {
@@ -63,19 +63,19 @@ public class SiteDetailsTask extends BaseTask {
   }
 
   public void loadDetails(Long siteId) {
-    ApiClient apiClient = ApiClientFactory.createPharmaApi(context);
+    Retrofit apiClient = ApiClientFactory.createPharmaApi(context);
     // A null siteId returns without a request, progress or listener result.
     if (siteId == null) {
       return;
     }
     SiteApi api = apiClient.create(SiteApi.class);
-    ApiCall<SiteDetailsResponse> task = api.details(siteId);
+    Call<SiteDetailsResponse> task = api.details(siteId);
     showProgress();
     addCall(task);
     task.enqueue(
         new ApiCallback<SiteDetailsResponse>(context) {
           @Override
-          public void onSuccess(ServerResponse<SiteDetailsResponse> apiResponse) {
+          public void onSuccess(Response<SiteDetailsResponse> apiResponse) {
             hideProgress();
             SiteDetailsResponse response = apiResponse.body();
             handleResponse(response);

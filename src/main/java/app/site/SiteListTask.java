@@ -22,9 +22,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ServerResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -43,16 +43,16 @@ public class SiteListTask extends BaseTask {
     try {
       // Any exception here shows its message in an error dialog and sends an EmptyResult; a
       // missing list is reported as "List", not "Details".
-      validateResponse(response);
+      checkResponse(response);
 
       SiteListResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       List<SiteDTO> list = data.getContent();
       if (list == null) {
-        throw new MissingDataException(tag, "List");
+        throw new MissingDataException(errorContext, "List");
       }
 
       if (listener != null) {
@@ -67,8 +67,8 @@ public class SiteListTask extends BaseTask {
   }
 
   @Override
-  public void execute() {
-    ApiClient apiClient = ApiClientFactory.createPharmaApi(context);
+  public void load() {
+    Retrofit apiClient = ApiClientFactory.createPharmaApi(context);
     SiteApi api = apiClient.create(SiteApi.class);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
@@ -76,13 +76,13 @@ public class SiteListTask extends BaseTask {
     // SiteMarketList(Id,Market(Id,Code,Name,ParentList(Id))); parentheses must balance.
     searchCriteria.setResponseFields(
         "Id,Name,Code,Address,Mobile,SiteType(Id,Name),OwnerType(Id,Name),OwnerName,Latitude,Longitude,SiteMarketList(Id,Market(Id,Code,Name,ParentList(Id))),SiteProductLineList(Id,ProductLine(Id,Name)),Image,IsApproved");
-    ApiCall<SiteListResponse> task = api.list(searchCriteria);
+    Call<SiteListResponse> task = api.list(searchCriteria);
     showProgress();
     addCall(task);
     task.enqueue(
         new ApiCallback<SiteListResponse>(context) {
           @Override
-          public void onSuccess(ServerResponse<SiteListResponse> apiResponse) {
+          public void onSuccess(Response<SiteListResponse> apiResponse) {
             // Hidden before handling, so the indicator is gone before any error dialog appears.
             hideProgress();
             SiteListResponse response = apiResponse.body();

@@ -19,9 +19,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ServerResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -40,15 +40,15 @@ public class SiteUpdateTask extends BaseTask {
     try {
       // Any exception here shows its message in an error dialog and the listener gets an
       // EmptyResult instead.
-      validateResponse(response);
+      checkResponse(response);
       BaseAddResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(tag, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
 
       Long item = data.getId();
       if (item == null) {
-        throw new MissingDataException(tag, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
 
       if (listener != null) {
@@ -69,15 +69,15 @@ public class SiteUpdateTask extends BaseTask {
     if (site == null) {
       return;
     }
-    ApiClient apiClient = ApiClientFactory.createPharmaApi(context);
+    Retrofit apiClient = ApiClientFactory.createPharmaApi(context);
     SiteApi api = apiClient.create(SiteApi.class);
-    ApiCall<BaseAddResponse> task = api.update(site);
+    Call<BaseAddResponse> task = api.update(site);
     showProgress();
     addCall(task);
     task.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
-          public void onSuccess(ServerResponse<BaseAddResponse> apiResponse) {
+          public void onSuccess(Response<BaseAddResponse> apiResponse) {
             hideProgress();
             BaseAddResponse response = apiResponse.body();
             // A null body also ends in the catch of handleResponse.

@@ -20,8 +20,8 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -38,7 +38,7 @@ public class SiteOwnerTypeListTask extends BaseTask {
     @Override
     public void load() {
         // Api Service
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // creating search criteria
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
@@ -46,17 +46,17 @@ public class SiteOwnerTypeListTask extends BaseTask {
         // state is updated from the reply. One request makes up the whole load.
         searchCriteriaDTO.setResponseFields("Id,Name");
         // API call
-        ApiCall<SiteOwnerTypeListResponse> apiCall = apiService
+        Call<SiteOwnerTypeListResponse> apiCall = apiService
                 .create(SiteOwnerTypeApi.class)
                 .getList(searchCriteriaDTO);
         // Progress bar
         showProgress();
         // Registered before enqueue, so the call is tracked from the moment it starts.
-        registerCall(apiCall);
+        addCall(apiCall);
         // API call execute
         apiCall.enqueue(new ApiCallback<SiteOwnerTypeListResponse>(context) {
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 // Progress is hidden before the listener is notified, on both error and success.
                 hideProgress();
                 if (listener != null) {
@@ -65,7 +65,7 @@ public class SiteOwnerTypeListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(network.ApiResponse<SiteOwnerTypeListResponse> resp) {
+            public void onSuccess(retrofit2.Response<SiteOwnerTypeListResponse> resp) {
                 hideProgress();
                 handleResponse(resp.body());
             }

@@ -17,7 +17,7 @@ import app.support.ApiClientFactory;
 import api.SolteTorApi;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -49,11 +49,11 @@ public class SolteTorLoader extends BaseTask {
       checkResponse(response);
       SolteTorListResponseData data = response.getData();
       if (data == null) {
-        throw new MissingDataException(taskName, "Data");
+        throw new MissingDataException(errorContext, "Data");
       }
       List<SolteTorDTO> content = data.getContent();
       if (content == null) {
-        throw new MissingDataException(taskName, "Details");
+        throw new MissingDataException(errorContext, "Details");
       }
       if (listener != null) {
         listener.onResult(new ApiResponse(content, requestTag));
@@ -68,7 +68,7 @@ public class SolteTorLoader extends BaseTask {
   }
 
   @Override
-  public void execute() {
+  public void load() {
     // Uses the pharma API client, not the default one used by the order tasks.
     Retrofit retrofit = ApiClientFactory.createPharmaApi(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -78,11 +78,11 @@ public class SolteTorLoader extends BaseTask {
     final SolteTorApi api = retrofit.create(SolteTorApi.class);
     Call<SolteTorListResponse> call = api.listTourPurposes(criteria);
     showProgress();
-    trackCall(call);
+    addCall(call);
     call.enqueue(
         new ApiCallback<SolteTorListResponse>(context) {
           @Override
-          public void onOtherError(Throwable t) {
+          public void onFailure(Throwable t) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
@@ -90,7 +90,7 @@ public class SolteTorLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccessfulResponse(Response<SolteTorListResponse> response) {
+          public void onSuccess(Response<SolteTorListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

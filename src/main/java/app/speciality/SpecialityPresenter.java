@@ -17,14 +17,14 @@ import exception.MissingDataException;
 import java.util.List;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import app.network.ApiCall;
-import app.network.ApiService;
-import app.network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -58,17 +58,17 @@ public class SpecialityPresenter extends BaseTask {
             checkResponse(response);
             SpecialityListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // check if details is available or not
             List<SpecialityDTO> details = data.getContent();
             if (details == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // update pagination information
             updatePaging(data);
             // update footer information
-            updateTotals(data);
+            updatePaging(data);
             // execute onResult()
             if (listener != null) {
                 ApiResponse apiResponse = new ApiResponse(details, requestCode);
@@ -83,8 +83,8 @@ public class SpecialityPresenter extends BaseTask {
     }
 
     @Override
-    public void loadData() {
-        ApiService service = ApiClientFactory.createPharmaApi(context);
+    public void load() {
+        Retrofit service = ApiClientFactory.createPharmaApi(context);
         // fetching rest api
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -93,23 +93,23 @@ public class SpecialityPresenter extends BaseTask {
         searchCriteria.setRecordsPerPage(recordsPerPage);
         // Only id and name are asked for, so other SpecialityDTO fields should not be read.
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<SpecialityListResponse> call = service.api(SpecialityApi.class).search(searchCriteria);
-        showLoading();
-        track(call);
+        Call<SpecialityListResponse> call = service.create(SpecialityApi.class).search(searchCriteria);
+        showProgress();
+        addCall(call);
         // This callback itself shows no dialog on error. The dialog appears only when a response
         // arrives but fails in handleResponse.
         call.enqueue(new ApiCallback<SpecialityListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoading();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
             }
 
             @Override
-            public void onSuccess(CallResponse<SpecialityListResponse> response) {
-                hideLoading();
+            public void onSuccess(Response<SpecialityListResponse> response) {
+                hideProgress();
                 handleResponse(response.getBody());
             }
         });

@@ -10,10 +10,10 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import exception.MissingDataException;
-import app.network.ApiCall;
+import retrofit2.Call;
 import task.ApiCallback;
-import app.network.ApiResponse;
-import app.network.ApiService;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.support.ApiClientFactory;
 import auth.AuthHelper;
 import task.BaseTask;
@@ -47,10 +47,10 @@ public class CurrentStockLoader extends BaseTask {
             List<ProductStockDTO> content = data.getContent();
             if (content == null) throw new MissingDataException("Stock List");
             if (listener != null) {
-                listener.onResult(new app.task.TaskResult(content, requestCode));
+                listener.onResult(new task.TaskResult(content, requestCode));
             }
         } catch (Exception e) {
-            showMessageDialog(R.string.dialog_title_error, e.getMessage());
+            showMessage(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -59,25 +59,25 @@ public class CurrentStockLoader extends BaseTask {
         // result and no dialog.
         if(criteria == null) return;
 
-        ApiService service = ApiClientFactory.createPharmaApi(context);
+        Retrofit service = ApiClientFactory.createPharmaApi(context);
         StockApi api = service.create(StockApi.class);
-        ApiCall<CurrentStockOfProductsListResponse> call = api.getCurrentStock(criteria);
+        Call<CurrentStockOfProductsListResponse> call = api.getCurrentStock(criteria);
         showProgress();
         call.enqueue(new ApiCallback<CurrentStockOfProductsListResponse>() {
             @Override
-            public void onFailure(ApiCall<CurrentStockOfProductsListResponse> call, Throwable throwable) {
+            public void onFailure(Call<CurrentStockOfProductsListResponse> call, Throwable throwable) {
                 hideProgress();
-                showMessageDialog(R.string.dialog_title_error, throwable.getMessage());
+                showMessage(R.string.dialog_title_error, throwable.getMessage());
             }
 
             @Override
-            public void onResponse(ApiCall<CurrentStockOfProductsListResponse> call, ApiResponse<CurrentStockOfProductsListResponse> response) {
+            public void onResponse(Call<CurrentStockOfProductsListResponse> call, Response<CurrentStockOfProductsListResponse> response) {
                 hideProgress();
                 // unauthorized: refresh the token and tell the user to retry
                 if (response.code() == 401) {
                     try {
                         AuthHelper.refreshToken(context);
-                        showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -10,10 +10,10 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import exception.MissingDataException;
-import app.network.ApiCall;
+import retrofit2.Call;
 import task.ApiCallback;
-import app.network.ApiResponse;
-import app.network.ApiService;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.support.ApiClientFactory;
 import auth.AuthHelper;
 import task.BaseTask;
@@ -47,10 +47,10 @@ public class DistributorReturnStockLoader extends BaseTask {
             List<ReturnStockDTO> content = data.getContent();
             if (content == null) throw new MissingDataException("Return Stock List");
             if (listener != null) {
-                listener.onResult(new app.task.TaskResult(content, requestCode));
+                listener.onResult(new task.TaskResult(content, requestCode));
             }
         } catch (Exception e) {
-            showMessageDialog(R.string.dialog_title_error, e.getMessage());
+            showMessage(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -58,25 +58,25 @@ public class DistributorReturnStockLoader extends BaseTask {
      * criteria goes to getReturnStock as given; a null value is not filtered here.
      */
     public void fetchReturnStock(SearchCriteriaDTO criteria) {
-        ApiService service = ApiClientFactory.createDefaultApi(context);
+        Retrofit service = ApiClientFactory.createDefaultApi(context);
         StockApi api = service.create(StockApi.class);
-        ApiCall<DistributorReturnStockListResponse> call = api.getReturnStock(criteria);
+        Call<DistributorReturnStockListResponse> call = api.getReturnStock(criteria);
         showProgress();
         call.enqueue(new ApiCallback<DistributorReturnStockListResponse>() {
             @Override
-            public void onFailure(ApiCall<DistributorReturnStockListResponse> call, Throwable throwable) {
+            public void onFailure(Call<DistributorReturnStockListResponse> call, Throwable throwable) {
                 hideProgress();
-                showMessageDialog(R.string.dialog_title_error, throwable.getMessage());
+                showMessage(R.string.dialog_title_error, throwable.getMessage());
             }
 
             @Override
-            public void onResponse(ApiCall<DistributorReturnStockListResponse> call, ApiResponse<DistributorReturnStockListResponse> response) {
+            public void onResponse(Call<DistributorReturnStockListResponse> call, Response<DistributorReturnStockListResponse> response) {
                 hideProgress();
                 // unauthorized: refresh the token and tell the user to retry
                 if (response.code() == 401) {
                     try {
                         AuthHelper.refreshToken(context);
-                        showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

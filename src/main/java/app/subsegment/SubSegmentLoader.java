@@ -22,9 +22,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import http.ApiCall;
-import http.ApiService;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -45,14 +45,14 @@ public class SubSegmentLoader extends BaseTask {
 
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createApi(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SubSegmentService subSegmentService = apiService.create(SubSegmentService.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         // Only id, name and parent segment are requested, which keeps the payload small.
         String responseFields = "Id,Name,Segment(Id,Name)";
         searchCriteriaDTO.setResponseFields(responseFields);
-        ApiCall<SubSegmentListResponse> call = subSegmentService.listSubSegments(searchCriteriaDTO);
+        Call<SubSegmentListResponse> call = subSegmentService.listSubSegments(searchCriteriaDTO);
         // Progress is shown before the call is queued; both callbacks hide it again.
         showProgress();
         addCall(call);
@@ -69,7 +69,7 @@ public class SubSegmentLoader extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(HttpResponse<SubSegmentListResponse> response) {
+                    public void onSuccess(Response<SubSegmentListResponse> response) {
                         hideProgress();
                         SubSegmentListResponse body = response.body();
                         handleResponse(body);
@@ -84,9 +84,9 @@ public class SubSegmentLoader extends BaseTask {
         try {
             checkResponse(body);
             SubSegmentListResponseData data = body.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<SubSegmentDTO> details = data.getContent();
-            if (details == null) throw new MissingDataException(appContext, "Details");
+            if (details == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new ApiResponse(details, tag));
             }

@@ -186,7 +186,7 @@ public class ApiClientFactory {
         }
         
         @Override
-        public Response intercept(Interceptor.Chain chain) {
+        public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
             Request.Builder requestBuilder = chain.request().newBuilder();
             
             // The Authorization entry is sent only while TokenStore holds a token; the device and

@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.SurveyRespondentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -44,12 +44,12 @@ public class SurveyRespondentApproveRequest extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // A null success flag throws on unboxing. Like false, it ends in the catch with an
             // EmptyResult.
             if (!data.getSuccess()) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(approved, requestCode);
@@ -70,16 +70,16 @@ public class SurveyRespondentApproveRequest extends BaseTask {
      */
     public void approveSurveyRespondent(Long surveyRespondentId, Boolean isApproved, String approvalNote) {
         this.approved = isApproved;
-        ApiService api = ApiClientFactory.createClient(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         ApproveDisapproveDTO approveDisapprove = new ApproveDisapproveDTO();
         approveDisapprove.setId(surveyRespondentId);
         approveDisapprove.setIsApproved(isApproved);
         approveDisapprove.setApprovalNote(StringUtils.trimOrNull(approvalNote));
 
-        ApiCall<BaseApproveResponse> apiCall =
-                api.service(SurveyRespondentService.class).approveSurveyRespondent(approveDisapprove);
+        Call<BaseApproveResponse> apiCall =
+                api.create(SurveyRespondentService.class).approveSurveyRespondent(approveDisapprove);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
@@ -92,7 +92,7 @@ public class SurveyRespondentApproveRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<BaseApproveResponse> callResponse) {
+                    public void onSuccess(Response<BaseApproveResponse> callResponse) {
                         hideProgress();
                         BaseApproveResponse response = callResponse.body();
                         handleApproveResponse(response);

@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.SurveyRespondentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -42,11 +42,11 @@ public class SurveyRespondentDetailsRequest extends BaseTask {
             checkResponse(response);
             SurveyRespondentDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             SurveyRespondentDTO surveyRespondentDTO = data.getSurveyRespondent();
             if (surveyRespondentDTO == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(surveyRespondentDTO, requestCode);
@@ -64,11 +64,11 @@ public class SurveyRespondentDetailsRequest extends BaseTask {
     }
 
     public void fetchSurveyRespondentDetails(Long surveyRespondentId) {
-        ApiService api = ApiClientFactory.createClient(context);
-        ApiCall<SurveyRespondentDetailsResponse> apiCall =
-                api.service(SurveyRespondentService.class).getSurveyRespondentDetails(surveyRespondentId);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
+        Call<SurveyRespondentDetailsResponse> apiCall =
+                api.create(SurveyRespondentService.class).getSurveyRespondentDetails(surveyRespondentId);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<SurveyRespondentDetailsResponse>(context) {
                     @Override
@@ -81,7 +81,7 @@ public class SurveyRespondentDetailsRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<SurveyRespondentDetailsResponse> callResponse) {
+                    public void onSuccess(Response<SurveyRespondentDetailsResponse> callResponse) {
                         // hideProgress runs before the handler, so the indicator is closed before
                         // any error dialog is shown.
                         hideProgress();

@@ -14,9 +14,9 @@ import api.SurveyRespondentService;
 
 import exception.MissingDataException;
 import app.model2.SurveyListResponse2;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.search.DateRange;
 import app.support.ApiClientFactory;
 import app.support.UserSession;
@@ -61,12 +61,12 @@ public class SurveyRespondentListRequest extends BaseTask {
             checkResponse(response);
             SurveyRespondentListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // Only content is required here; unlike the payment list, no stat is checked.
             List<SurveyRespondentDTO> surveyRespondentList = data.getContent();
             if (surveyRespondentList == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // Paging state is updated from this page before the listener is notified, and only
             // once content is known to be present.
@@ -126,8 +126,8 @@ public class SurveyRespondentListRequest extends BaseTask {
     }
 
     @Override
-    public void fetchPage() {
-        ApiService api = ApiClientFactory.createClient(context);
+    public void load() {
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         criteria.setPageNumber(pageNumber);
@@ -171,10 +171,10 @@ public class SurveyRespondentListRequest extends BaseTask {
         String responseFields =
                 "Id,CreatedBy(Id,Name,Code),CreatedAt,Survey(Id,Name),Chemist(Id,Name),Site(Id,Name),Doctor(Id,Name),Employee(Id,Name),QuestionList(Id,QuestionType,Question,AnswerList(Id,Option(Id,Option),Selected,Answer,ImageOrFile,Caption)),AchievedScore,IsApproved,ApprovalList(Id),CanEdit,CanApprove";
         criteria.setResponseFields(responseFields);
-        ApiCall<SurveyRespondentListResponse> apiCall =
-                api.service(SurveyRespondentService.class).listSurveyRespondents(criteria);
+        Call<SurveyRespondentListResponse> apiCall =
+                api.create(SurveyRespondentService.class).listSurveyRespondents(criteria);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<SurveyRespondentListResponse>(context) {
                     @Override
@@ -187,7 +187,7 @@ public class SurveyRespondentListRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<SurveyRespondentListResponse> callResponse) {
+                    public void onSuccess(Response<SurveyRespondentListResponse> callResponse) {
                         hideProgress();
                         SurveyRespondentListResponse response = callResponse.body();
                         handleListResponse(response);

@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.SurveyRespondentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -42,11 +42,11 @@ public class SurveyRespondentSaveRequest extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(id, requestCode);
@@ -62,18 +62,18 @@ public class SurveyRespondentSaveRequest extends BaseTask {
     }
 
     public void saveSurveyRespondent(SurveyRespondentDTO surveyRespondent) {
-        ApiService api = ApiClientFactory.createClient(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         // A null argument is replaced by an empty DTO, so the service is always called with a
         // non-null body and the outcome comes from the server.
         if (surveyRespondent == null) {
             surveyRespondent = new SurveyRespondentDTO();
         }
-        ApiCall<BaseAddResponse> apiCall =
-                api.service(SurveyRespondentService.class).addSurveyRespondent(surveyRespondent);
+        Call<BaseAddResponse> apiCall =
+                api.create(SurveyRespondentService.class).addSurveyRespondent(surveyRespondent);
         // Progress is shown before tracking and enqueueing; each callback hides it before the
         // listener runs.
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
@@ -86,7 +86,7 @@ public class SurveyRespondentSaveRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<BaseAddResponse> callResponse) {
+                    public void onSuccess(Response<BaseAddResponse> callResponse) {
                         hideProgress();
                         BaseAddResponse response = callResponse.body();
                         handleSaveResponse(response);

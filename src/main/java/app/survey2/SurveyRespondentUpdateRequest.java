@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import api.SurveyRespondentService;
 
 import exception.MissingDataException;
-import network.ApiCall;
-import network.ApiService;
-import network.CallResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.support.ApiClientFactory;
 import task.ApiCallback;
 import task.ApiResponse;
@@ -41,11 +41,11 @@ public class SurveyRespondentUpdateRequest extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(errorSource, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new MissingDataException(errorSource, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 ApiResponse result = new ApiResponse(id, requestCode);
@@ -61,16 +61,16 @@ public class SurveyRespondentUpdateRequest extends BaseTask {
     }
 
     public void updateSurveyRespondent(SurveyRespondentDTO surveyRespondent) {
-        ApiService api = ApiClientFactory.createClient(context);
+        Retrofit api = ApiClientFactory.createPharmaApi(context);
         // A null argument becomes an empty DTO, so the edit call is still made and its response
         // decides success.
         if (surveyRespondent == null) {
             surveyRespondent = new SurveyRespondentDTO();
         }
-        ApiCall<BaseAddResponse> apiCall =
-                api.service(SurveyRespondentService.class).editSurveyRespondent(surveyRespondent);
+        Call<BaseAddResponse> apiCall =
+                api.create(SurveyRespondentService.class).editSurveyRespondent(surveyRespondent);
         showProgress();
-        track(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
@@ -85,7 +85,7 @@ public class SurveyRespondentUpdateRequest extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(CallResponse<BaseAddResponse> callResponse) {
+                    public void onSuccess(Response<BaseAddResponse> callResponse) {
                         hideProgress();
                         BaseAddResponse response = callResponse.body();
                         handleUpdateResponse(response);

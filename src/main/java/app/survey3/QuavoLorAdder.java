@@ -47,13 +47,13 @@ public class QuavoLorAdder extends BaseTask {
     private void handleResponse(BaseAddResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(errorSource, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Long id = data.getId();
-            if (id == null) throw new MissingDataException(errorSource, "Details");
+            if (id == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new TaskResult(id, loaderId));
             }
@@ -91,7 +91,7 @@ public class QuavoLorAdder extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 QuavoLorAdder.this.hideProgress();
                 QuavoLorAdder.this.handleResponse(response.body());
             }

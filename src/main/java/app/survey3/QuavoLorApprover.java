@@ -49,13 +49,13 @@ public class QuavoLorApprover extends BaseTask {
     private void handleResponse(BaseApproveResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(errorSource, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             // A false success flag is treated as a failure: error dialog, then EmptyResult.
-            if (!data.getSuccess()) throw new MissingDataException(errorSource, "Details");
+            if (!data.getSuccess()) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
                 // Sends back the value given to approveSurvey, not anything from the response. A
                 // second call before this reply arrives replaces it.
@@ -98,7 +98,7 @@ public class QuavoLorApprover extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 QuavoLorApprover.this.hideProgress();
                 QuavoLorApprover.this.handleResponse(response.body());
             }

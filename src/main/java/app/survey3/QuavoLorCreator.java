@@ -47,13 +47,13 @@ public class QuavoLorCreator extends BaseTask {
     private void handleResponse(BaseAddResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(errorSource, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             Long id = data.getId();
-            if (id == null) throw new MissingDataException(errorSource, "Details");
+            if (id == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new TaskResult(id, loaderId));
             }
@@ -87,7 +87,7 @@ public class QuavoLorCreator extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 QuavoLorCreator.this.hideProgress();
                 QuavoLorCreator.this.handleResponse(response.body());
             }

@@ -47,13 +47,13 @@ public class QuavoLorDetailsLoader extends BaseTask {
     private void handleResponse(QuavoLorDetailsResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             QuavoLorDetailsResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(errorSource, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             QuavoLorDTO quavoLorDTO = data.getQuavoLor();
-            if (quavoLorDTO == null) throw new MissingDataException(errorSource, "Details");
+            if (quavoLorDTO == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new TaskResult(quavoLorDTO, loaderId));
             }
@@ -88,7 +88,7 @@ public class QuavoLorDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<QuavoLorDetailsResponse> response) {
+            public void onSuccess(Response<QuavoLorDetailsResponse> response) {
                 QuavoLorDetailsLoader.this.hideProgress();
                 QuavoLorDetailsLoader.this.handleResponse(response.body());
             }

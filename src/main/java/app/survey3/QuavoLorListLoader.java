@@ -61,13 +61,13 @@ public class QuavoLorListLoader extends BaseTask {
     private void handleResponse(QuavoLorListResponse response) {
         try {
             // হেডার চেক করা হচ্ছে
-            checkHeader(response);
+            checkResponse(response);
 
             // ডাটা চেক করা হচ্ছে
             QuavoLorListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(errorSource, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<QuavoLorDTO> list = data.getList();
-            if (list == null) throw new MissingDataException(errorSource, "Details");
+            if (list == null) throw new MissingDataException(errorContext, "Details");
 
             // পৃষ্ঠা পরিচালনা
             updatePaging(data);
@@ -145,7 +145,7 @@ public class QuavoLorListLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<QuavoLorListResponse> response) {
+            public void onSuccess(Response<QuavoLorListResponse> response) {
                 QuavoLorListLoader.this.hideProgress();
                 QuavoLorListLoader.this.handleResponse(response.body());
             }

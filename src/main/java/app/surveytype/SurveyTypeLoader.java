@@ -17,7 +17,7 @@ import app.support.ApiClientFactory;
 import api.SurveyTypeService;
 
 import task.ApiCallback;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -44,11 +44,11 @@ public class SurveyTypeLoader extends BaseTask {
      */
     private void handleListResponse(SurveyTypeListResponse response) {
         try {
-            validate(response);
+            checkResponse(response);
             SurveyTypeListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(appContext, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<SurveyTypeDTO> content = data.getContent();
-            if (content == null) throw new MissingDataException(appContext, "List");
+            if (content == null) throw new MissingDataException(errorContext, "List");
             if (listener != null) {
                 listener.onResult(new ApiResponse(content, requestId));
             }
@@ -72,7 +72,7 @@ public class SurveyTypeLoader extends BaseTask {
         dto.setResponseFields("Id,Name");
         Call<SurveyTypeListResponse> call = apiService.create(SurveyTypeService.class).listSurveyTypes(dto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<SurveyTypeListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -51,7 +51,7 @@ public class UserRoleListLoader extends BaseTask {
         try {
             checkResponse(response);
             UserRoleListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<UserRoleDTO> list = data.getContent();
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception e) {
@@ -66,14 +66,14 @@ public class UserRoleListLoader extends BaseTask {
      */
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setResponseFields("Id,Name,Rank");
-        ApiCall<UserRoleListResponse> call = apiService.create(UserRoleApi.class).list(searchCriteria);
+        Call<UserRoleListResponse> call = apiService.create(UserRoleApi.class).list(searchCriteria);
         // Progress is shown before enqueueing and hidden in both callbacks.
         showProgress();
-        trackCall(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<UserRoleListResponse>(context) {
             @Override
@@ -85,7 +85,7 @@ public class UserRoleListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserRoleListResponse> response) {
+            public void onSuccess(Response<UserRoleListResponse> response) {
                 hideProgress();
                 handleListResponse(response.body());
             }

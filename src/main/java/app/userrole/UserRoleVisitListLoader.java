@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -52,9 +52,9 @@ public class UserRoleVisitListLoader extends BaseTask {
         try {
             checkResponse(response);
             UserRoleVisitWithListResponseData data = response.getData();
-            if (data == null) throw new MissingDataException(source, "Data");
+            if (data == null) throw new MissingDataException(errorContext, "Data");
             List<UserRoleDTO> list = data.getContent();
-            if (list == null) throw new MissingDataException(source, "Details");
+            if (list == null) throw new MissingDataException(errorContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
@@ -68,13 +68,13 @@ public class UserRoleVisitListLoader extends BaseTask {
      */
     @Override
     public void load() {
-        ApiService apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<UserRoleVisitWithListResponse> call = apiService.create(UserRoleApi.class).listWithDetails(searchCriteria);
+        Call<UserRoleVisitWithListResponse> call = apiService.create(UserRoleApi.class).listWithDetails(searchCriteria);
         showProgress();
-        trackCall(call);
+        addCall(call);
 
         call.enqueue(new ApiCallback<UserRoleVisitWithListResponse>(context) {
             @Override
@@ -89,7 +89,7 @@ public class UserRoleVisitListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserRoleVisitWithListResponse> response) {
+            public void onSuccess(Response<UserRoleVisitWithListResponse> response) {
                 hideProgress();
                 handleVisitListResponse(response.body());
             }

@@ -83,7 +83,7 @@ public class ValneTroLoader extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<ValneTroListResponse> apiResponse) {
+            public void onSuccess(Response<ValneTroListResponse> apiResponse) {
                 ValneTroLoader.this.hideProgress();
                 handleValneTroResponse(apiResponse.body());
             }

@@ -19,7 +19,7 @@ import app.support.UserSession;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -49,16 +49,16 @@ public class VeldeTroAllocationLoader extends BaseTask {
      */
     private void handleListResponse(VeldeTroAllocationListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VeldeTroAllocationListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingDataException(entityName, "List");
+                throw new MissingDataException(errorContext, "List");
             }
             // successful
-            handlePageData(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new ApiResponse(data, requestCode));
             }
@@ -97,13 +97,13 @@ public class VeldeTroAllocationLoader extends BaseTask {
         }
         Call<VeldeTroAllocationListResponse> apiCall = apiService.create(VeldeTroApi.class).getAllocationList(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<VeldeTroAllocationListResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -111,7 +111,7 @@ public class VeldeTroAllocationLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<VeldeTroAllocationListResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleListResponse(response.body());
             }
         });

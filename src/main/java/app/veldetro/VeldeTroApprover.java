@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -46,14 +46,14 @@ public class VeldeTroApprover extends BaseTask {
      */
     private void handleApproveResponse(BaseApproveResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
 
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (!data.getSuccess()) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // successful
             if (listener != null) {
@@ -76,13 +76,13 @@ public class VeldeTroApprover extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         Call<BaseApproveResponse> apiCall = apiService.create(VeldeTroApi.class).approve(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -90,7 +90,7 @@ public class VeldeTroApprover extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleApproveResponse(response.body());
             }
         });

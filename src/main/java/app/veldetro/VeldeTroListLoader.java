@@ -21,7 +21,7 @@ import exception.MissingDataException;
 import java.util.List;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -54,11 +54,11 @@ public class VeldeTroListLoader extends BaseTask {
 
     private void handleListResponse(VeldeTroListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
 
             VeldeTroListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // check all fetched
             Integer pageNumber = data.getPageNumber();
@@ -72,11 +72,11 @@ public class VeldeTroListLoader extends BaseTask {
             // Null content is a failure even though the all-fetched flag may already have been set
             // above.
             if (list == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // successful
-            updatePagination(data);
+            updatePaging(data);
 
             if (listener != null) {
                 if (paginated) {
@@ -135,13 +135,13 @@ public class VeldeTroListLoader extends BaseTask {
         dto.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Quantity");
         Call<VeldeTroListResponse> apiCall = apiService.create(VeldeTroApi.class).getStockList(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<VeldeTroListResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -149,7 +149,7 @@ public class VeldeTroListLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<VeldeTroListResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleListResponse(response.body());
             }
         });

@@ -18,7 +18,7 @@ import app.support.UserSession;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -49,13 +49,13 @@ public class VeldeTroUsageLoader extends BaseTask {
      */
     private void handleReportResponse(VeldeTroUsageReportResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VeldeTroUsageReportResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // successful
@@ -90,20 +90,20 @@ public class VeldeTroUsageLoader extends BaseTask {
         }
         Call<VeldeTroUsageReportResponse> apiCall = apiService.create(VeldeTroApi.class).getUsageReport(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<VeldeTroUsageReportResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null)
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
 
             @Override
             public void onSuccess(Response<VeldeTroUsageReportResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleReportResponse(response.body());
             }
         });

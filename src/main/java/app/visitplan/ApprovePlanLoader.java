@@ -19,8 +19,8 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -46,13 +46,13 @@ public class ApprovePlanLoader extends BaseTask {
      */
     private void handleResponse(BaseApproveResponse result) {
         try {
-            validateResponse(result);
+            checkResponse(result);
             BaseApproveResponseData data = result.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             if (!data.getSuccess()) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ApiResponse<Boolean>(approveFlag, requestCode));
@@ -72,16 +72,16 @@ public class ApprovePlanLoader extends BaseTask {
         // Stored before the request is sent so handleResponse can read it later. Calling
         // approvePlan again before the first reply arrives overwrites it.
         this.approveFlag = approveFlag;
-        ApiCall<BaseApproveResponse> call =
+        Call<BaseApproveResponse> call =
                 ApiClientFactory.createPharmaApi(context)
                         .create(DoctorVisitPlanService.class)
                         .approveDoctorVisitPlan(item);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
-                    public void onSuccess(HttpResponse<BaseApproveResponse> response) {
+                    public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
                         BaseApproveResponse result = response.body();
                         handleResponse(result);

@@ -26,9 +26,9 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.ApiService;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -64,16 +64,16 @@ public class DoctorVisitPlanListLoader extends BaseTask {
      */
     private void handleResponse(DoctorVisitPlanListResponse result) {
         try {
-            validateResponse(result);
+            checkResponse(result);
             DoctorVisitPlanListResponseData data = result.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<DoctorVisitPlanDTO> list = data.getContent();
             if (list == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
-            saveData(data);
+            updatePaging(data);
             if (returnData) {
                 if (listener != null) {
                     listener.onResult(
@@ -120,8 +120,8 @@ public class DoctorVisitPlanListLoader extends BaseTask {
 
     /** ডাক্তার দর্শন-পরিকল্পনা তালিকা সংগ্রাহক */
     @Override
-    public void execute() {
-        ApiService apiService = ApiClientFactory.createPharmaApi(context);
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Paging values are inherited from BaseTask and passed through as they are.
@@ -148,14 +148,14 @@ public class DoctorVisitPlanListLoader extends BaseTask {
         criteria.setResponseFields(
                 "Id,ScheduleDate,IsVisited,VisitId,Doctor(Id,Name,Code),DoctorDegreeList(Id,Degree(Id,Name)),"
                         + "VisitPlanBrandList(Id,Brand(Id,Name)),VisitPlanProductList(Id,Product(Id,Name,Code,Gift,Sample,PPM),Quantity),IsApproved");
-        ApiCall<DoctorVisitPlanListResponse> call =
+        Call<DoctorVisitPlanListResponse> call =
                 apiService.create(DoctorVisitPlanService.class).listDoctorVisitPlans(criteria);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<DoctorVisitPlanListResponse>(context) {
                     @Override
-                    public void onSuccess(HttpResponse<DoctorVisitPlanListResponse> response) {
+                    public void onSuccess(Response<DoctorVisitPlanListResponse> response) {
                         hideProgress();
                         DoctorVisitPlanListResponse result = response.body();
                         handleResponse(result);

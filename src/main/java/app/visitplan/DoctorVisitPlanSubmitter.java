@@ -19,8 +19,8 @@ import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
 
-import network.ApiCall;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import util.DialogUtils;
 
@@ -42,14 +42,14 @@ public class DoctorVisitPlanSubmitter extends BaseTask {
      */
     private void handleResponse(BaseSuccessResponse result) {
         try {
-            validateResponse(result);
+            checkResponse(result);
             BaseSuccessResponseData data = result.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             boolean success = data.getSuccess();
             if (!success) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             if (listener != null) {
                 // Always true at this point, because false was rejected above.
@@ -69,16 +69,16 @@ public class DoctorVisitPlanSubmitter extends BaseTask {
     public void submitVisitPlan(DoctorVisitPlanDTO item) {
         // The plan is sent as given through manageDoctorVisitPlan, and nothing is checked or
         // changed here first.
-        ApiCall<BaseSuccessResponse> call =
+        Call<BaseSuccessResponse> call =
                 ApiClientFactory.createPharmaApi(context)
                         .create(DoctorVisitPlanService.class)
                         .manageDoctorVisitPlan(item);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseSuccessResponse>(context) {
                     @Override
-                    public void onSuccess(HttpResponse<BaseSuccessResponse> response) {
+                    public void onSuccess(Response<BaseSuccessResponse> response) {
                         hideProgress();
                         BaseSuccessResponse result = response.body();
                         handleResponse(result);

@@ -46,11 +46,11 @@ public class VisitTypeLoader extends BaseTask {
             checkResponse(response);
             VisitTypeListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(this.appContext, "Data");
+                throw new MissingDataException(this.errorContext, "Data");
             }
             List<VisitTypeDTO> dtoList = data.getContent();
             if (dtoList == null) {
-                throw new MissingDataException(this.appContext, "List");
+                throw new MissingDataException(this.errorContext, "List");
             }
             // With no listener the list is dropped.
             if (listener != null) {
@@ -66,8 +66,8 @@ public class VisitTypeLoader extends BaseTask {
     }
 
     @Override
-    public void fetchVisitTypes() {
-        Retrofit appService = ApiClientFactory.createClient(this.context);
+    public void load() {
+        Retrofit appService = ApiClientFactory.createPharmaApi(this.context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Field names requested from the search. FieldList names its own subfields in parentheses.
@@ -81,19 +81,19 @@ public class VisitTypeLoader extends BaseTask {
         criteria.setResponseFields(responseFields);
         Call<VisitTypeListResponse> apiCall = appService.create(VisitTypeApi.class).search(criteria);
         // Loading is shown before the call starts, and both callbacks hide it again.
-        showLoading();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<VisitTypeListResponse>(this.context) {
             @Override
             public void onSuccess(Response<VisitTypeListResponse> response) {
-                hideLoading();
+                hideProgress();
                 VisitTypeListResponse body = response.body();
                 handleResponse(body);
             }
 
             @Override
-            public void onError(Throwable t) {
-                hideLoading();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }

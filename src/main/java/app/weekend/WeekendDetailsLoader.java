@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -43,15 +43,15 @@ public class WeekendDetailsLoader extends BaseTask {
      */
     private void handleDetailsResponse(WeekendDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
 
             WeekendDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             WeekendRequestDTO dto = data.getWeekendRequest();
             if (dto == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
 
             // successful
@@ -71,15 +71,15 @@ public class WeekendDetailsLoader extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         Call<WeekendDetailsResponse> apiCall = apiService.create(WeekendRequestApi.class).getDetails(id);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<WeekendDetailsResponse>(context) {
             // hideLoading runs first in both callbacks, so the indicator clears whatever the
             // outcome.
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -87,7 +87,7 @@ public class WeekendDetailsLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<WeekendDetailsResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleDetailsResponse(response.body());
             }
         });

@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -42,16 +42,16 @@ public class WeekendRequestApprover extends BaseTask {
 
     private void handleApproveResponse(BaseApproveResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
 
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             // A false success flag is treated like missing data: an error dialog and an
             // EmptyResult.
             if (!data.getSuccess()) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // successful
             if (listener != null) {
@@ -75,13 +75,13 @@ public class WeekendRequestApprover extends BaseTask {
         dto.setIsApproved(approved);
         Call<BaseApproveResponse> apiCall = apiService.create(WeekendRequestApi.class).approve(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -89,7 +89,7 @@ public class WeekendRequestApprover extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleApproveResponse(response.body());
             }
         });

@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -42,14 +42,14 @@ public class WeekendRequestCreator extends BaseTask {
      */
     private void handleAddResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long itemId = data.getId();
             if (itemId == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // successful
             if (listener != null) {
@@ -72,13 +72,13 @@ public class WeekendRequestCreator extends BaseTask {
         }
         Call<BaseAddResponse> apiCall = apiService.create(WeekendRequestApi.class).add(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -86,7 +86,7 @@ public class WeekendRequestCreator extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleAddResponse(response.body());
             }
         });

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -55,14 +55,14 @@ public class WeekendRequestListLoader extends BaseTask {
      */
     private void handleListResponse(WeekendRequestListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             WeekendRequestListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             List<WeekendRequestDTO> list = data.getContent();
             if (list == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // successful
             if (listener != null) {
@@ -109,13 +109,13 @@ public class WeekendRequestListLoader extends BaseTask {
         }
         Call<WeekendRequestListResponse> apiCall = apiService.create(WeekendRequestApi.class).getList(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<WeekendRequestListResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -123,7 +123,7 @@ public class WeekendRequestListLoader extends BaseTask {
 
             @Override
             public void onSuccess(Response<WeekendRequestListResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleListResponse(response.body());
             }
         });

@@ -14,7 +14,7 @@ import app.support.ApiClientFactory;
 import exception.MissingDataException;
 
 import task.ApiCallback;
-import app.task.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -41,14 +41,14 @@ public class WeekendRequestUpdater extends BaseTask {
      */
     private void handleAddResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingDataException(entityName, "Data");
+                throw new MissingDataException(errorContext, "Data");
             }
             Long itemId = data.getId();
             if (itemId == null) {
-                throw new MissingDataException(entityName, "Details");
+                throw new MissingDataException(errorContext, "Details");
             }
             // successful
             if (listener != null) {
@@ -71,14 +71,14 @@ public class WeekendRequestUpdater extends BaseTask {
         }
         Call<BaseAddResponse> apiCall = apiService.create(WeekendRequestApi.class).update(dto);
         // show loading
-        showLoading();
-        setCall(apiCall);
+        showProgress();
+        addCall(apiCall);
         // send request
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             // The loading indicator is hidden before the listener is notified, on both paths.
             @Override
-            public void onError(Throwable throwable) {
-                hideLoading();
+            public void onFailure(Throwable throwable) {
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
                 }
@@ -86,7 +86,7 @@ public class WeekendRequestUpdater extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleAddResponse(response.body());
             }
         });

@@ -49,7 +49,7 @@ public class SalesCenterListPresenter extends BaseTask {
    * list of sales centers
    */
   @Override
-  public void loadData() {
+  public void load() {
     Retrofit apiService = ApiClientFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
@@ -63,7 +63,7 @@ public class SalesCenterListPresenter extends BaseTask {
 
     showProgress();
     // The call is registered before enqueue, so the task already tracks it when a callback fires.
-    registerCall(call);
+    addCall(call);
     call.enqueue(new ApiCallback<SalesCenterListResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
@@ -75,7 +75,7 @@ public class SalesCenterListPresenter extends BaseTask {
       }
 
       @Override
-      public void onResponse(Response<SalesCenterListResponse> response) {
+      public void onSuccess(Response<SalesCenterListResponse> response) {
         SalesCenterListPresenter.this.hideProgress();
         onListResponse(response.body());
       }
@@ -88,15 +88,15 @@ public class SalesCenterListPresenter extends BaseTask {
    */
   private void onListResponse(SalesCenterListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       // get data object
       SalesCenterListResponseData data = response.getData();
-      if (data == null) throw new MissingDataException(messageContext, "Data");
+      if (data == null) throw new MissingDataException(errorContext, "Data");
       // get list
       List<SalesCenterDTO> list = data.getContent();
-      if (list == null) throw new MissingDataException(messageContext, "Details");
+      if (list == null) throw new MissingDataException(errorContext, "Details");
       // update paging information
-      updateListInfo(data);
+      updatePaging(data);
       // This runs only after data and content pass the checks, so a bad response leaves list and
       // paging info unchanged.
       updatePaging(data);

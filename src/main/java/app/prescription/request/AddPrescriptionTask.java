@@ -9,7 +9,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -41,7 +41,7 @@ public class AddPrescriptionTask extends BaseTask {
      */
     private void handleResponse(BaseAddResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             BaseAddResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -73,14 +73,14 @@ public class AddPrescriptionTask extends BaseTask {
         // The dto is sent as given; unlike the save task, a null dto is not replaced here.
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         Call<BaseAddResponse> callPext = apiService.create(PrescriptionService.class).addPrescription(dto);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // onRequestFinished runs before any result is delivered, on both the error and the success
         // path.
         ApiCallback<BaseAddResponse> callback = new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -89,7 +89,7 @@ public class AddPrescriptionTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 BaseAddResponse data = response.body();
                 handleResponse(data);
             }

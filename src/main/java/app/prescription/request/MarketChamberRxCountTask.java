@@ -13,7 +13,7 @@ import java.util.List;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -51,7 +51,7 @@ public class MarketChamberRxCountTask extends BaseTask {
      */
     private void handleResponse(MarketChamberRxCountListResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             MarketChamberRxCountListResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -107,15 +107,15 @@ public class MarketChamberRxCountTask extends BaseTask {
         // A field the result is read for must be listed here.
         searchCriteria.setResponseFields("Market(Id,Name),TotalRxCount");
         Call<MarketChamberRxCountListResponse> callPext = apiService.create(PrescriptionService.class).getMarketChamberRxCount(searchCriteria);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // Both branches call onRequestFinished first, so the request is closed even if handling
         // the result then throws.
         ApiCallback<MarketChamberRxCountListResponse> callback = new ApiCallback<MarketChamberRxCountListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // A failed call sends EmptyResult, and no dialog is shown from this method.
-                onRequestFinished();
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -124,7 +124,7 @@ public class MarketChamberRxCountTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<MarketChamberRxCountListResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 MarketChamberRxCountListResponse data = response.body();
                 handleResponse(data);
             }

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -53,7 +53,7 @@ public class MarketRxReportTask extends BaseTask {
      */
     private void handleResponse(MarketRxReportByRxFromListResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             MarketRxReportByRxFromListResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -118,13 +118,13 @@ public class MarketRxReportTask extends BaseTask {
         // plus its TotalRxCount.
         searchCriteria.setResponseFields("Market(Id,Name,Code,MarketLevel(Id,Name)),RxFromList(RxFrom(Id,Name,RxTypeList),Count),TotalRxCount");
         Call<MarketRxReportByRxFromListResponse> callPext = apiService.create(PrescriptionService.class).summarizeMarketRxByRxFrom(searchCriteria);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // Both branches call onRequestFinished before any result, so the request is always closed.
         ApiCallback<MarketRxReportByRxFromListResponse> callback = new ApiCallback<MarketRxReportByRxFromListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -133,7 +133,7 @@ public class MarketRxReportTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<MarketRxReportByRxFromListResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 MarketRxReportByRxFromListResponse data = response.body();
                 handleResponse(data);
             }

@@ -9,7 +9,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -47,7 +47,7 @@ public class PrescriptionApproveTask extends BaseTask {
      */
     private void handleResponse(BaseApproveResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             BaseApproveResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -86,14 +86,14 @@ public class PrescriptionApproveTask extends BaseTask {
         dto.setId(id);
         dto.setIsApproved(approved);
         Call<BaseApproveResponse> callPext = apiService.create(PrescriptionService.class).approvePrescription(dto);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // onRequestFinished runs first on both paths. An error sends EmptyResult, so the listener
         // cannot mistake it for a false approval.
         ApiCallback<BaseApproveResponse> callback = new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -102,7 +102,7 @@ public class PrescriptionApproveTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 BaseApproveResponse data = response.body();
                 handleResponse(data);
             }

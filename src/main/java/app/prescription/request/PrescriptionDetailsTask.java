@@ -9,7 +9,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -41,7 +41,7 @@ public class PrescriptionDetailsTask extends BaseTask {
      */
     private void handleResponse(PrescriptionDetailsResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             PrescriptionDetailsResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -73,14 +73,14 @@ public class PrescriptionDetailsTask extends BaseTask {
         // The ID is passed to the service unchecked; a null ID is not caught here.
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         Call<PrescriptionDetailsResponse> callPext = apiService.create(PrescriptionService.class).getPrescriptionDetails(id);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // Both branches close the request with onRequestFinished before the listener hears
         // anything.
         ApiCallback<PrescriptionDetailsResponse> callback = new ApiCallback<PrescriptionDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -89,7 +89,7 @@ public class PrescriptionDetailsTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<PrescriptionDetailsResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 PrescriptionDetailsResponse data = response.body();
                 handleResponse(data);
             }

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -54,7 +54,7 @@ public class PrescriptionListTask extends BaseTask {
      */
     private void handleResponse(PrescriptionListResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             PrescriptionListResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -147,13 +147,13 @@ public class PrescriptionListTask extends BaseTask {
         // CanApprove and IsApproved are asked for here alongside the other fields.
         searchCriteria.setResponseFields("Id,CapturedAt,User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),Doctor(Id,Name),Chamber(Id,Name),ForwardList(Id,Index,ForwardedBy(Id,Index)),Institute(Id,Name),RejectReason,ForwardedBy(Id,Name,Code),CanEdit,Forwarded,CanApprove,IsApproved");
         Call<PrescriptionListResponse> callPext = apiService.create(PrescriptionService.class).listPrescriptions(searchCriteria);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // Both branches call onRequestFinished before any result, so the request is always closed.
         ApiCallback<PrescriptionListResponse> callback = new ApiCallback<PrescriptionListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -162,7 +162,7 @@ public class PrescriptionListTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<PrescriptionListResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 PrescriptionListResponse data = response.body();
                 handleResponse(data);
             }

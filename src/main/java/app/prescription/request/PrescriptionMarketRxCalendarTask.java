@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -50,7 +50,7 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
      */
     private void handleResponse(PrescriptionMarketRxCalendarListResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             PrescriptionMarketRxCalendarListResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -106,14 +106,14 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
         // level, e.g. Market(Id,Name,Code,MarketLevel(Id,Name)).
         searchCriteria.setResponseFields("Id,Market(Id,Name,Code,MarketLevel(Id,Name)),TotalRxCount,TotalPrescriberCount");
         Call<PrescriptionMarketRxCalendarListResponse> callPext = apiService.create(PrescriptionService.class).getMarketRxCalendar(searchCriteria);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // onRequestFinished runs first on both paths, so the request is closed before the listener
         // is called.
         ApiCallback<PrescriptionMarketRxCalendarListResponse> callback = new ApiCallback<PrescriptionMarketRxCalendarListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -122,7 +122,7 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<PrescriptionMarketRxCalendarListResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 PrescriptionMarketRxCalendarListResponse data = response.body();
                 handleResponse(data);
             }

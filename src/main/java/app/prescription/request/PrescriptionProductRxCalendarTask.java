@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -50,7 +50,7 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
      */
     private void handleResponse(PrescriptionProductRxCalendarListResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             PrescriptionProductRxCalendarListResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -105,14 +105,14 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
         // Asks for one count per product, with the product's ID, name and code.
         searchCriteria.setResponseFields("Id,Product(Id,Name,Code),Count");
         Call<PrescriptionProductRxCalendarListResponse> callPext = apiService.create(PrescriptionService.class).getProductRxCalendar(searchCriteria);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // onRequestFinished runs first in both callbacks, so the request is closed even if
         // handling then fails.
         ApiCallback<PrescriptionProductRxCalendarListResponse> callback = new ApiCallback<PrescriptionProductRxCalendarListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -121,7 +121,7 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<PrescriptionProductRxCalendarListResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 PrescriptionProductRxCalendarListResponse data = response.body();
                 handleResponse(data);
             }

@@ -9,7 +9,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import api.PrescriptionService;
 import task.ApiCallback;
-import app.base.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -41,7 +41,7 @@ public class SavePrescriptionTask extends BaseTask {
      */
     private void handleResponse(BaseAddResponse data) {
         try {
-            assertResponse(data);
+            checkResponse(data);
             BaseAddResponseData responseData = data.getData();
             if (responseData == null) {
                 throw new MissingDataException(errorContext, "Data");
@@ -74,14 +74,14 @@ public class SavePrescriptionTask extends BaseTask {
         // Replacing null keeps the request body non-null, so the service always receives a DTO.
         if (dto == null) dto = new PrescriptionDTO();
         Call<BaseAddResponse> callPext = apiService.create(PrescriptionService.class).editPrescription(dto);
-        onRequestStarted();
-        registerCall(callPext);
+        showProgress();
+        addCall(callPext);
         // onRequestFinished runs first in both callbacks, so the request is closed even when the
         // response is then rejected.
         ApiCallback<BaseAddResponse> callback = new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                onRequestFinished();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if (listener != null) {
                     ApiResponse result = new ApiResponse(new EmptyResult(), requestId);
                     listener.onResult(result);
@@ -90,7 +90,7 @@ public class SavePrescriptionTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
-                onRequestFinished();
+                hideProgress();
                 BaseAddResponse data = response.body();
                 handleResponse(data);
             }

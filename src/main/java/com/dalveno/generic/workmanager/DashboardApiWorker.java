@@ -154,7 +154,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             // Progress display is turned off for every request in this class because the requests
             // run from a background Worker.
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -166,7 +166,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
         if (teamOrderCountAmountEnabled) {
             OrderCountAmountAltTask task = new OrderCountAmountAltTask(context, this);
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -178,7 +178,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
         if (teamRxAndPrescriberEnabled) {
             RxPrescriberCountAltTask task = new RxPrescriberCountAltTask(context, this);
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -203,7 +203,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
         task.setRequiredType(type);
         task.setWrapWithPaging(true);
         task.setSurveyFilter(filter);
-        task.execute();
+        task.load();
     }
 
     private void loadZaltaRoCount() {
@@ -214,10 +214,10 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             task.setShowProgress(false);
             // onResult reads only getTotalElements from this response, so a single row per page is
             // all that is requested.
-            task.setOffset(0);
+            task.setPage(0);
             task.setPageSize(1);
             task.setFullResponse(true);
-            task.execute();
+            task.load();
         }
     }
 
@@ -261,12 +261,12 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             DoctorVisitPlanListLoader task = new DoctorVisitPlanListLoader(context, this);
             task.setFilterDate(Calendar.getInstance());
             // As with the tour plan count, only the total is stored, so the page holds one row.
-            task.setOffset(0);
+            task.setPage(0);
             task.setPageSize(1);
             task.setReturnData(true);
             task.setFilterMode(2);
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -287,7 +287,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
                 request.setFilter(filter);
                 request.setShowProgress(false);
-                request.execute();
+                request.load();
             }
         }
 
@@ -299,7 +299,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
                 list.setFilter(filter);
                 list.setShowProgress(false);
-                list.execute();
+                list.load();
             }
         }
 
@@ -319,7 +319,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 task.setApproveFilter(ApprovalStatus.PENDING.getName());
                 task.setGrouped(true);
                 task.setShowProgress(false);
-                task.execute();
+                task.load();
             }
         }
 
@@ -335,12 +335,12 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 presenter.setRole(5);
                 presenter.setFilter(filter);
                 presenter.setShowProgress(false);
-                presenter.setOffset(0);
+                presenter.setPage(0);
                 // Page size 100 is requested here, but onResult stores getTotalElements rather
                 // than the number of rows returned.
                 presenter.setPageSize(100);
                 presenter.setReturnFullData(true);
-                presenter.execute();
+                presenter.load();
             }
         }
 
@@ -357,11 +357,11 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 task.setPageIndex(5);
                 task.setFilter(filter);
                 task.setShowProgress(false);
-                task.setOffset(0);
+                task.setPage(0);
                 // Only the total is stored for pending DMS orders, so one row per page is enough.
                 task.setPageSize(1);
                 task.setFullResponse(true);
-                task.execute();
+                task.load();
             }
         }
 
@@ -377,7 +377,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 presenter.setMode(5);
                 presenter.setFilter(filter);
                 presenter.setShowProgress(false);
-                presenter.execute();
+                presenter.load();
             }
         }
 
@@ -393,7 +393,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 listTask.setScope(5);
                 listTask.setFilter(filter);
                 listTask.setShowProgress(false);
-                listTask.execute();
+                listTask.load();
             }
         }
 
@@ -409,7 +409,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 task.setUserType(5);
                 task.setFilter(filter);
                 task.setShowProgress(false);
-                task.execute();
+                task.load();
             }
         }
 
@@ -425,7 +425,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 task.setUserType(5);
                 task.setLeaveFilter(filter);
                 task.setShowProgress(false);
-                task.execute();
+                task.load();
             }
         }
 
@@ -440,7 +440,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 task.setScope(2);
                 task.setFilter(filter);
                 task.setShowProgress(false);
-                task.execute();
+                task.load();
             }
         }
         // Payment
@@ -455,7 +455,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 paymentListRequest.setRoleLevel(5);
                 paymentListRequest.setFilter(filter);
                 paymentListRequest.setShowProgress(false);
-                paymentListRequest.execute();
+                paymentListRequest.load();
             }
         }
         // TA DA Claim
@@ -471,7 +471,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 request.setUserType(5);
                 request.setFilter(filter);
                 request.setShowProgress(false);
-                request.execute();
+                request.load();
             }
         }
 
@@ -490,7 +490,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 request.setUserType(5);
                 request.setFilter(filter);
                 request.setShowProgress(false);
-                request.execute();
+                request.load();
             }
         }
         // Expense Claim
@@ -507,7 +507,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 loader.setRoleType(5);
                 loader.setFilter(filter);
                 loader.setShowProgress(false);
-                loader.execute();
+                loader.load();
             }
         }
 
@@ -530,7 +530,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 presenter.setDateFilter(query);
                 presenter.setGrouped(true);
                 presenter.setShowProgress(false);
-                presenter.execute();
+                presenter.load();
             }
         }
 
@@ -550,7 +550,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 presenter.setDateFilter(query);
                 presenter.setGrouped(true);
                 presenter.setShowProgress(false);
-                presenter.execute();
+                presenter.load();
             }
         }
         // Customer survey
@@ -588,7 +588,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
         if (selfDcrCountEnabled) {
             DoctorVisitCountTask task = new DoctorVisitCountTask(context, this);
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -597,7 +597,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
         if (selfOrderCountAmountEnabled) {
             OrderCountAmountTask task = new OrderCountAmountTask(context, this);
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -605,7 +605,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
         if (selfRxAndPrescriberEnabled) {
             RxPrescriberCountTask task = new RxPrescriberCountTask(context, this);
             task.setShowProgress(false);
-            task.execute();
+            task.load();
         }
     }
 
@@ -624,7 +624,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
         // Self and team (Alt) tasks return the same DTO type and are formatted the same way, so
         // the request id is the only thing that keeps the self value and the team value under
         // separate keys.
-        if (StringUtils.isEqual(response.getRequestId(), RxPrescriberCountTask.requestId)) {
+        if (StringUtils.isEqual(response.getTag(), RxPrescriberCountTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -643,7 +643,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), RxPrescriberCountAltTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), RxPrescriberCountAltTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -659,7 +659,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), DoctorVisitCountTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), DoctorVisitCountTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -675,7 +675,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), OrderCountAmountTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), OrderCountAmountTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -694,7 +694,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), OrderCountAmountAltTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), OrderCountAmountAltTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -710,7 +710,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), DoctorVisitCountAltTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), DoctorVisitCountAltTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -726,7 +726,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), DoctorVisitPlanListLoader.requestCode)) {
+        } else if (StringUtils.isEqual(response.getTag(), DoctorVisitPlanListLoader.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -742,7 +742,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), ZaltaRoCountRequest.requestCode)) {
+        } else if (StringUtils.isEqual(response.getTag(), ZaltaRoCountRequest.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -756,7 +756,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), DoctorListRequest.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), DoctorListRequest.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -775,7 +775,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), ChemistList.requestCode)) {
+        } else if (StringUtils.isEqual(response.getTag(), ChemistList.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -792,7 +792,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), OrderListPresenter.requestTag)) {
+        } else if (StringUtils.isEqual(response.getTag(), OrderListPresenter.requestTag)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -808,7 +808,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), OrderListTask.REQUEST_ID)) {
+        } else if (StringUtils.isEqual(response.getTag(), OrderListTask.REQUEST_ID)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -823,7 +823,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), DoctorVisitListPresenter.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), DoctorVisitListPresenter.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -839,7 +839,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), PrescriptionListTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), PrescriptionListTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -856,7 +856,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), SynoRioListTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), SynoRioListTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -870,7 +870,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), UserLeaveListTask.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), UserLeaveListTask.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -883,7 +883,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), WeekendRequestListLoader.requestCode)) {
+        } else if (StringUtils.isEqual(response.getTag(), WeekendRequestListLoader.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -896,7 +896,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), PaymentListRequest.requestCode)) {
+        } else if (StringUtils.isEqual(response.getTag(), PaymentListRequest.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -914,7 +914,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), PendingTaDaClaimRequest.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), PendingTaDaClaimRequest.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -928,7 +928,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), MileageClaimListRequest.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), MileageClaimListRequest.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -941,7 +941,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), ExpenseClaimListLoader.requestKey)) {
+        } else if (StringUtils.isEqual(response.getTag(), ExpenseClaimListLoader.requestKey)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -958,7 +958,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), VisitListPresenter.requestTag)) {
+        } else if (StringUtils.isEqual(response.getTag(), VisitListPresenter.requestTag)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -992,7 +992,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), AttendanceListTask.listRequestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), AttendanceListTask.listRequestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1013,7 +1013,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), SurveyRespondentListRequest.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), SurveyRespondentListRequest.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1054,7 +1054,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), DmsOrderCountRequest.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), DmsOrderCountRequest.requestId)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();

@@ -3,7 +3,7 @@ package com.dalveno.generic.ui.chemist;
 import app.binding.ChemistManageFragmentBinding;
 import app.chemist.ChemistViewModel;
 import task.EmptyResult;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.ResultListener;
 import app.chemist2.ChemistCreate;
 import app.chemist2.ChemistDetails;
@@ -813,8 +813,8 @@ public class ChemistManageFragment extends Fragment
     // Create and update share one path. An EmptyResult is turned into an exception so the catch
     // skips the reload. Otherwise the details are fetched again using the id returned by the
     // server, or null when the data is not a Long.
-    if (StringUtils.isEqual(response.getRequestCode(), ChemistCreate.requestCode)
-        || StringUtils.isEqual(response.getRequestCode(), ChemistUpdate.requestCode)) {
+    if (StringUtils.isEqual(response.getTag(), ChemistCreate.requestCode)
+        || StringUtils.isEqual(response.getTag(), ChemistUpdate.requestCode)) {
       try {
         if (response.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -829,7 +829,7 @@ public class ChemistManageFragment extends Fragment
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if (StringUtils.isEqual(response.getRequestCode(), ChemistDetails.requestCode)) {
+    } else if (StringUtils.isEqual(response.getTag(), ChemistDetails.requestCode)) {
       // Details are stored in the local database. If they are empty, of another type or fail to
       // save, a save that already succeeded is still reported, with the sync-problem message
       // instead of the plain one.

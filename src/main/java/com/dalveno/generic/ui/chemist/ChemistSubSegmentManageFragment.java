@@ -26,7 +26,7 @@ import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -211,9 +211,9 @@ public class ChemistSubSegmentManageFragment extends Fragment implements ResultL
     // ---- Result
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isSameCode(response.getRequestCode(), ChemistUpdate.requestCode)) {
+        if (StringUtils.isSameCode(response.getTag(), ChemistUpdate.requestCode)) {
             try {
                 Object resultValue = response.getData();
                 // An EmptyResult counts as failure. It is thrown and only logged, so no success

@@ -39,7 +39,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -213,9 +213,9 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
     // ---- Event
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isSameCode(response.getRequestCode(), ChemistLocationUpdate.requestCode)) {
+        if (StringUtils.isSameCode(response.getTag(), ChemistLocationUpdate.requestCode)) {
             try {
                 Object resultValue = response.getData();
                 if (resultValue instanceof EmptyResult) {

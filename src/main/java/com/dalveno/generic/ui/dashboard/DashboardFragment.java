@@ -156,7 +156,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         task.setAttendanceType(1);
         task.setFromDate(Calendar.getInstance());
         task.setToDate(Calendar.getInstance());
-        task.execute();
+        task.load();
     }
 
     private void showSyncDialog() {
@@ -166,7 +166,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     private void sendFcmToken(String token) {
         FirebaseTokenUpdateTask task = new FirebaseTokenUpdateTask(context, this);
         task.setToken(token);
-        task.execute();
+        task.load();
     }
 
     /**
@@ -1053,7 +1053,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     public void onResult(ApiResponse param) {
         if (param == null) return;
 
-        if (StringUtils.isEqual(param.getKey(), NoticeCheckTask.KEY)) {
+        if (StringUtils.isEqual(param.getTag(), NoticeCheckTask.KEY)) {
 
             try {
                 // An EmptyResult is thrown into the catch so that the rest of the branch is
@@ -1066,7 +1066,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), AttendanceListTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), AttendanceListTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 if (param.getData() instanceof SurveyListResponse2) {
@@ -1103,7 +1103,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), UserLoadTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), UserLoadTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                // A successful user reload asks the host activity, through Refreshable, to refresh.
@@ -1112,7 +1112,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), RxPrescriberCountTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardRxAndPrescriberCountDTO dto = (MobileDashboardRxAndPrescriberCountDTO) param.getData();
@@ -1131,7 +1131,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), RxPrescriberCountAltTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountAltTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardRxAndPrescriberCountDTO dto = (MobileDashboardRxAndPrescriberCountDTO) param.getData();
@@ -1147,7 +1147,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), DoctorVisitCountTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), DoctorVisitCountTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO dto = (DcrCountDTO) param.getData();
@@ -1163,7 +1163,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), OrderCountAmountTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), OrderCountAmountTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO dto = (MobileDashboardOrderCountAndAmountDTO) param.getData();
@@ -1184,7 +1184,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), OrderCountAmountAltTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), OrderCountAmountAltTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO dto = (MobileDashboardOrderCountAndAmountDTO) param.getData();
@@ -1201,7 +1201,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), DoctorVisitCountAltTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), DoctorVisitCountAltTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO dto = (DcrCountDTO) param.getData();
@@ -1217,7 +1217,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getKey(), FirebaseTokenUpdateTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), FirebaseTokenUpdateTask.KEY)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 // Last step of the logout chain: the token update result triggers a user reload,

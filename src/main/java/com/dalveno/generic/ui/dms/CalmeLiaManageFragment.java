@@ -98,7 +98,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -148,7 +148,7 @@ public class CalmeLiaManageFragment extends Fragment
             // Each branch matches one sender's request tag. An EmptyResult is turned into an
             // exception, so the shared catch only logs it and none of the success steps run.
             if (StringUtils.matchesTag(apiResponse.getTag(), OrderRequestSender.requestTag)) {
-                if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
+                if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
                 // The stored draft is removed before any dialog, so it is gone even if the user
                 // leaves without pressing OK.
                 clearDraft();
@@ -162,10 +162,10 @@ public class CalmeLiaManageFragment extends Fragment
                     DialogUtils.showSuccess(context, binding.getRoot(), R.string.dialog_title_success, R.string.order_add_submit_successful);
                 }
             } else if (StringUtils.matchesTag(apiResponse.getTag(), OrderDetailsPresenter.requestTag)) {
-                if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
+                if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
                 OrderDTO orderDTO = null;
-                if (apiResponse.getResult() instanceof OrderDTO) {
-                    orderDTO = (OrderDTO) apiResponse.getResult();
+                if (apiResponse.getData() instanceof OrderDTO) {
+                    orderDTO = (OrderDTO) apiResponse.getData();
                 }
                 // Server campaigns are applied only while no campaign selection exists, so a later
                 // details response doesn't overwrite a choice already made.
@@ -177,16 +177,16 @@ public class CalmeLiaManageFragment extends Fragment
                     }
                 }
             } else if (StringUtils.matchesTag(apiResponse.getTag(), OrderSubmitPresenter.requestTag)) {
-                if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
+                if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
                 DialogUtils.showSuccess(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
                 // Raises the dismiss event on the activity-scoped SharedFilterViewModel, which
                 // other screens of the same activity can observe.
                 editViewModel.setDismissEvent(Boolean.TRUE);
             } else if (StringUtils.matchesTag(apiResponse.getTag(), PreviewRequestSender.requestTag)) {
-                if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
+                if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
                 // A result of any other type is ignored and the stored preview is left unchanged.
-                if (apiResponse.getResult() instanceof PricePreviewDto) {
-                    PricePreviewDto previewDto = (PricePreviewDto) apiResponse.getResult();
+                if (apiResponse.getData() instanceof PricePreviewDto) {
+                    PricePreviewDto previewDto = (PricePreviewDto) apiResponse.getData();
                     orderViewModel.setPricePreview(previewDto);
                 }
             }

@@ -67,7 +67,7 @@ import app.util.StringUtils;
 import reactive.DatabaseObservable;
 import scheduling.AppSchedulers;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -167,7 +167,7 @@ public class DoctorListFragment extends Fragment implements ResultListener {
      */
     private void onLastPageReached() {
         listTask.nextPage();
-        listTask.startRequest();
+        listTask.load();
     }
 
     private void startSync(AppDatabase database) {
@@ -512,17 +512,17 @@ public class DoctorListFragment extends Fragment implements ResultListener {
      * Responses are routed by request id; other ids are ignored.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isEqual(response.getRequestId(), DoctorListRequest.requestId)) {
+        if (StringUtils.isEqual(response.getTag(), DoctorListRequest.requestId)) {
             try {
-                Object result = response.getResult();
+                Object result = response.getData();
                 if (result instanceof EmptyResult) {
                     // An EmptyResult on the list request is treated as a failure: jump to the
                     // catch and only log.
                     throw new Exception();
                 } else {
-                    DoctorListResponseData data = (DoctorListResponseData) response.getResult();
+                    DoctorListResponseData data = (DoctorListResponseData) response.getData();
                     if (data != null) {
                         List<DoctorDTO> list = data.getContent();
                         DoctorRepository3.getInstance(database).saveDoctors(list);
@@ -536,11 +536,11 @@ public class DoctorListFragment extends Fragment implements ResultListener {
                 ex.printStackTrace();
             }
 
-        } else if (StringUtils.isEqual(response.getRequestId(), DoctorListSync.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), DoctorListSync.requestId)) {
             // The sync response always ends the progress dialog, whether it succeeded or not.
             hideProgress();
             try {
-                Object result = response.getResult();
+                Object result = response.getData();
                 if (result instanceof EmptyResult) {
                     EmptyResult emptyResult = (EmptyResult) result;
                     DialogUtils.showDialog(context, R.string.dialog_title_error, emptyResult.getMessage());

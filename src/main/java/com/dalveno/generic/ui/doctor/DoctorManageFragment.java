@@ -39,7 +39,7 @@ import app.db.model.Session;
 import app.db.model.SimpleEntity;
 import model.Speciality;
 import model.SubSpeciality;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 import app.repository.ConfigRepository;

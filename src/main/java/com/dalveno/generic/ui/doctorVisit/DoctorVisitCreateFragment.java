@@ -101,7 +101,7 @@ import app.support.ResultCallback2;
 
 import app.repository.TokenRepository;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -977,14 +977,14 @@ public class DoctorVisitCreateFragment extends Fragment
   }
 
   @Override
-  public void onApiResponse(@Nullable ApiResponse response) {
+  public void onResult(@Nullable ApiResponse response) {
     if (response == null) {
       return;
     }
     // Responses are told apart by request id only. An EmptyResult is routed to the catch, which
     // only prints the stack trace, so a failed submit shows no message and the stored copy is
     // kept.
-    if (StringUtils.isSameRequest(response.getRequestId(), DoctorVisitAddPresenter.requestId)) {
+    if (StringUtils.isSameRequest(response.getTag(), DoctorVisitAddPresenter.requestId)) {
       try {
         if (response.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1021,7 +1021,7 @@ public class DoctorVisitCreateFragment extends Fragment
         ex.printStackTrace();
       }
 
-    } else if (StringUtils.isSameRequest(response.getRequestId(), VeldeTroListLoader.requestCode)) {
+    } else if (StringUtils.isSameRequest(response.getTag(), VeldeTroListLoader.requestCode)) {
       try {
         if (response.getData() instanceof EmptyResult) {
           throw new Exception();

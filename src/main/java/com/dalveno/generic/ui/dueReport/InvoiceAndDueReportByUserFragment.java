@@ -241,7 +241,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
     private void loadReport() {
         InvoiceAndDueListPresenter presenter = new InvoiceAndDueListPresenter(context, this);
         presenter.setFilter(filterViewModel.getFilter());
-        presenter.fetch();
+        presenter.load();
     }
 
     /**
@@ -321,7 +321,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
         // Responses for other request keys are ignored. An EmptyResult or a non-list payload ends
         // in the catch, which leaves the current invoice list unchanged.
         if (response == null) return;
-        String requestKey = response.getRequestKey();
+        String requestKey = response.getTag();
         if (StringUtils.isEqual(requestKey, InvoiceAndDueListPresenter.requestKey))
             try {
                 if (response.getData() instanceof EmptyResult) throw new Exception();

@@ -34,7 +34,7 @@ import app.exam.SurveyRespondentAdder;
 import app.exam.SurveyRespondentSaver;
 import app.model.enums.FieldType;
 import app.model2.CapturedImage;
-import app.network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 import app.support.FileDownloader;
@@ -963,7 +963,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             return;
         }
 
-        if (StringUtils.equals(response.getRequestCode(), SurveyRespondentAdder.requestCode)) {
+        if (StringUtils.equals(response.getTag(), SurveyRespondentAdder.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -978,7 +978,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.equals(response.getRequestCode(), SurveyRespondentSaver.requestCode)) {
+        } else if (StringUtils.equals(response.getTag(), SurveyRespondentSaver.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();

@@ -32,7 +32,7 @@ import menu.SiteMenuFragment;
 
 import app.db.model.Event;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -184,11 +184,11 @@ public class InstituteDetailsFragment extends Fragment implements ResultListener
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onResult(ApiResponse response) {
     if (response == null) {
       return;
     }
-    if (StringUtils.equals(response.getRequestType(), SyncManager.INSTITUTE_SYNC_TYPE)) {
+    if (StringUtils.equals(response.getTag(), SyncManager.INSTITUTE_SYNC_TYPE)) {
       try {
         // An empty result is treated as a failed sync
         if (response.getData() instanceof EmptyResult) throw new Exception();

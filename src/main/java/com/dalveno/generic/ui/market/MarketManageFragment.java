@@ -28,7 +28,7 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -311,20 +311,20 @@ public class MarketManageFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onMessageReceived(ApiResponse r) {
+    public void onResult(ApiResponse r) {
         if (r == null) {
             return;
         }
         // Two tags arrive here: the add result, and then the details load that add triggers.
         if (StringUtils.isEqual(r.getTag(), MarketAddTask.logTag)) {
             try {
-                if (r.getResult() instanceof EmptyResult) {
+                if (r.getData() instanceof EmptyResult) {
                     // Thrown only to reach the catch, which logs. A failed add shows no dialog.
                     throw new Exception();
                 } else {
                     Long marketId = null;
-                    if (r.getResult() instanceof Long) {
-                        marketId = (Long) r.getResult();
+                    if (r.getData() instanceof Long) {
+                        marketId = (Long) r.getData();
                     }
                     updateMarket(marketId);
                 }
@@ -333,14 +333,14 @@ public class MarketManageFragment extends Fragment implements ResultListener {
             }
         } else if (StringUtils.isEqual(r.getTag(), MarketDetailsTask.logTag)) {
             try {
-                if (r.getResult() instanceof EmptyResult) {
+                if (r.getData() instanceof EmptyResult) {
                     // Any non-MarketDTO result is treated as failure, which makes the cast below
                     // valid.
                     throw new Exception();
-                } else if (!(r.getResult() instanceof MarketDTO)) {
+                } else if (!(r.getData() instanceof MarketDTO)) {
                     throw new Exception();
                 }
-                MarketDTO market = (MarketDTO) r.getResult();
+                MarketDTO market = (MarketDTO) r.getData();
                 // Save market
                 MarketRepository repository = MarketRepository
                         .getInstance(((DalveNoApplication) requireActivity()

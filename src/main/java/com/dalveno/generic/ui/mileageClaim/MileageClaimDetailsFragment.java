@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 
 import request.MileageClaimApprovalRequest;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 

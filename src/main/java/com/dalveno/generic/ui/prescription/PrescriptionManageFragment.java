@@ -53,7 +53,7 @@ import selection.SelectionDialogFragment;
 
 import upload.ImageLoadTask;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -1537,7 +1537,7 @@ public class PrescriptionManageFragment extends Fragment
       return;
     }
     // On every branch below, an EmptyResult is thrown so that the success path is skipped.
-    if (StringUtils.isEqual(result.getRequestId(), AddPrescriptionTask.requestId)) {
+    if (StringUtils.isEqual(result.getTag(), AddPrescriptionTask.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult)
           throw new Exception();
@@ -1570,7 +1570,7 @@ public class PrescriptionManageFragment extends Fragment
         pushPrescriptionDraft();
         ex.printStackTrace();
       }
-    } else if (StringUtils.isEqual(result.getRequestId(), SavePrescriptionTask.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), SavePrescriptionTask.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) throw new Exception();
         cleanUpTempFiles();
@@ -1585,7 +1585,7 @@ public class PrescriptionManageFragment extends Fragment
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if (StringUtils.isEqual(result.getRequestId(), DoctorSpecialityUpdate.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorSpecialityUpdate.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) throw new Exception();
         List<String> designationNames = new ArrayList<>();
@@ -1618,7 +1618,7 @@ public class PrescriptionManageFragment extends Fragment
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if (StringUtils.isEqual(result.getRequestId(), DoctorDesignationUpdate.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorDesignationUpdate.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) throw new Exception();
         if (StringUtils.hasItems(viewModel.getSelectedDesignations().getValue())) {

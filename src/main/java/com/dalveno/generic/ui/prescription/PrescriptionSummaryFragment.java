@@ -38,7 +38,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import adapter.PrescriptionPagerAdapter;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -114,20 +114,20 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         // Each presenter gets the filter current at this moment. A filter set later reaches the
         // tasks only when initPresenters runs again.
         marketRxCalendarPresenter.setFilter(viewModel.getFilter().getValue());
-        marketRxCalendarPresenter.setOffset(-1);
-        marketRxCalendarPresenter.setLimit(100);
+        marketRxCalendarPresenter.setPage(-1);
+        marketRxCalendarPresenter.setPageSize(100);
 
         // Product Rx calendar
         productRxCalendarPresenter = new PrescriptionProductRxCalendarTask(context, this);
         productRxCalendarPresenter.setFilter(viewModel.getFilter().getValue());
-        productRxCalendarPresenter.setOffset(-1);
-        productRxCalendarPresenter.setLimit(100);
+        productRxCalendarPresenter.setPage(-1);
+        productRxCalendarPresenter.setPageSize(100);
 
         // Rx report (by rx from)
         rxReportPresenter = new MarketRxReportTask(context, this);
         rxReportPresenter.setFilter(viewModel.getFilter().getValue());
-        rxReportPresenter.setOffset(-1);
-        rxReportPresenter.setLimit(100);
+        rxReportPresenter.setPage(-1);
+        rxReportPresenter.setPageSize(100);
     }
 
     // Reloads the data when a refresh is requested
@@ -163,14 +163,14 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         if (viewModel.isShowMarket()) {
             // Called by the initial load and again from onResponse, so every call restarts the
             // presenter from its reset state.
-            marketRxCalendarPresenter.reset();
+            marketRxCalendarPresenter.nextPage();
             marketRxCalendarPresenter.load();
         }
     }
 
     private void fetchProductRxPage() {
         if (viewModel.isShowProduct()) {
-            productRxCalendarPresenter.reset();
+            productRxCalendarPresenter.nextPage();
             productRxCalendarPresenter.load();
         }
     }
@@ -184,7 +184,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                     && loggedInUserDTO.getUserRole().getMarketLevel() != null) {
                 rxReportPresenter.setMarketLevelId(loggedInUserDTO.getUserRole().getMarketLevel().getId());
             }
-            rxReportPresenter.reset();
+            rxReportPresenter.nextPage();
             rxReportPresenter.load();
         }
     }
@@ -212,7 +212,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onResult(ApiResponse apiResponse) {
         if (apiResponse == null) {
             return;
         }
@@ -220,7 +220,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         // Every failure ends in the catch below and is only printed. The view model is not updated
         // for that request.
         try {
-            if (StringUtils.equals(apiResponse.getRequestId(), PrescriptionMarketRxCalendarTask.requestId)) {
+            if (StringUtils.equals(apiResponse.getTag(), PrescriptionMarketRxCalendarTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     // An EmptyResult is turned into an exception just to skip to the catch.
                     throw new Exception();
@@ -235,7 +235,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                         }
                     }
                 }
-            } else if (StringUtils.equals(apiResponse.getRequestId(), PrescriptionProductRxCalendarTask.requestId)) {
+            } else if (StringUtils.equals(apiResponse.getTag(), PrescriptionProductRxCalendarTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 } else if (apiResponse.getData() instanceof PrescriptionProductRxCalendarListResponseData) {
@@ -249,7 +249,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                         }
                     }
                 }
-            } else if (StringUtils.equals(apiResponse.getRequestId(), MarketChamberRxCountTask.requestId)) {
+            } else if (StringUtils.equals(apiResponse.getTag(), MarketChamberRxCountTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 } else {
@@ -270,7 +270,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                     // held no usable entries.
                     viewModel.setRxCountByMarket(map);
                 }
-            } else if (StringUtils.equals(apiResponse.getRequestId(), MarketRxReportTask.requestId)) {
+            } else if (StringUtils.equals(apiResponse.getTag(), MarketRxReportTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 } else if (apiResponse.getData() instanceof MarketRxReportByRxFromListResponseData) {

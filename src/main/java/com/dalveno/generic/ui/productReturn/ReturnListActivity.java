@@ -30,10 +30,10 @@ import exception.MissingDataException;
 
 import auth.AuthHelper;
 
-import network.ApiCall;
+import retrofit2.Call;
 import task.ApiCallback;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import util.DateUtils;
 import app.util.StringUtils;
@@ -92,7 +92,7 @@ public class ReturnListActivity extends BaseListActivity {
    * formatted from Calendar values by DateUtils.
    */
   private void loadCustomerReturns() {
-    ApiService apiService = ApiClientFactory.createDefaultApi(this);
+    Retrofit apiService = ApiClientFactory.createDefaultApi(this);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     if (filter != null) {
       searchCriteria.setReturnStatusFilter(filter.getReturnStatusFilter());
@@ -100,7 +100,7 @@ public class ReturnListActivity extends BaseListActivity {
       searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
       searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
     }
-    ApiCall<CustomerReturnListResponse> apiCall =
+    Call<CustomerReturnListResponse> apiCall =
         apiService.create(CustomerReturnApi.class).listCustomerReturns(searchCriteria);
     showProgress();
     // A 401 triggers a token refresh and a message, but the list is not reloaded. The user has to
@@ -109,8 +109,8 @@ public class ReturnListActivity extends BaseListActivity {
         new ApiCallback<CustomerReturnListResponse>() {
           @Override
           public void onResponse(
-              ApiCall<CustomerReturnListResponse> call,
-              ApiResponse<CustomerReturnListResponse> response) {
+              Call<CustomerReturnListResponse> call,
+              Response<CustomerReturnListResponse> response) {
             hideProgress();
             try {
               if (response.code() == 401) {
@@ -137,7 +137,7 @@ public class ReturnListActivity extends BaseListActivity {
           }
 
           @Override
-          public void onFailure(ApiCall<CustomerReturnListResponse> call, Throwable t) {
+          public void onFailure(Call<CustomerReturnListResponse> call, Throwable t) {
             hideProgress();
             showError(R.string.dialog_title_error, t.getMessage());
           }
@@ -149,7 +149,7 @@ public class ReturnListActivity extends BaseListActivity {
    * the criteria.
    */
   private void loadDistributorReturns() {
-    ApiService apiService = ApiClientFactory.createDefaultApi(this);
+    Retrofit apiService = ApiClientFactory.createDefaultApi(this);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     if (filter != null) {
       searchCriteria.setReturnStatusFilter(filter.getReturnStatusFilter());
@@ -157,15 +157,15 @@ public class ReturnListActivity extends BaseListActivity {
       searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
       searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
     }
-    ApiCall<DistributorReturnListResponse> apiCall =
+    Call<DistributorReturnListResponse> apiCall =
         apiService.create(DistributorReturnApi.class).listDistributorReturns(searchCriteria);
     showProgress();
     apiCall.enqueue(
         new ApiCallback<DistributorReturnListResponse>() {
           @Override
           public void onResponse(
-              ApiCall<DistributorReturnListResponse> call,
-              ApiResponse<DistributorReturnListResponse> response) {
+              Call<DistributorReturnListResponse> call,
+              Response<DistributorReturnListResponse> response) {
             hideProgress();
             try {
               if (response.code() == 401) {
@@ -189,7 +189,7 @@ public class ReturnListActivity extends BaseListActivity {
           }
 
           @Override
-          public void onFailure(ApiCall<DistributorReturnListResponse> call, Throwable t) {
+          public void onFailure(Call<DistributorReturnListResponse> call, Throwable t) {
             hideProgress();
             showError(R.string.dialog_title_error, t.getMessage());
           }

@@ -31,10 +31,10 @@ import api.DistributorReturnApi;
 
 import auth.AuthHelper;
 
-import network.ApiCall;
+import retrofit2.Call;
 import task.ApiCallback;
-import network.ApiResponse;
-import network.ApiService;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.util.StringUtils;
 
@@ -196,7 +196,7 @@ public class ReturnRefundActivity extends BaseActivity {
    * input. "1,5" is one example.
    */
   private void sendRefund() {
-    ApiService apiService = ApiClientFactory.createApi(this);
+    Retrofit apiService = ApiClientFactory.createPharmaApi(this);
     double refundAmount = 0.0;
     try {
       refundAmount = Double.valueOf(amountEdit.getText().toString());
@@ -206,7 +206,7 @@ public class ReturnRefundActivity extends BaseActivity {
     returnDto.setRefundAmount(refundAmount);
     // isPrimary must match the runtime type of returnDto, or the cast throws before any request is
     // made.
-    ApiCall<BaseMultipleAddResponse> apiCall =
+    Call<BaseMultipleAddResponse> apiCall =
         (isPrimary
             ? apiService.create(DistributorReturnApi.class).refundDistributorReturn((DistributorReturnDTO)returnDto)
             : apiService.create(CustomerReturnApi.class).refundCustomerReturn((CustomerReturnDTO) returnDto));
@@ -215,8 +215,8 @@ public class ReturnRefundActivity extends BaseActivity {
         new ApiCallback<BaseMultipleAddResponse>() {
           @Override
           public void onResponse(
-              ApiCall<BaseMultipleAddResponse> call,
-              ApiResponse<BaseMultipleAddResponse> response) {
+              Call<BaseMultipleAddResponse> call,
+              Response<BaseMultipleAddResponse> response) {
             hideProgress();
             try {
               if (response.code() == 401) {
@@ -240,7 +240,7 @@ public class ReturnRefundActivity extends BaseActivity {
           }
 
           @Override
-          public void onFailure(ApiCall<BaseMultipleAddResponse> call, Throwable t) {
+          public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
             hideProgress();
             showError(R.string.dialog_title_error, t.getMessage());
           }

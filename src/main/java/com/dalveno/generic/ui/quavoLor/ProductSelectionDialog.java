@@ -410,7 +410,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
             return;
         }
         // Ignores responses that belong to tasks other than ProductSearchTask.
-        if (StringUtils.isEqual(apiResponse.getKey(), ProductSearchTask.KEY)) {
+        if (StringUtils.isEqual(apiResponse.getTag(), ProductSearchTask.KEY)) {
             try {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     binding.progressBar.setVisibility(View.GONE);

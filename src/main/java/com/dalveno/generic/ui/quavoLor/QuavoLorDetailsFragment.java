@@ -44,7 +44,7 @@ import java.util.List;
 import app.support.ImageViewerLauncher;
 
 import task.ResultListener;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 
 import util.DialogUtils;
@@ -292,7 +292,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
         // Responses with an unknown key are ignored.
         if (apiResponse == null) return;
         if (StringUtils.isEqual(
-                apiResponse.getKey(),
+                apiResponse.getTag(),
                 QuavoLorDetailsLoader.loaderId)) {
             try {
                 // An EmptyResult counts as failure: the exception is logged and viewModel is left
@@ -307,7 +307,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
             }
         } else if (
                 StringUtils.isEqual(
-                        apiResponse.getKey(),
+                        apiResponse.getTag(),
                         QuavoLorApprover.loaderId)) {
             try {
                 if (apiResponse.getData() instanceof EmptyResult) {

@@ -92,7 +92,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     private boolean initialized = false;
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         // Results come back on this one listener for both tasks, told apart by tag.
         if(response == null) return;
 
@@ -100,7 +100,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
             try {
                 // An EmptyResult is treated as a failure. The throw jumps to the catch, which only
                 // logs, so no doctor state is changed.
-                if(response.getResult() instanceof EmptyResult) {
+                if(response.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // Config sync runs before the doctor state is swapped to the new id.
@@ -108,8 +108,8 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
                 // A result that is not a Long leaves the id null, and that null id is still stored
                 // and passed to loadDoctor.
                 Long doctorId = null;
-                if(response.getResult() instanceof Long) {
-                    doctorId = (Long) response.getResult();
+                if(response.getData() instanceof Long) {
+                    doctorId = (Long) response.getData();
                 }
 
                 Doctor doctor = new Doctor();
@@ -127,15 +127,15 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
             }
         } else if(StringUtils.isEqual(response.getTag(), DoctorDetailsTask.requestTag)) {
             try {
-                if(response.getResult() instanceof EmptyResult) {
+                if(response.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // Anything other than a DoctorDTO goes to the catch. In edit mode that shows the
                 // submit-succeeded-but-sync-failed message.
-                if(!(response.getResult() instanceof DoctorDTO)) {
+                if(!(response.getData() instanceof DoctorDTO)) {
                     throw new Exception();
                 }
-                DoctorDTO doctorDTO = (DoctorDTO) response.getResult();
+                DoctorDTO doctorDTO = (DoctorDTO) response.getData();
                 // The fetched details are saved to the local database before the dialog is shown.
                 DoctorRepository3.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).save(doctorDTO);
                 if(viewModel.isEditMode()) {

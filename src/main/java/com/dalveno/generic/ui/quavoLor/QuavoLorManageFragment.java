@@ -91,7 +91,7 @@ import app.mapper.MarketMapper;
 
 import app.doctor.DoctorListTask;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -1340,7 +1340,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
      */
     public void retryMarketRequest() {
         marketRequest.cancel();
-        marketRequest.execute();
+        marketRequest.load();
     }
 
     private void validateAndSubmit() {
@@ -1558,7 +1558,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             // Responses are told apart by request tag. An EmptyResult payload is thrown as an
             // exception so that no success dialog, snackbar or paging step runs for it. The
             // exception is only printed.
-            if (StringUtils.isEqual(genericResponse.getRequestTag(), QuavoLorAdder.requestId)) {
+            if (StringUtils.isEqual(genericResponse.getTag(), QuavoLorAdder.requestId)) {
                 if (genericResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -1578,7 +1578,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                             navigateUp();
                         }
                 );
-            } else if (StringUtils.isEqual(genericResponse.getRequestTag(), SavePrescriptionTask.requestId)) {
+            } else if (StringUtils.isEqual(genericResponse.getTag(), SavePrescriptionTask.requestId)) {
                 if (genericResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -1589,7 +1589,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                         R.string.dialog_title_success,
                         R.string.edit_successful
                 );
-            } else if (StringUtils.isEqual(genericResponse.getRequestTag(), DoctorListTask.requestTag)) {
+            } else if (StringUtils.isEqual(genericResponse.getTag(), DoctorListTask.requestTag)) {
                 if (genericResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import task.ResultListener;
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 
 import app.order3.SalesReturnProductDialog;
@@ -676,15 +676,15 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
     }
 
     @Override
-    public void onSubmitResult(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         if (response == null) return;
-        String key = response.getKey();
+        String key = response.getTag();
         // Only results of the add-return task are handled; responses with other keys are ignored.
         if (StringUtils.isEqual(key, AddSalesReturnTask.resultKey)) {
             try {
                 // An EmptyResult counts as failure. The throw skips the success dialog, and
                 // nothing else is shown.
-                if (response.getResult() instanceof EmptyResult) {
+                if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.return_submit_successful);

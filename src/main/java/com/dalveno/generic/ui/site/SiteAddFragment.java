@@ -71,7 +71,7 @@ import app.site3.SiteFormViewModel;
 import app.model2.ImageAttachment;
 import app.model2.ProductLine;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -490,10 +490,10 @@ public class SiteAddFragment extends Fragment
   // endregion
 
   @Override
-  public void onResponse(ApiResponse result) {
+  public void onResult(ApiResponse result) {
     if (result == null) return;
     try {
-      if (StringUtils.isRequest(result.getRequestCode(), SiteUpdateTask.requestCode)) {
+      if (StringUtils.isRequest(result.getTag(), SiteUpdateTask.requestCode)) {
         if (result.getData() instanceof EmptyResult) throw new Exception();
         Long id = null;
         if (result.getData() instanceof Long) {
@@ -507,7 +507,7 @@ public class SiteAddFragment extends Fragment
             binding.getRoot(),
             R.string.dialog_title_success,
             R.string.submit_successful);
-      } else if (StringUtils.isRequest(result.getRequestCode(), SiteDetailsTask.requestCode)) {
+      } else if (StringUtils.isRequest(result.getTag(), SiteDetailsTask.requestCode)) {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
         }

@@ -36,7 +36,7 @@ import app.support.SiteMenuFactory;
 
 import app.repository.SiteDetailRepository;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -136,10 +136,10 @@ public class SiteDetailsFragment extends Fragment implements ResultListener {
   // endregion
 
   @Override
-  public void onResponse(ApiResponse result) {
+  public void onResult(ApiResponse result) {
     if (result == null) return;
     try {
-      if (StringUtils.isRequest(result.getRequestCode(), SiteDetailsTask.requestCode)) {
+      if (StringUtils.isRequest(result.getTag(), SiteDetailsTask.requestCode)) {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
         }

@@ -74,7 +74,7 @@ import app.db.model.Doctor;
 import app.model.enums.FieldType;
 import app.model2.CapturedImage;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -567,7 +567,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
             return;
         }
         try {
-            if (StringUtils.isEqual(result.getRequestCode(), SurveyRespondentSaveRequest.requestCode)) {
+            if (StringUtils.isEqual(result.getTag(), SurveyRespondentSaveRequest.requestCode)) {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -576,14 +576,14 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 clearDraft();
                 DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.submit_successful);
-            } else if (StringUtils.isEqual(result.getRequestCode(), SurveyRespondentUpdateRequest.requestCode)) {
+            } else if (StringUtils.isEqual(result.getTag(), SurveyRespondentUpdateRequest.requestCode)) {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 sharedViewModel.setSaving(true);
                 DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.edit_successful);
-            } else if (StringUtils.isEqual(result.getRequestCode(), SurveyRespondentApproveRequest.requestCode)) {
+            } else if (StringUtils.isEqual(result.getTag(), SurveyRespondentApproveRequest.requestCode)) {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }

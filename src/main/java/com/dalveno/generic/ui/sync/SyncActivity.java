@@ -25,7 +25,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.Gson;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -300,7 +300,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   private ChemistList chemistTask;
 
   @Override
-  public void onSyncResult(ApiResponse result) {
+  public void onResult(ApiResponse result) {
     // A null result is ignored. A tag that matches no branch is ignored too.
     if (result == null) return;
     if (StringUtils.isSame(result.getTag(), UserSelfLoader.requestCode)) {
@@ -2364,17 +2364,17 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   }
 
   private void restartDoctorPageDownload() {
-    doctorListTask.reset();
+    doctorListTask.nextPage();
     doctorListTask.load();
   }
 
   private void restartDoctorByIdsPage(){
-    doctorByIdsTask.reset();
+    doctorByIdsTask.nextPage();
     doctorByIdsTask.load();
   }
 
   private void restartChemistPage(){
-    chemistTask.reset();
+    chemistTask.nextPage();
     chemistTask.load();
   }
 
@@ -2432,7 +2432,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   }
 
   private void restartProductPage() {
-    productTask.reset();
+    productTask.nextPage();
     productTask.load();
   }
 

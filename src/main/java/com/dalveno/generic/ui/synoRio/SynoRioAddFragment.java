@@ -47,7 +47,7 @@ import app.binding.ProductQuantityItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -594,7 +594,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
             return;
         // Only the add request is handled. An EmptyResult goes to the catch, so no success message
         // is shown.
-        if (StringUtils.isEqual(apiResponse.getRequestId(), SynoRioAddTask.requestId)) {
+        if (StringUtils.isEqual(apiResponse.getTag(), SynoRioAddTask.requestId)) {
             try {
                 if (apiResponse.getData() instanceof EmptyResult)
                     throw new Exception();

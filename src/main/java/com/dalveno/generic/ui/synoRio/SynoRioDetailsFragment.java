@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.support.ApprovalListHelper;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -169,7 +169,7 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
     public void onResult(ApiResponse apiResponse) {
         if (apiResponse == null)
             return;
-        if (StringUtils.isEqual(apiResponse.getRequestId(), SynoRioDetailsTask.requestId)) {
+        if (StringUtils.isEqual(apiResponse.getTag(), SynoRioDetailsTask.requestId)) {
             try {
                 if (apiResponse.getData() instanceof EmptyResult)
                     throw new Exception();
@@ -180,7 +180,7 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.isEqual(apiResponse.getRequestId(), SynoRioApproveTask.requestId)) {
+        } else if (StringUtils.isEqual(apiResponse.getTag(), SynoRioApproveTask.requestId)) {
             try {
                 if (apiResponse.getData() instanceof EmptyResult)
                     throw new Exception();

@@ -98,7 +98,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
     }
 
     private void loadLocations() {
-        Retrofit apiService = ApiClientFactory.createRetrofit(this);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(this);
         // The criteria are sent empty, so no user or date filter is set here.
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         Call<LocationLastLocationListResponse> apiCall = apiService.create(LocationApi.class).getLastLocations(criteria);

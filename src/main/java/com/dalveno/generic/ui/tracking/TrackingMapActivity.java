@@ -125,7 +125,7 @@ public class TrackingMapActivity extends BaseMapActivity {
         if (syvaNorId == null) {
             return;
         }
-        Retrofit apiService = ApiClientFactory.createRetrofit(this);
+        Retrofit apiService = ApiClientFactory.createPharmaApi(this);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setUserId(syvaNorId);
         criteria.setDate(DateUtils.formatDate(selectedDate));

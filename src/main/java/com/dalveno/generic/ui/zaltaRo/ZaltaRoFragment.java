@@ -43,7 +43,7 @@ import zaltaro.ZaltaRoAdapter;
 import zaltaro.ZaltaRoFilterDialog;
 import app.zaltaro.ZaltaRoListViewModel;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -116,10 +116,10 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         // A null response is ignored.
         if (response == null) return;
-        if (StringUtils.isEqual(response.getRequestName(), TourPlanListRequest.REQUEST_NAME)) {
+        if (StringUtils.isEqual(response.getTag(), TourPlanListRequest.REQUEST_NAME)) {
             try {
                 // An EmptyResult counts as a failure. The throw skips the rest of the branch, so
                 // no data is applied and no dialog is shown; only the stack trace is printed.
@@ -134,7 +134,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if(StringUtils.isEqual(response.getRequestName(), SubmitTourPlanRequest.REQUEST_NAME)){
+        } else if(StringUtils.isEqual(response.getTag(), SubmitTourPlanRequest.REQUEST_NAME)){
             try {
                 if(response.getData() instanceof EmptyResult){
                     throw new Exception();
@@ -143,7 +143,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if(StringUtils.isEqual(response.getRequestName(), ApproveTourPlanRequest.REQUEST_NAME)){
+        }else if(StringUtils.isEqual(response.getTag(), ApproveTourPlanRequest.REQUEST_NAME)){
             try {
                 if(response.getData() instanceof EmptyResult){
                     throw new Exception();
@@ -158,7 +158,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if(StringUtils.isEqual(response.getRequestName(), ResetTourPlanRequest.REQUEST_NAME)){
+        }else if(StringUtils.isEqual(response.getTag(), ResetTourPlanRequest.REQUEST_NAME)){
             try {
                 if(response.getData() instanceof EmptyResult){
                     throw new Exception();

@@ -55,7 +55,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.squareup.picasso.Picasso;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -982,7 +982,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
      * ===================================================== */
 
     @Override
-    public void onApiResult(ApiResponse a) {
+    public void onResult(ApiResponse a) {
         // Responses are routed by request tag. An EmptyResult is turned into an exception so it
         // skips the success message. The catch only logs, so a failed call shows nothing to the
         // user.

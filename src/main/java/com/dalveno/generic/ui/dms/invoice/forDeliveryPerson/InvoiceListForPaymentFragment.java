@@ -45,7 +45,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import invoicelist.InvoiceListService;
 
-import network.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -290,20 +290,20 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
 
 
     @Override
-    public void onApiResponse(ApiResponse apiResponse) {
+    public void onResult(ApiResponse apiResponse) {
         if (apiResponse == null) return;
 
         try {
             // This fragment listens to both the invoice list service and the payment presenter, so
             // responses are told apart by request id. An EmptyResult jumps to the catch: no list
             // update happens and no success dialog is shown.
-            if (StringUtils.isEqual(apiResponse.getRequestId(), InvoiceListService.requestId)) {
+            if (StringUtils.isEqual(apiResponse.getTag(), InvoiceListService.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
                 // This is an unchecked cast. The invoice service's data is assumed to be a list of
                 // InvoiceListDto.
                 List<InvoiceListDto> invoices = (List<InvoiceListDto>) apiResponse.getData();
                 invoiceViewModel.setInvoiceList(invoices);
-            } else if (StringUtils.isEqual(apiResponse.getRequestId(), CollectPaymentPresenter.requestId)) {
+            } else if (StringUtils.isEqual(apiResponse.getTag(), CollectPaymentPresenter.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
                 DialogUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.payment_added_successfully);
             }

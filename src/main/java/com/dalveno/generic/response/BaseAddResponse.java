@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class BaseAddResponse extends BaseResponse<BaseAddResponseData> {
+}
