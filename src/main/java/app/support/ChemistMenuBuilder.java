@@ -31,7 +31,7 @@ public class ChemistMenuBuilder {
             // Each order item gets TYPE 1 and the chemist id in its arguments.
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_add, R.drawable.ic_order_add, R.ViewIds.dest_dms_order_manage, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_add, R.drawable.ic_order_add, R.id.dest_dms_order_manage, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -41,7 +41,7 @@ public class ChemistMenuBuilder {
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
             // This opens the plain order screen, not the DMS one above.
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_add, R.drawable.ic_order_add, R.ViewIds.dest_order_manage, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_add, R.drawable.ic_order_add, R.id.dest_order_manage, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -50,7 +50,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.ViewIds.dest_order_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_order_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -60,7 +60,7 @@ public class ChemistMenuBuilder {
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
             // The DMS list uses the same label as the plain order list before it.
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.ViewIds.dest_dms_order_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_order_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -69,7 +69,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.invoice_list, R.drawable.ic_invoice, R.ViewIds.dest_dms_invoice_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.invoice_list, R.drawable.ic_invoice, R.id.dest_dms_invoice_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -78,7 +78,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.invoice_list_for_delivery_person, R.drawable.ic_invoice, R.ViewIds.dest_dms_invoice_list_for_dp, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.invoice_list_for_delivery_person, R.drawable.ic_invoice, R.id.dest_dms_invoice_list_for_dp, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -87,7 +87,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_summary, R.drawable.ic_order_list_new, R.ViewIds.dest_order_summary, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.order_summary, R.drawable.ic_order_list_new, R.id.dest_order_summary, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -96,7 +96,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_add, R.drawable.ic_payment_add, R.ViewIds.dest_payment_manage, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_add, R.drawable.ic_payment_add, R.id.dest_payment_manage, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -105,7 +105,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.ViewIds.dest_payment_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_payment_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -114,7 +114,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.ViewIds.dest_dms_payment_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_dms_payment_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -123,7 +123,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.return_add, R.drawable.ic_return, R.ViewIds.dest_manage_sales_return, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.return_add, R.drawable.ic_return, R.id.dest_manage_sales_return, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -132,7 +132,7 @@ public class ChemistMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.navigation_sales_return_list, R.drawable.ic_return, R.ViewIds.dest_sales_return_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.navigation_sales_return_list, R.drawable.ic_return, R.id.dest_sales_return_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -142,7 +142,7 @@ public class ChemistMenuBuilder {
             // instead of calling setEnabled.
             Bundle args = new Bundle();
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_sub_segment_manage, R.drawable.baseline_group_work_24, true, R.ViewIds.dest_chemist_sub_segment_manage, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_sub_segment_manage, R.drawable.baseline_group_work_24, true, R.id.dest_chemist_sub_segment_manage, args);
             menuItemList.add(menuItem);
         }
         // Visit manage
@@ -152,7 +152,7 @@ public class ChemistMenuBuilder {
             // Visit items also carry visit_for 1 alongside TYPE.
             args.putInt("visit_for", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_visit_add, R.drawable.ic_add_visit, R.ViewIds.dest_visit_manage, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_visit_add, R.drawable.ic_add_visit, R.id.dest_visit_manage, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -162,7 +162,7 @@ public class ChemistMenuBuilder {
             args.putInt("TYPE", 1);
             args.putInt("visit_for", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_visit_list, R.drawable.ic_visit_list, R.ViewIds.dest_visit_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -173,7 +173,7 @@ public class ChemistMenuBuilder {
             // from the answer list below.
             args.putInt("survey_for", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_survey_add, R.drawable.ic_visit_list, R.ViewIds.dest_survey_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_survey_add, R.drawable.ic_visit_list, R.id.dest_survey_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -183,7 +183,7 @@ public class ChemistMenuBuilder {
             args.putInt("TYPE", 1);
             args.putInt("survey_for", 1);
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_survey_list, R.drawable.ic_visit_list, R.ViewIds.dest_survey_answer_list, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -195,7 +195,7 @@ public class ChemistMenuBuilder {
         if (!showChemistLocation && PermissionChecker.hasPermission(context, Permission.UPDATE_CHEMIST_LOCATION)) {
             Bundle args = new Bundle();
             args.putLong("CHEMIST_ID", cId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_update_chemist_location, R.drawable.ic_location, R.ViewIds.dest_update_chemist_location, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_update_chemist_location, R.drawable.ic_location, R.id.dest_update_chemist_location, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }
@@ -212,7 +212,7 @@ public class ChemistMenuBuilder {
             lng = lng == null ? 0.0 : lng;
             args.putDouble("LATITUDE", lat);
             args.putDouble("LONGITUDE", lng);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_view_chemist_location, R.drawable.ic_location, R.ViewIds.dest_view_location, args);
+            MenuItem2 menuItem = new MenuItem2(R.string.menu_view_chemist_location, R.drawable.ic_location, R.id.dest_view_location, args);
             menuItem.setEnabled(true);
             menuItemList.add(menuItem);
         }

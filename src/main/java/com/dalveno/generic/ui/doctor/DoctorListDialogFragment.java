@@ -45,9 +45,9 @@ public class DoctorListDialogFragment extends DialogFragment {
 
     private void openDoctorManage() {
         NavController navController = Navigation.findNavController(
-                requireActivity().findViewById(R.ViewIds.my_nav_host_fragment)
+                requireActivity().findViewById(R.id.my_nav_host_fragment)
         );
-        navController.navigate(R.ViewIds.dest_doctor_manage);
+        navController.navigate(R.id.dest_doctor_manage);
     }
 
     private void observeDoctor(LiveData<Doctor> liveDoctor) {
@@ -102,7 +102,7 @@ public class DoctorListDialogFragment extends DialogFragment {
         fragment.setSelectListener(selectListener);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.replace(R.ViewIds.fragment_container,fragment);
+        ft.replace(R.id.fragment_container,fragment);
         ft.commit();
 
         binding.searchView.onActionViewExpanded();

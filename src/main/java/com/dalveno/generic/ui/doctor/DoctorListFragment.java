@@ -124,9 +124,9 @@ public class DoctorListFragment extends Fragment implements ResultListener {
 
     private void navigateToAddDoctor() {
         NavController navController = Navigation.findNavController(
-                requireActivity().findViewById(R.ViewIds.my_nav_host_fragment)
+                requireActivity().findViewById(R.id.my_nav_host_fragment)
         );
-        navController.navigate(R.ViewIds.dest_doctor_manage);
+        navController.navigate(R.id.dest_doctor_manage);
     }
 
     private void hideFilterButton() {
@@ -245,7 +245,7 @@ public class DoctorListFragment extends Fragment implements ResultListener {
         inflater.inflate(R.menu.doctor_list_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
 
-        MenuItem item = menu.findItem(R.ViewIds.action_search);
+        MenuItem item = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -293,10 +293,10 @@ public class DoctorListFragment extends Fragment implements ResultListener {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
-            case R.ViewIds.action_add:
+            case R.id.action_add:
                 navigateToAddDoctor();
                 return true;
-            case R.ViewIds.action_filter:
+            case R.id.action_filter:
                 showFilterDialog();
                 return true;
             default:
@@ -308,19 +308,19 @@ public class DoctorListFragment extends Fragment implements ResultListener {
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         // Add is hidden without CREATE_DOCTOR, and for types 5, 6 and 7 regardless of permission.
         if (!PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR)) {
-            MenuItem item = menu.findItem(R.ViewIds.action_add);
+            MenuItem item = menu.findItem(R.id.action_add);
             if (item != null) item.setVisible(false);
         }
 
         if (type == 5) {
-            MenuItem item = menu.findItem(R.ViewIds.action_filter);
+            MenuItem item = menu.findItem(R.id.action_filter);
             if (item != null) item.setVisible(false);
         }
 
         if (type == 5 ||
                 type == 6 ||
                 type == 7) {
-            MenuItem item = menu.findItem(R.ViewIds.action_add);
+            MenuItem item = menu.findItem(R.id.action_add);
             if (item != null) item.setVisible(false);
         }
     }
