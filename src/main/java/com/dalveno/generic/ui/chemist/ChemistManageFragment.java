@@ -908,7 +908,7 @@ public class ChemistManageFragment extends Fragment
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).refreshNavigation();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 
   private void showProductLines(List<ProductLine> productLines) {

@@ -1028,7 +1028,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onDashboardResumed();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar).hide();

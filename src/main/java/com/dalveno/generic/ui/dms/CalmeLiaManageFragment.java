@@ -316,7 +316,7 @@ public class CalmeLiaManageFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).refreshNavigation();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     private void setupToolbar() {

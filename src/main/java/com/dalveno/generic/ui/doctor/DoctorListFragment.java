@@ -331,7 +331,7 @@ public class DoctorListFragment extends Fragment implements ResultListener {
         // Type 1 is the embedded dialog list. Every other type casts the host to HomeActivity, so
         // it must be hosted there.
         if (type != 1) {
-            ((HomeActivity) requireActivity()).updateNavigation();
+            ((HomeActivity) requireActivity()).onFragmentResumed();
         }
 
         // Logs a screen_view event on every resume, not only on first display.

@@ -457,7 +457,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).setupToolbar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "DoctorManageFragment");
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);

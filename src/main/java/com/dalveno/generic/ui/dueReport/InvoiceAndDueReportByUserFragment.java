@@ -96,7 +96,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).refreshToolbar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     @Override

@@ -389,7 +389,7 @@ public class MarketManageFragment extends Fragment implements ResultListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateToolbar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
 }

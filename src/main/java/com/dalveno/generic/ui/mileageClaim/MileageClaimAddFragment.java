@@ -409,6 +409,6 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
         super.onResume();
         // The cast assumes the host is HomeActivity; any other host throws ClassCastException.
         HomeActivity activity = (HomeActivity) requireActivity();
-        activity.updateNavigation();
+        activity.onFragmentResumed();
     }
 }

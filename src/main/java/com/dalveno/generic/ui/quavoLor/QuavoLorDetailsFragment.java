@@ -364,6 +364,6 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateToolbar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 }

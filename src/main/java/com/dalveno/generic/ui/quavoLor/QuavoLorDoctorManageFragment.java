@@ -207,7 +207,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResume();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     private void submit() {
@@ -416,9 +416,9 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
 
     private void setToolbarTitle() {
         if(viewModel.getStep() == 1) {
-            ((HomeActivity) requireActivity()).setActionBarTitle(R.string.navigation_doctor_edit);
+            ((HomeActivity) requireActivity()).setToolbarTitle(R.string.navigation_doctor_edit);
         } else {
-            ((HomeActivity) requireActivity()).setActionBarTitle(R.string.navigation_doctor_create);
+            ((HomeActivity) requireActivity()).setToolbarTitle(R.string.navigation_doctor_create);
         }
     }
 

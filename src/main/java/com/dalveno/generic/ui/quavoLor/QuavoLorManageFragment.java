@@ -554,7 +554,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     }
 
     private void setToolbarTitle() {
-        ((HomeActivity) requireActivity()).setActionBarTitle(R.string.navigation_rx_survey_add);
+        ((HomeActivity) requireActivity()).setToolbarTitle(R.string.navigation_rx_survey_add);
     }
 
     private void initToolbar() {
@@ -1184,7 +1184,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     public void onResume() {
         // The activity menu is refreshed on every resume.
         super.onResume();
-        ((HomeActivity) requireActivity()).refreshMenu();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     @Override

@@ -731,6 +731,6 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).refreshTitle();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 }

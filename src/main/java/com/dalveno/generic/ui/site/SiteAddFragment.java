@@ -666,6 +666,6 @@ public class SiteAddFragment extends Fragment
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).m0();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 }

@@ -220,6 +220,6 @@ public class SiteDetailsFragment extends Fragment implements ResultListener {
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).F0();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 }

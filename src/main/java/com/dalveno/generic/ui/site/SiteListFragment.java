@@ -247,6 +247,6 @@ public class SiteListFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).F0();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 }

@@ -610,7 +610,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
         super.onResume();
         // The cast assumes the host is HomeActivity; any other host throws ClassCastException.
         HomeActivity a = (HomeActivity) this.requireActivity();
-        a.refreshMenu();
+        a.onFragmentResumed();
     }
 
 }

@@ -208,6 +208,6 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
         super.onResume();
         // The cast assumes the host is HomeActivity; any other host throws ClassCastException.
         HomeActivity a = (HomeActivity) this.requireActivity();
-        a.refreshTitle();
+        a.onFragmentResumed();
     }
 }

@@ -482,7 +482,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateActionBar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
 }

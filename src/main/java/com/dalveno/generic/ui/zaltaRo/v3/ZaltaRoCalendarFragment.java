@@ -162,7 +162,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateToolbar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     /* =====================================================

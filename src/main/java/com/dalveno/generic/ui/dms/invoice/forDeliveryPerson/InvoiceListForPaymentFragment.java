@@ -107,7 +107,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
     public void onResume() {
         super.onResume();
         HomeActivity home = (HomeActivity) requireActivity();
-        home.onFragmentResume();
+        home.onFragmentResumed();
     }
 
     @Override
