@@ -8,5 +8,18 @@ final class Routes {
     private Routes() {}
 
     static void register(Backend b) {
+        RoutesA.register(b);
+        RoutesB.register(b);
+        RoutesC.register(b);
+        RoutesD.register(b);
+        RoutesE.register(b);
+        RoutesF.register(b);
+        RoutesG.register(b);
+        RoutesH.register(b);
+        RoutesI.register(b);
+        RoutesJ.register(b);
+        RoutesK.register(b);
+        RoutesL.register(b);
+        RoutesM.register(b);
     }
 }
