@@ -92,8 +92,8 @@ public class ReturnReasonListTask extends BaseTask {
     Call<ReturnReasonListResponse> call = api.listReturnReasons(dto);
     // Loading starts before the call is issued, so the stopLoading in either callback always has a
     // matching start.
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<ReturnReasonListResponse>(context) {
 

@@ -77,8 +77,8 @@ public class ChangePasswordTask extends BaseTask {
     Call<BaseSuccessResponse> call = api.changePassword(changePasswordDTO);
     // Loading starts before the call is issued, so the stopLoading in either callback always has a
     // matching start.
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<BaseSuccessResponse>(context) {
 

@@ -82,8 +82,8 @@ public class CreditLimitTask extends BaseTask {
     } else {
       call = api.getCreditLimitAndBookedAmountWithoutDms();
     }
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<UserCreditLimitAndBookedAmountInfoResponse>(context) {
 

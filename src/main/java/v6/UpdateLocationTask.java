@@ -76,8 +76,8 @@ public class UpdateLocationTask extends BaseTask {
     Call<BaseSuccessResponse> call = api.saveLocation(locationDTO);
     // Loading starts before the call is issued, so each callback's stopLoading has a matching
     // start.
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<BaseSuccessResponse>(context) {
 

@@ -80,10 +80,10 @@ public class UploadProfileImageTask extends BaseTask {
     Retrofit apiService = ApiClientFactory.createPharmaApi(context);
     UserApi api = apiService.create(UserApi.class);
     Call<UserUploadProfileImageResponse> call = api.uploadProfileImage(userDTO);
-    this.startLoading();
+    this.showProgress();
     // Loading starts before the call is issued, so each callback's stopLoading has a matching
     // start.
-    this.registerCall(call);
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<UserUploadProfileImageResponse>(context) {
 

@@ -62,8 +62,8 @@ public class UserListTask extends BaseTask {
       }
       // Page state is updated first, then onDataReceived, and both happen before the listener sees
       // the list.
-      this.onPageLoaded(data);
-      this.onDataReceived(data);
+      this.updatePaging(data);
+      this.updatePaging(data);
       if (this.listener != null) {
         ApiResponse response = new ApiResponse(details, requestCode);
         this.listener.onResult(response);
@@ -92,8 +92,8 @@ public class UserListTask extends BaseTask {
     dto.setResponseFields(
         "Id,Name,Code,Designation,UserRole(Id,Name,MarketLevel(Id,Rank)),UserMarketList(Id,Market(Id,Name,Code,ParentList(Id))),Image");
     Call<UserListResponse> call = api.listUsers(dto);
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<UserListResponse>(context) {
 

@@ -82,8 +82,8 @@ public class UserSelfTask extends BaseTask {
     Retrofit apiService = ApiClientFactory.createPharmaApi(context);
     UserApi api = apiService.create(UserApi.class);
     Call<UserSelfResponse> call = api.getSelf();
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<UserSelfResponse>(context) {
 

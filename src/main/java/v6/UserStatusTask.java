@@ -70,8 +70,8 @@ public class UserStatusTask extends BaseTask {
     Call<BaseSuccessResponse> call = api.getStatus();
     // Loading starts before the call is issued, so each callback's stopLoading has a matching
     // start.
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<BaseSuccessResponse>(context) {
 

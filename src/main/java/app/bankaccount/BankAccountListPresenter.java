@@ -84,7 +84,7 @@ public class BankAccountListPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<BankAccountListResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -238,7 +238,7 @@ public class OrderPreviewDialogFragment extends DialogFragment implements Result
   public void onResult(ApiResponse apiResponse) {
     if (apiResponse == null) return;
 
-    String requestKey = apiResponse.getTag();
+    Integer requestKey = apiResponse.getTag();
 
     // Only preview responses are handled. An EmptyResult goes to the catch and is only logged, so
     // the previous preview stays; other data types are ignored.

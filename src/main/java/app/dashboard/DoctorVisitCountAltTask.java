@@ -79,7 +79,7 @@ public class DoctorVisitCountAltTask extends BaseTask {
             @Override
             public void onSuccess(Response<MobileDashboardDoctorVisitCountResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

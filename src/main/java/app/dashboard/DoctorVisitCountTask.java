@@ -78,7 +78,7 @@ public class DoctorVisitCountTask extends BaseTask {
             @Override
             public void onSuccess(Response<MobileDashboardDoctorVisitCountResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -79,7 +79,7 @@ public class OrderCountAmountAltTask extends BaseTask {
             @Override
             public void onSuccess(Response<MobileDashboardOrderCountAndAmountResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

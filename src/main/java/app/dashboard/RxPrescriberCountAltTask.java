@@ -79,7 +79,7 @@ public class RxPrescriberCountAltTask extends BaseTask {
             @Override
             public void onSuccess(Response<MobileDashboardRxAndPrescriberCountResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

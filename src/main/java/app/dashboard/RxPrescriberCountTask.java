@@ -78,7 +78,7 @@ public class RxPrescriberCountTask extends BaseTask {
             @Override
             public void onSuccess(Response<MobileDashboardRxAndPrescriberCountResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

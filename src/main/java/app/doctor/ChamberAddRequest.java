@@ -79,7 +79,7 @@ public class ChamberAddRequest  extends BaseTask {
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
 
-                BaseAddResponse body = response.getBody();
+                BaseAddResponse body = response.body();
                 handleAddResponse(body);
             }
         });

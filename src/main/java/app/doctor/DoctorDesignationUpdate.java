@@ -64,7 +64,7 @@ public class DoctorDesignationUpdate  extends BaseTask {
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
 
-                BaseAddResponse body = response.getBody();
+                BaseAddResponse body = response.body();
                 handleAddResponse(body);
             }
         });

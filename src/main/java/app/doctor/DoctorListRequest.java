@@ -95,7 +95,7 @@ public class DoctorListRequest extends BaseTask {
             public void onSuccess(Response<DoctorListResponse> response) {
                 hideProgress();
 
-                DoctorListResponse body = response.getBody();
+                DoctorListResponse body = response.body();
                 handleListResponse(body);
             }
         });

@@ -73,7 +73,7 @@ public class DoctorListSync {
     private void handleError(Response response) {
         try {
             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                AuthHelper.updateToken(context);
+                AuthHelper.refreshToken(context);
 
                 String msg = context.getResources().getString(R.string.common_refresh_token_updated);
                 reportError(new Throwable(msg));

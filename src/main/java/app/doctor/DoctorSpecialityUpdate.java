@@ -63,7 +63,7 @@ public class DoctorSpecialityUpdate  extends BaseTask {
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
 
-                BaseAddResponse body = response.getBody();
+                BaseAddResponse body = response.body();
                 handleAddResponse(body);
             }
         });

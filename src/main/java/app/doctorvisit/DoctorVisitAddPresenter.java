@@ -74,7 +74,7 @@ public class DoctorVisitAddPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -78,7 +78,7 @@ public class DoctorVisitApprovePresenter extends BaseTask {
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -70,7 +70,7 @@ public class DoctorVisitDetailsPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<DoctorVisitDetailsResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -75,7 +75,7 @@ public class DoctorVisitDisapprovePresenter extends BaseTask {
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

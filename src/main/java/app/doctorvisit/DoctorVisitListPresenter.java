@@ -135,7 +135,7 @@ public class DoctorVisitListPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<DoctorVisitListResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -95,7 +95,7 @@ public class DoctorVisitSummaryByDoctorPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<DoctorVisitSummaryByDoctorResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -95,7 +95,7 @@ public class DoctorVisitSummaryByProductPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<DoctorVisitSummaryByProductResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

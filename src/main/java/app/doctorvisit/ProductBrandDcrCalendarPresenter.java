@@ -95,7 +95,7 @@ public class ProductBrandDcrCalendarPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<ProductBrandDcrCalendarListResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -94,7 +94,7 @@ public class LeaveAccountListTask extends BaseTask {
             @Override
             public void onSuccess(Response<UserLeaveAccountListResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -97,7 +97,7 @@ public class LeaveApproveTask extends BaseTask {
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

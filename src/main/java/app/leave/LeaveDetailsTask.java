@@ -82,7 +82,7 @@ public class LeaveDetailsTask extends BaseTask {
             @Override
             public void onSuccess(Response<UserLeaveDetailsResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -82,7 +82,7 @@ public class LeaveSubmitTask extends BaseTask {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
 

@@ -121,7 +121,7 @@ public class MarketSalesTargetPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<MarketSalesTargetListResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

@@ -110,7 +110,7 @@ public class SpecialityPresenter extends BaseTask {
             @Override
             public void onSuccess(Response<SpecialityListResponse> response) {
                 hideProgress();
-                handleResponse(response.getBody());
+                handleResponse(response.body());
             }
         });
     }

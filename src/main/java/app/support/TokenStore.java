@@ -32,4 +32,11 @@ public final class TokenStore {
                 .putString(KEY_REFRESH_TOKEN, refreshToken)
                 .apply();
     }
+
+    /**
+     * Forgets both tokens when the user logs out.
+     */
+    public static void clear(Context context) {
+        prefs(context).edit().clear().apply();
+    }
 }

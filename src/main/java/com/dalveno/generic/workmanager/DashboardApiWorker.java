@@ -1013,7 +1013,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getTag(), SurveyRespondentListRequest.requestId)) {
+        } else if (StringUtils.isEqual(response.getTag(), SurveyRespondentListRequest.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();

@@ -149,7 +149,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
 
     /**
      * Fetches attendance of type 1 for today only, using today as both the start and end date. The
-     * result arrives in onResult under AttendanceListTask.KEY.
+     * result arrives in onResult under AttendanceListTask.listRequestId.
      */
     private void showDateRangeDialog() {
         AttendanceListTask task = new AttendanceListTask(context, this);
@@ -1066,7 +1066,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), AttendanceListTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), AttendanceListTask.listRequestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 if (param.getData() instanceof SurveyListResponse2) {
@@ -1112,7 +1112,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardRxAndPrescriberCountDTO dto = (MobileDashboardRxAndPrescriberCountDTO) param.getData();
@@ -1131,7 +1131,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountAltTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountAltTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardRxAndPrescriberCountDTO dto = (MobileDashboardRxAndPrescriberCountDTO) param.getData();
@@ -1147,7 +1147,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), DoctorVisitCountTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), DoctorVisitCountTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO dto = (DcrCountDTO) param.getData();
@@ -1163,7 +1163,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), OrderCountAmountTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), OrderCountAmountTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO dto = (MobileDashboardOrderCountAndAmountDTO) param.getData();
@@ -1184,7 +1184,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), OrderCountAmountAltTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), OrderCountAmountAltTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO dto = (MobileDashboardOrderCountAndAmountDTO) param.getData();
@@ -1201,7 +1201,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), DoctorVisitCountAltTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), DoctorVisitCountAltTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO dto = (DcrCountDTO) param.getData();
@@ -1217,7 +1217,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), FirebaseTokenUpdateTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), FirebaseTokenUpdateTask.resultKey)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                 // Last step of the logout chain: the token update result triggers a user reload,

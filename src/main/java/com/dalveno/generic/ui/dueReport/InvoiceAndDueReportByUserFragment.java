@@ -321,7 +321,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
         // Responses for other request keys are ignored. An EmptyResult or a non-list payload ends
         // in the catch, which leaves the current invoice list unchanged.
         if (response == null) return;
-        String requestKey = response.getTag();
+        Integer requestKey = response.getTag();
         if (StringUtils.isEqual(requestKey, InvoiceAndDueListPresenter.requestKey))
             try {
                 if (response.getData() instanceof EmptyResult) throw new Exception();

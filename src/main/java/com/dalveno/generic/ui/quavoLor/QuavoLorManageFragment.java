@@ -1558,7 +1558,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             // Responses are told apart by request tag. An EmptyResult payload is thrown as an
             // exception so that no success dialog, snackbar or paging step runs for it. The
             // exception is only printed.
-            if (StringUtils.isEqual(genericResponse.getTag(), QuavoLorAdder.requestId)) {
+            if (StringUtils.isEqual(genericResponse.getTag(), QuavoLorAdder.loaderId)) {
                 if (genericResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }

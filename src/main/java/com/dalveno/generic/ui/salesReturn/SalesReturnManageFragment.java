@@ -678,7 +678,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
     @Override
     public void onResult(ApiResponse response) {
         if (response == null) return;
-        String key = response.getTag();
+        Integer key = response.getTag();
         // Only results of the add-return task are handled; responses with other keys are ignored.
         if (StringUtils.isEqual(key, AddSalesReturnTask.resultKey)) {
             try {

@@ -621,7 +621,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.doctor_category
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), MarketListTask.requestTag)) {
+    } else if (StringUtils.isSame(result.getTag(), MarketListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -921,7 +921,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_segment
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SubSegmentLoader.requestTag)) {
+    } else if (StringUtils.isSame(result.getTag(), SubSegmentLoader.tag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1136,7 +1136,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_sales_center
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DistributionRouteListTask.requestTag)) {
+    } else if (StringUtils.isSame(result.getTag(), DistributionRouteListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1276,7 +1276,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_site_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SiteOwnerTypeListTask.requestTag)) {
+    } else if (StringUtils.isSame(result.getTag(), SiteOwnerTypeListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1455,7 +1455,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           R.string.sync_return_reason
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), MarketLevelListTask.requestTag)) {
+    } else if (StringUtils.isSame(result.getTag(), MarketLevelListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1478,7 +1478,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_market_level
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), CompetitorLoader.requestTag)) {
+    } else if (StringUtils.isSame(result.getTag(), CompetitorLoader.loaderId)) {
       try {
         List competitors = (List)
             result.getData();
