@@ -94,7 +94,7 @@ public class DashboardViewModel extends AndroidViewModel {
         applyPermissions(application.getApplicationContext());
 
         // The application must be a DalveNoApplication, or this cast throws.
-        database = ((DalveNoApplication) application).e();
+        database = ((DalveNoApplication) application).getDatabase();
         LookupRepository instance = LookupRepository.getInstance(database);
         incoming.addSource(instance.getItemsByKey("In"), incoming::setValue);
         // The identity map passes each "Out" list through unchanged.

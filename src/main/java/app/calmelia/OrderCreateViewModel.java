@@ -377,7 +377,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
                 if (retailer == null || retailer.getId() == null) {
                     return;
                 }
-                productPriceListData.addSource(repository.getPriceListsForSite(retailer.getSiteId()), productPriceListData::postValue);
+                productPriceListData.addSource(repository.getPriceListsForSite(retailer.getId()), productPriceListData::postValue);
             }
         }
     }
@@ -390,7 +390,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
         // 恢复基础字段
         setPartyId(draft.getPartyId());
         setOrderDate(draft.getOrderDate());
-        setRetailerId(draft.getRetailerId());
+        setRetailerId(draft.getChemistId());
         // 恢复payload
         DraftPayload payload = new Gson().fromJson(draft.getPayload(),
                 new TypeToken<DraftPayload>() {

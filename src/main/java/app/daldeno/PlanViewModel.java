@@ -29,7 +29,7 @@ public class PlanViewModel extends AndroidViewModel {
     super(application);
     // The cast requires the Application to be a DalveNoApplication; any other type throws
     // ClassCastException.
-    database = ((DalveNoApplication) application).e();
+    database = ((DalveNoApplication) application).getDatabase();
     // The repository source is added once, in the constructor, for the lifetime of this instance.
     list.addSource(DoctorRepository3.getInstance(database).getDoctors(), list::setValue);
   }

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.AllowedPromotionType;
-import dbutil.QueryUtil;
+import dbutil.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public final class AllowedPromotionTypeDaoImpl extends AllowedPromotionTypeDao {
     return db.getInvalidationTracker().createLiveData(new String[] {"allowed_promotion_types"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+        final Cursor _cursor = CursorUtil.query(db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) without GROUP BY always yields exactly one non-null row, so the null branches

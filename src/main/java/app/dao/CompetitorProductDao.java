@@ -48,42 +48,42 @@ public final class CompetitorProductDao extends VisitDao {
                 // Parameter indices 1 to 7 follow the column order in the INSERT string above, so
                 // reordering one side without the other writes values into the wrong columns. Each
                 // nullable getter is checked first, so a null takes its own branch.
-                if (value.getRowId() == null) {
+                if (value.getRouteId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, value.getRowId());
+                    statement.bindLong(1, value.getRouteId());
                 }
-                if (value.getId() == null) {
+                if (value.getDriverId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, value.getId());
+                    statement.bindLong(2, value.getDriverId());
                 }
-                if (value.getCode() == null) {
+                if (value.getOriginCity() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.getCode());
+                    statement.bindString(3, value.getOriginCity());
                 }
-                if (value.getName() == null) {
+                if (value.getDestinationCity() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.getName());
+                    statement.bindString(4, value.getDestinationCity());
                 }
-                if (value.getTradePrice() == null) {
+                if (value.getDistanceKm() == null) {
                     statement.bindNull(5);
                 } else {
                     // tradePrice is a Double and is bound through v, unlike the Long columns.
                     // mapCompetitorProduct reads it back with getDouble.
-                    statement.bindDouble(5, value.getTradePrice());
+                    statement.bindDouble(5, value.getDistanceKm());
                 }
-                if (value.getCompetitorId() == null) {
+                if (value.getDepartureTime() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, value.getCompetitorId());
+                    statement.bindLong(6, value.getDepartureTime());
                 }
-                if (value.getCompetitorName() == null) {
+                if (value.getStatus() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.getCompetitorName());
+                    statement.bindString(7, value.getStatus());
                 }
             }
         };
@@ -323,7 +323,7 @@ public final class CompetitorProductDao extends VisitDao {
             } else {
                 _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
             }
-            _item.setRowId(_tmpRowId);
+            _item.setRouteId(_tmpRowId);
         }
         if (_cursorIndexOfId != -1) {
             final Long _tmpId;
@@ -332,13 +332,13 @@ public final class CompetitorProductDao extends VisitDao {
             } else {
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
             }
-            _item.setId(_tmpId);
+            _item.setDriverId(_tmpId);
         }
         if (_cursorIndexOfCode != -1) {
-            _item.setCode(_cursor.getString(_cursorIndexOfCode));
+            _item.setOriginCity(_cursor.getString(_cursorIndexOfCode));
         }
         if (_cursorIndexOfName != -1) {
-            _item.setName(_cursor.getString(_cursorIndexOfName));
+            _item.setDestinationCity(_cursor.getString(_cursorIndexOfName));
         }
         if (_cursorIndexOfTradePrice != -1) {
             final Double _tmpTradePrice;
@@ -347,7 +347,7 @@ public final class CompetitorProductDao extends VisitDao {
             } else {
                 _tmpTradePrice = _cursor.getDouble(_cursorIndexOfTradePrice);
             }
-            _item.setTradePrice(_tmpTradePrice);
+            _item.setDistanceKm(_tmpTradePrice);
         }
         if (_cursorIndexOfCompetitorId != -1) {
             final Long _tmpCompetitorId;
@@ -356,10 +356,10 @@ public final class CompetitorProductDao extends VisitDao {
             } else {
                 _tmpCompetitorId = _cursor.getLong(_cursorIndexOfCompetitorId);
             }
-            _item.setCompetitorId(_tmpCompetitorId);
+            _item.setDepartureTime(_tmpCompetitorId);
         }
         if (_cursorIndexOfCompetitorName != -1) {
-            _item.setCompetitorName(_cursor.getString(_cursorIndexOfCompetitorName));
+            _item.setStatus(_cursor.getString(_cursorIndexOfCompetitorName));
         }
         return _item;
     }

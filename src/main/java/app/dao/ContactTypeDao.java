@@ -38,29 +38,29 @@ public final class ContactTypeDao extends ContactTypeDaoBase
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Session item) {
-                if (item.getLocalId() == null) {
+                if (item.getSessionId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, item.getLocalId());
+                    stmt.bindLong(1, item.getSessionId());
                 }
-                if (item.getId() == null) {
+                if (item.getUserId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(2, item.getId());
+                    stmt.bindLong(2, item.getUserId());
                 }
-                if (item.getName() == null) {
+                if (item.getToken() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, item.getName());
+                    stmt.bindString(3, item.getToken());
                 }
                 // Booleans are stored as 1/0
                 Integer requiredForDoctor;
                 // A null flag stays NULL in the column rather than becoming 0, so "unknown" and
                 // "false" remain distinct.
-                if (item.getRequiredForDoctor() == null) {
+                if (item.getRevoked() == null) {
                     requiredForDoctor = null;
                 } else {
-                    requiredForDoctor = item.getRequiredForDoctor().booleanValue() ? 1 : 0;
+                    requiredForDoctor = item.getRevoked().booleanValue() ? 1 : 0;
                 }
                 if (requiredForDoctor == null) {
                     stmt.bindNull(4);
@@ -70,8 +70,8 @@ public final class ContactTypeDao extends ContactTypeDaoBase
                 // Same mapping as requiredForDoctor: true is stored as 1, false as 0, and null as
                 // NULL.
                 Integer requiredForChemist = null;
-                if (item.getRequiredForChemist() != null) {
-                    requiredForChemist = item.getRequiredForChemist().booleanValue() ? 1 : 0;
+                if (item.getRemembered() != null) {
+                    requiredForChemist = item.getRemembered().booleanValue() ? 1 : 0;
                 }
                 if (requiredForChemist == null) {
                     stmt.bindNull(5);
@@ -97,13 +97,13 @@ public final class ContactTypeDao extends ContactTypeDaoBase
         int requiredForChemistIndex = cursor.getColumnIndex("requiredForChemist");
         Session item = new Session();
         if (localIdIndex != -1) {
-            item.setLocalId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
+            item.setSessionId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
         }
         if (idIndex != -1) {
-            item.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+            item.setUserId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
         }
         if (nameIndex != -1) {
-            item.setName(cursor.getString(nameIndex));
+            item.setToken(cursor.getString(nameIndex));
         }
         if (requiredForDoctorIndex != -1) {
             Integer value;
@@ -116,7 +116,7 @@ public final class ContactTypeDao extends ContactTypeDaoBase
             }
             // Any non-zero value reads as true, so a stored 2 becomes true and is written back as
             // 1 on the next save.
-            item.setRequiredForDoctor(value == null ? null : Boolean.valueOf(value.intValue() != 0));
+            item.setRevoked(value == null ? null : Boolean.valueOf(value.intValue() != 0));
         }
         if (requiredForChemistIndex != -1) {
             Integer value;
@@ -125,7 +125,7 @@ public final class ContactTypeDao extends ContactTypeDaoBase
             } else {
                 value = cursor.getInt(requiredForChemistIndex);
             }
-            item.setRequiredForChemist(value == null ? null : Boolean.valueOf(value.intValue() != 0));
+            item.setRemembered(value == null ? null : Boolean.valueOf(value.intValue() != 0));
         }
         return item;
     }

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.Attribute;
-import dbutil.QueryUtil;
+import dbutil.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class DoctorCategoryDaoImpl extends DoctorCategoryDao {
     return db.getInvalidationTracker().createLiveData(new String[] {"doctor_categories"}, false, new Callable<List<Attribute>>() {
       @Override
       public List<Attribute> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+        final Cursor _cursor = CursorUtil.query(db, _statement, false, null);
         try {
           // Sized from the row count so adding rows never grows the list.
           final List<Attribute> _result = new ArrayList<Attribute>(_cursor.getCount());

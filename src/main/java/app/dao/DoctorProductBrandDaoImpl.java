@@ -383,7 +383,7 @@ public final class DoctorProductBrandDaoImpl extends DoctorProductBrandDao {
       } else {
         _tmpLocalId = cursor.getLong(_cursorIndexOfLocalId);
       }
-      _entity.setLocalId(_tmpLocalId);
+      _entity.setRowId(_tmpLocalId);
     }
     final Long _tmpId;
     if (_cursorIndexOfId != -1) {

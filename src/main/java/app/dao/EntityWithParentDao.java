@@ -20,6 +20,8 @@ public abstract class EntityWithParentDao {
 
     public abstract void deleteByIds(List<Long> validLocalIds);
 
+    public abstract void deleteByParentIds(List<Long> parentIds);
+
     public abstract void deleteAll();
 
     /**

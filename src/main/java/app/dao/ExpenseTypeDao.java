@@ -38,28 +38,28 @@ public final class ExpenseTypeDao extends ExpenseTypeBaseDao
 
             @Override
             public void bind(SupportSQLiteStatement stmt, UserAccount item) {
-                if (item.getLocalId() == null) {
+                if (item.getAccountId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, item.getLocalId());
+                    stmt.bindLong(1, item.getAccountId());
                 }
-                if (item.getId() == null) {
+                if (item.getOwnerId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(2, item.getId());
+                    stmt.bindLong(2, item.getOwnerId());
                 }
-                if (item.getName() == null) {
+                if (item.getUsername() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, item.getName());
+                    stmt.bindString(3, item.getUsername());
                 }
                 // Booleans are stored as 1/0
                 Integer imageRequired;
                 // A null flag is stored as NULL, not 0, so unset stays apart from false.
-                if (item.getImageRequired() == null) {
+                if (item.getLocked() == null) {
                     imageRequired = null;
                 } else {
-                    imageRequired = item.getImageRequired().booleanValue() ? 1 : 0;
+                    imageRequired = item.getLocked().booleanValue() ? 1 : 0;
                 }
                 if (imageRequired == null) {
                     stmt.bindNull(4);
@@ -84,13 +84,13 @@ public final class ExpenseTypeDao extends ExpenseTypeBaseDao
         int imageRequiredIndex = cursor.getColumnIndex("imageRequired");
         UserAccount item = new UserAccount();
         if (localIdIndex != -1) {
-            item.setLocalId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
+            item.setAccountId(cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex)));
         }
         if (idIndex != -1) {
-            item.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+            item.setOwnerId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
         }
         if (nameIndex != -1) {
-            item.setName(cursor.getString(nameIndex));
+            item.setUsername(cursor.getString(nameIndex));
         }
         if (imageRequiredIndex != -1) {
             Integer value;
@@ -102,7 +102,7 @@ public final class ExpenseTypeDao extends ExpenseTypeBaseDao
                 value = cursor.getInt(imageRequiredIndex);
             }
             // Any non-zero value reads as true; for example, a stored 5 becomes true.
-            item.setImageRequired(value == null ? null : Boolean.valueOf(value.intValue() != 0));
+            item.setLocked(value == null ? null : Boolean.valueOf(value.intValue() != 0));
         }
         return item;
     }

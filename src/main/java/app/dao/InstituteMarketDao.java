@@ -43,30 +43,30 @@ public final class InstituteMarketDao extends ChildEntityDao {
       public void bind(SupportSQLiteStatement statement, Order entity) {
         // bindLong takes a primitive, so a null field must be bound as SQL NULL explicitly;
         // unboxing it would throw a NullPointerException.
-        if (entity.getLocalId() == null) {
+        if (entity.getOrderId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindLong(1, entity.getLocalId());
+          statement.bindLong(1, entity.getOrderId());
         }
-        if (entity.getId() == null) {
+        if (entity.getCustomerId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindLong(2, entity.getId());
+          statement.bindLong(2, entity.getCustomerId());
         }
-        if (entity.getInstituteId() == null) {
+        if (entity.getCreatedAt() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindLong(3, entity.getInstituteId());
+          statement.bindLong(3, entity.getCreatedAt());
         }
-        if (entity.getMarketId() == null) {
+        if (entity.getShippedAt() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindLong(4, entity.getMarketId());
+          statement.bindLong(4, entity.getShippedAt());
         }
-        if (entity.getMarketName() == null) {
+        if (entity.getStatus() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getMarketName());
+          statement.bindString(5, entity.getStatus());
         }
       }
     };
@@ -265,7 +265,7 @@ public final class InstituteMarketDao extends ChildEntityDao {
       } else {
         _tmp = cursor.getLong(_cursorIndexOfId);
       }
-      item.setLocalId(_tmp);
+      item.setOrderId(_tmp);
     }
     if (_cursorIndexOfId_1 != -1) {
       final Long _tmp_1;
@@ -274,7 +274,7 @@ public final class InstituteMarketDao extends ChildEntityDao {
       } else {
         _tmp_1 = cursor.getLong(_cursorIndexOfId_1);
       }
-      item.setId(_tmp_1);
+      item.setCustomerId(_tmp_1);
     }
     if (_cursorIndexOfInstituteId != -1) {
       final Long _tmp_2;
@@ -283,7 +283,7 @@ public final class InstituteMarketDao extends ChildEntityDao {
       } else {
         _tmp_2 = cursor.getLong(_cursorIndexOfInstituteId);
       }
-      item.setInstituteId(_tmp_2);
+      item.setCreatedAt(_tmp_2);
     }
     if (_cursorIndexOfMarketId != -1) {
       final Long _tmp_3;
@@ -292,13 +292,13 @@ public final class InstituteMarketDao extends ChildEntityDao {
       } else {
         _tmp_3 = cursor.getLong(_cursorIndexOfMarketId);
       }
-      item.setMarketId(_tmp_3);
+      item.setShippedAt(_tmp_3);
     }
     if (_cursorIndexOfMarketName != -1) {
       final String _tmp_4;
       // getString already returns null for SQL NULL, so no isNull check is needed.
       _tmp_4 = cursor.getString(_cursorIndexOfMarketName);
-      item.setMarketName(_tmp_4);
+      item.setStatus(_tmp_4);
     }
     return item;
   }

@@ -10,7 +10,7 @@ import app.db.converter.DateConverter;
 import dbutil.CursorUtil;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -40,92 +40,92 @@ public final class OrderDao extends TagDao {
       public void bind(SupportSQLiteStatement stmt, Booking value) {
         // Bind indexes are 1-based and follow the column list in d(): 1 is __id and 16 is comment.
         // Adding or moving a column means renumbering every bind after it.
-        if (value.getLocalId() == null) {
+        if (value.getBookingId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getLocalId());
+          stmt.bindLong(1, value.getBookingId());
         }
-        if (value.getGuid() == null) {
+        if (value.getGuestName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getGuid());
+          stmt.bindString(2, value.getGuestName());
         }
         // Dates are stored as the numbers DateConverter returns. When it returns null, the column
         // gets SQL NULL.
-        final Long _tmp = DateConverter.dateToTimestamp(value.getCreatedAt());
+        final Long _tmp = DateConverter.toTimestamp(value.getCheckIn());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindLong(3, _tmp);
         }
-        if (value.getChemistId() == null) {
+        if (value.getHotelId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindLong(4, value.getChemistId());
+          stmt.bindLong(4, value.getHotelId());
         }
-        if (value.getChemistName() == null) {
+        if (value.getRoomType() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getChemistName());
+          stmt.bindString(5, value.getRoomType());
         }
-        if (value.getMarketId() == null) {
+        if (value.getGuestCount() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.getMarketId());
+          stmt.bindLong(6, value.getGuestCount());
         }
-        if (value.getDetailsJson() == null) {
+        if (value.getCurrency() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getDetailsJson());
+          stmt.bindString(7, value.getCurrency());
         }
-        if (value.getAdjustment() == null) {
+        if (value.getBaseRate() == null) {
           stmt.bindNull(8);
         } else {
           // Adjustment and total are bound with bindDouble, so they are stored as floating-point
           // values.
-          stmt.bindDouble(8, value.getAdjustment());
+          stmt.bindDouble(8, value.getBaseRate());
         }
-        if (value.getTotal() == null) {
+        if (value.getTotalPrice() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindDouble(9, value.getTotal());
+          stmt.bindDouble(9, value.getTotalPrice());
         }
-        if (value.getCampaignList() == null) {
+        if (value.getPaymentMethod() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getCampaignList());
+          stmt.bindString(10, value.getPaymentMethod());
         }
-        final Long _tmp_1 = DateConverter.dateToTimestamp(value.getDeliveryDate());
+        final Long _tmp_1 = DateConverter.toTimestamp(value.getCheckOut());
         if (_tmp_1 == null) {
           stmt.bindNull(11);
         } else {
           stmt.bindLong(11, _tmp_1);
         }
-        if (value.getPaymentType() == null) {
+        if (value.getPromoCode() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getPaymentType());
+          stmt.bindString(12, value.getPromoCode());
         }
-        final Long _tmp_2 = DateConverter.dateToTimestamp(value.getCollectionDate());
+        final Long _tmp_2 = DateConverter.toTimestamp(value.getCancelledAt());
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
           stmt.bindLong(13, _tmp_2);
         }
-        if (value.getLatitude() == null) {
+        if (value.getTaxAmount() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindDouble(14, value.getLatitude());
+          stmt.bindDouble(14, value.getTaxAmount());
         }
-        if (value.getLongitude() == null) {
+        if (value.getDiscount() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindDouble(15, value.getLongitude());
+          stmt.bindDouble(15, value.getDiscount());
         }
-        if (value.getComment() == null) {
+        if (value.getNotes() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.getComment());
+          stmt.bindString(16, value.getNotes());
         }
       }
     };
@@ -248,12 +248,12 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpId = _cursor.getLong(_cursorIndexOfId);
       }
-      _result.setLocalId(_tmpId);
+      _result.setBookingId(_tmpId);
     }
     if (_cursorIndexOfGuid != -1) {
       final String _tmpGuid;
       _tmpGuid = _cursor.getString(_cursorIndexOfGuid);
-      _result.setGuid(_tmpGuid);
+      _result.setGuestName(_tmpGuid);
     }
     if (_cursorIndexOfCreatedAt != -1) {
       final Long _tmpCreatedAt;
@@ -262,10 +262,10 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
       }
-      final Date _tmpCreatedAt_1;
-      // timestampToDate is handed null whenever the stored value is NULL.
-      _tmpCreatedAt_1 = DateConverter.timestampToDate(_tmpCreatedAt);
-      _result.setCreatedAt(_tmpCreatedAt_1);
+      final Calendar _tmpCreatedAt_1;
+      // fromTimestamp is handed null whenever the stored value is NULL.
+      _tmpCreatedAt_1 = DateConverter.fromTimestamp(_tmpCreatedAt);
+      _result.setCheckIn(_tmpCreatedAt_1);
     }
     if (_cursorIndexOfChemistId != -1) {
       final Long _tmpChemistId;
@@ -274,12 +274,12 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpChemistId = _cursor.getLong(_cursorIndexOfChemistId);
       }
-      _result.setChemistId(_tmpChemistId);
+      _result.setHotelId(_tmpChemistId);
     }
     if (_cursorIndexOfChemistName != -1) {
       final String _tmpChemistName;
       _tmpChemistName = _cursor.getString(_cursorIndexOfChemistName);
-      _result.setChemistName(_tmpChemistName);
+      _result.setRoomType(_tmpChemistName);
     }
     if (_cursorIndexOfMarketId != -1) {
       final Long _tmpMarketId;
@@ -288,12 +288,12 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpMarketId = _cursor.getLong(_cursorIndexOfMarketId);
       }
-      _result.setMarketId(_tmpMarketId);
+      _result.setGuestCount(_tmpMarketId);
     }
     if (_cursorIndexOfDetailsJson != -1) {
       final String _tmpDetailsJson;
       _tmpDetailsJson = _cursor.getString(_cursorIndexOfDetailsJson);
-      _result.setDetailsJson(_tmpDetailsJson);
+      _result.setCurrency(_tmpDetailsJson);
     }
     if (_cursorIndexOfAdjustment != -1) {
       final Double _tmpAdjustment;
@@ -302,7 +302,7 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpAdjustment = _cursor.getDouble(_cursorIndexOfAdjustment);
       }
-      _result.setAdjustment(_tmpAdjustment);
+      _result.setBaseRate(_tmpAdjustment);
     }
     if (_cursorIndexOfTotal != -1) {
       final Double _tmpTotal;
@@ -311,12 +311,12 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
       }
-      _result.setTotal(_tmpTotal);
+      _result.setTotalPrice(_tmpTotal);
     }
     if (_cursorIndexOfCampaignList != -1) {
       final String _tmpCampaignList;
       _tmpCampaignList = _cursor.getString(_cursorIndexOfCampaignList);
-      _result.setCampaignList(_tmpCampaignList);
+      _result.setPaymentMethod(_tmpCampaignList);
     }
     if (_cursorIndexOfDeliveryDate != -1) {
       final Long _tmpDeliveryDate;
@@ -325,14 +325,14 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpDeliveryDate = _cursor.getLong(_cursorIndexOfDeliveryDate);
       }
-      final Date _tmpDeliveryDate_1;
-      _tmpDeliveryDate_1 = DateConverter.timestampToDate(_tmpDeliveryDate);
-      _result.setDeliveryDate(_tmpDeliveryDate_1);
+      final Calendar _tmpDeliveryDate_1;
+      _tmpDeliveryDate_1 = DateConverter.fromTimestamp(_tmpDeliveryDate);
+      _result.setCheckOut(_tmpDeliveryDate_1);
     }
     if (_cursorIndexOfPaymentType != -1) {
       final String _tmpPaymentType;
       _tmpPaymentType = _cursor.getString(_cursorIndexOfPaymentType);
-      _result.setPaymentType(_tmpPaymentType);
+      _result.setPromoCode(_tmpPaymentType);
     }
     if (_cursorIndexOfCollectionDate != -1) {
       final Long _tmpCollectionDate;
@@ -341,9 +341,9 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpCollectionDate = _cursor.getLong(_cursorIndexOfCollectionDate);
       }
-      final Date _tmpCollectionDate_1;
-      _tmpCollectionDate_1 = DateConverter.timestampToDate(_tmpCollectionDate);
-      _result.setCollectionDate(_tmpCollectionDate_1);
+      final Calendar _tmpCollectionDate_1;
+      _tmpCollectionDate_1 = DateConverter.fromTimestamp(_tmpCollectionDate);
+      _result.setCancelledAt(_tmpCollectionDate_1);
     }
     if (_cursorIndexOfLatitude != -1) {
       final Double _tmpLatitude;
@@ -352,7 +352,7 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
       }
-      _result.setLatitude(_tmpLatitude);
+      _result.setTaxAmount(_tmpLatitude);
     }
     if (_cursorIndexOfLongitude != -1) {
       final Double _tmpLongitude;
@@ -361,12 +361,12 @@ public final class OrderDao extends TagDao {
       } else {
         _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
       }
-      _result.setLongitude(_tmpLongitude);
+      _result.setDiscount(_tmpLongitude);
     }
     if (_cursorIndexOfComment != -1) {
       final String _tmpComment;
       _tmpComment = _cursor.getString(_cursorIndexOfComment);
-      _result.setComment(_tmpComment);
+      _result.setNotes(_tmpComment);
     }
     return _result;
   }

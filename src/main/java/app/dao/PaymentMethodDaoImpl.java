@@ -38,27 +38,27 @@ public final class PaymentMethodDaoImpl extends AbstractCategoryDao {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final Vote value) {
-        if (value.getLocalId() == null) {
+        if (value.getVoteId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getLocalId());
+          stmt.bindLong(1, value.getVoteId());
         }
-        if (value.getId() == null) {
+        if (value.getVoterId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.getId());
+          stmt.bindLong(2, value.getVoterId());
         }
-        if (value.getName() == null) {
+        if (value.getChoice() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getName());
+          stmt.bindString(3, value.getChoice());
         }
         // The nullable Boolean keeps three states: true binds 1, false binds 0, null binds NULL.
         final Integer _tmp;
-        if (value.getBankAccountRequired() == null) {
+        if (value.getValid() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getBankAccountRequired() ? 1 : 0;
+          _tmp = value.getValid() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(4);
@@ -89,7 +89,7 @@ public final class PaymentMethodDaoImpl extends AbstractCategoryDao {
       } else {
         _tmpId = cursor.getLong(_cursorIndexOfId);
       }
-      _item.setLocalId(_tmpId);
+      _item.setVoteId(_tmpId);
     }
     if (_cursorIndexOfId_1 != -1) {
       final Long _tmpId_1;
@@ -98,11 +98,11 @@ public final class PaymentMethodDaoImpl extends AbstractCategoryDao {
       } else {
         _tmpId_1 = cursor.getLong(_cursorIndexOfId_1);
       }
-      _item.setId(_tmpId_1);
+      _item.setVoterId(_tmpId_1);
     }
     if (_cursorIndexOfName != -1) {
       final String _tmpName = cursor.getString(_cursorIndexOfName);
-      _item.setName(_tmpName);
+      _item.setChoice(_tmpName);
     }
     if (_cursorIndexOfBankAccountRequired != -1) {
       final Integer _tmp;
@@ -119,7 +119,7 @@ public final class PaymentMethodDaoImpl extends AbstractCategoryDao {
         // becoming false.
         _tmpBankAccountRequired = _tmp != 0;
       }
-      _item.setBankAccountRequired(_tmpBankAccountRequired);
+      _item.setValid(_tmpBankAccountRequired);
     }
     return _item;
   }

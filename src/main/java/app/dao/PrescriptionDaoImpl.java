@@ -546,7 +546,7 @@ public final class PrescriptionDaoImpl implements DoctorDao2 {
       } else {
         _tmpPulse = _cursor.getLong(_cursorIndexOfPulse);
       }
-      _item.setPrescriptionTypeId(_tmpPulse);
+      _item.setPulse(_tmpPulse);
     }
     final String _tmpMedication;
     if (_cursorIndexOfMedication != -1) {

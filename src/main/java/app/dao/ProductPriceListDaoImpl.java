@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.ProductPriceList;
-import app.db.converter.DateConverter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -48,15 +47,15 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
           stmt.bindString(3, value.getName());
         }
         final Long _tmp;
-        // When the converter returns null, the column is stored as SQL NULL.
-        _tmp = DateConverter.toTimestamp(value.getValidFrom());
+        // A null date is stored as SQL NULL.
+        _tmp = value.getValidFrom();
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindLong(4, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = DateConverter.toTimestamp(value.getValidTo());
+        _tmp_1 = value.getValidTo();
         if (_tmp_1 == null) {
           stmt.bindNull(5);
         } else {

@@ -97,12 +97,12 @@ public final class SharedPrefDaoImpl extends ProductDao2 {
 
   // Runs the inherited implementation inside a single transaction.
   @Override
-  public void upsertByCode(final String code, final DashboardCountValue sharedPref) {
+  public void replaceByCode(final String code, final DashboardCountValue sharedPref) {
     // There is no main-thread check here. If the inherited method throws, setTransactionSuccessful
     // is skipped and all it wrote rolls back together.
     this.database.beginTransaction();
     try {
-      super.upsertByCode(code, sharedPref);
+      super.replaceByCode(code, sharedPref);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

@@ -34,35 +34,35 @@ public final class SiteMarketDao extends ProductChildDaoBase
             public void bind(SupportSQLiteStatement stmt, InvoiceLine item) {
                 // Placeholders 1 to 6 follow the column list in the query, so keep both in the
                 // same order when adding a column.
-                if (item.getLocalId() == null) {
+                if (item.getLineId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, item.getLocalId());
+                    stmt.bindLong(1, item.getLineId());
                 }
-                if (item.getId() == null) {
+                if (item.getInvoiceId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(2, item.getId());
+                    stmt.bindLong(2, item.getInvoiceId());
                 }
-                if (item.getSiteId() == null) {
+                if (item.getProductId() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindLong(3, item.getSiteId());
+                    stmt.bindLong(3, item.getProductId());
                 }
-                if (item.getMarketId() == null) {
+                if (item.getAmountCents() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindLong(4, item.getMarketId());
+                    stmt.bindLong(4, item.getAmountCents());
                 }
-                if (item.getMarketCode() == null) {
+                if (item.getDescription() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, item.getMarketCode());
+                    stmt.bindString(5, item.getDescription());
                 }
-                if (item.getMarketName() == null) {
+                if (item.getUnitCode() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, item.getMarketName());
+                    stmt.bindString(6, item.getUnitCode());
                 }
             }
         };

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.SiteType;
-import dbutil.QueryUtil;
+import dbutil.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class SiteTypeDaoImpl extends SiteTypeDao {
     return db.getInvalidationTracker().createLiveData(new String[] {"site_types"}, false, new Callable<List<SiteType>>() {
       @Override
       public List<SiteType> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+        final Cursor _cursor = CursorUtil.query(db, _statement, false, null);
         try {
           // The list is sized from the row count, so it does not grow while rows are added.
           final List<SiteType> _result = new ArrayList<SiteType>(_cursor.getCount());

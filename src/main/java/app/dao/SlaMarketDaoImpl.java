@@ -16,7 +16,7 @@ import app.db.converter.DateConverter;
 import app.db.model.Report;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -163,7 +163,7 @@ public final class SlaMarketDaoImpl extends SlaMarketDao {
       }
       _entity.setReportId(_tmpReportId);
     }
-    final Date _tmpGeneratedAt;
+    final Calendar _tmpGeneratedAt;
     if (_cursorIndexOfGeneratedAt != -1) {
       final Long _tmp;
       if (cursor.isNull(_cursorIndexOfGeneratedAt)) {

@@ -39,20 +39,20 @@ public final class SolteTorDaoImpl extends AbstractBrandDao {
       @Override
       public void bind(final SupportSQLiteStatement stmt, final Badge value) {
         // Null ids go through bindNull, so the column gets SQL NULL rather than a number.
-        if (value.getLocalId() == null) {
+        if (value.getBadgeId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getLocalId());
+          stmt.bindLong(1, value.getBadgeId());
         }
-        if (value.getId() == null) {
+        if (value.getEarnedAt() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.getId());
+          stmt.bindLong(2, value.getEarnedAt());
         }
-        if (value.getName() == null) {
+        if (value.getBadgeName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getName());
+          stmt.bindString(3, value.getBadgeName());
         }
       }
     };
@@ -77,7 +77,7 @@ public final class SolteTorDaoImpl extends AbstractBrandDao {
       } else {
         _tmpId = cursor.getLong(_cursorIndexOfId);
       }
-      _item.setLocalId(_tmpId);
+      _item.setBadgeId(_tmpId);
     }
     if (_cursorIndexOfId_1 != -1) {
       final Long _tmpId_1;
@@ -86,11 +86,11 @@ public final class SolteTorDaoImpl extends AbstractBrandDao {
       } else {
         _tmpId_1 = cursor.getLong(_cursorIndexOfId_1);
       }
-      _item.setId(_tmpId_1);
+      _item.setEarnedAt(_tmpId_1);
     }
     if (_cursorIndexOfName != -1) {
       final String _tmpName = cursor.getString(_cursorIndexOfName);
-      _item.setName(_tmpName);
+      _item.setBadgeName(_tmpName);
     }
     return _item;
   }

@@ -38,25 +38,25 @@ public final class SubSpecialityDao extends SegmentDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Tag entity) {
-        if (entity.getLocalId() == null) {
+        if (entity.getTagId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, entity.getLocalId());
+          stmt.bindLong(1, entity.getTagId());
         }
-        if (entity.getId() == null) {
+        if (entity.getGroupId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, entity.getId());
+          stmt.bindLong(2, entity.getGroupId());
         }
-        if (entity.getName() == null) {
+        if (entity.getLabel() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, entity.getName());
+          stmt.bindString(3, entity.getLabel());
         }
-        if (entity.getSpecialityId() == null) {
+        if (entity.getUsageCount() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindLong(4, entity.getSpecialityId());
+          stmt.bindLong(4, entity.getUsageCount());
         }
       }
     };
@@ -98,7 +98,7 @@ public final class SubSpecialityDao extends SegmentDao {
   }
 
   @Override
-  public LiveData<List<Tag>> getBySpecialityIds(List<Long> specialityIds) {
+  public LiveData<List<Tag>> getBySegmentIds(List<Long> specialityIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
@@ -164,7 +164,7 @@ public final class SubSpecialityDao extends SegmentDao {
       } else {
         _tmpId = _cursor.getLong(_cursorIndexOfId);
       }
-      _item.setLocalId(_tmpId);
+      _item.setTagId(_tmpId);
     }
     if (_cursorIndexOfId_1 != -1) {
       final Long _tmpId_1;
@@ -173,12 +173,12 @@ public final class SubSpecialityDao extends SegmentDao {
       } else {
         _tmpId_1 = _cursor.getLong(_cursorIndexOfId_1);
       }
-      _item.setId(_tmpId_1);
+      _item.setGroupId(_tmpId_1);
     }
     if (_cursorIndexOfName != -1) {
       final String _tmpName;
       _tmpName = _cursor.getString(_cursorIndexOfName);
-      _item.setName(_tmpName);
+      _item.setLabel(_tmpName);
     }
     if (_cursorIndexOfSpecialityId != -1) {
       final Long _tmpSpecialityId;
@@ -187,7 +187,7 @@ public final class SubSpecialityDao extends SegmentDao {
       } else {
         _tmpSpecialityId = _cursor.getLong(_cursorIndexOfSpecialityId);
       }
-      _item.setSpecialityId(_tmpSpecialityId);
+      _item.setUsageCount(_tmpSpecialityId);
     }
     return _item;
   }

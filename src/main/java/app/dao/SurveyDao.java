@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -168,7 +168,7 @@ public final class SurveyDao extends BaseSurveyDao {
       _entity.setLocation(_tmpGuid);
     }
     if (_cursorIndexOfCreatedAt != -1) {
-      final Date _tmpCreatedAt;
+      final Calendar _tmpCreatedAt;
       final Long _tmp;
       // NULL is checked before getLong, so a missing date is passed to the converter as null
       // rather than as 0.

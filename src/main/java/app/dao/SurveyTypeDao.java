@@ -33,20 +33,20 @@ public final class SurveyTypeDao extends SpecialtyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Comment value) {
-        if (value.getLocalId() == null) {
+        if (value.getCommentId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getLocalId());
+          stmt.bindLong(1, value.getCommentId());
         }
-        if (value.getId() == null) {
+        if (value.getPostId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.getId());
+          stmt.bindLong(2, value.getPostId());
         }
-        if (value.getName() == null) {
+        if (value.getBody() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getName());
+          stmt.bindString(3, value.getBody());
         }
       }
     };
@@ -114,7 +114,7 @@ public final class SurveyTypeDao extends SpecialtyDao {
       } else {
         _tmpId = _cursor.getLong(_cursorIndexOfId);
       }
-      _result.setLocalId(_tmpId);
+      _result.setCommentId(_tmpId);
     }
     if (_cursorIndexOfId_1 != -1) {
       final Long _tmpId_1;
@@ -123,12 +123,12 @@ public final class SurveyTypeDao extends SpecialtyDao {
       } else {
         _tmpId_1 = _cursor.getLong(_cursorIndexOfId_1);
       }
-      _result.setId(_tmpId_1);
+      _result.setPostId(_tmpId_1);
     }
     if (_cursorIndexOfName != -1) {
       final String _tmpName;
       _tmpName = _cursor.getString(_cursorIndexOfName);
-      _result.setName(_tmpName);
+      _result.setBody(_tmpName);
     }
     return _result;
   }

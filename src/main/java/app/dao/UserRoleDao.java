@@ -176,7 +176,7 @@ public final class UserRoleDao extends UserBaseDao {
     }
 
     @Override
-    public LiveData<List<Product>> getAboveRankOrderedByName(final int rank) {
+    public LiveData<List<Product>> getUsersByRole(final int rank) {
         // The comparison is strict. With rank 3, rows ranked 3 are left out and rows ranked 4 are
         // kept. Rows with a NULL rank never match.
         final String _sql = "SELECT * FROM user_roles where rank>? ORDER BY name ASC";
@@ -210,8 +210,8 @@ public final class UserRoleDao extends UserBaseDao {
     }
 
     @Override
-    public LiveData<List<Product>> getAboveRankOrderedByRank(final int rank) {
-        // Same filter as getAboveRankOrderedByName but ordered by rank. Rows with equal rank come
+    public LiveData<List<Product>> getUsersByRank(final int rank) {
+        // Same filter as getUsersByRole but ordered by rank. Rows with equal rank come
         // back in no fixed order.
         final String _sql = "SELECT * FROM user_roles where rank>? ORDER BY rank ASC;";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

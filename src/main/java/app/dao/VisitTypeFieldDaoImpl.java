@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import app.db.model.VisitField;
-import dbutil.QueryUtil;
+import dbutil.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public final class VisitTypeFieldDaoImpl extends VisitTypeFieldDao {
     return db.getInvalidationTracker().createLiveData(new String[] {"visit_type_fields"}, false, new Callable<List<VisitField>>() {
       @Override
       public List<VisitField> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+        final Cursor _cursor = CursorUtil.query(db, _statement, false, null);
         try {
           // Presized from the row count so the list is never reallocated while it fills.
           final List<VisitField> _result = new ArrayList<VisitField>(_cursor.getCount());

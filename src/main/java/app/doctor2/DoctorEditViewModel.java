@@ -489,7 +489,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         }.getType();
         // Gson returns null for a null JSON string, so the mapper receives null when the column is
         // empty.
-        List<DoctorDegreeDTO> degrees = gson.fromJson(doctor.getDegrees(), degreesType);
+        List<DoctorDegreeDTO> degrees = gson.fromJson(doctor.getDegreesJson(), degreesType);
         this.setDegreeItems(
                 DoctorMapper.toDegrees(degrees)
         );
@@ -503,47 +503,47 @@ public class DoctorEditViewModel extends AndroidViewModel {
         // specialities
         Type specialityType = new TypeToken<ArrayList<DoctorSpecialityDTO>>() {
         }.getType();
-        List<DoctorSpecialityDTO> specialities = gson.fromJson(doctor.getSpecialities(), specialityType);
+        List<DoctorSpecialityDTO> specialities = gson.fromJson(doctor.getSpecialitiesJson(), specialityType);
         this.setSpecialityItems(
                 DoctorMapper.toSpecialities(specialities)
         );
         // sub-specialities
         Type subSpecialityType = new TypeToken<ArrayList<DoctorSubSpecialityDTO>>() {
         }.getType();
-        List<DoctorSubSpecialityDTO> subSpecialities = gson.fromJson(doctor.getSubSpecialities(), subSpecialityType);
+        List<DoctorSubSpecialityDTO> subSpecialities = gson.fromJson(doctor.getSubSpecialitiesJson(), subSpecialityType);
         this.setSubSpecialityItems(
                 DoctorMapper.toSubSpecialities(subSpecialities)
         );
         // brands
         Type brandType = new TypeToken<ArrayList<DoctorBrandDTO>>() {
         }.getType();
-        List<DoctorBrandDTO> brands = gson.fromJson(doctor.getBrands(), brandType);
+        List<DoctorBrandDTO> brands = gson.fromJson(doctor.getBrandsJson(), brandType);
         this.setBrandItems(
                 DoctorMapper.toBrands(brands)
         );
         // instituteItems
         Type instituteType = new TypeToken<ArrayList<InstituteDoctorDTO>>() {
         }.getType();
-        List<InstituteDoctorDTO> institutes = gson.fromJson(doctor.getInstitutes(), instituteType);
+        List<InstituteDoctorDTO> institutes = gson.fromJson(doctor.getInstitutesJson(), instituteType);
         this.setInstituteItems(
                 DoctorMapper.toInstitutes(institutes)
         );
         // doctor sub segments
         Type doctorSubSegmentType = new TypeToken<ArrayList<DoctorSubSegmentDTO>>() {
         }.getType();
-        List<DoctorSubSegmentDTO> doctorSubSegments = gson.fromJson(doctor.getSubSegments(), doctorSubSegmentType);
+        List<DoctorSubSegmentDTO> doctorSubSegments = gson.fromJson(doctor.getSubSegmentsJson(), doctorSubSegmentType);
         this.setDoctorSubSegments(doctorSubSegments);
         // contacts
         Type contactType = new TypeToken<ArrayList<DoctorContactDTO>>() {
         }.getType();
-        List<DoctorContactDTO> contacts = gson.fromJson(doctor.getContacts(), contactType);
+        List<DoctorContactDTO> contacts = gson.fromJson(doctor.getContactsJson(), contactType);
         // If contact types have no value yet, both the numbers and the contact ids become null.
         List<String> numbers = this.mapContacts(contacts);
         setContactNumbers(numbers);
         // images
         Type imageType = new TypeToken<ArrayList<DoctorImageDTO>>() {
         }.getType();
-        List<DoctorImageDTO> images = gson.fromJson(doctor.getImages(), imageType);
+        List<DoctorImageDTO> images = gson.fromJson(doctor.getImagesJson(), imageType);
         this.setImageList(images);
         // registration number
         this.registrationNumber.set(StringUtils.nullToEmpty(doctor.getRegistrationNumber()));
@@ -645,7 +645,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     public void bindDoctorRecord(DoctorCount doctorCount) {
         if (doctorCount == null) return;
         Gson gson = new Gson();
-        DoctorDTO doctorDTO = gson.fromJson(doctorCount.getRecord(), DoctorDTO.class);
+        DoctorDTO doctorDTO = gson.fromJson(doctorCount.getJson(), DoctorDTO.class);
         final Doctor doctor = DoctorMapper.toDoctor(doctorDTO);
         // bindDoctor sets the image list again afterwards from the mapped doctor's images.
         this.setImageList(doctorDTO.getDoctorImageList());

@@ -26,7 +26,7 @@ public class SavedDoctorVisitViewModel extends AndroidViewModel {
         super(application);
         // The cast needs the app's Application class to be DalveNoApplication.
         DalveNoApplication application2 = (DalveNoApplication) this.getApplication();
-        TokenRepository repository = TokenRepository.getInstance(application2.getAppDatabase());
+        TokenRepository repository = TokenRepository.getInstance(application2.getDatabase());
         visits = repository.findTokens();
     }
 

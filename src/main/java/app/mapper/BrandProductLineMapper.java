@@ -38,7 +38,7 @@ public class BrandProductLineMapper {
           }
           BrandProductLine productLine = new BrandProductLine();
           productLine.setId(brandProductLine.getId());
-          productLine.setBrandId(brand.getId());
+          productLine.setProductBrandId(brand.getId());
           productLine.setProductLineId(line.getId());
           productLine.setProductLineName(line.getName());
           productLines.add(productLine);

@@ -22,9 +22,9 @@ public class ChemistMarketMapper {
 			return null;
 		}
 		Project out = new Project();
-		out.setOwnerId(source.getMarketId());
-		out.setDescription(source.getMarketCode());
-		out.setName(source.getMarketName());
+		out.setOwnerId(source.getId());
+		out.setDescription(source.getCode());
+		out.setName(source.getName());
 		out.setVersion(source.getChemistMarketId());
 		return out;
 	}
@@ -55,9 +55,9 @@ public class ChemistMarketMapper {
 							Market2 bm = new Market2();
 							bm.setChemistMarketId(row.getId());
 							bm.setChemistId(source.getId());
-							bm.setMarketId(market.getId());
-							bm.setMarketCode(market.getCode());
-							bm.setMarketName(market.getName());
+							bm.setId(market.getId());
+							bm.setCode(market.getCode());
+							bm.setName(market.getName());
 							BaseEntityDTO salesCenter = market.getEffectiveSalesCenter();
 							if (salesCenter != null) {
 								bm.setSalesCenterId(salesCenter.getId());

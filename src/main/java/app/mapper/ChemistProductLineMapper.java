@@ -56,7 +56,7 @@ public class ChemistProductLineMapper {
 						ProductLineDTO pl = row.getProductLine();
 						if (pl != null) {
 							ChemistProductLine bm = new ChemistProductLine();
-							bm.setChemistProductLineId(row.getId());
+							bm.setId(row.getId());
 							bm.setChemistId(source.getId());
 							bm.setProductLineId(pl.getId());
 							bm.setProductLineName(pl.getName());

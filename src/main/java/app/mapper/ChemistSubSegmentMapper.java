@@ -55,7 +55,7 @@ public class ChemistSubSegmentMapper {
 		out.setTitle(source.getSubSegmentName());
 		out.setCreatedAt(source.getSegmentId());
 		out.setBody(source.getSegmentName());
-		out.setReadAt(source.getChemistSubSegmentId());
+		out.setReadAt(source.getId());
 		return out;
 	}
 
@@ -84,7 +84,7 @@ public class ChemistSubSegmentMapper {
 			for (ChemistSubSegmentDTO dto : chemistSubSegmentList) {
 				if (dto != null) {
 					ChemistSubSegment entry = new ChemistSubSegment();
-					entry.setChemistSubSegmentId(dto.getId());
+					entry.setId(dto.getId());
 					entry.setChemistId(source.getId());
 					SubSegmentDTO subSegment = dto.getSubSegment();
 					if(subSegment != null) {

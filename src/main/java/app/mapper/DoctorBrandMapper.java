@@ -27,8 +27,8 @@ public class DoctorBrandMapper {
                         DoctorBrandModel item = new DoctorBrandModel();
                         item.setId(doctorBrand.getId());
                         item.setDoctorId(doctorDto.getId());
-                        item.setBrandId(productBrandDto.getId());
-                        item.setBrandName(productBrandDto.getName());
+                        item.setProductBrandId(productBrandDto.getId());
+                        item.setProductBrandName(productBrandDto.getName());
                         item.setPriority(doctorBrand.getPriority());
                         list.add(item);
                     }
@@ -50,8 +50,8 @@ public class DoctorBrandMapper {
                     DoctorBrandModel item = new DoctorBrandModel();
                     item.setId(doctorBrand.getId());
                     item.setDoctorId(doctorDto.getId());
-                    item.setBrandId(doctorBrand.getBrand().getId());
-                    item.setBrandName(doctorBrand.getBrand().getName());
+                    item.setProductBrandId(doctorBrand.getBrand().getId());
+                    item.setProductBrandName(doctorBrand.getBrand().getName());
                     item.setPriority(doctorBrand.getPriority());
                     list.add(item);
                 }

@@ -54,10 +54,10 @@ public class DoctorMarketMapper {
     public static Attribute toMarketModel(BrandSummary entity) {
         Attribute model = null;
         if (entity != null) {
-            model = (entity.getAttributeId() != null) ? new Attribute() : null;
+            model = (entity.getCategoryId() != null) ? new Attribute() : null;
             if (model != null) {
-                model.setId(entity.getAttributeId());
-                model.setName(entity.getAttributeName());
+                model.setId(entity.getCategoryId());
+                model.setName(entity.getCategoryName());
             }
         }
         return model;
@@ -79,20 +79,20 @@ public class DoctorMarketMapper {
     }
 
     /**
-     * Copies only these seven fields; the row's own id and its market, category and prescription
-     * fields are not carried over.
+     * Builds the market of the row: market id, code, name, level and rank, with the row id as
+     * version. Category and prescription fields are not carried over.
      */
     public static Project toDetail(BrandSummary entity) {
         Project detail = null;
         if (entity != null) {
             detail = new Project();
-            detail.setOwnerId(entity.getOwnerId());
-            detail.setDescription(entity.getDescription());
-            detail.setName(entity.getName());
-            detail.setVersion(entity.getVersion());
-            detail.setStartDate(entity.getStartDate());
-            detail.setColorCode(entity.getColorCode());
-            detail.setPriority(entity.getPriority());
+            detail.setOwnerId(entity.getMarketId());
+            detail.setDescription(entity.getMarketCode());
+            detail.setName(entity.getMarketName());
+            detail.setVersion(entity.getId());
+            detail.setStartDate(entity.getMarketLevelId());
+            detail.setColorCode(entity.getMarketLevelName());
+            detail.setPriority(entity.getMarketRank());
         }
         return detail;
     }
@@ -244,14 +244,14 @@ public class DoctorMarketMapper {
     }
 
     /**
-     * Only the owner id, taken as the doctor id, and the name are copied.
+     * Only the market id and name are copied.
      */
     public static DoctorMarketRef toRef(BrandSummary entity) {
         DoctorMarketRef ref = null;
         if (entity != null) {
             ref = new DoctorMarketRef();
-            ref.setDoctorId(entity.getOwnerId());
-            ref.setName(entity.getName());
+            ref.setId(entity.getMarketId());
+            ref.setName(entity.getMarketName());
         }
         return ref;
     }

@@ -65,8 +65,8 @@ public class InstituteMarketMapper {
     DoctorMarketRef dto = null;
     if (model != null) {
       dto = new DoctorMarketRef();
-      dto.setShippedAt(model.getShippedAt());
-      dto.setStatus(model.getStatus());
+      dto.setId(model.getShippedAt());
+      dto.setName(model.getStatus());
     }
     return dto;
   }

@@ -96,7 +96,7 @@ public class ProductBrandMapper {
       dto = new ProductBrandDTO();
       dto.setId(entity.getId());
       dto.setName(entity.getName());
-      dto.setCommercial(entity.isCommercial());
+      dto.setCommercial(entity.getCommercial());
     }
     return dto;
   }

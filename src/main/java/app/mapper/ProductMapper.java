@@ -32,10 +32,10 @@ public class ProductMapper {
       entity.setId(product.getId());
       entity.setCode(product.getCode());
       entity.setName(product.getName());
-      entity.setTradePrice(product.getTradePrice());
+      entity.setTp(product.getTradePrice());
       entity.setMrp(product.getMrp());
       entity.setVat(product.getVat());
-      entity.setDefaultDiscount(product.getDefaultDiscount());
+      entity.setDiscount(product.getDefaultDiscount());
       // Brand id and name are set only when a brand is attached, and stay unset otherwise.
       ProductBrandDTO brand = product.getProductBrand();
       if (brand != null) {
@@ -64,7 +64,7 @@ public class ProductMapper {
         }
         // Runs whenever the source list was non-empty, even if every URL was dropped. In that case
         // it stores the join of an empty list.
-        entity.setImages(StringUtils.join(images));
+        entity.setImageUrlList(StringUtils.join(images));
       }
       entity.setStrength(product.getStrength());
       entity.setPresentation(product.getPresentation());
@@ -112,10 +112,10 @@ public class ProductMapper {
       dto.setId(product.getId());
       dto.setCode(product.getCode());
       dto.setName(product.getName());
-      dto.setTradePrice(product.getTradePrice());
+      dto.setTradePrice(product.getTp());
       dto.setMrp(product.getMrp());
       dto.setVat(product.getVat());
-      dto.setDefaultDiscount(product.getDefaultDiscount());
+      dto.setDefaultDiscount(product.getDiscount());
       ProductBrandDTO brand = new ProductBrandDTO();
       brand.setId(product.getProductBrandId());
       brand.setName(product.getProductBrandName());

@@ -33,7 +33,7 @@ public class ProductPriceMapper {
             continue;
           }
           ProductPrice productPrice = new ProductPrice();
-          productPrice.setPriceListId(priceListDto.getId());
+          productPrice.setProductPriceListId(priceListDto.getId());
           BaseEntityDTO product = priceDto.getProduct();
           if (product != null) {
             productPrice.setProductId(product.getId());

@@ -14,7 +14,7 @@ public class ReturnReasonMapper {
     if (dto != null) {
       entity = new ReturnReason();
       entity.setId(dto.getId());
-      entity.setReason(dto.getReason());
+      entity.setName(dto.getReason());
     }
     return entity;
   }

@@ -73,7 +73,7 @@ public class SiteConverter {
           }
         }
         record.setCountry(StringUtils.joinNames(marketList));
-        record.setMarketIds(StringUtils.joinIds(marketIds));
+        record.setAddress(StringUtils.joinIds(marketIds));
       }
       record.setWebsite(dto.getImage());
       record.setVerified(dto.getIsApproved());

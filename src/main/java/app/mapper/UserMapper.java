@@ -39,7 +39,7 @@ public class UserMapper {
 			MarketLevelDTO level = role.getMarketLevel();
 			if (level != null) {
 				out.setMarketLevelId(level.getId());
-				out.setMarketLevelRank(level.getRank());
+				out.setRank(level.getRank());
 			}
 		}
 		List<UserMarketDTO> markets = source.getUserMarketList();
@@ -70,9 +70,9 @@ public class UserMapper {
 			// marketIds holds only the user's own markets and is built with join.
 			// marketAndParentIds adds each market's parents and uses joinIds. Example: market 5
 			// with parents 2 and 1, then market 7, gives [5, 7] and [5, 2, 1, 7].
-			out.setMarketIds(StringUtils.join(marketIdList));
-			out.setMarketNames(StringUtils.join(marketNames));
-			out.setMarketAndParentIds(StringUtils.joinIds(marketAndParentIdList));
+			out.setMarketIdList(StringUtils.join(marketIdList));
+			out.setMarketList(StringUtils.join(marketNames));
+			out.setAllMarketIdList(StringUtils.joinIds(marketAndParentIdList));
 		}
 		out.setImage(source.getImage());
 		return out;
@@ -127,7 +127,7 @@ public class UserMapper {
 			if (marketLevelId != null) {
 				MarketLevelDTO marketLevel = new MarketLevelDTO();
 				marketLevel.setId(marketLevelId);
-				marketLevel.setRank(source.getMarketLevelRank());
+				marketLevel.setRank(source.getRank());
 				role.setMarketLevel(marketLevel);
 			}
 			out.setUserRole(role);

@@ -34,7 +34,7 @@ public class MarketSelectionViewModel extends AndroidViewModel {
         markets.setValue(null);
         // The application must be a DalveNoApplication, or this cast throws.
         this.repository = MarketRepository.getInstance(
-                ((DalveNoApplication) getApplication()).e());
+                ((DalveNoApplication) getApplication()).getDatabase());
     }
 
     /**

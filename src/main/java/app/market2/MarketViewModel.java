@@ -36,7 +36,7 @@ public class MarketViewModel extends AndroidViewModel {
     public MarketViewModel(@NonNull Application application) {
         super(application);
         // The application must be a DalveNoApplication, or this cast throws.
-        AppDatabase db = ((DalveNoApplication) application).e();
+        AppDatabase db = ((DalveNoApplication) application).getDatabase();
         loadSettings(application.getApplicationContext());
         // Doctor categories are what this class exposes as its list of markets.
         this.markets = DoctorCategoryRepository.getInstance(db).findDoctorCategories();

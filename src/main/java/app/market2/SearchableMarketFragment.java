@@ -123,7 +123,7 @@ public class SearchableMarketFragment extends Fragment {
     private void setup() {
         // get the repository
         repository = MarketRepository.getInstance(
-                ((DalveNoApplication) requireActivity().getApplication()).e());
+                ((DalveNoApplication) requireActivity().getApplication()).getDatabase());
 
         // load all markets
         observeLevels();

@@ -210,7 +210,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
                 Market2 market = getSelectedMarket().getValue();
                 if (market != null && market.getId() != null) {
                     customerSource.addSource(
-                            repository.getPriceListsForSite(market.getSiteId()),
+                            repository.getPriceListsForSite(market.getId()),
                             customerSource::setValue
                     );
                 }

@@ -68,7 +68,7 @@ public class ApprovalFilterViewModel extends AndroidViewModel {
         }
 
         DalveNoApplication dalveNoApplication = (DalveNoApplication) application;
-        AppDatabase database = dalveNoApplication.e();
+        AppDatabase database = dalveNoApplication.getDatabase();
         marketRxList = PrescriptionTypeRepository.getInstance(database).getPrescriptionTypes();
     }
 

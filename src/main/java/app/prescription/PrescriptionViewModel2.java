@@ -121,7 +121,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     public PrescriptionViewModel2(Application application) {
         super(application);
         DalveNoApplication dalveNoApplication = (DalveNoApplication) application;
-        database = dalveNoApplication.e();
+        database = dalveNoApplication.getDatabase();
         deviceKey = StringUtils.getDeviceKey(application.getApplicationContext());
         searchResults = new MutableLiveData<>();
         productSearchResults = new MutableLiveData<>();

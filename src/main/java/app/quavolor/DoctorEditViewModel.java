@@ -412,7 +412,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         Gson gson = new Gson();
         // doctorJson must hold a JSON object. A null or empty string makes dto null, and the next
         // line throws NullPointerException.
-        DoctorDTO dto = gson.fromJson(document.getDoctorJson(), DoctorDTO.class);
+        DoctorDTO dto = gson.fromJson(document.getJson(), DoctorDTO.class);
         Doctor doctor = DoctorMapper.toModel(dto);
         // applyDoctorDetail below sets doctorImages again from the mapped doctor's images JSON, so
         // that value follows this one.

@@ -152,7 +152,7 @@ public class DoctorVisitViewModel extends AndroidViewModel {
                     Set<Long> markets = new HashSet<>();
                     // walk up the market hierarchy, collecting every market on the way
                     while (parentId != null) {
-                        final Project parent = db.projectDao().findById(parentId);
+                        final Project parent = db.marketDao().getById(parentId);
                         if (parent != null) {
                             markets.add(parent.getOwnerId());
                             // The loop ends when a lookup finds nothing or the next id is null.
@@ -705,13 +705,13 @@ public class DoctorVisitViewModel extends AndroidViewModel {
     }
 
     /**
-     * The same ids are deleted from all four tables, in this order.
+     * Removes the doctors with these ids, with their chambers, brands and markets.
      */
     private Boolean deleteEntities(List<Long> ids) {
-        database.accompanyDao().deleteByIds(ids);
-        database.bookmarkDao().deleteByIds(ids);
-        database.productDao().deleteByIds(ids);
-        database.reportDao().deleteByIds(ids);
+        database.doctorDao().deleteByIds(ids);
+        database.chamberDao().deleteByParentIds(ids);
+        database.doctorBrandDao().deleteByDoctorIds(ids);
+        database.doctorMarketDao().deleteByDoctorIds(ids);
         return true;
     }
 

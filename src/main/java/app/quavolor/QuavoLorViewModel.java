@@ -33,7 +33,7 @@ public class QuavoLorViewModel extends AndroidViewModel {
     public QuavoLorViewModel(Application application) {
         super(application);
         DalveNoApplication generalApp = (DalveNoApplication) application;
-        generalApp.getAppComponent();
+        generalApp.getDatabase();
         Context context = application.getApplicationContext();
         productList = new MediatorLiveData<>();
         MediatorLiveData<List<Product>> products = new MediatorLiveData<>();

@@ -42,7 +42,7 @@ public class ChemistContactRepository {
     }
 
     public LiveData<List<ChemistSubSegment>> findChemistContacts(Long chemistId) {
-        return database.chemistContactDao().getByChemistId(chemistId);
+        return database.chemistContactDao().observeForChemist(chemistId);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ChemistContactRepository {
      */
     @SuppressLint("CheckResult")
     public void saveChemistContacts(List<ChemistDTO> chemistDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertChemistContacts(chemistDTOS, d));
     }
@@ -62,7 +62,7 @@ public class ChemistContactRepository {
      */
     @SuppressLint("CheckResult")
     public void saveChemistContact(Long chemistId, ChemistDTO chemistDTO) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> upsertChemistContact(chemistId, chemistDTO, d));
     }

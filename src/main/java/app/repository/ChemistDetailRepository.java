@@ -60,7 +60,7 @@ public class ChemistDetailRepository {
      */
     @SuppressLint("CheckResult")
     public void saveChemistDetails(List<ChemistDTO> chemistDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertChemistDetails(chemistDTOS, d));
     }
@@ -71,7 +71,7 @@ public class ChemistDetailRepository {
      */
     @SuppressLint("CheckResult")
     public void saveChemistDetail(Long chemistId, ChemistDTO chemistDTO) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> upsertChemistDetail(chemistId, chemistDTO, d));
     }
@@ -88,6 +88,6 @@ public class ChemistDetailRepository {
     }
 
     private static void upsertChemistDetail(Long chemistId, ChemistDTO chemistDTO, AppDatabase d) {
-        d.chemistProductLineDao().replaceForChemist(chemistId, ChemistProductLineMapper.toChemistProductLineModels(chemistDTO));
+        d.chemistProductLineDao().replaceByChemistId(chemistId, ChemistProductLineMapper.toChemistProductLineModels(chemistDTO));
     }
 }

@@ -127,7 +127,7 @@ public class ChemistRepository2 {
      */
     @SuppressLint("CheckResult")
     public void syncChemists(List<ChemistDTO> chemistDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertChemists(chemistDTOS, d));
         ChemistRepository.getInstance(database).saveChemists(chemistDTOS);
@@ -144,7 +144,7 @@ public class ChemistRepository2 {
         if (chemist == null) {
             return;
         }
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> removeChemistEntity(chemist, d));
     }
@@ -158,7 +158,7 @@ public class ChemistRepository2 {
         if (chemist == null) {
             return;
         }
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> upsertChemist(chemist, d));
         ChemistRepository.getInstance(database).saveChemist(chemist.getId(), chemist);
@@ -182,10 +182,10 @@ public class ChemistRepository2 {
     }
 
     private static void upsertChemist(ChemistDTO chemistDTO, AppDatabase d) {
-        d.chemistDao().replaceById(chemistDTO.getId(), ChemistMapper.toModel(chemistDTO));
+        d.chemistDao().replace(chemistDTO.getId(), ChemistMapper.toModel(chemistDTO));
     }
 
     private static void removeChemistEntity(Brand chemist, AppDatabase d) {
-        d.chemistDao().delete(chemist);
+        d.chemistDao().deleteById(chemist.getId());
     }
 }

@@ -52,7 +52,7 @@ public class CompetitorProductRepository {
      * this one by its arity.
      */
     private static void updateProduct(Route product, AppDatabase database) {
-        database.competitorProductDao().update(product);
+        database.competitorProductDao().replace(product);
     }
 
     private static void insertProducts(List<CompetitorProductDTO> products, AppDatabase database) {
@@ -70,18 +70,18 @@ public class CompetitorProductRepository {
     }
 
     public LiveData<List<Route>> getProducts(){
-        return database.competitorProductDao().getProducts();
+        return database.competitorProductDao().getAll();
     }
 
     public LiveData<List<Product2>> getProductViews(){
-        return database.competitorProductDao().getProductViews();
+        return database.competitorProductDao().getAllMedicines();
     }
 
     /**
      * ids is passed to the DAO as is.
      */
     public LiveData<List<Product2>> getProductViewsByIds(List<Long> ids){
-        return database.competitorProductDao().getProductViewsByIds(ids);
+        return database.competitorProductDao().getMedicinesByIds(ids);
     }
 
     /**

@@ -55,7 +55,7 @@ public class ConfigRepository {
      */
     @SuppressLint("CheckResult")
     public void saveConfig(DoctorCount config) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertConfig(config, d));
     }
@@ -65,7 +65,7 @@ public class ConfigRepository {
      */
     @SuppressLint("CheckResult")
     public void removeConfig(Long id) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> deleteConfig(id, d));
     }

@@ -56,6 +56,6 @@ public class ContactTypeRepository {
     }
 
     public LiveData<List<Session>> getAll() {
-        return database.contactTypeDao().getAll();
+        return database.contactTypeDao().getAllContactTypes();
     }
 }

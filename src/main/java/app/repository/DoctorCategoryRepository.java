@@ -46,7 +46,7 @@ public class DoctorCategoryRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorCategories(List<DoctorCategoryDTO> designationList) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertDoctorCategories(designationList, d));
     }

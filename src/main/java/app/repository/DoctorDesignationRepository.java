@@ -50,7 +50,7 @@ public class DoctorDesignationRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorDesignations(List<DoctorDesignationDTO> doctorDesignations) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertDoctorDesignations(doctorDesignations, d));
     }

@@ -47,7 +47,7 @@ public class DoctorImageTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorImageTypes(List<DoctorImageTypeDTO> doctorImageTypes) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertDoctorImageTypes(doctorImageTypes, d));
     }

@@ -78,6 +78,6 @@ public class DoctorInfoRepository {
     }
 
     private static void writeDoctor(Long doctorId, DoctorDTO to, AppDatabase db) {
-        db.doctorSubSegmentDao().replace(doctorId, DoctorSubSegmentMapper.subSegmentsFromDoctorDto(to));
+        db.doctorSubSegmentDao().replaceForChemist(doctorId, DoctorSubSegmentMapper.subSegmentsFromDoctorDto(to));
     }
 }

@@ -42,34 +42,34 @@ public class DoctorRepository {
     }
 
     private static void insertEntities(List<BrandSummary> doctors, AppDatabase database) {
-        database.doctorDao().insertAll(doctors);
+        database.doctorMarketDao().insertAll(doctors);
     }
 
     /**
      * The whole DTO list is mapped first, then written with a single insertAll call.
      */
     private static void insertDoctorEntities(List<DoctorDTO> doctors, AppDatabase database) {
-        database.doctorDao().insertAll(DoctorMarketMapper.fromDoctorDtoList(doctors));
+        database.doctorMarketDao().insertAll(DoctorMarketMapper.fromDoctorDtoList(doctors));
     }
 
     /**
      * The DAO gets doctorId separately from the mapped model.
      */
     private static void updateDoctorEntity(Long doctorId, DoctorDTO doctor, AppDatabase database) {
-        BrandSummary model = DoctorMarketMapper.fromDoctorDto(doctor);
-        database.doctorDao().update(doctorId, model);
+        List<BrandSummary> model = DoctorMarketMapper.fromDoctorDto(doctor);
+        database.doctorMarketDao().update(doctorId, model);
     }
 
     public LiveData<List<BrandSummary>> getDoctors(Long siteId) {
-        return database.doctorDao().getDoctors(siteId);
+        return database.doctorMarketDao().getDoctors(siteId);
     }
 
     public LiveData<List<BrandSummary>> getDoctorsForSite(Long siteId) {
-        return database.doctorDao().getDoctorsForSite(siteId);
+        return database.doctorMarketDao().getDoctorsForSite(siteId);
     }
 
     public LiveData<List<BrandSummary>> getDoctorsByIds(Long siteId, Long doctorTypeId) {
-        return database.doctorDao().getDoctorsByIds(siteId, doctorTypeId);
+        return database.doctorMarketDao().getDoctorsByIds(siteId, doctorTypeId);
     }
 
     /**

@@ -91,7 +91,7 @@ public class DoctorRepository2 {
         final DoctorDTO doctorDTO,
         final AppDatabase db
     ) {
-        db.doctorBrandDao().update(siteId, DoctorBrandMapper.brandsFromDoctorDto(doctorDTO));
+        db.doctorBrandDao().replaceByDoctorId(siteId, DoctorBrandMapper.brandsFromDoctorDto(doctorDTO));
     }
 
     /**
@@ -99,7 +99,7 @@ public class DoctorRepository2 {
      * again on each new count.
      */
     public LiveData<Boolean> isPresent(final Long doctorId) {
-        LiveData<Integer> count = database.doctorBrandDao().count(doctorId);
+        LiveData<Integer> count = database.doctorBrandDao().countByDoctorId(doctorId);
         return Transformations.map(count, c -> isPositive(c));
     }
 
@@ -111,7 +111,7 @@ public class DoctorRepository2 {
     }
 
     public LiveData<List<DoctorBrandModel>> getDoctorSummaries(final long siteId) {
-        return database.doctorBrandDao().getDoctorBrands(siteId);
+        return database.doctorBrandDao().getByDoctorId(siteId);
     }
 
     /**

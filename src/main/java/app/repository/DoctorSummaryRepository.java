@@ -44,7 +44,7 @@ public class DoctorSummaryRepository {
     }
 
     public LiveData<Chamber> getDoctorById(final Long doctorId) {
-        return database.chamberDao().getDoctorById(doctorId);
+        return database.chamberDao().getById(doctorId);
     }
 
     /**
@@ -91,11 +91,11 @@ public class DoctorSummaryRepository {
         final DoctorDTO doctorDTO,
         final AppDatabase db
     ) {
-        db.chamberDao().update(siteId, ChamberMapper.toModels(doctorDTO));
+        db.chamberDao().replaceById(siteId, ChamberMapper.toModels(doctorDTO));
     }
 
     public LiveData<List<Chamber>> getDoctorEntities(final Long siteId) {
-        return database.chamberDao().getDoctorEntities(siteId);
+        return database.chamberDao().getByParentId(siteId);
     }
 
     /**
@@ -103,6 +103,6 @@ public class DoctorSummaryRepository {
      * a return value.
      */
     public LiveData<Integer> getDoctorCount(final Long siteId) {
-        return database.chamberDao().getDoctorCount(siteId);
+        return database.chamberDao().countByParentId(siteId);
     }
 }

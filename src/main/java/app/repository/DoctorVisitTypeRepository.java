@@ -46,7 +46,7 @@ public class DoctorVisitTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorVisitTypes(List<DoctorVisitTypeDTO> doctorVisitTypes) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertDoctorVisitTypes(doctorVisitTypes, d));
     }

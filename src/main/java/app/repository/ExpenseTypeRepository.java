@@ -45,7 +45,7 @@ public class ExpenseTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void saveExpenseTypes(List<ExpenseTypeDTO> expenseTypes) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertExpenseTypes(expenseTypes, d));
     }
@@ -54,10 +54,10 @@ public class ExpenseTypeRepository {
      * Only rows whose tpId matches the argument are returned.
      */
     public LiveData<List<ShipmentInfo>> findExpenseTypes(Long tpId) {
-        return database.expenseTypeDao().getByTpId(tpId);
+        return database.expenseFieldDao().getByExpenseTypeId(tpId);
     }
 
     private static void insertExpenseTypes(List<ExpenseTypeDTO> expenseTypes, AppDatabase d) {
-        d.expenseTypeDao().insertAll(ExpenseFieldMapper.toFieldModelsFromTypes(expenseTypes));
+        d.expenseFieldDao().insertAll(ExpenseFieldMapper.toFieldModelsFromTypes(expenseTypes));
     }
 }

@@ -44,7 +44,7 @@ public class InstituteRepository {
 
     private static void insertInstitutes(List<InstituteDTO> institutes, AppDatabase database) {
         List<Order> models = InstituteMarketMapper.toModelsFromInstitutes(institutes);
-        database.instituteDao().insertAll(models);
+        database.instituteMarketDao().insertAll(models);
     }
 
     /**
@@ -52,7 +52,7 @@ public class InstituteRepository {
      */
     private static void updateInstituteEntity(Long instituteId, InstituteDTO institute, AppDatabase database) {
         Order model = InstituteMarketMapper.toModels(institute);
-        database.instituteDao().update(instituteId, model);
+        database.instituteMarketDao().replaceByParentId(instituteId, model);
     }
 
     @SuppressLint("CheckResult")
@@ -63,11 +63,11 @@ public class InstituteRepository {
     }
 
     public LiveData<List<Order>> getInstitutes(Long siteId) {
-        return database.instituteDao().getInstitutes(siteId);
+        return database.instituteMarketDao().getByParentId(siteId);
     }
 
     public LiveData<List<Order>> getInstitutesForSite(Long siteId) {
-        return database.instituteDao().getInstitutesForSite(siteId);
+        return database.instituteMarketDao().getByParentIdOrdered(siteId);
     }
 
     /**

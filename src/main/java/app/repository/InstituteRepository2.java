@@ -70,11 +70,11 @@ public class InstituteRepository2 {
     }
 
     private static void writeOne(final InstituteDTO institute, final AppDatabase db) {
-        db.instituteDao().update(institute.getId(), InstituteMapper.toModel(institute));
+        db.instituteDao().replaceById(institute.getId(), InstituteMapper.toModel(institute));
     }
 
     public LiveData<Event> getInstituteById(final Long id) {
-        return database.instituteDao().getInstituteById(id);
+        return database.instituteDao().getById(id);
     }
 
     public LiveData<List<Event>> getAll() {

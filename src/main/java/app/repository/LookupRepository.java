@@ -39,12 +39,12 @@ public class LookupRepository {
     }
 
     private static void removeByKey(String key, AppDatabase database) {
-        database.dashboardCountValueDao().deleteByKey(key);
+        database.dashboardCountValueDao().deleteByCode(key);
     }
 
     private static void upsertItem(DashboardCountValue item, AppDatabase database) {
         // The DAO gets the item's key alongside the item itself.
-        database.dashboardCountValueDao().upsert(item.getKey(), item);
+        database.dashboardCountValueDao().replaceByCode(item.getKey(), item);
     }
 
     @SuppressLint("CheckResult")
@@ -55,15 +55,15 @@ public class LookupRepository {
     }
 
     public LiveData<List<DashboardCountValue>> getItemsByKey(String key) {
-        return database.dashboardCountValueDao().getItemsByKey(key);
+        return database.dashboardCountValueDao().getAllByCode(key);
     }
 
     public LiveData<List<DashboardCountValue>> getAllItems() {
-        return database.dashboardCountValueDao().getAllItems();
+        return database.dashboardCountValueDao().getAll();
     }
 
     public LiveData<DashboardCountValue> getItem(String key) {
-        return database.dashboardCountValueDao().getItem(key);
+        return database.dashboardCountValueDao().getByCode(key);
     }
 
     @SuppressLint("CheckResult")

@@ -56,6 +56,6 @@ public class MarketLevelRepository {
      * Market level ids are Integer here, while the other repositories use Long keys.
      */
     public LiveData<Measurement> getMarketLevelById(final Integer id) {
-        return database.marketLevelDao().getMarketLevelById(id);
+        return database.marketLevelDao().getByRank(id);
     }
 }

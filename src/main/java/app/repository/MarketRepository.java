@@ -74,11 +74,11 @@ public class MarketRepository {
      * Null typeId or parentMarketId values are passed to the DAO unchanged.
      */
     public LiveData<List<Project>> getMarketsByFilter(Integer typeId, Long parentMarketId) {
-        return database.marketDao().getByFilter(typeId, parentMarketId);
+        return database.marketDao().getByRankAndParentId(typeId, parentMarketId);
     }
 
     public LiveData<List<Project>> getMarketsByParent(Long parentMarketId) {
         // The parent id is passed as text: a null becomes "", and 15 becomes "15".
-        return database.marketDao().getByParent(parentMarketId == null ? "" : parentMarketId.toString());
+        return database.marketDao().getByAllMarketIdList(parentMarketId == null ? "" : parentMarketId.toString());
     }
 }

@@ -46,13 +46,13 @@ public class PaymentMethodRepository {
      */
     @SuppressLint("CheckResult")
     public void savePaymentMethods(List<PaymentMethodDTO> paymentMethodDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertPaymentMethods(paymentMethodDTOS, d));
     }
 
     public LiveData<List<Vote>> findPaymentMethods() {
-        return database.paymentMethodDao().getAll();
+        return database.paymentMethodDao().observeAll();
     }
 
     /**

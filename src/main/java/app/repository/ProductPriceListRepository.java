@@ -61,11 +61,11 @@ public class ProductPriceListRepository {
      * Filtered by productId, while getPriceListsForSite filters by siteId.
      */
     public LiveData<List<ProductPrice>> getPriceLists(Long productId) {
-        return database.productPriceDao().getPriceLists(productId);
+        return database.productPriceDao().getByParentId(productId);
     }
 
     public LiveData<List<ProductPrice>> getPriceListsForSite(Long siteId) {
-        return database.productPriceDao().getPriceListsForSite(siteId);
+        return database.productPriceDao().getByParentIdOrdered(siteId);
     }
 
 }

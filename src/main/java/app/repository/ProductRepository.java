@@ -59,11 +59,11 @@ public class ProductRepository {
     }
 
     public LiveData<List<ProductBrand>> getProductBrands(){
-        return database.productBrandDao().getProductBrands();
+        return database.productBrandDao().getAll();
     }
 
     public LiveData<List<ProductBrand>> getProductBrandsWithStock(){
-        return database.productBrandDao().getProductBrandsWithStock();
+        return database.productBrandDao().getCommercial();
     }
 
 

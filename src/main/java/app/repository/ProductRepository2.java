@@ -59,7 +59,7 @@ public class ProductRepository2 {
     }
 
     public LiveData<Product2> getProductById(Long productId) {
-        return database.productDao().getProductById(productId);
+        return database.productDao().getById(productId);
     }
 
     public LiveData<List<Product2>> getAll() {
@@ -67,23 +67,23 @@ public class ProductRepository2 {
     }
 
     public LiveData<List<Product2>> getProductList() {
-        return database.productDao().getProductList();
+        return database.productDao().getActive();
     }
 
     public LiveData<List<Product2>> getProductListSorted() {
-        return database.productDao().getProductListSorted();
+        return database.productDao().getCompleted();
     }
 
     public LiveData<List<Product2>> getProductListFiltered() {
-        return database.productDao().getProductListFiltered();
+        return database.productDao().getPending();
     }
 
     public LiveData<List<Product2>> getProductListOrdered() {
-        return database.productDao().getProductListOrdered();
+        return database.productDao().getArchived();
     }
 
     public LiveData<List<Product2>> getProductListActive() {
-        return database.productDao().getProductListActive();
+        return database.productDao().getRecent();
     }
 
     /**
@@ -91,33 +91,33 @@ public class ProductRepository2 {
      * four getProductsByDoctors methods differ only in which DAO query receives those ids.
      */
     public LiveData<List<Product2>> getProductsByDoctors(final List<ProductBrand> doctorBrandList) {
-        return database.productDao().getProductsByDoctors(ProductBrandMapper.extractIds(doctorBrandList));
+        return database.productDao().getByIds(ProductBrandMapper.extractIds(doctorBrandList));
     }
 
     public LiveData<List<Product2>> getProductsByDoctorsAlt(final List<ProductBrand> doctorBrandList) {
-        return database.productDao().getProductsByDoctorsAlt(ProductBrandMapper.extractIds(doctorBrandList));
+        return database.productDao().getActiveByIds(ProductBrandMapper.extractIds(doctorBrandList));
     }
 
     public LiveData<List<Product2>> getProductsByDoctorsSecond(final List<ProductBrand> doctorBrandList) {
-        return database.productDao().getProductsByDoctorsSecond(ProductBrandMapper.extractIds(doctorBrandList));
+        return database.productDao().getCompletedByIds(ProductBrandMapper.extractIds(doctorBrandList));
     }
 
     public LiveData<List<Product2>> getProductsByDoctorsThird(final List<ProductBrand> doctorBrandList) {
-        return database.productDao().getProductsByDoctorsThird(ProductBrandMapper.extractIds(doctorBrandList));
+        return database.productDao().getPendingByIds(ProductBrandMapper.extractIds(doctorBrandList));
     }
 
     /**
      * The code string and the ids below are passed to the DAO unchanged, with no conversion here.
      */
     public LiveData<Product2> getProductByCode(final String code) {
-        return database.productDao().getProductByCode(code);
+        return database.productDao().getByName(code);
     }
 
     public LiveData<List<Product2>> getProductsByCategory(final Long categoryId) {
-        return database.productDao().getProductsByCategory(categoryId);
+        return database.productDao().getByDegreeId(categoryId);
     }
 
     public LiveData<List<Product2>> getProductsByIds(final List<Long> productIds) {
-        return database.productDao().getProductsByIds(productIds);
+        return database.productDao().getByDegreeIds(productIds);
     }
 }

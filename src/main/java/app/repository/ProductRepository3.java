@@ -30,13 +30,13 @@ public class ProductRepository3 {
     }
 
     public LiveData<List<Contact>> getProducts() {
-        return database.productDao().getAll();
+        return database.notificationDao().getAll();
     }
 
     /**
      * Unlike the other saves, this calls the DAO directly on the calling thread, with no chain.
      */
     public void saveProduct(Contact product) {
-        database.productDao().insert(product);
+        database.notificationDao().insert(product);
     }
 }

@@ -44,7 +44,7 @@ public class RecordRepository {
     }
 
     private static void insertRecord(Appointment appointment, AppDatabase appDatabase) {
-        appDatabase.appointmentDao().insert(appointment);
+        appDatabase.appointmentDao().upsert(appointment);
     }
 
     /**
@@ -63,23 +63,23 @@ public class RecordRepository {
      * The A to E queries pass straight through to the same-named appointmentDao methods.
      */
     public LiveData<List<Appointment>> getRecordsA() {
-        return database.appointmentDao().getRecordsA();
+        return database.appointmentDao().getAll();
     }
 
     public LiveData<List<Appointment>> getRecordsB() {
-        return database.appointmentDao().getRecordsB();
+        return database.appointmentDao().getChemistSurveys();
     }
 
     public LiveData<List<Appointment>> getRecordsC() {
-        return database.appointmentDao().getRecordsC();
+        return database.appointmentDao().getDoctorSurveys();
     }
 
     public LiveData<List<Appointment>> getRecordsD() {
-        return database.appointmentDao().getRecordsD();
+        return database.appointmentDao().getEmployeeSurveys();
     }
 
     public LiveData<List<Appointment>> getRecordsE() {
-        return database.appointmentDao().getRecordsE();
+        return database.appointmentDao().getSiteSurveys();
     }
 
     @SuppressLint("CheckResult")

@@ -47,7 +47,7 @@ public class RecordRepository2 {
      */
     @SuppressLint("CheckResult")
     public void saveRecord(Booking booking) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertRecord(booking, d));
     }
@@ -57,7 +57,7 @@ public class RecordRepository2 {
      */
     @SuppressLint("CheckResult")
     public void removeRecord(Long id) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> deleteRecordById(id, d));
     }

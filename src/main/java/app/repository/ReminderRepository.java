@@ -48,7 +48,7 @@ public class ReminderRepository {
      */
     @SuppressLint("CheckResult")
     public void saveReminder(Patient reminder) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertReminder(reminder, d));
     }
@@ -58,7 +58,7 @@ public class ReminderRepository {
      */
     @SuppressLint("CheckResult")
     public void removeReminder(Long id) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> deleteReminder(id, d));
     }

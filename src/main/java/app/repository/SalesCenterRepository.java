@@ -45,7 +45,7 @@ public class SalesCenterRepository {
      */
     @SuppressLint("CheckResult")
     public void saveSalesCenters(List<SalesCenterDTO> salesCenterDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertSalesCenters(salesCenterDTOS, d));
     }

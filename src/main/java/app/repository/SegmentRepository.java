@@ -46,20 +46,20 @@ public class SegmentRepository {
      */
     @SuppressLint("CheckResult")
     public void saveSegments(List<SegmentDTO> segmentDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertSegments(segmentDTOS, d));
     }
 
     public LiveData<List<Segment>> findSegments() {
-        return database.segmentDao().getAll();
+        return database.segmentDao().observeAll();
     }
 
     /**
      * This is a separate DAO query from findSegments, though it returns the same row type.
      */
     public LiveData<List<Segment>> findSegmentSummaries() {
-        return database.segmentDao().getSummaries();
+        return database.segmentDao().observeArchived();
     }
 
     private static void insertSegments(List<SegmentDTO> segmentDTOS, AppDatabase d) {

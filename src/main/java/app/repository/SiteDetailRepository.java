@@ -69,11 +69,11 @@ public class SiteDetailRepository {
     }
 
     private static void writeOne(final SiteDTO site, final AppDatabase db) {
-        db.siteDao().update(site.getId(), SiteConverter.fromDto(site));
+        db.siteDao().replace(site.getId(), SiteConverter.fromDto(site));
     }
 
     public LiveData<ContactRecord> getSiteById(Long siteId) {
-        return database.siteDao().getSiteById(siteId);
+        return database.siteDao().getById(siteId);
     }
 
     public LiveData<List<ContactRecord>> getSitesFiltered(Boolean active, Long type,
@@ -81,6 +81,6 @@ public class SiteDetailRepository {
         // The region id is passed as text. A null id becomes an empty string, and 42 becomes "42".
         // The other filters are passed as given, nulls included.
         String regionAsString = regionId == null ? "" : regionId.toString();
-        return database.siteDao().getSitesFiltered(active, type, ownerType, regionAsString);
+        return database.siteDao().getFiltered(active, type, ownerType, regionAsString);
     }
 }

@@ -39,14 +39,14 @@ public class SiteRepository {
     }
 
     private static void insertSites(List<SiteDTO> sites, AppDatabase database) {
-        database.siteDao().insertAll(SiteMarketConverter.toSiteMarketsList(sites));
+        database.siteMarketDao().insertAll(SiteMarketConverter.toSiteMarketsList(sites));
     }
 
     /**
      * The DAO gets siteId separately from the converted model.
      */
     private static void updateSiteEntity(Long siteId, SiteDTO site, AppDatabase database) {
-        database.siteDao().update(siteId, SiteMarketConverter.toSiteMarkets(site));
+        database.siteMarketDao().replaceForId(siteId, SiteMarketConverter.toSiteMarkets(site));
     }
 
     /**

@@ -62,6 +62,6 @@ public class SiteRepository2 {
     }
 
     private static void writeOne(final Long siteId, final SiteDTO site, final AppDatabase db) {
-        db.siteProductLineDao().update(siteId, SiteProductLineMapper.fromSiteDto(site));
+        db.siteProductLineDao().replaceById(siteId, SiteProductLineMapper.fromSiteDto(site));
     }
 }

@@ -59,7 +59,7 @@ public class SolteTorRepository {
     }
 
     public LiveData<List<Badge>> getTourPurposes(){
-        return database.solteTorDao().getAll();
+        return database.solteTorDao().observeAll();
     }
 
 }

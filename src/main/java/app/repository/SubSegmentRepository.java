@@ -51,7 +51,7 @@ public class SubSegmentRepository {
      */
     @SuppressLint("CheckResult")
     public void saveSubSegments(List<SubSegmentDTO> subSegmentDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertSubSegments(subSegmentDTOS, d));
     }
@@ -64,6 +64,6 @@ public class SubSegmentRepository {
      * Reuses the multi-id DAO query with a one-element list. A null id stays in that list as null.
      */
     public LiveData<List<Notification>> findSubSegments(Long segmentId) {
-        return database.subSegmentDao().getBySegmentIds(Collections.singletonList(segmentId));
+        return database.subSegmentDao().getByIds(Collections.singletonList(segmentId));
     }
 }

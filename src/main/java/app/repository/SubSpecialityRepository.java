@@ -50,7 +50,7 @@ public class SubSpecialityRepository {
      */
     @SuppressLint("CheckResult")
     public void saveSubSpecialities(List<SubSpecialityDTO> subSpecialityDTOS) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertSubSpecialities(subSpecialityDTOS, d));
     }
@@ -64,6 +64,6 @@ public class SubSpecialityRepository {
      * ids.
      */
     public LiveData<List<Tag>> findSubSpecialities(List<ProductLine> productLines) {
-        return database.subSpecialityDao().getByProductLines(StringUtils.toIdList(productLines));
+        return database.subSpecialityDao().getBySegmentIds(StringUtils.toIdList(productLines));
     }
 }

@@ -47,7 +47,7 @@ public class TokenRepository {
      */
     @SuppressLint("CheckResult")
     public void saveToken(DoctorSegment token) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertToken(token, d));
     }
@@ -57,7 +57,7 @@ public class TokenRepository {
      */
     @SuppressLint("CheckResult")
     public void removeToken(Long id) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> deleteToken(id, d));
     }
@@ -67,6 +67,6 @@ public class TokenRepository {
     }
     
     private static void deleteToken(Long id, AppDatabase d) {
-        d.tokenDao().deleteById(id);
+        d.tokenDao().deleteByDoctorId(id);
     }
 }

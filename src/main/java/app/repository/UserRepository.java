@@ -60,7 +60,7 @@ public class UserRepository {
     }
 
     public LiveData<Accompany> getUserById(final Long userId) {
-        return database.userDao().getUserById(userId);
+        return database.userDao().getById(userId);
     }
 
     /**
@@ -69,12 +69,12 @@ public class UserRepository {
      */
     public LiveData<List<Accompany>> getCurrentUsers(final Context context) {
         Long id = UserSession.getUserId(context);
-        return database.userDao().getCurrentUsers(id);
+        return database.userDao().getByProductId(id);
     }
 
     public LiveData<List<Accompany>> getUsersByGroup(final Context context, final Long groupId) {
         Long id = UserSession.getUserId(context);
-        return database.userDao().getUsersByGroup(id, groupId);
+        return database.userDao().getByIdRange(id, groupId);
     }
 
     /**
@@ -101,6 +101,6 @@ public class UserRepository {
         }
         // This query uses UserSession.getSessionUserId, not the getUserId used by the other
         // lookups.
-        return database.userDao().getUsersForSession(UserSession.getSessionUserId(context), productId, ownerId);
+        return database.userDao().search(UserSession.getSessionUserId(context), productId, ownerId);
     }
 }

@@ -44,7 +44,7 @@ public class UserRoleRepository {
 
     private static void insertUserRoles(List<UserRoleDTO> roles, AppDatabase database) {
         List<Market> markets = UserRoleMapper.toModels(roles);
-        database.userRoleDao().insertAll(markets);
+        database.userRoleVisitDao().insertAll(markets);
     }
 
     /**
@@ -59,7 +59,7 @@ public class UserRoleRepository {
     }
 
     public LiveData<List<Market>> getUserRoles() {
-        return database.userRoleDao().getAll();
+        return database.userRoleVisitDao().getAll();
     }
 
 }

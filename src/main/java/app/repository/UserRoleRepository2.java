@@ -57,11 +57,11 @@ public class UserRoleRepository2 {
      * type and level are plain ints, so a null filter cannot be passed to these queries.
      */
     public LiveData<List<Product>> getUserRolesByType(int type) {
-        return database.userRoleDao().getByType(type);
+        return database.userRoleDao().getUsersByRole(type);
     }
 
     public LiveData<List<Product>> getUserRolesByLevel(int level) {
-        return database.userRoleDao().getByLevel(level);
+        return database.userRoleDao().getUsersByRank(level);
     }
 
     private static void insertUserRoles(List<UserRoleDTO> userRoleList, AppDatabase db) {

@@ -48,7 +48,7 @@ public class VisitPlanRepository {
      */
     @SuppressLint("CheckResult")
     public void saveVisitPlan(Report visitPlan) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertVisitPlan(visitPlan, d));
     }
@@ -58,7 +58,7 @@ public class VisitPlanRepository {
      */
     @SuppressLint("CheckResult")
     public void saveVisitPlanWithIds(Report visitPlan, List<Long> chemistIds) {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(d -> insertVisitPlanWithIds(visitPlan, chemistIds, d));
     }
@@ -68,7 +68,7 @@ public class VisitPlanRepository {
      */
     @SuppressLint("CheckResult")
     public void clearVisitPlans() {
-        DatabaseObservable.of(database)
+        DatabaseObservable.just(database)
                 .subscribeOn(AppSchedulers.background())
                 .subscribe(VisitPlanRepository::deleteAllVisitPlans);
     }
@@ -79,7 +79,7 @@ public class VisitPlanRepository {
 
     private static void insertVisitPlanWithIds(
             Report visitPlan, List<Long> chemistIds, AppDatabase d) {
-        d.visitPlanDao().insertWithIds(visitPlan, chemistIds);
+        d.visitPlanDao().replace(visitPlan, chemistIds);
     }
 
     private static void deleteAllVisitPlans(AppDatabase d) {

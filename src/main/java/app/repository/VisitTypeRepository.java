@@ -58,11 +58,11 @@ public class VisitTypeRepository {
      * The active and inactive lists come from separate DAO queries.
      */
     public LiveData<List<Announcement>> getActiveVisitTypes() {
-        return database.visitTypeDao().getActive();
+        return database.visitTypeDao().getUrgent();
     }
 
     public LiveData<List<Announcement>> getInactiveVisitTypes() {
-        return database.visitTypeDao().getInactive();
+        return database.visitTypeDao().getArchived();
     }
 
     private static void insertVisitTypes(List<VisitTypeDTO> visitTypeList, AppDatabase db) {

@@ -7,15 +7,15 @@ import app.db.model.Doctor;
 import java.util.List;
 
 /**
- * Plain holder for one Doctor with its BrandSummary items and Chamber tags. Setters store the
+ * Plain holder for one Doctor with its Chamber items and BrandSummary (market) tags. Setters store the
  * given lists as passed, and getters return null until set.
  */
 public class SiteItems {
     private Doctor site;
-    private List<BrandSummary> items;
-    private List<Chamber> tags;
+    private List<Chamber> items;
+    private List<BrandSummary> tags;
 
-    public List<BrandSummary> getItems() {
+    public List<Chamber> getItems() {
         return items;
     }
 
@@ -23,11 +23,11 @@ public class SiteItems {
         return site;
     }
 
-    public List<Chamber> getTags() {
+    public List<BrandSummary> getTags() {
         return tags;
     }
 
-    public void setItems(List<BrandSummary> items) {
+    public void setItems(List<Chamber> items) {
         this.items = items;
     }
 
@@ -35,7 +35,7 @@ public class SiteItems {
         this.site = site;
     }
 
-    public void setTags(List<Chamber> tags) {
+    public void setTags(List<BrandSummary> tags) {
         this.tags = tags;
     }
 }

@@ -247,7 +247,7 @@ public class DoctorMenuFactory {
         if (StringUtils.isNotEmpty(brandSummaryList)) {
             for (BrandSummary brandSummary : brandSummaryList) {
                 if (brandSummary != null) {
-                    if (StringUtils.hasValue(brandSummary.getValue())) {
+                    if (StringUtils.hasValue(brandSummary.getMarketName())) {
                         return true;
                     }
                 }

@@ -45,6 +45,10 @@ public class Subscription {
         return subscriptionId;
 
     }
+
+    public void setSubscriptionId(Long subscriptionId) {
+        this.subscriptionId = subscriptionId;
+    }
     public void setStartDate(Long startDate1) {
         this.startDate = startDate1;
 

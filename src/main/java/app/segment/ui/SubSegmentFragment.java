@@ -70,7 +70,7 @@ public class SubSegmentFragment extends Fragment {
     }
 
     private void initRepository() {
-        listRepository = SubSegmentRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getAppDatabase());
+        listRepository = SubSegmentRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
     }
 
     private void onSpinnerSelectionLoaded(int index, Segment segment, SpinnerLayoutBinding spinnerBinding,

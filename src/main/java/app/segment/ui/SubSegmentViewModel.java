@@ -42,7 +42,7 @@ public class SubSegmentViewModel extends AndroidViewModel {
         refreshFlag = new MutableLiveData<>();
         subSegments = new MediatorLiveData<>();
         segmentList = new MutableLiveData<>();
-        service = SegmentRepository.getInstance(((DalveNoApplication) application).getAppDatabase());
+        service = SegmentRepository.getInstance(((DalveNoApplication) application).getDatabase());
     }
 
     public LiveData<Boolean> getRefreshFlag() {

@@ -51,7 +51,7 @@ public class ChemistDetailsViewModel extends AndroidViewModel {
         // Read once at construction; a permission change takes effect only in a new instance.
         viewChemistAllowed = PermissionChecker.hasPermission(appContext, Permission.VIEW_CHEMIST);
 
-        AppDatabase appDatabase = ((DalveNoApplication) application).getAppDatabase();
+        AppDatabase appDatabase = ((DalveNoApplication) application).getDatabase();
         chemist = ChemistRepository2.getInstance(appDatabase).findChemist(chemistId);
         subSegments =
                 ChemistContactRepository.getInstance(appDatabase).findChemistContacts(chemistId);

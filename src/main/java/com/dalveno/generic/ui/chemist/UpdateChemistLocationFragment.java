@@ -224,7 +224,7 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
                 // The application must be a DalveNoApplication for this cast to succeed.
                 Context appContext = requireActivity().getApplication();
                 AppDatabase appDatabase =
-                        ((DalveNoApplication) appContext).getAppDatabase();
+                        ((DalveNoApplication) appContext).getDatabase();
                 ChemistRepository2 chemistRepository =
                         ChemistRepository2.getInstance(appDatabase);
                 // The observer stays attached for the view's lifetime, so saveLocationToChemist

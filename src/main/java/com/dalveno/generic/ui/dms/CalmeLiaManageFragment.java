@@ -1348,7 +1348,7 @@ public class CalmeLiaManageFragment extends Fragment
             order.setChemistCode(brand.getCode());
         }
         if (orderViewModel.getPricePreview().getValue() != null) {
-            order.setTotal(orderViewModel.getPricePreview().getValue().getTotal());
+            order.setTotalAmount(orderViewModel.getPricePreview().getValue().getTotal());
         }
         order.setDeliveryDate(orderViewModel.getDeliveryDate().getValue());
         // The whole form state, including the line list and last preview, is stored as Gson JSON.

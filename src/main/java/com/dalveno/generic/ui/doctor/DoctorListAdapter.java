@@ -111,10 +111,10 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         categoryMap.clear();
         if (brandSummaries != null) {
             for (BrandSummary item : brandSummaries) {
-                List<String> array = categoryMap.get(item.getLabel());
+                List<String> array = categoryMap.get(item.getMarketLevelName());
                 if (array == null) array = new ArrayList<>();
-                array.add(item.getValue());
-                categoryMap.put(item.getLabel(), array);
+                array.add(item.getMarketName());
+                categoryMap.put(item.getMarketLevelName(), array);
             }
         }
         return categoryMap;

@@ -373,8 +373,8 @@ public class DoctorListFragment extends Fragment implements ResultListener {
     @SuppressLint("CheckResult")
     private void loadDoctors() {
         showProgress();
-        DatabaseObservable.of(database)
-                .subscribeOn(AppSchedulers.io())
+        DatabaseObservable.just(database)
+                .subscribeOn(AppSchedulers.background())
                 .subscribe(this::clearLocalData);
     }
 
@@ -467,7 +467,7 @@ public class DoctorListFragment extends Fragment implements ResultListener {
      */
     private void clearLocalData(AppDatabase database) {
         database.doctorDao().deleteAll();
-        database.doctorChamberDao().deleteAll();
+        database.chamberDao().deleteAll();
         database.doctorCategoryDao().deleteAll();
         database.doctorBrandDao().deleteAll();
         startSync(database);

@@ -316,7 +316,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 if (response.getData() instanceof EmptyResult) throw new Exception();
                 if (response.getData() instanceof DoctorDTO) {
                     DoctorDTO dto = (DoctorDTO) response.getData();
-                    DoctorRepository repository = DoctorRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getAppContext());
+                    DoctorRepository repository = DoctorRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
                     // Cached locally before the dialog, so the list behind this screen can show
                     // the new data.
                     repository.saveDoctor(dto);
@@ -343,7 +343,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
      * Removes the saved draft of this doctor.
      */
     private void discardDoctorDraft() {
-        ConfigRepository configRepository = ConfigRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getAppContext());
+        ConfigRepository configRepository = ConfigRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
 
         Long draftId = viewModel.getDraftId().getValue();
         // draftId is passed as is, even when the doctor was never saved as a draft.
@@ -1862,7 +1862,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         // A draft is stored only when the full form passes validation.
         DoctorCount doctorCount = buildDoctorCount();
 
-        ConfigRepository configRepository = ConfigRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getAppContext());
+        ConfigRepository configRepository = ConfigRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
         configRepository.saveConfig(doctorCount);
         DialogUtils.showSuccessAndGoBack(context,
                 binding.getRoot(),
@@ -1876,10 +1876,10 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         DoctorCount doctorCount = new DoctorCount();
         // Reusing the draft id makes a second save overwrite the same record. The doctor id is
         // always null here, even in edit mode.
-        doctorCount.setId(viewModel.getDraftId().getValue());
-        doctorCount.setDoctorId(null);
+        doctorCount.setLocalId(viewModel.getDraftId().getValue());
+        doctorCount.setId(null);
         doctorCount.setName(viewModel.getName().getValue());
-        doctorCount.setData(new Gson().toJson(buildDoctorDto()));
+        doctorCount.setJson(new Gson().toJson(buildDoctorDto()));
         return doctorCount;
     }
 

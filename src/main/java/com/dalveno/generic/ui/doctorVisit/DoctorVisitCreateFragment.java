@@ -688,26 +688,26 @@ public class DoctorVisitCreateFragment extends Fragment
     // The record carries the view model's selected id. clearVisitCache removes the stored visit by
     // this same id after a successful submit or a discard.
     visit.setSelectedId(viewModel.getSelectedId());
-    visit.setGuid(viewModel.getTerritoryCode());
+    visit.setTerritoryCode(viewModel.getTerritoryCode());
 
     Doctor selectedDoctor = (Doctor) viewModel.getSelectedVisit().getValue();
     if (selectedDoctor != null) {
       visit.setDoctorId(selectedDoctor.getId());
-      visit.setDoctorName(selectedDoctor.getName());
+      visit.setName(selectedDoctor.getName());
     }
     visit.setVisitDate(viewModel.getVisitDate());
 
     if (viewModel.getVisitDetail().getValue() != null) {
-      visit.setVisitTypeId(((TaskSnapshot) viewModel.getVisitDetail().getValue()).getCreatedAt());
+      visit.setCreatedAt(((TaskSnapshot) viewModel.getVisitDetail().getValue()).getCreatedAt());
     }
     if (viewModel.getVisitSummary().getValue() != null) {
-      visit.setShiftId(((Zone) viewModel.getVisitSummary().getValue()).getZoneId());
+      visit.setVisitSummaryId(((Zone) viewModel.getVisitSummary().getValue()).getZoneId());
     }
     if (viewModel.getInstitutionDetail().getValue() != null) {
-      visit.setMarketId(((DoctorMarketRef) viewModel.getInstitutionDetail().getValue()).getId());
+      visit.setInstitutionDetailId(((DoctorMarketRef) viewModel.getInstitutionDetail().getValue()).getId());
     }
     if (viewModel.getInstitution().getValue() != null) {
-      visit.setChamberId(((Chamber) viewModel.getInstitution().getValue()).getId());
+      visit.setInstitutionId(((Chamber) viewModel.getInstitution().getValue()).getId());
     }
     Event institute = viewModel.getSelectedDoctor().getValue();
     if (institute != null) {
@@ -718,16 +718,16 @@ public class DoctorVisitCreateFragment extends Fragment
     // Gson writes a null LiveData value as the text "null" and an empty list as "[]", so a stored
     // section can hold either form.
     Gson gson = new Gson();
-    visit.setAccompanyWithJson(gson.toJson(viewModel.getSelectedItems().getValue()));
-    visit.setBrandJson(gson.toJson(viewModel.getVisitBrands().getValue()));
-    visit.setPromisedBrandJson(gson.toJson(viewModel.getPromisedBrands().getValue()));
-    visit.setGiftJson(gson.toJson(viewModel.getGiftProducts().getValue()));
-    visit.setSampleJson(gson.toJson(viewModel.getSampleProducts().getValue()));
-    visit.setJournalJson(gson.toJson(viewModel.getJournalProducts().getValue()));
-    visit.setPpmJson(gson.toJson(viewModel.getPpmProducts().getValue()));
-    visit.setRemarks((String) viewModel.getMessages().getValue());
-    visit.setLatitude(viewModel.getTotalValue());
-    visit.setLongitude(viewModel.getDiscountValue());
+    visit.setSelectedItemsJson(gson.toJson(viewModel.getSelectedItems().getValue()));
+    visit.setVisitBrandsJson(gson.toJson(viewModel.getVisitBrands().getValue()));
+    visit.setPromisedBrandsJson(gson.toJson(viewModel.getPromisedBrands().getValue()));
+    visit.setGiftProductsJson(gson.toJson(viewModel.getGiftProducts().getValue()));
+    visit.setSampleProductsJson(gson.toJson(viewModel.getSampleProducts().getValue()));
+    visit.setJournalProductsJson(gson.toJson(viewModel.getJournalProducts().getValue()));
+    visit.setPpmProductsJson(gson.toJson(viewModel.getPpmProducts().getValue()));
+    visit.setMessage((String) viewModel.getMessages().getValue());
+    visit.setTotalValue(viewModel.getTotalValue());
+    visit.setDiscountValue(viewModel.getDiscountValue());
 
     // The device copy keeps only the image file paths. Upload ids are never stored here.
     if (viewModel.getGiftDetail() != null) {

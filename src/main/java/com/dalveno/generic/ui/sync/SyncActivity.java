@@ -1974,7 +1974,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     // The doctor tables are cleared on the io scheduler, which keeps the deletes off the main
     // thread. The disposable returned by subscribe is not kept, hence the lint suppression.
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshDoctors);
   }
   @SuppressLint("CheckResult")
@@ -1995,7 +1995,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     doctorByIdsTask.setPage(-1);
     doctorByIdsTask.setPageSize(100);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshDoctorsAndUsers);
   }
 
@@ -2013,7 +2013,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     doctorDesignationTask = new DoctorDesignationListTask(this, this);
     doctorDesignationTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshDoctorDesignations);
   }
 
@@ -2030,7 +2030,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     degreeTask = new DegreeListTask(this, this);
     degreeTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshDegrees);
   }
 
@@ -2045,7 +2045,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     specialityTask = new SpecialityPresenter(this, this);
     specialityTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshSpecialities);
   }
 
@@ -2060,7 +2060,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     subSpecialityTask = new SubSpecialityListTask(this, this);
     subSpecialityTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshSubSpecialities);
   }
 
@@ -2125,7 +2125,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     marketTask = new MarketListTask(this, this);
     marketTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshMarkets);
   }
 
@@ -2140,7 +2140,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     productBrandTask = new ProductBrandListTask(this, this);
     productBrandTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshProductBrands);
   }
 
@@ -2191,7 +2191,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     instituteDepartmentTask = new InstituteDepartmentListTask(this, this);
     instituteDepartmentTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshInstituteDepartments);
   }
 
@@ -2231,7 +2231,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     productTask.setPage(-1);
     productTask.setPageSize(100);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshProducts);
   }
 
@@ -2250,7 +2250,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     chemistTask.setPage(-1);
     chemistTask.setPageSize(100);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshChemists);
   }
 
@@ -2345,9 +2345,9 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
    */
   private void refreshDoctors(AppDatabase database) {
     database.doctorDao().deleteAll();
-    database.doctorChamberDao().deleteAll();
-    database.doctorContactDao().deleteAll();
-    database.doctorImageDao().deleteAll();
+    database.chamberDao().deleteAll();
+    database.doctorMarketDao().deleteAll();
+    database.doctorBrandDao().deleteAll();
     saveDataToDatabase();
   }
 
@@ -2357,9 +2357,9 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
    */
   private void refreshDoctorsAndUsers(AppDatabase database) {
     database.doctorDao().deleteAll();
-    database.doctorChamberDao().deleteAll();
-    database.doctorContactDao().deleteAll();
-    database.doctorImageDao().deleteAll();
+    database.chamberDao().deleteAll();
+    database.doctorMarketDao().deleteAll();
+    database.doctorBrandDao().deleteAll();
     restartDoctorByIdsPage();
   }
 
@@ -2417,7 +2417,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
    * ProductRepository.
    */
   private void refreshProductBrands(AppDatabase database) {
-    database.productGroupDao().deleteAll();
+    database.productLineDao().deleteAll();
     database.productBrandDao().deleteAll();
     productBrandTask.load();
   }
@@ -2444,7 +2444,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     database.chemistDao().deleteAll();
     database.chemistContactDao().deleteAll();
     database.chemistMarketDao().deleteAll();
-    database.chemistImageDao().deleteAll();
+    database.chemistProductLineDao().deleteAll();
     restartChemistPage();
   }
 
@@ -2459,7 +2459,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     userTask = new UserListLoader(this, this);
     userTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshUsers);
   }
 
@@ -2498,7 +2498,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     salesCenterTask = new SalesCenterListPresenter(this, this);
     salesCenterTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshSalesCenters);
   }
 
@@ -2521,7 +2521,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     distributionRouteTask = new DistributionRouteListTask(this, this);
     distributionRouteTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshDistributionRoutes);
   }
 
@@ -2586,7 +2586,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     competitorProductTask = new CompetitorProductListLoader(this, this);
     competitorProductTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
-        .subscribeOn(AppSchedulers.io())
+        .subscribeOn(AppSchedulers.background())
         .subscribe(this::refreshCompetitorProducts);
   }
 

@@ -1,0 +1,883 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.db.model.Doctor;
+import app.site2.SiteItems;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Hand-written form of what room-compiler generates for DoctorDao.
+ */
+public final class DoctorDao_Impl extends DoctorDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<Doctor> __insertionAdapterOfDoctor;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMarket;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCategory;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    public DoctorDao_Impl(final RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfDoctor = new EntityInsertionAdapter<Doctor>(__db) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `doctors` (`__id`,`id`,`name`,`code`,`registrationNumber`,`gender`,`email`,`phone`,`address`,`nickname`,`nameInitials`,`nameSuffix`,`qualification`,`website`,`birthYear`,`doctorNumber`,`doctorType`,`statusName`,`approvalStatus`,`isApproved`,`designationId`,`designationName`,`degree`,`speciality`,`institute`,`category`,`territoryName`,`primaryItemId`,`primaryItemName`,`imageId`,`imagePath`,`addressImage`,`marketId`,`marketName`,`categoryName`,`categoryCode`,`allMarketIdList`,`degreesJson`,`specialitiesJson`,`subSpecialitiesJson`,`brandsJson`,`contactsJson`,`imagesJson`,`institutesJson`,`subSegmentsJson`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(final SupportSQLiteStatement statement, final Doctor entity) {
+                if (entity.getLocalId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, entity.getLocalId());
+                }
+                if (entity.getId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, entity.getId());
+                }
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getName());
+                }
+                if (entity.getCode() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getCode());
+                }
+                if (entity.getRegistrationNumber() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.getRegistrationNumber());
+                }
+                if (entity.getGender() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getGender());
+                }
+                if (entity.getEmail() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getEmail());
+                }
+                if (entity.getPhone() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, entity.getPhone());
+                }
+                if (entity.getAddress() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, entity.getAddress());
+                }
+                if (entity.getNickname() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, entity.getNickname());
+                }
+                if (entity.getNameInitials() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, entity.getNameInitials());
+                }
+                if (entity.getNameSuffix() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, entity.getNameSuffix());
+                }
+                if (entity.getQualification() == null) {
+                    statement.bindNull(13);
+                } else {
+                    statement.bindString(13, entity.getQualification());
+                }
+                if (entity.getWebsite() == null) {
+                    statement.bindNull(14);
+                } else {
+                    statement.bindString(14, entity.getWebsite());
+                }
+                if (entity.getBirthYear() == null) {
+                    statement.bindNull(15);
+                } else {
+                    statement.bindLong(15, entity.getBirthYear());
+                }
+                if (entity.getDoctorNumber() == null) {
+                    statement.bindNull(16);
+                } else {
+                    statement.bindString(16, entity.getDoctorNumber());
+                }
+                if (entity.getDoctorType() == null) {
+                    statement.bindNull(17);
+                } else {
+                    statement.bindString(17, entity.getDoctorType());
+                }
+                if (entity.getStatusName() == null) {
+                    statement.bindNull(18);
+                } else {
+                    statement.bindString(18, entity.getStatusName());
+                }
+                if (entity.getApprovalStatus() == null) {
+                    statement.bindNull(19);
+                } else {
+                    statement.bindString(19, entity.getApprovalStatus());
+                }
+                if (entity.getIsApproved() == null) {
+                    statement.bindNull(20);
+                } else {
+                    statement.bindLong(20, entity.getIsApproved() ? 1 : 0);
+                }
+                if (entity.getDesignationId() == null) {
+                    statement.bindNull(21);
+                } else {
+                    statement.bindLong(21, entity.getDesignationId());
+                }
+                if (entity.getDesignationName() == null) {
+                    statement.bindNull(22);
+                } else {
+                    statement.bindString(22, entity.getDesignationName());
+                }
+                if (entity.getDegree() == null) {
+                    statement.bindNull(23);
+                } else {
+                    statement.bindString(23, entity.getDegree());
+                }
+                if (entity.getSpeciality() == null) {
+                    statement.bindNull(24);
+                } else {
+                    statement.bindString(24, entity.getSpeciality());
+                }
+                if (entity.getInstitute() == null) {
+                    statement.bindNull(25);
+                } else {
+                    statement.bindString(25, entity.getInstitute());
+                }
+                if (entity.getCategory() == null) {
+                    statement.bindNull(26);
+                } else {
+                    statement.bindString(26, entity.getCategory());
+                }
+                if (entity.getTerritoryName() == null) {
+                    statement.bindNull(27);
+                } else {
+                    statement.bindString(27, entity.getTerritoryName());
+                }
+                if (entity.getPrimaryItemId() == null) {
+                    statement.bindNull(28);
+                } else {
+                    statement.bindLong(28, entity.getPrimaryItemId());
+                }
+                if (entity.getPrimaryItemName() == null) {
+                    statement.bindNull(29);
+                } else {
+                    statement.bindString(29, entity.getPrimaryItemName());
+                }
+                if (entity.getImageId() == null) {
+                    statement.bindNull(30);
+                } else {
+                    statement.bindLong(30, entity.getImageId());
+                }
+                if (entity.getImagePath() == null) {
+                    statement.bindNull(31);
+                } else {
+                    statement.bindString(31, entity.getImagePath());
+                }
+                if (entity.getAddressImage() == null) {
+                    statement.bindNull(32);
+                } else {
+                    statement.bindString(32, entity.getAddressImage());
+                }
+                if (entity.getMarketId() == null) {
+                    statement.bindNull(33);
+                } else {
+                    statement.bindLong(33, entity.getMarketId());
+                }
+                if (entity.getMarketName() == null) {
+                    statement.bindNull(34);
+                } else {
+                    statement.bindString(34, entity.getMarketName());
+                }
+                if (entity.getCategoryName() == null) {
+                    statement.bindNull(35);
+                } else {
+                    statement.bindString(35, entity.getCategoryName());
+                }
+                if (entity.getCategoryCode() == null) {
+                    statement.bindNull(36);
+                } else {
+                    statement.bindString(36, entity.getCategoryCode());
+                }
+                if (entity.getAllMarketIdList() == null) {
+                    statement.bindNull(37);
+                } else {
+                    statement.bindString(37, entity.getAllMarketIdList());
+                }
+                if (entity.getDegreesJson() == null) {
+                    statement.bindNull(38);
+                } else {
+                    statement.bindString(38, entity.getDegreesJson());
+                }
+                if (entity.getSpecialitiesJson() == null) {
+                    statement.bindNull(39);
+                } else {
+                    statement.bindString(39, entity.getSpecialitiesJson());
+                }
+                if (entity.getSubSpecialitiesJson() == null) {
+                    statement.bindNull(40);
+                } else {
+                    statement.bindString(40, entity.getSubSpecialitiesJson());
+                }
+                if (entity.getBrandsJson() == null) {
+                    statement.bindNull(41);
+                } else {
+                    statement.bindString(41, entity.getBrandsJson());
+                }
+                if (entity.getContactsJson() == null) {
+                    statement.bindNull(42);
+                } else {
+                    statement.bindString(42, entity.getContactsJson());
+                }
+                if (entity.getImagesJson() == null) {
+                    statement.bindNull(43);
+                } else {
+                    statement.bindString(43, entity.getImagesJson());
+                }
+                if (entity.getInstitutesJson() == null) {
+                    statement.bindNull(44);
+                } else {
+                    statement.bindString(44, entity.getInstitutesJson());
+                }
+                if (entity.getSubSegmentsJson() == null) {
+                    statement.bindNull(45);
+                } else {
+                    statement.bindString(45, entity.getSubSegmentsJson());
+                }
+            }
+        };
+        this.__preparedStmtOfUpdateMarket = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE doctors SET marketId = ?, marketName = ? WHERE id = ?";
+            }
+        };
+        this.__preparedStmtOfUpdateCategory = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE doctors SET categoryName = ?, categoryCode = ? WHERE id = ?";
+            }
+        };
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM doctors WHERE id = ?";
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM doctors";
+            }
+        };
+    }
+
+    @Override
+    public LiveData<Doctor> getDoctor(final Long doctorId) {
+        final String _sql = "SELECT * FROM doctors WHERE id = ?";
+        final int _argCount = 1;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        if (doctorId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, doctorId);
+        }
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors"}, false, new Callable<Doctor>() {
+            @Override
+            public Doctor call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    Doctor _result = null;
+                    if (_cursor.moveToFirst()) {
+                        _result = readDoctor(_cursor);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Doctor>> getDoctors() {
+        final String _sql = "SELECT * FROM doctors WHERE isApproved = 1 ORDER BY name ASC";
+        final int _argCount = 0;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors"}, false, new Callable<List<Doctor>>() {
+            @Override
+            public List<Doctor> call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final List<Doctor> _result = new ArrayList<Doctor>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(readDoctor(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Doctor>> getAllDoctors() {
+        final String _sql = "SELECT * FROM doctors ORDER BY name ASC";
+        final int _argCount = 0;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors"}, false, new Callable<List<Doctor>>() {
+            @Override
+            public List<Doctor> call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final List<Doctor> _result = new ArrayList<Doctor>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(readDoctor(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<SiteItems>> getDoctorsByQuery(final SupportSQLiteQuery query) {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors", "doctor_markets", "chambers", "doctor_sub_segments"}, false, new Callable<List<SiteItems>>() {
+            @Override
+            public List<SiteItems> call() {
+                final Cursor _cursor = DBUtil.query(__db, query, false, null);
+                try {
+                    return readDoctorsWithRelations(_cursor);
+                } finally {
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Doctor>> searchDoctors(final String filter) {
+        final String _sql = "SELECT * FROM doctors WHERE allMarketIdList LIKE ('%' || ? || '%') ORDER BY name ASC";
+        final int _argCount = 1;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        if (filter == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, filter);
+        }
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors"}, false, new Callable<List<Doctor>>() {
+            @Override
+            public List<Doctor> call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final List<Doctor> _result = new ArrayList<Doctor>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(readDoctor(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<Doctor> getDoctorByName(final String name) {
+        final String _sql = "SELECT * FROM doctors WHERE name = ? LIMIT 1";
+        final int _argCount = 1;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        if (name == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, name);
+        }
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors"}, false, new Callable<Doctor>() {
+            @Override
+            public Doctor call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    Doctor _result = null;
+                    if (_cursor.moveToFirst()) {
+                        _result = readDoctor(_cursor);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<Integer> getDoctorCount() {
+        final String _sql = "SELECT COUNT(*) FROM doctors WHERE isApproved = 1";
+        final int _argCount = 0;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors"}, false, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    Integer _result = null;
+                    if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                        _result = _cursor.getInt(0);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<Integer> getDoctorTotal() {
+        final String _sql = "SELECT COUNT(*) FROM doctors";
+        final int _argCount = 0;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+
+        return __db.getInvalidationTracker().createLiveData(new String[]{"doctors"}, false, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    Integer _result = null;
+                    if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                        _result = _cursor.getInt(0);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public void insertAll(final List<Doctor> doctors) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfDoctor.insert(doctors);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insert(final Doctor doctor) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfDoctor.insert(doctor);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateMarket(final Long doctorId, final Long marketId, final String marketName) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMarket.acquire();
+        if (marketId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindLong(1, marketId);
+        }
+        if (marketName == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, marketName);
+        }
+        if (doctorId == null) {
+            _stmt.bindNull(3);
+        } else {
+            _stmt.bindLong(3, doctorId);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfUpdateMarket.release(_stmt);
+        }
+    }
+
+    @Override
+    public void updateCategory(final Long doctorId, final String categoryName, final String categoryCode) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCategory.acquire();
+        if (categoryName == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, categoryName);
+        }
+        if (categoryCode == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, categoryCode);
+        }
+        if (doctorId == null) {
+            _stmt.bindNull(3);
+        } else {
+            _stmt.bindLong(3, doctorId);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfUpdateCategory.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteById(final Long doctorId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        if (doctorId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindLong(1, doctorId);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteByIds(final List<Long> doctorIds) {
+        __db.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM doctors WHERE id IN (");
+        final int _inputSizeDoctorIds = doctorIds.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSizeDoctorIds);
+        _stringBuilder.append(")");
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+        int _argIndex = 1;
+        for (final Long _item : doctorIds) {
+            if (_item == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindLong(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    static Doctor readDoctor(final Cursor _cursor) {
+        final Doctor _item = new Doctor();
+        final int _indexLocalId = _cursor.getColumnIndex("__id");
+        if (_indexLocalId != -1) {
+            _item.setLocalId(_cursor.isNull(_indexLocalId) ? null : _cursor.getLong(_indexLocalId));
+        }
+        final int _indexId = _cursor.getColumnIndex("id");
+        if (_indexId != -1) {
+            _item.setId(_cursor.isNull(_indexId) ? null : _cursor.getLong(_indexId));
+        }
+        final int _indexName = _cursor.getColumnIndex("name");
+        if (_indexName != -1) {
+            _item.setName(_cursor.getString(_indexName));
+        }
+        final int _indexCode = _cursor.getColumnIndex("code");
+        if (_indexCode != -1) {
+            _item.setCode(_cursor.getString(_indexCode));
+        }
+        final int _indexRegistrationNumber = _cursor.getColumnIndex("registrationNumber");
+        if (_indexRegistrationNumber != -1) {
+            _item.setRegistrationNumber(_cursor.getString(_indexRegistrationNumber));
+        }
+        final int _indexGender = _cursor.getColumnIndex("gender");
+        if (_indexGender != -1) {
+            _item.setGender(_cursor.getString(_indexGender));
+        }
+        final int _indexEmail = _cursor.getColumnIndex("email");
+        if (_indexEmail != -1) {
+            _item.setEmail(_cursor.getString(_indexEmail));
+        }
+        final int _indexPhone = _cursor.getColumnIndex("phone");
+        if (_indexPhone != -1) {
+            _item.setPhone(_cursor.getString(_indexPhone));
+        }
+        final int _indexAddress = _cursor.getColumnIndex("address");
+        if (_indexAddress != -1) {
+            _item.setAddress(_cursor.getString(_indexAddress));
+        }
+        final int _indexNickname = _cursor.getColumnIndex("nickname");
+        if (_indexNickname != -1) {
+            _item.setNickname(_cursor.getString(_indexNickname));
+        }
+        final int _indexNameInitials = _cursor.getColumnIndex("nameInitials");
+        if (_indexNameInitials != -1) {
+            _item.setNameInitials(_cursor.getString(_indexNameInitials));
+        }
+        final int _indexNameSuffix = _cursor.getColumnIndex("nameSuffix");
+        if (_indexNameSuffix != -1) {
+            _item.setNameSuffix(_cursor.getString(_indexNameSuffix));
+        }
+        final int _indexQualification = _cursor.getColumnIndex("qualification");
+        if (_indexQualification != -1) {
+            _item.setQualification(_cursor.getString(_indexQualification));
+        }
+        final int _indexWebsite = _cursor.getColumnIndex("website");
+        if (_indexWebsite != -1) {
+            _item.setWebsite(_cursor.getString(_indexWebsite));
+        }
+        final int _indexBirthYear = _cursor.getColumnIndex("birthYear");
+        if (_indexBirthYear != -1) {
+            _item.setBirthYear(_cursor.isNull(_indexBirthYear) ? null : _cursor.getInt(_indexBirthYear));
+        }
+        final int _indexDoctorNumber = _cursor.getColumnIndex("doctorNumber");
+        if (_indexDoctorNumber != -1) {
+            _item.setDoctorNumber(_cursor.getString(_indexDoctorNumber));
+        }
+        final int _indexDoctorType = _cursor.getColumnIndex("doctorType");
+        if (_indexDoctorType != -1) {
+            _item.setDoctorType(_cursor.getString(_indexDoctorType));
+        }
+        final int _indexStatusName = _cursor.getColumnIndex("statusName");
+        if (_indexStatusName != -1) {
+            _item.setStatusName(_cursor.getString(_indexStatusName));
+        }
+        final int _indexApprovalStatus = _cursor.getColumnIndex("approvalStatus");
+        if (_indexApprovalStatus != -1) {
+            _item.setApprovalStatus(_cursor.getString(_indexApprovalStatus));
+        }
+        final int _indexIsApproved = _cursor.getColumnIndex("isApproved");
+        if (_indexIsApproved != -1) {
+            _item.setIsApproved(_cursor.isNull(_indexIsApproved) ? null : _cursor.getInt(_indexIsApproved) != 0);
+        }
+        final int _indexDesignationId = _cursor.getColumnIndex("designationId");
+        if (_indexDesignationId != -1) {
+            _item.setDesignationId(_cursor.isNull(_indexDesignationId) ? null : _cursor.getLong(_indexDesignationId));
+        }
+        final int _indexDesignationName = _cursor.getColumnIndex("designationName");
+        if (_indexDesignationName != -1) {
+            _item.setDesignationName(_cursor.getString(_indexDesignationName));
+        }
+        final int _indexDegree = _cursor.getColumnIndex("degree");
+        if (_indexDegree != -1) {
+            _item.setDegree(_cursor.getString(_indexDegree));
+        }
+        final int _indexSpeciality = _cursor.getColumnIndex("speciality");
+        if (_indexSpeciality != -1) {
+            _item.setSpeciality(_cursor.getString(_indexSpeciality));
+        }
+        final int _indexInstitute = _cursor.getColumnIndex("institute");
+        if (_indexInstitute != -1) {
+            _item.setInstitute(_cursor.getString(_indexInstitute));
+        }
+        final int _indexCategory = _cursor.getColumnIndex("category");
+        if (_indexCategory != -1) {
+            _item.setCategory(_cursor.getString(_indexCategory));
+        }
+        final int _indexTerritoryName = _cursor.getColumnIndex("territoryName");
+        if (_indexTerritoryName != -1) {
+            _item.setTerritoryName(_cursor.getString(_indexTerritoryName));
+        }
+        final int _indexPrimaryItemId = _cursor.getColumnIndex("primaryItemId");
+        if (_indexPrimaryItemId != -1) {
+            _item.setPrimaryItemId(_cursor.isNull(_indexPrimaryItemId) ? null : _cursor.getLong(_indexPrimaryItemId));
+        }
+        final int _indexPrimaryItemName = _cursor.getColumnIndex("primaryItemName");
+        if (_indexPrimaryItemName != -1) {
+            _item.setPrimaryItemName(_cursor.getString(_indexPrimaryItemName));
+        }
+        final int _indexImageId = _cursor.getColumnIndex("imageId");
+        if (_indexImageId != -1) {
+            _item.setImageId(_cursor.isNull(_indexImageId) ? null : _cursor.getLong(_indexImageId));
+        }
+        final int _indexImagePath = _cursor.getColumnIndex("imagePath");
+        if (_indexImagePath != -1) {
+            _item.setImagePath(_cursor.getString(_indexImagePath));
+        }
+        final int _indexAddressImage = _cursor.getColumnIndex("addressImage");
+        if (_indexAddressImage != -1) {
+            _item.setAddressImage(_cursor.getString(_indexAddressImage));
+        }
+        final int _indexMarketId = _cursor.getColumnIndex("marketId");
+        if (_indexMarketId != -1) {
+            _item.setMarketId(_cursor.isNull(_indexMarketId) ? null : _cursor.getLong(_indexMarketId));
+        }
+        final int _indexMarketName = _cursor.getColumnIndex("marketName");
+        if (_indexMarketName != -1) {
+            _item.setMarketName(_cursor.getString(_indexMarketName));
+        }
+        final int _indexCategoryName = _cursor.getColumnIndex("categoryName");
+        if (_indexCategoryName != -1) {
+            _item.setCategoryName(_cursor.getString(_indexCategoryName));
+        }
+        final int _indexCategoryCode = _cursor.getColumnIndex("categoryCode");
+        if (_indexCategoryCode != -1) {
+            _item.setCategoryCode(_cursor.getString(_indexCategoryCode));
+        }
+        final int _indexAllMarketIdList = _cursor.getColumnIndex("allMarketIdList");
+        if (_indexAllMarketIdList != -1) {
+            _item.setAllMarketIdList(_cursor.getString(_indexAllMarketIdList));
+        }
+        final int _indexDegreesJson = _cursor.getColumnIndex("degreesJson");
+        if (_indexDegreesJson != -1) {
+            _item.setDegreesJson(_cursor.getString(_indexDegreesJson));
+        }
+        final int _indexSpecialitiesJson = _cursor.getColumnIndex("specialitiesJson");
+        if (_indexSpecialitiesJson != -1) {
+            _item.setSpecialitiesJson(_cursor.getString(_indexSpecialitiesJson));
+        }
+        final int _indexSubSpecialitiesJson = _cursor.getColumnIndex("subSpecialitiesJson");
+        if (_indexSubSpecialitiesJson != -1) {
+            _item.setSubSpecialitiesJson(_cursor.getString(_indexSubSpecialitiesJson));
+        }
+        final int _indexBrandsJson = _cursor.getColumnIndex("brandsJson");
+        if (_indexBrandsJson != -1) {
+            _item.setBrandsJson(_cursor.getString(_indexBrandsJson));
+        }
+        final int _indexContactsJson = _cursor.getColumnIndex("contactsJson");
+        if (_indexContactsJson != -1) {
+            _item.setContactsJson(_cursor.getString(_indexContactsJson));
+        }
+        final int _indexImagesJson = _cursor.getColumnIndex("imagesJson");
+        if (_indexImagesJson != -1) {
+            _item.setImagesJson(_cursor.getString(_indexImagesJson));
+        }
+        final int _indexInstitutesJson = _cursor.getColumnIndex("institutesJson");
+        if (_indexInstitutesJson != -1) {
+            _item.setInstitutesJson(_cursor.getString(_indexInstitutesJson));
+        }
+        final int _indexSubSegmentsJson = _cursor.getColumnIndex("subSegmentsJson");
+        if (_indexSubSegmentsJson != -1) {
+            _item.setSubSegmentsJson(_cursor.getString(_indexSubSegmentsJson));
+        }
+        return _item;
+    }
+
+    /** Reads the doctor rows of a query with each doctor's chambers and markets. */
+    private List<SiteItems> readDoctorsWithRelations(final Cursor _cursor) {
+        final List<SiteItems> _result = new ArrayList<SiteItems>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+            final SiteItems _item = new SiteItems();
+            final Doctor _doctor = readDoctor(_cursor);
+            _item.setSite(_doctor);
+            _item.setItems(readChildren("SELECT * FROM chambers WHERE doctorId = ?", _doctor.getId(), true));
+            _item.setTags(readChildren("SELECT * FROM doctor_markets WHERE doctorId = ?", _doctor.getId(), false));
+            _result.add(_item);
+        }
+        return _result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> List<T> readChildren(final String sql, final Long doctorId, final boolean chambers) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+        if (doctorId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, doctorId);
+        }
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final List<T> _result = new ArrayList<T>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add((T) (chambers ? EntityWithParentDao_Impl.readChamber(_cursor) : DoctorMarketDao_Impl.readBrandSummary(_cursor)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+}

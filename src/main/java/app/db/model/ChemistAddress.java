@@ -1,0 +1,70 @@
+package app.db.model;
+
+/**
+ * A distribution route (distribution_routes).
+ */
+public class ChemistAddress {
+    private Long localId;
+    private Long id;
+    private String name;
+    private String code;
+    private Long salesCenterId;
+    private String addressLine;
+    private String region;
+
+    public Long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(Long localId) {
+        this.localId = localId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Long getSalesCenterId() {
+        return salesCenterId;
+    }
+
+    public void setSalesCenterId(Long salesCenterId) {
+        this.salesCenterId = salesCenterId;
+    }
+
+    public String getAddressLine() {
+        return addressLine;
+    }
+
+    public void setAddressLine(String addressLine) {
+        this.addressLine = addressLine;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+}
