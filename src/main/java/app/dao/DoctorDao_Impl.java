@@ -36,7 +36,7 @@ public final class DoctorDao_Impl extends DoctorDao {
         this.__insertionAdapterOfDoctor = new EntityInsertionAdapter<Doctor>(__db) {
             @Override
             protected String createQuery() {
-                return "INSERT OR REPLACE INTO `doctors` (`__id`,`id`,`name`,`code`,`registrationNumber`,`gender`,`email`,`phone`,`address`,`nickname`,`nameInitials`,`nameSuffix`,`qualification`,`website`,`birthYear`,`doctorNumber`,`doctorType`,`statusName`,`approvalStatus`,`isApproved`,`designationId`,`designationName`,`degree`,`speciality`,`institute`,`category`,`territoryName`,`primaryItemId`,`primaryItemName`,`imageId`,`imagePath`,`addressImage`,`marketId`,`marketName`,`categoryName`,`categoryCode`,`allMarketIdList`,`degreesJson`,`specialitiesJson`,`subSpecialitiesJson`,`brandsJson`,`contactsJson`,`imagesJson`,`institutesJson`,`subSegmentsJson`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `doctors` (`__id`,`id`,`code`,`name`,`address`,`imagePath`,`isApproved`,`designationId`,`designationName`,`degree`,`speciality`,`institute`,`category`,`marketId`,`marketName`,`categoryName`,`categoryCode`,`allMarketIdList`,`degreesJson`,`specialitiesJson`,`subSpecialitiesJson`,`brandsJson`,`contactsJson`,`imagesJson`,`institutesJson`,`subSegmentsJson`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -51,220 +51,125 @@ public final class DoctorDao_Impl extends DoctorDao {
                 } else {
                     statement.bindLong(2, entity.getId());
                 }
-                if (entity.getName() == null) {
+                if (entity.getCode() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getName());
+                    statement.bindString(3, entity.getCode());
                 }
-                if (entity.getCode() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getCode());
-                }
-                if (entity.getRegistrationNumber() == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, entity.getRegistrationNumber());
-                }
-                if (entity.getGender() == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, entity.getGender());
-                }
-                if (entity.getEmail() == null) {
-                    statement.bindNull(7);
-                } else {
-                    statement.bindString(7, entity.getEmail());
-                }
-                if (entity.getPhone() == null) {
-                    statement.bindNull(8);
-                } else {
-                    statement.bindString(8, entity.getPhone());
+                    statement.bindString(4, entity.getName());
                 }
                 if (entity.getAddress() == null) {
-                    statement.bindNull(9);
+                    statement.bindNull(5);
                 } else {
-                    statement.bindString(9, entity.getAddress());
-                }
-                if (entity.getNickname() == null) {
-                    statement.bindNull(10);
-                } else {
-                    statement.bindString(10, entity.getNickname());
-                }
-                if (entity.getNameInitials() == null) {
-                    statement.bindNull(11);
-                } else {
-                    statement.bindString(11, entity.getNameInitials());
-                }
-                if (entity.getNameSuffix() == null) {
-                    statement.bindNull(12);
-                } else {
-                    statement.bindString(12, entity.getNameSuffix());
-                }
-                if (entity.getQualification() == null) {
-                    statement.bindNull(13);
-                } else {
-                    statement.bindString(13, entity.getQualification());
-                }
-                if (entity.getWebsite() == null) {
-                    statement.bindNull(14);
-                } else {
-                    statement.bindString(14, entity.getWebsite());
-                }
-                if (entity.getBirthYear() == null) {
-                    statement.bindNull(15);
-                } else {
-                    statement.bindLong(15, entity.getBirthYear());
-                }
-                if (entity.getDoctorNumber() == null) {
-                    statement.bindNull(16);
-                } else {
-                    statement.bindString(16, entity.getDoctorNumber());
-                }
-                if (entity.getDoctorType() == null) {
-                    statement.bindNull(17);
-                } else {
-                    statement.bindString(17, entity.getDoctorType());
-                }
-                if (entity.getStatusName() == null) {
-                    statement.bindNull(18);
-                } else {
-                    statement.bindString(18, entity.getStatusName());
-                }
-                if (entity.getApprovalStatus() == null) {
-                    statement.bindNull(19);
-                } else {
-                    statement.bindString(19, entity.getApprovalStatus());
-                }
-                if (entity.getIsApproved() == null) {
-                    statement.bindNull(20);
-                } else {
-                    statement.bindLong(20, entity.getIsApproved() ? 1 : 0);
-                }
-                if (entity.getDesignationId() == null) {
-                    statement.bindNull(21);
-                } else {
-                    statement.bindLong(21, entity.getDesignationId());
-                }
-                if (entity.getDesignationName() == null) {
-                    statement.bindNull(22);
-                } else {
-                    statement.bindString(22, entity.getDesignationName());
-                }
-                if (entity.getDegree() == null) {
-                    statement.bindNull(23);
-                } else {
-                    statement.bindString(23, entity.getDegree());
-                }
-                if (entity.getSpeciality() == null) {
-                    statement.bindNull(24);
-                } else {
-                    statement.bindString(24, entity.getSpeciality());
-                }
-                if (entity.getInstitute() == null) {
-                    statement.bindNull(25);
-                } else {
-                    statement.bindString(25, entity.getInstitute());
-                }
-                if (entity.getCategory() == null) {
-                    statement.bindNull(26);
-                } else {
-                    statement.bindString(26, entity.getCategory());
-                }
-                if (entity.getTerritoryName() == null) {
-                    statement.bindNull(27);
-                } else {
-                    statement.bindString(27, entity.getTerritoryName());
-                }
-                if (entity.getPrimaryItemId() == null) {
-                    statement.bindNull(28);
-                } else {
-                    statement.bindLong(28, entity.getPrimaryItemId());
-                }
-                if (entity.getPrimaryItemName() == null) {
-                    statement.bindNull(29);
-                } else {
-                    statement.bindString(29, entity.getPrimaryItemName());
-                }
-                if (entity.getImageId() == null) {
-                    statement.bindNull(30);
-                } else {
-                    statement.bindLong(30, entity.getImageId());
+                    statement.bindString(5, entity.getAddress());
                 }
                 if (entity.getImagePath() == null) {
-                    statement.bindNull(31);
+                    statement.bindNull(6);
                 } else {
-                    statement.bindString(31, entity.getImagePath());
+                    statement.bindString(6, entity.getImagePath());
                 }
-                if (entity.getAddressImage() == null) {
-                    statement.bindNull(32);
+                if (entity.getIsApproved() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.bindString(32, entity.getAddressImage());
+                    statement.bindLong(7, entity.getIsApproved() ? 1 : 0);
+                }
+                if (entity.getDesignationId() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindLong(8, entity.getDesignationId());
+                }
+                if (entity.getDesignationName() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, entity.getDesignationName());
+                }
+                if (entity.getDegree() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, entity.getDegree());
+                }
+                if (entity.getSpeciality() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, entity.getSpeciality());
+                }
+                if (entity.getInstitute() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, entity.getInstitute());
+                }
+                if (entity.getCategory() == null) {
+                    statement.bindNull(13);
+                } else {
+                    statement.bindString(13, entity.getCategory());
                 }
                 if (entity.getMarketId() == null) {
-                    statement.bindNull(33);
+                    statement.bindNull(14);
                 } else {
-                    statement.bindLong(33, entity.getMarketId());
+                    statement.bindLong(14, entity.getMarketId());
                 }
                 if (entity.getMarketName() == null) {
-                    statement.bindNull(34);
+                    statement.bindNull(15);
                 } else {
-                    statement.bindString(34, entity.getMarketName());
+                    statement.bindString(15, entity.getMarketName());
                 }
                 if (entity.getCategoryName() == null) {
-                    statement.bindNull(35);
+                    statement.bindNull(16);
                 } else {
-                    statement.bindString(35, entity.getCategoryName());
+                    statement.bindString(16, entity.getCategoryName());
                 }
                 if (entity.getCategoryCode() == null) {
-                    statement.bindNull(36);
+                    statement.bindNull(17);
                 } else {
-                    statement.bindString(36, entity.getCategoryCode());
+                    statement.bindString(17, entity.getCategoryCode());
                 }
                 if (entity.getAllMarketIdList() == null) {
-                    statement.bindNull(37);
+                    statement.bindNull(18);
                 } else {
-                    statement.bindString(37, entity.getAllMarketIdList());
+                    statement.bindString(18, entity.getAllMarketIdList());
                 }
                 if (entity.getDegreesJson() == null) {
-                    statement.bindNull(38);
+                    statement.bindNull(19);
                 } else {
-                    statement.bindString(38, entity.getDegreesJson());
+                    statement.bindString(19, entity.getDegreesJson());
                 }
                 if (entity.getSpecialitiesJson() == null) {
-                    statement.bindNull(39);
+                    statement.bindNull(20);
                 } else {
-                    statement.bindString(39, entity.getSpecialitiesJson());
+                    statement.bindString(20, entity.getSpecialitiesJson());
                 }
                 if (entity.getSubSpecialitiesJson() == null) {
-                    statement.bindNull(40);
+                    statement.bindNull(21);
                 } else {
-                    statement.bindString(40, entity.getSubSpecialitiesJson());
+                    statement.bindString(21, entity.getSubSpecialitiesJson());
                 }
                 if (entity.getBrandsJson() == null) {
-                    statement.bindNull(41);
+                    statement.bindNull(22);
                 } else {
-                    statement.bindString(41, entity.getBrandsJson());
+                    statement.bindString(22, entity.getBrandsJson());
                 }
                 if (entity.getContactsJson() == null) {
-                    statement.bindNull(42);
+                    statement.bindNull(23);
                 } else {
-                    statement.bindString(42, entity.getContactsJson());
+                    statement.bindString(23, entity.getContactsJson());
                 }
                 if (entity.getImagesJson() == null) {
-                    statement.bindNull(43);
+                    statement.bindNull(24);
                 } else {
-                    statement.bindString(43, entity.getImagesJson());
+                    statement.bindString(24, entity.getImagesJson());
                 }
                 if (entity.getInstitutesJson() == null) {
-                    statement.bindNull(44);
+                    statement.bindNull(25);
                 } else {
-                    statement.bindString(44, entity.getInstitutesJson());
+                    statement.bindString(25, entity.getInstitutesJson());
                 }
                 if (entity.getSubSegmentsJson() == null) {
-                    statement.bindNull(45);
+                    statement.bindNull(26);
                 } else {
-                    statement.bindString(45, entity.getSubSegmentsJson());
+                    statement.bindString(26, entity.getSubSegmentsJson());
                 }
             }
         };
@@ -670,73 +575,21 @@ public final class DoctorDao_Impl extends DoctorDao {
         if (_indexId != -1) {
             _item.setId(_cursor.isNull(_indexId) ? null : _cursor.getLong(_indexId));
         }
-        final int _indexName = _cursor.getColumnIndex("name");
-        if (_indexName != -1) {
-            _item.setName(_cursor.getString(_indexName));
-        }
         final int _indexCode = _cursor.getColumnIndex("code");
         if (_indexCode != -1) {
             _item.setCode(_cursor.getString(_indexCode));
         }
-        final int _indexRegistrationNumber = _cursor.getColumnIndex("registrationNumber");
-        if (_indexRegistrationNumber != -1) {
-            _item.setRegistrationNumber(_cursor.getString(_indexRegistrationNumber));
-        }
-        final int _indexGender = _cursor.getColumnIndex("gender");
-        if (_indexGender != -1) {
-            _item.setGender(_cursor.getString(_indexGender));
-        }
-        final int _indexEmail = _cursor.getColumnIndex("email");
-        if (_indexEmail != -1) {
-            _item.setEmail(_cursor.getString(_indexEmail));
-        }
-        final int _indexPhone = _cursor.getColumnIndex("phone");
-        if (_indexPhone != -1) {
-            _item.setPhone(_cursor.getString(_indexPhone));
+        final int _indexName = _cursor.getColumnIndex("name");
+        if (_indexName != -1) {
+            _item.setName(_cursor.getString(_indexName));
         }
         final int _indexAddress = _cursor.getColumnIndex("address");
         if (_indexAddress != -1) {
             _item.setAddress(_cursor.getString(_indexAddress));
         }
-        final int _indexNickname = _cursor.getColumnIndex("nickname");
-        if (_indexNickname != -1) {
-            _item.setNickname(_cursor.getString(_indexNickname));
-        }
-        final int _indexNameInitials = _cursor.getColumnIndex("nameInitials");
-        if (_indexNameInitials != -1) {
-            _item.setNameInitials(_cursor.getString(_indexNameInitials));
-        }
-        final int _indexNameSuffix = _cursor.getColumnIndex("nameSuffix");
-        if (_indexNameSuffix != -1) {
-            _item.setNameSuffix(_cursor.getString(_indexNameSuffix));
-        }
-        final int _indexQualification = _cursor.getColumnIndex("qualification");
-        if (_indexQualification != -1) {
-            _item.setQualification(_cursor.getString(_indexQualification));
-        }
-        final int _indexWebsite = _cursor.getColumnIndex("website");
-        if (_indexWebsite != -1) {
-            _item.setWebsite(_cursor.getString(_indexWebsite));
-        }
-        final int _indexBirthYear = _cursor.getColumnIndex("birthYear");
-        if (_indexBirthYear != -1) {
-            _item.setBirthYear(_cursor.isNull(_indexBirthYear) ? null : _cursor.getInt(_indexBirthYear));
-        }
-        final int _indexDoctorNumber = _cursor.getColumnIndex("doctorNumber");
-        if (_indexDoctorNumber != -1) {
-            _item.setDoctorNumber(_cursor.getString(_indexDoctorNumber));
-        }
-        final int _indexDoctorType = _cursor.getColumnIndex("doctorType");
-        if (_indexDoctorType != -1) {
-            _item.setDoctorType(_cursor.getString(_indexDoctorType));
-        }
-        final int _indexStatusName = _cursor.getColumnIndex("statusName");
-        if (_indexStatusName != -1) {
-            _item.setStatusName(_cursor.getString(_indexStatusName));
-        }
-        final int _indexApprovalStatus = _cursor.getColumnIndex("approvalStatus");
-        if (_indexApprovalStatus != -1) {
-            _item.setApprovalStatus(_cursor.getString(_indexApprovalStatus));
+        final int _indexImagePath = _cursor.getColumnIndex("imagePath");
+        if (_indexImagePath != -1) {
+            _item.setImagePath(_cursor.getString(_indexImagePath));
         }
         final int _indexIsApproved = _cursor.getColumnIndex("isApproved");
         if (_indexIsApproved != -1) {
@@ -765,30 +618,6 @@ public final class DoctorDao_Impl extends DoctorDao {
         final int _indexCategory = _cursor.getColumnIndex("category");
         if (_indexCategory != -1) {
             _item.setCategory(_cursor.getString(_indexCategory));
-        }
-        final int _indexTerritoryName = _cursor.getColumnIndex("territoryName");
-        if (_indexTerritoryName != -1) {
-            _item.setTerritoryName(_cursor.getString(_indexTerritoryName));
-        }
-        final int _indexPrimaryItemId = _cursor.getColumnIndex("primaryItemId");
-        if (_indexPrimaryItemId != -1) {
-            _item.setPrimaryItemId(_cursor.isNull(_indexPrimaryItemId) ? null : _cursor.getLong(_indexPrimaryItemId));
-        }
-        final int _indexPrimaryItemName = _cursor.getColumnIndex("primaryItemName");
-        if (_indexPrimaryItemName != -1) {
-            _item.setPrimaryItemName(_cursor.getString(_indexPrimaryItemName));
-        }
-        final int _indexImageId = _cursor.getColumnIndex("imageId");
-        if (_indexImageId != -1) {
-            _item.setImageId(_cursor.isNull(_indexImageId) ? null : _cursor.getLong(_indexImageId));
-        }
-        final int _indexImagePath = _cursor.getColumnIndex("imagePath");
-        if (_indexImagePath != -1) {
-            _item.setImagePath(_cursor.getString(_indexImagePath));
-        }
-        final int _indexAddressImage = _cursor.getColumnIndex("addressImage");
-        if (_indexAddressImage != -1) {
-            _item.setAddressImage(_cursor.getString(_indexAddressImage));
         }
         final int _indexMarketId = _cursor.getColumnIndex("marketId");
         if (_indexMarketId != -1) {

@@ -483,7 +483,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         this.doctorCode.set(StringUtils.nullToEmpty(doctor.getCode()));
         Gson gson = new Gson();
         // designation
-        this.designation.set(StringUtils.nullToEmpty(doctor.getDesignation()));
+        this.designation.set(StringUtils.nullToEmpty(doctor.getDesignationName()));
         // degrees
         Type degreesType = new TypeToken<ArrayList<DoctorDegreeDTO>>() {
         }.getType();
@@ -491,7 +491,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         // empty.
         List<DoctorDegreeDTO> degrees = gson.fromJson(doctor.getDegreesJson(), degreesType);
         this.setDegreeItems(
-                DoctorMapper.toDegrees(degrees)
+                DoctorMapper.toDegreeItems(degrees)
         );
         // designations
         if (doctor.getDesignationId() != null) {
@@ -505,28 +505,28 @@ public class DoctorEditViewModel extends AndroidViewModel {
         }.getType();
         List<DoctorSpecialityDTO> specialities = gson.fromJson(doctor.getSpecialitiesJson(), specialityType);
         this.setSpecialityItems(
-                DoctorMapper.toSpecialities(specialities)
+                DoctorMapper.toSpecialityItems(specialities)
         );
         // sub-specialities
         Type subSpecialityType = new TypeToken<ArrayList<DoctorSubSpecialityDTO>>() {
         }.getType();
         List<DoctorSubSpecialityDTO> subSpecialities = gson.fromJson(doctor.getSubSpecialitiesJson(), subSpecialityType);
         this.setSubSpecialityItems(
-                DoctorMapper.toSubSpecialities(subSpecialities)
+                DoctorMapper.toSubSpecialityItems(subSpecialities)
         );
         // brands
         Type brandType = new TypeToken<ArrayList<DoctorBrandDTO>>() {
         }.getType();
         List<DoctorBrandDTO> brands = gson.fromJson(doctor.getBrandsJson(), brandType);
         this.setBrandItems(
-                DoctorMapper.toBrands(brands)
+                DoctorMapper.toBrandItems(brands)
         );
         // instituteItems
         Type instituteType = new TypeToken<ArrayList<InstituteDoctorDTO>>() {
         }.getType();
         List<InstituteDoctorDTO> institutes = gson.fromJson(doctor.getInstitutesJson(), instituteType);
         this.setInstituteItems(
-                DoctorMapper.toInstitutes(institutes)
+                DoctorMapper.toInstituteItems(institutes)
         );
         // doctor sub segments
         Type doctorSubSegmentType = new TypeToken<ArrayList<DoctorSubSegmentDTO>>() {
@@ -646,7 +646,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         if (doctorCount == null) return;
         Gson gson = new Gson();
         DoctorDTO doctorDTO = gson.fromJson(doctorCount.getJson(), DoctorDTO.class);
-        final Doctor doctor = DoctorMapper.toDoctor(doctorDTO);
+        final Doctor doctor = DoctorMapper.toModel(doctorDTO);
         // bindDoctor sets the image list again afterwards from the mapped doctor's images.
         this.setImageList(doctorDTO.getDoctorImageList());
         bindDoctor(doctor);

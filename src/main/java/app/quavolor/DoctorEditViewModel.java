@@ -330,10 +330,10 @@ public class DoctorEditViewModel extends AndroidViewModel {
 
         // Without a primary id, primaryItems keeps its previous value rather than being cleared.
         // The address image below follows the same rule.
-        if (doctor.getPrimaryItemId() != null) {
+        if (doctor.getDesignationId() != null) {
             ProductLine primary = new ProductLine();
-            primary.setId(doctor.getPrimaryItemId());
-            primary.setName(doctor.getPrimaryItemName());
+            primary.setId(doctor.getDesignationId());
+            primary.setName(doctor.getDesignationName());
             setPrimaryItems(Collections.singletonList(primary));
         }
 
@@ -375,7 +375,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
 
         nameSuffix.set(StringUtils.nullToEmpty(doctor.getNameSuffix()));
         nameInitials.set(StringUtils.nullToEmpty(doctor.getNameInitials()));
-        designation.set(StringUtils.nullToEmpty(doctor.getDesignation()));
+        designation.set(StringUtils.nullToEmpty(doctor.getDesignationName()));
         qualification.set(StringUtils.nullToEmpty(doctor.getQualification()));
         registrationNumber.set(StringUtils.nullToEmpty(doctor.getRegistrationNumber()));
         approvalStatus.setValue(Religion.findByName(doctor.getApprovalStatus()));

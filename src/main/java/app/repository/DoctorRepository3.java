@@ -238,7 +238,7 @@ public class DoctorRepository3 {
         Observable.just(database)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(db -> insertDoctorEntities(models, db));
-        DoctorRepository2.getInstance(database).saveSummaries(brands);
+        DoctorRepository2.getInstance(database).saveEntities(brands);
         DoctorRepository.getInstance(database).saveDoctorEntities(markets);
         DoctorInfoRepository.getInstance(database).saveDoctorRelations(relations);
         DoctorSummaryRepository.getInstance(database).saveEntities(chambers);

@@ -51,7 +51,7 @@ public class InstituteRepository {
      * The DAO gets instituteId separately from the mapped model.
      */
     private static void updateInstituteEntity(Long instituteId, InstituteDTO institute, AppDatabase database) {
-        Order model = InstituteMarketMapper.toModels(institute);
+        List<Order> model = InstituteMarketMapper.toModels(institute);
         database.instituteMarketDao().replaceByParentId(instituteId, model);
     }
 

@@ -6,23 +6,10 @@ package app.db.model;
 public class Doctor {
     private Long localId;
     private Long id;
-    private String name;
     private String code;
-    private String registrationNumber;
-    private String gender;
-    private String email;
-    private String phone;
+    private String name;
     private String address;
-    private String nickname;
-    private String nameInitials;
-    private String nameSuffix;
-    private String qualification;
-    private String website;
-    private Integer birthYear;
-    private String doctorNumber;
-    private String doctorType;
-    private String statusName;
-    private String approvalStatus;
+    private String imagePath;
     private Boolean isApproved;
     private Long designationId;
     private String designationName;
@@ -30,12 +17,6 @@ public class Doctor {
     private String speciality;
     private String institute;
     private String category;
-    private String territoryName;
-    private Long primaryItemId;
-    private String primaryItemName;
-    private Long imageId;
-    private String imagePath;
-    private String addressImage;
     private Long marketId;
     private String marketName;
     private String categoryName;
@@ -49,6 +30,23 @@ public class Doctor {
     private String imagesJson;
     private String institutesJson;
     private String subSegmentsJson;
+    private String registrationNumber;
+    private String gender;
+    private String email;
+    private String phone;
+    private String nickname;
+    private String nameInitials;
+    private String nameSuffix;
+    private String qualification;
+    private String website;
+    private Integer birthYear;
+    private String doctorNumber;
+    private String doctorType;
+    private String statusName;
+    private String approvalStatus;
+    private String territoryName;
+    private Long imageId;
+    private String addressImage;
     private Long count;
     private Long total;
     private Long doctorId;
@@ -69,14 +67,6 @@ public class Doctor {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCode() {
         return code;
     }
@@ -85,36 +75,12 @@ public class Doctor {
         this.code = code;
     }
 
-    public String getRegistrationNumber() {
-        return registrationNumber;
+    public String getName() {
+        return name;
     }
 
-    public void setRegistrationNumber(String registrationNumber) {
-        this.registrationNumber = registrationNumber;
-    }
-
-    public String getGender() {
-        return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getAddress() {
@@ -125,84 +91,12 @@ public class Doctor {
         this.address = address;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getImagePath() {
+        return imagePath;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getNameInitials() {
-        return nameInitials;
-    }
-
-    public void setNameInitials(String nameInitials) {
-        this.nameInitials = nameInitials;
-    }
-
-    public String getNameSuffix() {
-        return nameSuffix;
-    }
-
-    public void setNameSuffix(String nameSuffix) {
-        this.nameSuffix = nameSuffix;
-    }
-
-    public String getQualification() {
-        return qualification;
-    }
-
-    public void setQualification(String qualification) {
-        this.qualification = qualification;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
-    public void setWebsite(String website) {
-        this.website = website;
-    }
-
-    public Integer getBirthYear() {
-        return birthYear;
-    }
-
-    public void setBirthYear(Integer birthYear) {
-        this.birthYear = birthYear;
-    }
-
-    public String getDoctorNumber() {
-        return doctorNumber;
-    }
-
-    public void setDoctorNumber(String doctorNumber) {
-        this.doctorNumber = doctorNumber;
-    }
-
-    public String getDoctorType() {
-        return doctorType;
-    }
-
-    public void setDoctorType(String doctorType) {
-        this.doctorType = doctorType;
-    }
-
-    public String getStatusName() {
-        return statusName;
-    }
-
-    public void setStatusName(String statusName) {
-        this.statusName = statusName;
-    }
-
-    public String getApprovalStatus() {
-        return approvalStatus;
-    }
-
-    public void setApprovalStatus(String approvalStatus) {
-        this.approvalStatus = approvalStatus;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public Boolean getIsApproved() {
@@ -259,54 +153,6 @@ public class Doctor {
 
     public void setCategory(String category) {
         this.category = category;
-    }
-
-    public String getTerritoryName() {
-        return territoryName;
-    }
-
-    public void setTerritoryName(String territoryName) {
-        this.territoryName = territoryName;
-    }
-
-    public Long getPrimaryItemId() {
-        return primaryItemId;
-    }
-
-    public void setPrimaryItemId(Long primaryItemId) {
-        this.primaryItemId = primaryItemId;
-    }
-
-    public String getPrimaryItemName() {
-        return primaryItemName;
-    }
-
-    public void setPrimaryItemName(String primaryItemName) {
-        this.primaryItemName = primaryItemName;
-    }
-
-    public Long getImageId() {
-        return imageId;
-    }
-
-    public void setImageId(Long imageId) {
-        this.imageId = imageId;
-    }
-
-    public String getImagePath() {
-        return imagePath;
-    }
-
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
-    }
-
-    public String getAddressImage() {
-        return addressImage;
-    }
-
-    public void setAddressImage(String addressImage) {
-        this.addressImage = addressImage;
     }
 
     public Long getMarketId() {
@@ -411,6 +257,142 @@ public class Doctor {
 
     public void setSubSegmentsJson(String subSegmentsJson) {
         this.subSegmentsJson = subSegmentsJson;
+    }
+
+    public String getRegistrationNumber() {
+        return registrationNumber;
+    }
+
+    public void setRegistrationNumber(String registrationNumber) {
+        this.registrationNumber = registrationNumber;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getNameInitials() {
+        return nameInitials;
+    }
+
+    public void setNameInitials(String nameInitials) {
+        this.nameInitials = nameInitials;
+    }
+
+    public String getNameSuffix() {
+        return nameSuffix;
+    }
+
+    public void setNameSuffix(String nameSuffix) {
+        this.nameSuffix = nameSuffix;
+    }
+
+    public String getQualification() {
+        return qualification;
+    }
+
+    public void setQualification(String qualification) {
+        this.qualification = qualification;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public void setWebsite(String website) {
+        this.website = website;
+    }
+
+    public Integer getBirthYear() {
+        return birthYear;
+    }
+
+    public void setBirthYear(Integer birthYear) {
+        this.birthYear = birthYear;
+    }
+
+    public String getDoctorNumber() {
+        return doctorNumber;
+    }
+
+    public void setDoctorNumber(String doctorNumber) {
+        this.doctorNumber = doctorNumber;
+    }
+
+    public String getDoctorType() {
+        return doctorType;
+    }
+
+    public void setDoctorType(String doctorType) {
+        this.doctorType = doctorType;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public void setStatusName(String statusName) {
+        this.statusName = statusName;
+    }
+
+    public String getApprovalStatus() {
+        return approvalStatus;
+    }
+
+    public void setApprovalStatus(String approvalStatus) {
+        this.approvalStatus = approvalStatus;
+    }
+
+    public String getTerritoryName() {
+        return territoryName;
+    }
+
+    public void setTerritoryName(String territoryName) {
+        this.territoryName = territoryName;
+    }
+
+    public Long getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(Long imageId) {
+        this.imageId = imageId;
+    }
+
+    public String getAddressImage() {
+        return addressImage;
+    }
+
+    public void setAddressImage(String addressImage) {
+        this.addressImage = addressImage;
     }
 
     public Long getCount() {

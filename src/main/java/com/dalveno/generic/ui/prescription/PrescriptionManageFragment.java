@@ -949,7 +949,7 @@ public class PrescriptionManageFragment extends Fragment
     if ((viewModel.getType() != 4)
         && viewModel.isDesignationRequired()
         && viewModel.getDoctor().getValue() != null
-        && StringUtils.isBlank(viewModel.getDoctor().getValue().getDesignation())) {
+        && StringUtils.isBlank(viewModel.getDoctor().getValue().getDesignationName())) {
       DialogUtils.showWarning(context, R.string.prescription_designation_required);
       return false;
     }
@@ -1429,7 +1429,7 @@ public class PrescriptionManageFragment extends Fragment
     binding.layoutDesignation.layoutItems.removeAllViews();
     if (doctor != null) {
       TextView tv = new TextView(context);
-      tv.setText(DialogUtils.displayLabel(context, doctor.getDesignation()));
+      tv.setText(DialogUtils.displayLabel(context, doctor.getDesignationName()));
       binding.layoutDesignation.layoutItems.addView(tv);
     }
   }

@@ -589,7 +589,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
                 DoctorDegreeDTO doctorDegree = new DoctorDegreeDTO();
                 // The link id and deleted flag go along with each degree, so removed degrees still
                 // reach the server flagged as deleted. Null entries are skipped.
-                doctorDegree.setId(degree.getLinkId());
+                doctorDegree.setId(degree.getMappingId());
                 doctorDegree.setDeleted(degree.getDeleted());
                 doctorDegree.setDegree(academicDegreeDTO);
                 list.add(doctorDegree);

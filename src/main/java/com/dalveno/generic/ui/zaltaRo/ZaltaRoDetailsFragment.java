@@ -364,7 +364,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
 
                     // A row is added only when StringUtils.isActive returns true for the deleted
                     // flag. The index above still advances for rows that are skipped.
-                    boolean flag = StringUtils.isActive(u.isDeleted());
+                    boolean flag = StringUtils.isActive(u.getDeleted());
                     if (flag) {
                         binding.accompanyLayout.accompanyContainer.addView(stateRadioButton);
                     }
@@ -474,7 +474,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
                     d.setAccompanyWith(u);
                     d.setUser(UserSession.getUser(context));
                     // Entries flagged deleted are still sent, with their flag and id.
-                    d.setDeleted(p.isDeleted());
+                    d.setDeleted(p.getDeleted());
                     d.setId(p.getId());
                     aList.add(d);
                 }

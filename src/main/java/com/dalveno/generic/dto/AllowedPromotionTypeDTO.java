@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A promotion type the organisation allows.
+ */
+public class AllowedPromotionTypeDTO extends BaseEntityDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A chamber type.
+ */
+public class ChamberTypeDTO extends BaseEntityDTO {
+}

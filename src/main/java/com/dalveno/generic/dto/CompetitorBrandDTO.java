@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A brand of a competitor.
+ */
+public class CompetitorBrandDTO extends BaseEntityDTO {
+}

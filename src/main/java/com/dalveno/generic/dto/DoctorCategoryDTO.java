@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A doctor category.
+ */
+public class DoctorCategoryDTO extends BaseEntityDTO {
+}

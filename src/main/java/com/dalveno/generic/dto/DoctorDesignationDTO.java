@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A doctor designation.
+ */
+public class DoctorDesignationDTO extends BaseEntityDTO {
+}

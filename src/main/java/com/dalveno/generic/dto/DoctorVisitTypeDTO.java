@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A doctor visit type.
+ */
+public class DoctorVisitTypeDTO extends BaseEntityDTO {
+}

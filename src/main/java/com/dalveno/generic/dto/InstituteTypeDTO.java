@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * An institute type.
+ */
+public class InstituteTypeDTO extends BaseEntityDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A prescription type.
+ */
+public class PrescriptionTypeDTO extends BaseEntityDTO {
+}

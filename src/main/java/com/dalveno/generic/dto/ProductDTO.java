@@ -1,0 +1,153 @@
+package com.dalveno.generic.dto;
+
+import java.util.List;
+
+/**
+ * A product with its prices and promotion flags.
+ */
+public class ProductDTO extends BaseEntityDTO {
+    private String code;
+    private Double tradePrice;
+    private Double mrp;
+    private Double vat;
+    private Double defaultDiscount;
+    private ProductBrandDTO productBrand;
+    private Boolean commercial;
+    private Boolean sample;
+    private Boolean gift;
+    private Boolean journal;
+    private Boolean ppm;
+    private Boolean availableForOrder;
+    private String description;
+    private String strength;
+    private String presentation;
+    private List<ProductImageDTO> productImageList;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Double getTradePrice() {
+        return tradePrice;
+    }
+
+    public void setTradePrice(Double tradePrice) {
+        this.tradePrice = tradePrice;
+    }
+
+    public Double getMrp() {
+        return mrp;
+    }
+
+    public void setMrp(Double mrp) {
+        this.mrp = mrp;
+    }
+
+    public Double getVat() {
+        return vat;
+    }
+
+    public void setVat(Double vat) {
+        this.vat = vat;
+    }
+
+    public Double getDefaultDiscount() {
+        return defaultDiscount;
+    }
+
+    public void setDefaultDiscount(Double defaultDiscount) {
+        this.defaultDiscount = defaultDiscount;
+    }
+
+    public ProductBrandDTO getProductBrand() {
+        return productBrand;
+    }
+
+    public void setProductBrand(ProductBrandDTO productBrand) {
+        this.productBrand = productBrand;
+    }
+
+    public Boolean getCommercial() {
+        return commercial;
+    }
+
+    public void setCommercial(Boolean commercial) {
+        this.commercial = commercial;
+    }
+
+    public Boolean getSample() {
+        return sample;
+    }
+
+    public void setSample(Boolean sample) {
+        this.sample = sample;
+    }
+
+    public Boolean getGift() {
+        return gift;
+    }
+
+    public void setGift(Boolean gift) {
+        this.gift = gift;
+    }
+
+    public Boolean getJournal() {
+        return journal;
+    }
+
+    public void setJournal(Boolean journal) {
+        this.journal = journal;
+    }
+
+    public Boolean getPpm() {
+        return ppm;
+    }
+
+    public void setPpm(Boolean ppm) {
+        this.ppm = ppm;
+    }
+
+    public Boolean getAvailableForOrder() {
+        return availableForOrder;
+    }
+
+    public void setAvailableForOrder(Boolean availableForOrder) {
+        this.availableForOrder = availableForOrder;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getStrength() {
+        return strength;
+    }
+
+    public void setStrength(String strength) {
+        this.strength = strength;
+    }
+
+    public String getPresentation() {
+        return presentation;
+    }
+
+    public void setPresentation(String presentation) {
+        this.presentation = presentation;
+    }
+
+    public List<ProductImageDTO> getProductImageList() {
+        return productImageList;
+    }
+
+    public void setProductImageList(List<ProductImageDTO> productImageList) {
+        this.productImageList = productImageList;
+    }
+}

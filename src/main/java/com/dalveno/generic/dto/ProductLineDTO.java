@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A product line.
+ */
+public class ProductLineDTO extends BaseEntityDTO {
+}

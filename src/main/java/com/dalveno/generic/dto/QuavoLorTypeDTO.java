@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * An Rx survey type.
+ */
+public class QuavoLorTypeDTO extends BaseEntityDTO {
+}

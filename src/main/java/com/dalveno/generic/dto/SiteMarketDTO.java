@@ -1,0 +1,27 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * A market of a site.
+ */
+public class SiteMarketDTO implements Serializable {
+    private Long id;
+    private MarketDTO market;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public MarketDTO getMarket() {
+        return market;
+    }
+
+    public void setMarket(MarketDTO market) {
+        this.market = market;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A site owner type.
+ */
+public class SiteOwnerTypeDTO extends BaseEntityDTO {
+}

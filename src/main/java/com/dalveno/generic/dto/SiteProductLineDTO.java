@@ -1,0 +1,27 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * A product line of a site.
+ */
+public class SiteProductLineDTO implements Serializable {
+    private Long id;
+    private ProductLineDTO productLine;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public ProductLineDTO getProductLine() {
+        return productLine;
+    }
+
+    public void setProductLine(ProductLineDTO productLine) {
+        this.productLine = productLine;
+    }
+}

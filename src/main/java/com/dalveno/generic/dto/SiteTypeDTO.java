@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A site type.
+ */
+public class SiteTypeDTO extends BaseEntityDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A doctor speciality.
+ */
+public class SpecialityDTO extends BaseEntityDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A survey type.
+ */
+public class SurveyTypeDTO extends BaseEntityDTO {
+}

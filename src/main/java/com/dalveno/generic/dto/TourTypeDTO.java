@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A tour type.
+ */
+public class TourTypeDTO extends BaseEntityDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A means of transport.
+ */
+public class TransportDTO extends BaseEntityDTO {
+}
