@@ -466,7 +466,7 @@ public class VisitPlanViewModel extends AndroidViewModel {
             }
         } else {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
-            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsById(this.selectedVisit.getValue().getId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
+            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsForSite(this.selectedVisit.getValue().getId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
         }
     }
 

@@ -86,7 +86,7 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
         database = ((DalveNoApplication) application).getDatabase();
         // Expense types are requested once, here, and the same LiveData is handed out by
         // getExpenseTypes for the life of the view model.
-        expenseTypes = ExpenseTypeRepository2.getInstance(database).getAll();
+        expenseTypes = ExpenseTypeRepository2.getInstance(database).getExpenseTypes();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
         ExpenseTypeRepository repository = ExpenseTypeRepository.getInstance(database);
         // Each call adds the repository result as another source, and every emission is reposted
         // as the current field list.
-        fieldList.addSource(repository.getByTypeId(typeId), value -> {
+        fieldList.addSource(repository.findExpenseTypes(typeId), value -> {
             fieldList.postValue(value);
         });
     }

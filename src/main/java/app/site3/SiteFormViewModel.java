@@ -67,7 +67,7 @@ public class SiteFormViewModel extends AndroidViewModel {
         // The product lines above are taken from the session at construction and not refreshed.
         // The cast requires DalveNoApplication.
         AppDatabase database = ((DalveNoApplication) application).getDatabase();
-        instituteLive = SiteTypeRepository.getInstance(database).getAll();
+        instituteLive = SiteTypeRepository.getInstance(database).getSiteTypes();
         categories = SiteOwnerTypeRepository.getInstance(database).getAll();
     }
 

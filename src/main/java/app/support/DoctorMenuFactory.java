@@ -236,7 +236,7 @@ public class DoctorMenuFactory {
         if (surveyItem == null) {
             return false;
         }
-        return hasValidEntry(surveyItem.getBrandSummaryList());
+        return hasValidEntry(surveyItem.getTags());
     }
 
     /**

@@ -38,23 +38,23 @@ public class SurveyListViewModel extends AndroidViewModel {
     RecordRepository repository = RecordRepository.getInstance(database);
     switch (mode) {
       case 1:
-        this.surveys.addSource(repository.getNewSurveys(), this.surveys::postValue);
+        this.surveys.addSource(repository.getRecordsB(), this.surveys::postValue);
         break;
       case 2:
         this.surveys.addSource(
-          repository.getSyncedSurveys(), this.surveys::postValue);
+          repository.getRecordsE(), this.surveys::postValue);
         break;
       case 3:
-        this.surveys.addSource(repository.getDraftSurveys(),
+        this.surveys.addSource(repository.getRecordsC(),
           this.surveys::postValue);
         break;
       case 4:
-        this.surveys.addSource(repository.getClosedSurveys(),
+        this.surveys.addSource(repository.getRecordsD(),
           this.surveys::postValue);
         break;
       default:
         this.surveys.addSource(
-          repository.getAllSurveys(), this.surveys::postValue);
+          repository.getRecordsA(), this.surveys::postValue);
     }
   }
 

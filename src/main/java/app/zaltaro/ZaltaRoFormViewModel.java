@@ -55,7 +55,7 @@ public class ZaltaRoFormViewModel extends AndroidViewModel {
         TourTypeRepository tourTypeRepository = TourTypeRepository.getInstance(db);
         this.tourTypes = tourTypeRepository.getAll();
         SolteTorRepository solteTorRepository = SolteTorRepository.getInstance(db);
-        this.tourPurposes = solteTorRepository.getAll();
+        this.tourPurposes = solteTorRepository.getTourPurposes();
     }
 
     public ObservableField<String> getNote() {

@@ -127,7 +127,7 @@ public class SubSegmentFragment extends Fragment {
                     int finalI = i;
                     // Each segment's options are observed on their own. Every emission rebuilds
                     // that spinner's adapter and selection.
-                    listRepository.getBySegmentId(segment.getId()).observe(getViewLifecycleOwner(),
+                    listRepository.findSubSegments(segment.getId()).observe(getViewLifecycleOwner(),
                             notificationList -> onSpinnerSelectionLoaded(finalI, segment, spinnerBinding,
                                     notificationList));
                     binding.container.addView(spinnerBinding.getRoot());

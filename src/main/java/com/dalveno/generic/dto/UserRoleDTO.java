@@ -6,6 +6,7 @@ package com.dalveno.generic.dto;
 public class UserRoleDTO extends BaseEntityDTO {
     private Integer rank;
     private MarketLevelDTO marketLevel;
+    private Boolean hasSubordinates;
 
     public Integer getRank() {
         return rank;
@@ -21,5 +22,13 @@ public class UserRoleDTO extends BaseEntityDTO {
 
     public void setMarketLevel(MarketLevelDTO marketLevel) {
         this.marketLevel = marketLevel;
+    }
+
+    public Boolean getHasSubordinates() {
+        return hasSubordinates;
+    }
+
+    public void setHasSubordinates(Boolean hasSubordinates) {
+        this.hasSubordinates = hasSubordinates;
     }
 }

@@ -1081,8 +1081,8 @@ public class DashboardFragment extends Fragment implements ResultListener {
                     LookupRepository repository = LookupRepository.getInstance(DalveNoApplication.getInstance().getDatabase());
                     // Both lookups are cleared before the list is checked. An empty or null list
                     // therefore still removes them, and nothing new is saved.
-                    repository.delete("In");
-                    repository.delete("Out");
+                    repository.removeItem("In");
+                    repository.removeItem("Out");
                     if (StringUtils.isNotEmpty(list)) {
                         UserAttendanceDTO currentAttendance = list.get(0);
                         // A missing shift falls back to the placeholder string, so saveAttendance
@@ -1126,7 +1126,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                     // read back by updatePrescriberCard. A null Integer becomes the text "null",
                     // and parsing that stops the card at its defaults.
                     value.setValue(rxCount + "," + prescriberCount);
-                    lr.insert(value);
+                    lr.saveItem(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1142,7 +1142,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                     DashboardCountValue value = new DashboardCountValue();
                     value.setKey("TeamPrescriberCount");
                     value.setValue(rxCount + "," + prescriberCount);
-                    lr.insert(value);
+                    lr.saveItem(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1158,7 +1158,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                     DashboardCountValue value = new DashboardCountValue();
                     value.setKey("SelfDCRCount");
                     value.setValue(dcrCount + "," + doctorCount);
-                    lr.insert(value);
+                    lr.saveItem(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1179,7 +1179,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                     // thousand. A null count is stored as "null", so parsing fails and the card
                     // shows 0 and 0.
                     value.setValue(orderFrom + "," + amount);
-                    lr.insert(value);
+                    lr.saveItem(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1196,7 +1196,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                     DashboardCountValue value = new DashboardCountValue();
                     value.setKey("TeamOrderFromAndCount");
                     value.setValue(orderFrom + "," + amount);
-                    lr.insert(value);
+                    lr.saveItem(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1212,7 +1212,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                     DashboardCountValue value = new DashboardCountValue();
                     value.setKey("TeamDCRCount");
                     value.setValue(dcrCount + "," + doctorCount);
-                    lr.insert(value);
+                    lr.saveItem(value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1517,7 +1517,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                     if (imageType == null) continue;
                     // images is indexed in the same order as imageTypes. A required type needs an
                     // image string, and a bitmap alone is not enough.
-                    if (StringUtils.isTrue(imageType.isRequired() && StringUtils.isEmpty(images.get(i).getImage()))) {
+                    if (StringUtils.isTrue(imageType.getRequired() && StringUtils.isEmpty(images.get(i).getImage()))) {
                         String msg = String.format(Locale.US,
                                 getResources().getString(R.string.doctor_image_select_warning_tv),
                                 imageType.getName()
@@ -1921,7 +1921,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         if (StringUtils.isNotEmpty(lines)) {
             // Only the first designation is sent. The designation dialog is opened in
             // single-choice mode.
-            doctorDTO.setDoctorDesignation(DoctorDesignationConverter.toDto(DoctorDesignationConverter.toModel(lines.get(0))));
+            doctorDTO.setDoctorDesignation(DoctorDesignationConverter.toDto(DoctorDesignationConverter.fromProductLine(lines.get(0))));
         }
         // specialities
         lines = viewModel.getSpecialities().getValue();

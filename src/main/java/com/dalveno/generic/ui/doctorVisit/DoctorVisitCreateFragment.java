@@ -737,7 +737,7 @@ public class DoctorVisitCreateFragment extends Fragment
       visit.setSampleImagePath(viewModel.getSampleDetail().getFilePath());
     }
 
-    TokenRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).insert(visit);
+    TokenRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).saveToken(visit);
     DialogUtils.showSuccessMessage(
         context,
         binding.getRoot(),

@@ -1075,7 +1075,7 @@ public class PrescriptionManageFragment extends Fragment
     // The row is keyed by the draft id, which cleanUpTempFiles later deletes.
     ReminderRepository.getInstance(
             ((DalveNoApplication) requireActivity().getApplication()).getDatabase())
-        .save(patient);
+        .saveReminder(patient);
   }
 
   private void saveDraft() {
@@ -1625,7 +1625,7 @@ public class PrescriptionManageFragment extends Fragment
           // Only the first selected entry is used. This matches the single id sent in
           // requestSpecialityDoctors.
           ProductLine currentEntity = viewModel.getSelectedDesignations().getValue().get(0);
-          District district = DoctorDesignationConverter.toDistrict(currentEntity);
+          District district = DoctorDesignationConverter.fromProductLine(currentEntity);
           if (district != null && viewModel.getDoctor().getValue() != null) {
             DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
                 .updateDesignation(

@@ -197,7 +197,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
       reference.setImage(StringUtils.normalize(validUri));
       if(StringUtils.isNotBlank(originalPath)) reference.setFilePath(originalPath);
       reference.setPending(Boolean.TRUE);
-      customerContactRepository.insert(reference);
+      customerContactRepository.saveTerritory(reference);
       DialogUtils.showToast(context, R.string.rx_survey_image_saved);
     } catch (Exception e) {
       e.printStackTrace();

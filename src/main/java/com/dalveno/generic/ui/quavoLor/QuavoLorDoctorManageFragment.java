@@ -137,7 +137,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
                 }
                 DoctorDTO doctorDTO = (DoctorDTO) response.getResult();
                 // The fetched details are saved to the local database before the dialog is shown.
-                DoctorRepository3.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).save(doctorDTO);
+                DoctorRepository3.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).saveDoctor(doctorDTO);
                 if(viewModel.isEditMode()) {
                     DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.doctor_submit_successful);
                 }
@@ -600,7 +600,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         List<ProductLine> designations = viewModel.getSelectedDesignations().getValue();
         if (StringUtils.isNotEmpty(designations)) {
             // Only the first selected designation is sent.
-            item.setDoctorDesignation(DoctorDesignationConverter.toDto(DoctorDesignationConverter.fromItem(designations.get(0))));
+            item.setDoctorDesignation(DoctorDesignationConverter.toDto(DoctorDesignationConverter.fromProductLine(designations.get(0))));
         }
 
         List<ChamberDTO> chamberDTOList = new ArrayList<>();

@@ -431,7 +431,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List degrees = (List) result.getData();
         AcademicDegreeRepository.getInstance(
                 ((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(degrees);
+            .saveAcademicDegrees(degrees);
         // This task can deliver more than one result. Every batch is saved, but the counter is
         // lowered and the row completed only once the task reports isCompleted(). A single
         // download therefore lowers the counter exactly once.
@@ -459,7 +459,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List designations = (List)
             result.getData();
         DoctorDesignationRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(designations);
+            .saveDoctorDesignations(designations);
         if (doctorDesignationTask != null && doctorDesignationTask.isCompleted()){
           onTaskFinished();
           updateRowStatus(
@@ -485,7 +485,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List specialities = (List)
             result.getData();
         SpecialityRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(specialities);
+            .saveSpecialities(specialities);
         if (specialityTask != null && specialityTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -510,7 +510,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List subSpecialities = (List)
             result.getData();
         SubSpecialityRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(subSpecialities);
+            .saveSubSpecialities(subSpecialities);
         if (subSpecialityTask != null && subSpecialityTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -583,7 +583,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List doctorImageTypes = (List)
             result.getData();
         DoctorImageTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(doctorImageTypes);
+            .saveDoctorImageTypes(doctorImageTypes);
         onTaskFinished();
         updateRowStatus(
             doctorImageTypeRow,
@@ -606,7 +606,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List doctorCategories = (List)
             result.getData();
         DoctorCategoryRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(doctorCategories);
+            .saveDoctorCategories(doctorCategories);
         onTaskFinished();
         updateRowStatus(
             doctorCategoryRow,
@@ -629,7 +629,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List markets = (List)
             result.getData();
         MarketRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(markets);
+            .saveMarkets(markets);
         if (marketTask != null && marketTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -656,7 +656,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         // Brand results are stored through ProductRepository. refreshProductBrands clears both the
         // product group table and the product brand table before this load starts.
         ProductRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(productBrands);
+            .saveProductBrands(productBrands);
         if (productBrandTask != null && productBrandTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -760,7 +760,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List doctorVisitTypes = (List)
             result.getData();
         DoctorVisitTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(doctorVisitTypes);
+            .saveDoctorVisitTypes(doctorVisitTypes);
         onTaskFinished();
         updateRowStatus(
             doctorVisitTypeRow,
@@ -783,7 +783,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List userRoles = (List)
             result.getData();
         UserRoleRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(userRoles);
+            .saveUserRoles(userRoles);
         onTaskFinished();
         updateRowStatus(
             userRoleRow,
@@ -806,7 +806,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List userRoles = (List)
             result.getData();
         UserRoleRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(userRoles);
+            .saveUserRoles(userRoles);
         onTaskFinished();
         updateRowStatus(
             accompanyWithRow,
@@ -829,7 +829,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List allowedPromotionType = (List)
                 result.getData();
         AllowedPromotionTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-                .saveAll(allowedPromotionType);
+                .savePromotionTypes(allowedPromotionType);
         onTaskFinished();
         updateRowStatus(
                 allowedPromotionTypeRow,
@@ -854,7 +854,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         if (responseData != null) {
           List<ChemistDTO> chemists = responseData.getContent();
           ChemistRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-              .saveAll(chemists);
+              .syncChemists(chemists);
           if (StringUtils.isTrue(responseData.getLast())) {
             onTaskFinished();
             updateRowStatus(
@@ -883,7 +883,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             result.getData();
         // Saves through the database field, as the product save does.
         ValneTroRepository.getInstance(database)
-            .saveAll(chemistTypes);
+            .saveChemistTypes(chemistTypes);
         onTaskFinished();
         updateRowStatus(
             valneTroRow,
@@ -906,7 +906,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List segments = (List)
             result.getData();
         SegmentRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(segments);
+            .saveSegments(segments);
         onTaskFinished();
         updateRowStatus(
             segmentRow,
@@ -929,7 +929,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List subSegments = (List)
             result.getData();
         SubSegmentRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(subSegments);
+            .saveSubSegments(subSegments);
         onTaskFinished();
         updateRowStatus(
             subSegmentRow,
@@ -975,7 +975,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List instituteDepartments = (List)
             result.getData();
         InstituteDepartmentRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(instituteDepartments);
+            .saveDepartments(instituteDepartments);
         if (instituteDepartmentTask != null && instituteDepartmentTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -1000,7 +1000,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List prescriptionTypes = (List)
             result.getData();
         PrescriptionTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(prescriptionTypes);
+            .savePrescriptionTypes(prescriptionTypes);
         onTaskFinished();
         updateRowStatus(
             prescriptionTypeRow,
@@ -1023,7 +1023,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List competitorProducts = (List)
             result.getData();
         CompetitorProductRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(competitorProducts);
+            .saveProducts(competitorProducts);
         if(competitorProductTask != null && competitorProductTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -1096,7 +1096,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List tourPurposes = (List)
             result.getData();
         SolteTorRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(tourPurposes);
+            .saveTourPurposes(tourPurposes);
         onTaskFinished();
         updateRowStatus(
             zaltaRoPurposeRow,
@@ -1119,7 +1119,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List salesCenters = (List)
             result.getData();
         SalesCenterRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(salesCenters);
+            .saveSalesCenters(salesCenters);
         if (salesCenterTask != null && salesCenterTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -1144,7 +1144,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List routes = (List)
             result.getData();
         DistributionRouteRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(routes);
+            .saveDistributionRoutes(routes);
         if (distributionRouteTask != null && distributionRouteTask.isCompleted()) {
           onTaskFinished();
           updateRowStatus(
@@ -1192,7 +1192,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List expenseTypes = (List)
             result.getData();
         ExpenseTypeRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(expenseTypes);
+            .saveExpenseTypes(expenseTypes);
         onTaskFinished();
         updateRowStatus(
             expenseTypeRow,
@@ -1215,7 +1215,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List visitTypes = (List)
             result.getData();
         VisitTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(visitTypes);
+            .saveVisitTypes(visitTypes);
         onTaskFinished();
         updateRowStatus(
             visitTypeRow,
@@ -1261,7 +1261,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List siteTypes = (List)
             result.getData();
         SiteTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(siteTypes);
+            .saveSiteTypes(siteTypes);
         onTaskFinished();
         updateRowStatus(
             siteTypeRow,
@@ -1307,7 +1307,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List surveyTypes = (List)
             result.getData();
         SurveyTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(surveyTypes);
+            .saveSurveyTypes(surveyTypes);
         onTaskFinished();
         updateRowStatus(
             surveyTypeRow,
@@ -1335,15 +1335,15 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           .getDatabase());
         // The stored "In" and "Out" entries are removed first. AttendanceSync then writes check-in
         // and check-out from the downloaded list.
-        store.deleteByKey("In");
-        store.deleteByKey("Out");
+        store.removeItem("In");
+        store.removeItem("Out");
         // The whole list is stored as one JSON string under "AttendanceData". For an empty list,
         // Gson writes "[]".
         String attendanceCSV = new Gson().toJson(attendanceList);
         DashboardCountValue attendanceCount = new DashboardCountValue();
         attendanceCount.setKey("AttendanceData");
         attendanceCount.setValue(attendanceCSV);
-        store.insert(attendanceCount);
+        store.saveItem(attendanceCount);
         // Check-in and check-out are both taken from the same downloaded list.
         AttendanceSync.saveCheckIn(this, attendanceList);
         AttendanceSync.saveCheckOut(this, attendanceList);
@@ -1417,7 +1417,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List quavoLorTypes = (List)
           result.getData();
         QuavoLorTypeRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-          .saveAll(quavoLorTypes);
+          .saveQuavoLorTypes(quavoLorTypes);
         onTaskFinished();
         updateRowStatus(
           quavoLorTypeRow,
@@ -1503,7 +1503,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         List paymentMethods = (List)
             result.getData();
         PaymentMethodRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase())
-            .saveAll(paymentMethods);
+            .savePaymentMethods(paymentMethods);
         onTaskFinished();
         updateRowStatus(
             paymentMethodRow,
@@ -1757,7 +1757,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
       pendingTaskCount++;
       downloadDoctors();
     } else if (PermissionChecker.hasPermission(SyncActivity.this, Permission.VIEW_DOCTOR_FOR_SURVEY)) {
-      VisitPlanRepository.getInstance(database).getVisitPlans()
+      VisitPlanRepository.getInstance(database).findVisitPlans()
           .observe(this, doctors -> onSurveyDoctorsLoaded(doctors));
     }
     if (PermissionChecker.hasPermission(SyncActivity.this, Permission.VIEW_ACADEMIC_DEGREE)) {

@@ -550,10 +550,10 @@ public class ZaltaRoDetailsFragment extends Fragment  {
         // side. Cancelling with null only dismisses the dialog.
         if (chemist != null) {
             if (isEnd) {
-                planViewModel.setChemist(ChemistMapper.toChemist(chemist));
+                planViewModel.setChemist(ChemistMapper.toDto(chemist));
                 planViewModel.setDoctor(null);
             } else {
-                planViewModel.setSecondChemist(ChemistMapper.toSecondChemist(chemist));
+                planViewModel.setSecondChemist(ChemistMapper.toDto(chemist));
                 planViewModel.setSecondDoctor(null);
             }
             planViewModel.setStartEndPoint(buildStartEndPoint());
