@@ -1,12 +1,15 @@
 package app.support;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.auth.AuthHeaders;
@@ -49,6 +52,11 @@ public class ApiClientFactory {
      * When true, every client also logs requests and responses to logcat under the tag "BizApi".
      */
     private static final boolean loggingEnabled = true; // Enable HTTP body logging for debugging
+
+    /**
+     * Callbacks run on the main thread, as Retrofit's Android default does, also on a JVM host.
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
     
     /**
      * Create OkHttpClient with standard interceptors (auth headers + network check).
@@ -109,6 +117,7 @@ public class ApiClientFactory {
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
+        builder.callbackExecutor(MAIN_THREAD);
         return builder.build();
     }
     
@@ -127,6 +136,7 @@ public class ApiClientFactory {
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
+        builder.callbackExecutor(MAIN_THREAD);
         return builder.build();
     }
     
@@ -144,6 +154,7 @@ public class ApiClientFactory {
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
+        builder.callbackExecutor(MAIN_THREAD);
         return builder.build();
     }
     
@@ -164,6 +175,7 @@ public class ApiClientFactory {
             .addConverterFactory(GsonConverterFactory.create(gson));
         
         builder.client(createHttpClient(context));
+        builder.callbackExecutor(MAIN_THREAD);
         return builder.build();
     }
     
