@@ -1,6 +1,6 @@
 package visit;
 
-import app.binding.VisitFilterDialogBinding;
+import app.binding.VisitListFilterDialogFragmentBinding;
 import app.search.DateRangeQuery;
 import util.DialogUtils;
 
@@ -38,7 +38,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
 
     private Context context;
 
-    private VisitFilterDialogBinding binding;
+    private VisitListFilterDialogFragmentBinding binding;
 
     private VisitStatusFilterViewModel selectionViewModel;
 

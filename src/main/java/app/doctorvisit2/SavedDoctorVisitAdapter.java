@@ -83,13 +83,13 @@ public class SavedDoctorVisitAdapter extends RecyclerView.Adapter<SavedDoctorVis
         if (visits.size() - 1 == position) {
             isLastItem = true;
         }
-        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.root.getLayoutParams();
         if (isLastItem) {
             params.bottomMargin = DialogUtils.getScaledDimension(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
             params.bottomMargin = 0;
         }
-        holder.binding.container.setLayoutParams(params);
+        holder.binding.root.setLayoutParams(params);
     }
 
     /**

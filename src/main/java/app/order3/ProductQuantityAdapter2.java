@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.QuantityItemBinding;
+import app.binding.ProductQuantityDialogListItemBinding;
 import app.db.model.Product2;
 import app.model.ProductEntry;
 
@@ -57,7 +57,7 @@ public class ProductQuantityAdapter2 extends RecyclerView.Adapter<ProductQuantit
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        QuantityItemBinding binding = DataBindingUtil.inflate(
+        ProductQuantityDialogListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.product_quantity_dialog_list_item, parent, false);
         return new ProductViewHolder(binding);
     }
@@ -163,9 +163,9 @@ public class ProductQuantityAdapter2 extends RecyclerView.Adapter<ProductQuantit
     }
 
     public static class ProductViewHolder extends RecyclerView.ViewHolder {
-        QuantityItemBinding binding;
+        ProductQuantityDialogListItemBinding binding;
 
-        public ProductViewHolder(QuantityItemBinding binding) {
+        public ProductViewHolder(ProductQuantityDialogListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

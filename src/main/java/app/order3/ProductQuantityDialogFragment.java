@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.QuantityDialogBinding;
+import app.binding.ProductQuantityDialogFragmentBinding;
 import app.db.model.Product2;
 import app.model.ProductEntry;
 import app.model2.ReportData;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ProductQuantityDialogFragment extends DialogFragment {
     private Context context;
-    private QuantityDialogBinding binding;
+    private ProductQuantityDialogFragmentBinding binding;
     private List<Product2> products;
     private List<ProductEntry> initialChecked;
     private QuantityConfirmListener listener;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.TaDaClaimListFilterDialogFragmentBinding;
+import app.binding.PelreRaListFilterDialogFragmentBinding;
 import app.db.model.Product;
 import app.db.model.Project;
 import app.search.ReportSearchCriteria;
@@ -39,7 +39,7 @@ import util.DialogUtils;
  */
 public class PelreRaFilterDialog extends BottomSheetDialogFragment {
 
-    private TaDaClaimListFilterDialogFragmentBinding binding;
+    private PelreRaListFilterDialogFragmentBinding binding;
     private PelreRaFilterViewModel viewModel;
     private PelreRaSharedViewModel sharedViewModel;
     private Context context;

@@ -178,14 +178,14 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
             names.add(temp);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
-        binding.categoryPanel.spinner.setAdapter(adapter);
+        binding.detailPanelOne.spinner.setAdapter(adapter);
         StatusFilter filter = viewModel.getFilter().getValue();
         OwnerType selectedCategory = filter != null ? filter.getOwnerType() : null;
         // With no saved owner type the spinner starts on "all".
         int index = selectedCategory != null ? DialogUtils.getPositionById(ids, selectedCategory.getId()) : 0;
-        binding.categoryPanel.spinner.setSelection(index);
+        binding.detailPanelOne.spinner.setSelection(index);
         final List<OwnerType> items = categories;
-        binding.categoryPanel.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.detailPanelOne.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getFilter().getValue() == null) {
@@ -215,7 +215,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
             names.add(name);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
-        binding.subCategoryPanel.spinner.setAdapter(adapter);
+        binding.detailPanelTwo.spinner.setAdapter(adapter);
         int index;
         StatusFilter filter = viewModel.getFilter().getValue();
         SiteType selectedSubCategory = filter != null ? filter.getSiteType() : null;
@@ -236,9 +236,9 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
                 }
             }
         }
-        binding.subCategoryPanel.spinner.setSelection(index);
+        binding.detailPanelTwo.spinner.setSelection(index);
         final List<SiteType> items = subCategories;
-        binding.subCategoryPanel.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.detailPanelTwo.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getFilter().getValue() == null) {

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.SurveyFilterDialogBinding;
+import app.binding.SurveyAnswerListFilterDialogFragmentBinding;
 import app.search.DateRange;
 import util.DialogUtils;
 
@@ -36,7 +36,7 @@ import java.util.List;
 public class SurveyFilterDialog extends BottomSheetDialogFragment {
 
   private Context context;
-  private SurveyFilterDialogBinding binding;
+  private SurveyAnswerListFilterDialogFragmentBinding binding;
   private SurveyFilterViewModel viewModel;
   private SurveyFilterSharedViewModel sharedViewModel;
 

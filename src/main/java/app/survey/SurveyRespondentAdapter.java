@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.SurveyRespondentDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.SurveyRespondentItemBinding;
+import app.binding.SurveyAnswerListItemBinding;
 import util.DateUtils;
 import app.util.StringUtils;
 
@@ -61,7 +61,7 @@ public class SurveyRespondentAdapter
 
     // inflating Survey Respondent Item Layout
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    SurveyRespondentItemBinding binding =
+    SurveyAnswerListItemBinding binding =
         DataBindingUtil.inflate(
             inflater,
             R.layout.survey_answer_list_item,
@@ -192,10 +192,10 @@ public class SurveyRespondentAdapter
   /** Inner Class : holds the Views */
   public static class ViewHolder extends RecyclerView.ViewHolder {
 
-    SurveyRespondentItemBinding binding;
+    SurveyAnswerListItemBinding binding;
 
     /** Parameterized Constructor */
-    public ViewHolder(SurveyRespondentItemBinding binding) {
+    public ViewHolder(SurveyAnswerListItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

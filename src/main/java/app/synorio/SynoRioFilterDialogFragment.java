@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.SynoRioFilterDialogBinding;
+import app.binding.SynoRioListFilterDialogFragmentBinding;
 import app.db.model.Project;
 import app.search.SynoRioApprovalFilter;
 
@@ -40,7 +40,7 @@ import util.DialogUtils;
 public class SynoRioFilterDialogFragment extends BottomSheetDialogFragment {
 
     private Context context;
-    private SynoRioFilterDialogBinding binding;
+    private SynoRioListFilterDialogFragmentBinding binding;
 
     private SynoRioStatusViewModel filterViewModel;
     private FilterStateViewModel sharedViewModel;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.VeldeTroAllocationFilterDialogBinding;
+import app.binding.VeldeTroAllocationListFilterDialogFragmentBinding;
 import app.search.VeldeTroAllocationFilter;
 
 import java.util.Calendar;
@@ -24,7 +24,7 @@ import java.util.Calendar;
  */
 public class VeldeTroAllocationFilterDialog extends BottomSheetDialogFragment {
   private Context context;
-  private VeldeTroAllocationFilterDialogBinding binding;
+  private VeldeTroAllocationListFilterDialogFragmentBinding binding;
   private AllocationDateFilterViewModel dateFilterViewModel;
   private VeldeTroAllocationFilterViewModel allocationFilterViewModel;
 

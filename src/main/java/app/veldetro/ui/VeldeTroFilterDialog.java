@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.VeldeTroFilterDialogBinding;
+import app.binding.VeldeTroListFilterDialogFragmentBinding;
 import app.search.VeldeTroTypeFilter;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import app.util.StringUtils;
 public class VeldeTroFilterDialog extends BottomSheetDialogFragment {
   private Context context;
 
-  private VeldeTroFilterDialogBinding binding;
+  private VeldeTroListFilterDialogFragmentBinding binding;
   private VeldeTroTypeViewModel typeViewModel;
   private VeldeTroFilterStateViewModel filterStateViewModel;
 

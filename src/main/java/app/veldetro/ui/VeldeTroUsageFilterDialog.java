@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.VeldeTroUsageFilterDialogBinding;
+import app.binding.VeldeTroUsageListFilterDialogFragmentBinding;
 import app.search.VeldeTroUsageFilter;
 
 import java.util.Calendar;
@@ -24,7 +24,7 @@ import java.util.Calendar;
  */
 public class VeldeTroUsageFilterDialog extends BottomSheetDialogFragment {
   private Context context;
-  private VeldeTroUsageFilterDialogBinding binding;
+  private VeldeTroUsageListFilterDialogFragmentBinding binding;
   private VeldeTroUsageViewModel usageViewModel;
   private UsageDateFilterViewModel dateFilterViewModel;
 

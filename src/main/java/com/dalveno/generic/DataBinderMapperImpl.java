@@ -311,7 +311,7 @@ import app.binding.ProductBrandListItemBinding;
 import app.binding.ProductDetailsFragmentBinding;
 import app.binding.ProductDetailsWithNameListItemBinding;
 import app.binding.ProductListFragmentBinding;
-import app.binding.ProductListItemBinding2;
+import app.binding.ProductListItemBinding;
 import app.binding.ProductQuantityDialogFragmentBinding;
 import app.binding.ProductQuantityDialogListItemBinding;
 import app.binding.ProductQuantityListItemBinding;
@@ -342,10 +342,10 @@ import app.binding.SalesReturnDetailsFragmentBinding;
 import app.binding.SalesReturnDetailsProductItemBinding;
 import app.binding.SalesReturnListFragmentBinding;
 import app.binding.SalesReturnListItemBinding;
-import app.binding.SalesReturnManageFragmentBinding2;
+import app.binding.SalesReturnManageFragmentBinding;
 import app.binding.SalesReturnProductDialogFragmentBinding;
-import app.binding.SalesReturnProductDialogItemBinding2;
-import app.binding.SalesReturnProductListItemBinding2;
+import app.binding.SalesReturnProductDialogItemBinding;
+import app.binding.SalesReturnProductListItemBinding;
 import app.binding.VeldeTroAllocationListFilterDialogFragmentBinding;
 import app.binding.VeldeTroAllocationListFragmentBinding;
 import app.binding.VeldeTroAllocationListItemBinding;
@@ -374,16 +374,16 @@ import app.binding.SiteUpdateLocationFragmentBinding;
 import app.binding.SurveyFileLayoutBinding;
 import app.binding.SavedQuavoLorGridListItemBinding;
 import app.binding.SelfDcrCountSectionLayoutBinding;
-import app.binding.SpinnerLayoutBinding2;
+import app.binding.SpinnerLayoutBinding;
 import app.binding.SurveyImageLayoutBinding;
 import app.binding.SavedSurveyListFragmentBinding;
 import app.binding.SelfOrderCountLayoutBinding;
 import app.binding.SpinnerLayoutForDialogBinding;
 import app.binding.SurveyListFragmentBinding;
-import app.binding.SavedSurveyListItemBinding2;
+import app.binding.SavedSurveyListItemBinding;
 import app.binding.SelfOrderCountSectionLayoutBinding;
 import app.binding.StartOrEndPointManageDialogFragmentBinding;
-import app.binding.SurveyListItemBinding2;
+import app.binding.SurveyListItemBinding;
 import app.binding.SearchableMarketFragmentBinding;
 import app.binding.SelfPrescriberCountLayoutBinding;
 import app.binding.StartingOrEndPointDoctorOrChemistListItemBinding;
@@ -420,16 +420,16 @@ import app.binding.TextInputIntLayoutBinding;
 import app.binding.TextInputLayoutBinding;
 import app.binding.TextLayoutBinding;
 import app.binding.TitleEditLayoutBinding;
-import app.binding.TitleListLayoutBinding2;
+import app.binding.TitleListLayoutBinding;
 import app.binding.ToDoListItemBinding;
 import app.binding.TodaysTaskDoctorVisitPlanItemBinding;
 import app.binding.TodaysTaskFragmentBinding;
 import app.binding.TodaysTaskZaltaRoFragmentBinding;
 import app.binding.TodaysTaskZaltaRoItemBinding;
-import app.binding.ZaltaRoCalendarFragmentBinding2;
-import app.binding.ZaltaRoDetailsFragmentBinding2;
+import app.binding.ZaltaRoCalendarFragmentBinding;
+import app.binding.ZaltaRoDetailsFragmentBinding;
 import app.binding.ZaltaRoDetailsItemBinding;
-import app.binding.ZaltaRoDoctorOrChemistListItemBinding2;
+import app.binding.ZaltaRoDoctorOrChemistListItemBinding;
 import app.binding.ZaltaRoFilterDialogFragmentBinding;
 import app.binding.ZaltaRoFragmentBinding;
 import app.binding.ZaltaRoItemBinding;
@@ -455,7 +455,7 @@ import app.binding.VisitListFragmentBinding;
 import app.binding.VisitListItemBinding;
 import app.binding.VisitManageFragmentBinding;
 import app.binding.VisitMapFragmentBinding;
-import app.binding.WeekdaysListItemBinding;
+import app.binding.DateSelectionItemBinding;
 import app.binding.WeekendDetailsFragmentBinding;
 import app.binding.WeekendManageFragmentBinding;
 import app.binding.WeekendRequestListFilterDialogFragmentBinding;
@@ -3031,7 +3031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for product_list_fragment is invalid. Received: " + tag);
         case 305:
             if ("layout/product_list_item_0".equals(tag))
-                return new ProductListItemBinding2(component, view);
+                return new ProductListItemBinding(component, view);
             throw new IllegalArgumentException("The tag for product_list_item is invalid. Received: " + tag);
         case 306:
             if ("layout/product_quantity_dialog_fragment_0".equals(tag))
@@ -3155,7 +3155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for sales_return_list_item is invalid. Received: " + tag);
         case 336:
             if ("layout/sales_return_manage_fragment_0".equals(tag))
-                return new SalesReturnManageFragmentBinding2(component, view);
+                return new SalesReturnManageFragmentBinding(component, view);
             throw new IllegalArgumentException("The tag for sales_return_manage_fragment is invalid. Received: " + tag);
         case 337:
             if ("layout/sales_return_product_dialog_fragment_0".equals(tag))
@@ -3163,11 +3163,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for sales_return_product_dialog_fragment is invalid. Received: " + tag);
         case 338:
             if ("layout/sales_return_product_dialog_item_0".equals(tag))
-                return new SalesReturnProductDialogItemBinding2(component, view);
+                return new SalesReturnProductDialogItemBinding(component, view);
             throw new IllegalArgumentException("The tag for sales_return_product_dialog_item is invalid. Received: " + tag);
         case 339:
             if ("layout/sales_return_product_list_item_0".equals(tag))
-                return new SalesReturnProductListItemBinding2(component, view);
+                return new SalesReturnProductListItemBinding(component, view);
             throw new IllegalArgumentException("The tag for sales_return_product_list_item is invalid. Received: " + tag);
         case 340:
             if ("layout/sample_stock_allocation_list_filter_dialog_fragment_0".equals(tag))
@@ -3277,13 +3277,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for saved_survey_list_fragment is invalid. Received: " + tag);
             }
-            // The binding class here carries a trailing 2 (SavedSurveyListItemBinding2), while the
-            // tag and the message use saved_survey_list_item without it. The class name therefore
-            // can't be derived from the layout name. Renaming either side means editing this case
-            // by hand, and the same holds for ids 380 and 395.
             case 356: {
                 if ("layout/saved_survey_list_item_0".equals(tag)) {
-                    return new SavedSurveyListItemBinding2(component, view);
+                    return new SavedSurveyListItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for saved_survey_list_item is invalid. Received: " + tag);
             }
@@ -3425,11 +3421,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for site_update_location_fragment is invalid. Received: " + tag);
             }
-            // SpinnerLayoutBinding2 serves spinner_layout. As with id 356, the class name and the
-            // layout name differ by the trailing 2.
             case 380: {
                 if ("layout/spinner_layout_0".equals(tag)) {
-                    return new SpinnerLayoutBinding2(component, view);
+                    return new SpinnerLayoutBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for spinner_layout is invalid. Received: " + tag);
             }
@@ -3517,11 +3511,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for survey_list_fragment is invalid. Received: " + tag);
             }
-            // SurveyListItemBinding2 serves survey_list_item. This is the third case where the
-            // class name differs from the layout name by the trailing 2.
             case 395: {
                 if ("layout/survey_list_item_0".equals(tag)) {
-                    return new SurveyListItemBinding2(component, view);
+                    return new SurveyListItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for survey_list_item is invalid. Received: " + tag);
             }
@@ -3786,7 +3778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TITLELISTLAYOUT: {
         if ("layout/title_list_layout_0".equals(tag)) {
-          return new TitleListLayoutBinding2(component, view);
+          return new TitleListLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for title_list_layout is invalid. Received: " + tag);
       }
@@ -3822,13 +3814,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOURPLANCALENDARFRAGMENT: {
         if ("layout/tour_plan_calendar_fragment_0".equals(tag)) {
-          return new ZaltaRoCalendarFragmentBinding2(component, view);
+          return new ZaltaRoCalendarFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tour_plan_calendar_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_TOURPLANDETAILSFRAGMENT: {
         if ("layout/tour_plan_details_fragment_0".equals(tag)) {
-          return new ZaltaRoDetailsFragmentBinding2(component, view);
+          return new ZaltaRoDetailsFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tour_plan_details_fragment is invalid. Received: " + tag);
       }
@@ -3840,7 +3832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOURPLANDOCTORORCHEMISTLISTITEM: {
         if ("layout/tour_plan_doctor_or_chemist_list_item_0".equals(tag)) {
-          return new ZaltaRoDoctorOrChemistListItemBinding2(component, view);
+          return new ZaltaRoDoctorOrChemistListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tour_plan_doctor_or_chemist_list_item is invalid. Received: " + tag);
       }
@@ -3996,7 +3988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_WEEKDAYSLISTITEM: {
         if ("layout/weekdays_list_item_0".equals(tag)) {
-          return new WeekdaysListItemBinding(component, view);
+          return new DateSelectionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for weekdays_list_item is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.UpdateChemistLocationBinding;
+import app.binding.UpdateChemistLocationFragmentBinding;
 import app.chemist.TargetValueViewModel;
 import app.chemist2.ChemistLocationUpdate;
 import app.db.model.Brand;
@@ -57,7 +57,7 @@ import java.util.List;
 public class UpdateChemistLocationFragment extends Fragment implements ResultListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private final String tag = UpdateChemistLocationFragment.class.getSimpleName();
-    private UpdateChemistLocationBinding binding;
+    private UpdateChemistLocationFragmentBinding binding;
     private TargetValueViewModel viewModel;
     private Context context;
     private GoogleApiClient googleApiClient;

@@ -3,8 +3,8 @@ package com.dalveno.generic.ui.doctor;
 import app.binding.ChamberItemBinding;
 import app.binding.FormBindingBase;
 import app.binding.ImageActionBinding;
-import app.binding.ProductBrandItemBinding;
-import app.binding.TextInputBinding;
+import app.binding.ProductBrandListItemBinding;
+import app.binding.TextInputLayoutBinding;
 import app.model.enums.DoctorType;
 import app.model.enums.Religion;
 import app.chamber.FlagViewModel;
@@ -747,7 +747,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             int priViewId = 0;
             for (ProductLine pl : items) {
                 if (pl == null || !StringUtils.isNotTrue(pl.getDeleted())) continue;
-                ProductBrandItemBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                ProductBrandListItemBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.product_brand_list_item,
                         null,
                         false);
@@ -1204,23 +1204,23 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         List<String> values = buildContactValues(sessions);
 
         for (int i = 0; i < sessions.size(); i++) {
-            TextInputBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+            TextInputLayoutBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.text_input_layout, binding.llContacts, false);
             try {
                 Session session = sessions.get(i);
-                _binding.setLabel(session.getName());
+                _binding.setQuestion(session.getName());
                 if (viewModel.getContactValues() != null) {
                     // Values from the previous draw, taken by position. If that list is shorter,
                     // get throws into the catch and the field starts empty.
                     String value = viewModel.getContactValues().get(i);
-                    _binding.setValue(value);
+                    _binding.setAnswer(value);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             int index = i;
-            _binding.etInput.addTextChangedListener(new TextWatcher() {
+            _binding.etAnswer.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

@@ -80,7 +80,7 @@ import app.model.ProductEntry;
 
 import app.binding.DoctorVisitCreateBinding;
 import app.binding.ImageActionBinding;
-import app.binding.ProductQuantityItemBinding;
+import app.binding.ProductQuantityListItemBinding;
 
 import app.mapper.UserMapper;
 import app.mapper.UserRoleMapper;
@@ -2306,12 +2306,12 @@ public class DoctorVisitCreateFragment extends Fragment
     ProductEntry value = parentValue;
     Double maximum = maximumValue;
     if(value == null) return null;
-    ProductQuantityItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.product_quantity_list_item, null, false);
+    ProductQuantityListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.product_quantity_list_item, null, false);
     itemBinding.setItem(value);
     itemBinding.setEditable(true);
-    itemBinding.increaseButton.setOnClickListener(v-> increaseQuantity(value, maximum, itemBinding, v));
-    itemBinding.decreaseButton.setOnClickListener(v-> decreaseQuantity(value, itemBinding, v));
-    itemBinding.quantityField.addTextChangedListener(
+    itemBinding.btnIncrease.setOnClickListener(v-> increaseQuantity(value, maximum, itemBinding, v));
+    itemBinding.btnDecrease.setOnClickListener(v-> decreaseQuantity(value, itemBinding, v));
+    itemBinding.etQuantity.addTextChangedListener(
             new TextWatcher() {
               @Override
               public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -2353,11 +2353,11 @@ public class DoctorVisitCreateFragment extends Fragment
               }
             });
 
-    itemBinding.quantityField.setOnFocusChangeListener(
+    itemBinding.etQuantity.setOnFocusChangeListener(
             new View.OnFocusChangeListener() {
               @Override
               public void onFocusChange(View v, boolean hasFocus) {
-                final Editable textValue = itemBinding.quantityField.getText();
+                final Editable textValue = itemBinding.etQuantity.getText();
                 final String input = (textValue != null) ? textValue.toString() : null;
                 boolean error = false;
                 double quantity = 1d;
@@ -2383,7 +2383,7 @@ public class DoctorVisitCreateFragment extends Fragment
     return itemBinding.getRoot();
   }
 
-  private void increaseQuantity(ProductEntry item, Double maximumValue, ProductQuantityItemBinding itemBinding, View v) {
+  private void increaseQuantity(ProductEntry item, Double maximumValue, ProductQuantityListItemBinding itemBinding, View v) {
     Double quantity = item.getQuantity();
     // Stock is checked against the increased value, so with quantity 5 and stock 5 a press shows
     // the stock message and leaves 5. A null quantity stays null.
@@ -2397,7 +2397,7 @@ public class DoctorVisitCreateFragment extends Fragment
     itemBinding.setItem(item);
   }
 
-  private static void decreaseQuantity(ProductEntry item, ProductQuantityItemBinding itemBinding, View v){
+  private static void decreaseQuantity(ProductEntry item, ProductQuantityListItemBinding itemBinding, View v){
     Double quantity = item.getQuantity();
     if (quantity != null) {
       quantity = quantity - 1d;

@@ -37,7 +37,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import app.model.ProductEntry;
 
 import app.binding.DoctorVisitPlanManageFragmentBinding;
-import app.binding.ProductQuantityItemBinding;
+import app.binding.ProductQuantityListItemBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -333,13 +333,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
      */
     private View createProductItemView(final int listType, ProductEntry entry, int valueIndex) {
         if (entry != null) {
-            ProductQuantityItemBinding qtyBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+            ProductQuantityListItemBinding qtyBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.product_quantity_list_item, null, false);
 
-            qtyBinding.setProductEntry(entry);
+            qtyBinding.setItem(entry);
             LiveData<Boolean> liveData = sharedViewModel.getEditable();
             boolean isEditable = liveData != null && liveData.getValue() != null ? liveData.getValue() : false;
-            qtyBinding.setIsEditable(isEditable);
+            qtyBinding.setEditable(isEditable);
 
             qtyBinding.btnIncrease.setOnClickListener(v -> increaseQuantity(entry, qtyBinding, v));
             qtyBinding.btnDecrease.setOnClickListener(v -> decreaseQuantity(entry, qtyBinding, v));
@@ -383,7 +383,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                         // The row is rebound only when the value was clamped, so in-range input is
                         // left as typed.
                         if (toUpdate) {
-                            qtyBinding.setProductEntry(entry);
+                            qtyBinding.setItem(entry);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -413,7 +413,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                     }
                     entry.setQuantity(qty);
                     if (toUpdate) {
-                        qtyBinding.setProductEntry(entry);
+                        qtyBinding.setItem(entry);
                     }
                 }
             });
@@ -442,7 +442,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
      * Adds 1, capped at MAX_VALUE; for example, 99999.5 becomes 100000.0. A null quantity stays
      * null. The row is rebound so the field shows the new value.
      */
-    private static void increaseQuantity(ProductEntry entry, ProductQuantityItemBinding binding, View v) {
+    private static void increaseQuantity(ProductEntry entry, ProductQuantityListItemBinding binding, View v) {
         Double qty = entry.getQuantity();
         if (qty != null) {
             qty += 1;
@@ -451,14 +451,14 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             }
         }
         entry.setQuantity(qty);
-        binding.setProductEntry(entry);
+        binding.setItem(entry);
     }
 
     /**
      * Subtracts 1 with a floor of MIN_VALUE, so 1.5 becomes 1.0 rather than 0.5. A null quantity
      * stays null.
      */
-    private static void decreaseQuantity(ProductEntry entry, ProductQuantityItemBinding binding, View v) {
+    private static void decreaseQuantity(ProductEntry entry, ProductQuantityListItemBinding binding, View v) {
         Double qty = entry.getQuantity();
         if (qty != null) {
             qty -= 1;
@@ -467,7 +467,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             }
         }
         entry.setQuantity(qty);
-        binding.setProductEntry(entry);
+        binding.setItem(entry);
     }
 
     /**

@@ -70,7 +70,7 @@ public class MultipleMarketFragment extends Fragment {
     }
 
     private void bindClickListeners() {
-        binding.titleLayout.addButton.setOnClickListener(this::onAddClick);
+        binding.titleLayout.btnSelect.setOnClickListener(this::onAddClick);
     }
 
     private void addMarket(Project market) {
@@ -124,7 +124,7 @@ public class MultipleMarketFragment extends Fragment {
      * the index. Example: [A, deleted B, C] shows A and C, with remove positions 0 and 2.
      */
     private void renderMarkets(List<Project> projects) {
-        binding.titleLayout.expanded.removeAllViews();
+        binding.titleLayout.llSelected.removeAllViews();
         if (StringUtils.hasItems(projects)) {
             // The index counts every entry of the list, shown or not
             int index = 0;
@@ -139,7 +139,7 @@ public class MultipleMarketFragment extends Fragment {
                     int finalIndex = index;
                     marketItemBinding.removeButton.setOnClickListener(
                             view -> onMarketItemClick(finalIndex, marketName, view));
-                    binding.titleLayout.expanded.addView(marketItemBinding.getRoot());
+                    binding.titleLayout.llSelected.addView(marketItemBinding.getRoot());
                 }
                 index++;
             }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.AccompanyWithListDialogFragmentBinding;
+import app.binding.QuavoLorAccompanyWithListDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,7 +38,7 @@ import app.quavolor.DataListViewModel;
 import model.SelectedIds;
 
 public class AccompanyListDialog extends DialogFragment {
-    private AccompanyWithListDialogFragmentBinding binding;
+    private QuavoLorAccompanyWithListDialogFragmentBinding binding;
     private DataListViewModel viewModel;
     private Context context;
     private OnAccompanySelectedListener listener;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.squareup.picasso.Picasso;
 
-import app.binding.SavedRxSurveyGridListItemBinding;
+import app.binding.SavedQuavoLorGridListItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class QuavoLorAdapter extends RecyclerView.Adapter<QuavoLorAdapter.QuavoL
     @NonNull
     @Override
     public QuavoLorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SavedRxSurveyGridListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.saved_rx_survey_grid_list_item, parent, false);
+        SavedQuavoLorGridListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.saved_rx_survey_grid_list_item, parent, false);
         return new QuavoLorViewHolder(binding);
     }
 
@@ -126,9 +126,9 @@ public class QuavoLorAdapter extends RecyclerView.Adapter<QuavoLorAdapter.QuavoL
     }
 
     public static class QuavoLorViewHolder extends RecyclerView.ViewHolder {
-        SavedRxSurveyGridListItemBinding binding;
+        SavedQuavoLorGridListItemBinding binding;
 
-        public QuavoLorViewHolder(SavedRxSurveyGridListItemBinding binding) {
+        public QuavoLorViewHolder(SavedQuavoLorGridListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -35,8 +35,8 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.ProductDetailsWithNameListItemBinding;
-import app.binding.UserRoleListItemBinding;
-import app.binding.RxSurveyDetailsFragmentBinding;
+import app.binding.UserAndRoleListItemBinding;
+import app.binding.QuavoLorDetailsFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
 
     private Context context;
     private Long id;
-    private RxSurveyDetailsFragmentBinding binding;
+    private QuavoLorDetailsFragmentBinding binding;
     private QuavoLorViewModel3 viewModel;
     private SelectionViewModel sharedViewModel;
     /**
@@ -232,7 +232,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
         if (StringUtils.hasItems(coworkerList)) {
             for (Accompany user : UserMapper.toModelList(coworkerList)) {
                 if (user != null) {
-                    UserRoleListItemBinding userRoleListItemBinding =
+                    UserAndRoleListItemBinding userRoleListItemBinding =
                             DataBindingUtil.inflate(
                                     LayoutInflater.from(context),
                                     R.layout.user_and_role_list_item,

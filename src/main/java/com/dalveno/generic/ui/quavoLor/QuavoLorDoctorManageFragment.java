@@ -38,7 +38,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.QuavoLorDoctorManageBinding;
+import app.binding.QuavoLorDoctorManageFragmentBinding;
 
 import dialog.AccompanyUserDialog;
 
@@ -74,7 +74,7 @@ import app.quavolor.DoctorEditViewModel;
  */
 public class QuavoLorDoctorManageFragment extends Fragment implements ResultListener {
     private DoctorEditViewModel viewModel;
-    private QuavoLorDoctorManageBinding binding;
+    private QuavoLorDoctorManageFragmentBinding binding;
 
     private DoctorDataViewModel doctorDataViewModel;
     private ChamberSharedViewModel chamberSharedViewModel;
@@ -385,11 +385,11 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
 
 
     private void showDegreeViews(List<ProductLine> items) {
-        addSelectedItemViews(items, binding.layoutDegree.llSelectedItems);
+        addSelectedItemViews(items, binding.layoutDegree.llSelected);
     }
 
     private void showDesignationViews(List<ProductLine> items) {
-        addSelectedItemViews(items, binding.layoutDesignation.llSelectedItems);
+        addSelectedItemViews(items, binding.layoutDesignation.llSelected);
     }
 
 

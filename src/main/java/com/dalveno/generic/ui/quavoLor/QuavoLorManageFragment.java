@@ -60,9 +60,9 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.squareup.picasso.Picasso;
 
-import app.binding.ProductListItemBinding3;
-import app.binding.QuavoLorManageBinding;
-import app.binding.UserRoleListItemBinding;
+import app.binding.ProductWithCompititorNameListItemBinding;
+import app.binding.QuavoLorManageFragmentBinding;
+import app.binding.UserAndRoleListItemBinding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,7 +122,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
 
     private Context context;
     private boolean argsLoaded = false;
-    private QuavoLorManageBinding binding;
+    private QuavoLorManageFragmentBinding binding;
     private DoctorVisitViewModel viewModel;
     private int fragmentType;
     private ImagePicker imagePicker;
@@ -133,7 +133,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     private DoctorListTask marketRequest;
 
     private void bindClickListeners() {
-        binding.accompanyLayout.addButton.setOnClickListener(this::onAddUserClick);
+        binding.accompanyLayout.btnSelect.setOnClickListener(this::onAddUserClick);
         binding.confirmImageLayout.setOnClickListener(this::onRefreshSubmitClick);
         binding.clearDoctorButton.setOnClickListener(this::onClearDoctorClick);
         binding.resetButton.setOnClickListener(this::onResetClick);
@@ -842,12 +842,12 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     // Accompany
     private void renderAccompanies(List<Accompany> generalContacts) {
         // The container is emptied first so that each emission fully replaces the rows.
-        binding.accompanyLayout.listContainer.removeAllViews();
+        binding.accompanyLayout.llSelected.removeAllViews();
         if (StringUtils.hasItems(generalContacts)) {
             int index = 0;
             for (final Accompany product : generalContacts) {
                 if (product != null) {
-                    UserRoleListItemBinding itemBinding = DataBindingUtil.inflate(
+                    UserAndRoleListItemBinding itemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.user_and_role_list_item,
                             null,
@@ -856,7 +856,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                     itemBinding.setUser(product);
                     final int finalJ = index;
                     itemBinding.itemLayout.setOnLongClickListener(v -> confirmRemoveAccompany(product, finalJ, v));
-                    binding.accompanyLayout.listContainer.addView(itemBinding.getRoot());
+                    binding.accompanyLayout.llSelected.addView(itemBinding.getRoot());
                     index++;
                 }
             }
@@ -875,7 +875,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 final int finalIndex = index;
                 index++;
                 if (product != null && StringUtils.isChecked(product.isActive())) {
-                    ProductListItemBinding3 itemBinding = DataBindingUtil.inflate(
+                    ProductWithCompititorNameListItemBinding itemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.product_with_compititor_name_list_item,
                             null,

@@ -37,7 +37,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import app.model.ProductEntry;
 
 import app.binding.SalesReturnProductListItemBinding;
-import app.binding.ReasonSpinnerBinding;
+import app.binding.SpinnerLayoutBinding;
 import app.binding.SalesReturnManageFragmentBinding;
 
 import java.util.ArrayList;
@@ -327,7 +327,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
         return itemBinding.getRoot();
     }
 
-    private void setupReasonSpinner(ReasonSpinnerBinding s, final ProductEntry productEntry) {
+    private void setupReasonSpinner(SpinnerLayoutBinding s, final ProductEntry productEntry) {
         // The list is read once, when the row is built. A later change to the reasons list does
         // not refill spinners that already exist.
         List<ReturnReason> reasonList = viewModel.getPriceMap().getValue();

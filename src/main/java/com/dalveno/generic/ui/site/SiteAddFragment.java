@@ -50,7 +50,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
-import app.binding.SiteAddBinding;
+import app.binding.SiteAddFragmentBinding;
 
 import dialog.AccompanyUserDialog;
 
@@ -84,7 +84,7 @@ public class SiteAddFragment extends Fragment
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
 
-  private SiteAddBinding binding;
+  private SiteAddFragmentBinding binding;
   private SiteFormViewModel viewModel;
   private Context context;
   /**
@@ -125,13 +125,13 @@ public class SiteAddFragment extends Fragment
    * it empty, and null entries are skipped.
    */
   private void showProductLines(List<ProductLine> productLines) {
-    binding.L.D.removeAllViews();
+    binding.L.llSelected.removeAllViews();
     if (StringUtils.isNotEmpty(productLines))
       for (ProductLine line : productLines) {
         if (line == null) continue;
         TextView textView = new TextView(context);
         textView.setText(line.getName());
-        binding.L.D.addView(textView);
+        binding.L.llSelected.addView(textView);
       }
   }
 
@@ -160,16 +160,16 @@ public class SiteAddFragment extends Fragment
     }
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, spinnerArray);
-    binding.M.C.setAdapter(adapter);
+    binding.M.spinner.setAdapter(adapter);
     int index = 0;
     // Exactly one real option besides the placeholder: preselect it.
     if (newList.size() == 2) {
       index = 1;
     }
-    binding.M.C.setSelection(index);
+    binding.M.spinner.setSelection(index);
     // Effectively final copy for the anonymous listener.
     List<OwnerType> finalNewList = newList;
-    binding.M.C.setOnItemSelectedListener(
+    binding.M.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(
@@ -205,14 +205,14 @@ public class SiteAddFragment extends Fragment
     }
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, spinnerArray);
-    binding.N.C.setAdapter(adapter);
+    binding.N.spinner.setAdapter(adapter);
     int index = 0;
     if (newList.size() == 2) {
       index = 1;
     }
-    binding.N.C.setSelection(index);
+    binding.N.spinner.setSelection(index);
     List<SiteType> finalNewList = newList;
-    binding.N.C.setOnItemSelectedListener(
+    binding.N.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(
@@ -229,9 +229,9 @@ public class SiteAddFragment extends Fragment
    * Also attaches the market selector, so this runs once per onActivityCreated.
    */
   private void setupInputTypes() {
-    binding.G.C.setInputType(InputType.TYPE_CLASS_PHONE);
-    binding.J.C.setInputType(InputType.TYPE_CLASS_PHONE);
-    binding.I.C.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    binding.G.etValue.setInputType(InputType.TYPE_CLASS_PHONE);
+    binding.J.etValue.setInputType(InputType.TYPE_CLASS_PHONE);
+    binding.I.etValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
     showMarketSelector();
   }
@@ -438,7 +438,7 @@ public class SiteAddFragment extends Fragment
   }
 
   private void setClickListeners() {
-    binding.L.C.setOnClickListener(this::onProductLineClicked);
+    binding.L.btnSelect.setOnClickListener(this::onProductLineClicked);
     binding.F.D.setOnClickListener(this::onGalleryClicked);
     binding.F.E.setOnClickListener(this::onCameraClicked);
     binding.D.setOnClickListener(this::onSubmitClicked);

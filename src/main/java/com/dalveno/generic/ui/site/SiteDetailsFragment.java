@@ -22,7 +22,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.squareup.picasso.Picasso;
 
-import app.binding.SiteDetailsBinding;
+import app.binding.SiteDetailsFragmentBinding;
 
 import app.site.SiteDetailsTask;
 
@@ -48,7 +48,7 @@ import menu.SiteMenuFragment;
 /** A simple {@link Fragment} subclass. */
 public class SiteDetailsFragment extends Fragment implements ResultListener {
 
-  private SiteDetailsBinding binding;
+  private SiteDetailsFragmentBinding binding;
   private SiteDetailsViewModel viewModel;
   private LoadingViewModel sharedViewModel;
   private Context context;

@@ -34,7 +34,7 @@ import app.site3.SiteFilterViewModel;
 import app.site3.SiteListAdapter;
 import app.site3.SiteSearchViewModel;
 
-import app.binding.SiteListBinding;
+import app.binding.SiteListFragmentBinding;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ import app.search.StatusFilter;
 
 public class SiteListFragment extends Fragment {
 
-  private SiteListBinding binding;
+  private SiteListFragmentBinding binding;
   private SiteSearchViewModel viewModel;
   private SiteFilterViewModel sharedViewModel;
   private Context context;

@@ -696,13 +696,13 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
         txtLayoutBinding.setQuestion(question.getQuestion());
         String questionType = question.getQuestionType();
         if (StringUtils.equals(questionType, FieldType.NUMBER.getName())) {
-            txtLayoutBinding.answerInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            txtLayoutBinding.etAnswer.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (StringUtils.equals(questionType, FieldType.DECIMAL_POINT.getName())) {
-            txtLayoutBinding.answerInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            txtLayoutBinding.etAnswer.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         if (!sharedViewModel.getEditable()) {
-            txtLayoutBinding.answerInput.setInputType(InputType.TYPE_NULL);
-            txtLayoutBinding.answerInput.setBackground(null);
+            txtLayoutBinding.etAnswer.setInputType(InputType.TYPE_NULL);
+            txtLayoutBinding.etAnswer.setBackground(null);
         }
         // An empty answer list throws here and is caught, leaving the field blank.
         try {
@@ -710,7 +710,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        txtLayoutBinding.answerInput.addTextChangedListener(new TextWatcher() {
+        txtLayoutBinding.etAnswer.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -837,10 +837,10 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
     private void addImageView(LinearLayout container, SurveyQuestionDTO question, int index, boolean goRecursive) {
         SurveyImageLayoutBinding imgBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.survey_image_layout, container, false);
-        imgBinding.setLabel("Image");
-        imgBinding.setEditable(sharedViewModel.getEditable());
-        imgBinding.setShowCameraButton(sharedViewModel.getEditable());
-        imgBinding.setShowAddButton(sharedViewModel.getEditable() && goRecursive);
+        imgBinding.setTitle("Image");
+        imgBinding.setCanEdit(sharedViewModel.getEditable());
+        imgBinding.setShowButtons(sharedViewModel.getEditable());
+        imgBinding.setShowMoveButtons(sharedViewModel.getEditable() && goRecursive);
         imgBinding.setMultiple(goRecursive);
         try {
             // A missing answer at index throws and is caught, and the slot then stays empty.
@@ -854,7 +854,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 Picasso.get()
                         .load(StringUtils.encodePath(path))
                         .error(R.drawable.baseline_sync_problem_24)
-                        .into(imgBinding.imageView);
+                        .into(imgBinding.ivImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -865,8 +865,8 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
             e.printStackTrace();
         }
         if (!sharedViewModel.getEditable()) {
-            imgBinding.captionInput.setInputType(InputType.TYPE_NULL);
-            imgBinding.captionInput.setBackground(null);
+            imgBinding.etCaption.setInputType(InputType.TYPE_NULL);
+            imgBinding.etCaption.setBackground(null);
         }
         ResultCallback2 photoCallback = new ResultCallback2() {
             @Override
@@ -891,7 +891,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                                 answerList.set(index, answer);
                             }
                             answer.setImageOrFile(photoHelper.getImagePath());
-                            imgBinding.imageView.setImageBitmap(bitmap);
+                            imgBinding.ivImage.setImageBitmap(bitmap);
                             if (goRecursive) {
                                 // Only the last filled slot adds a new empty one after it. The
                                 // view at index + 1 is removed first so an existing empty slot is
@@ -949,7 +949,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                                     Picasso.get()
                                             .load("file:" + StringUtils.encodePath(resource.getPath()))
                                             .error(R.drawable.baseline_sync_problem_24)
-                                            .into(imgBinding.imageView);
+                                            .into(imgBinding.ivImage);
                                 }
                                 if (goRecursive) {
                                     if (i == answerList.size() - 1) {
@@ -969,14 +969,14 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 }
             }
         };
-        imgBinding.photoButton.setOnClickListener(v -> onPhotoClick(photoCallback, v));
-        imgBinding.cameraButton.setOnClickListener(v -> onCameraClick(photoCallback, v));
-        imgBinding.chooseFileButton.setOnClickListener(v -> onChooseFileClick(itemsCallback, v));
+        imgBinding.btnGallery.setOnClickListener(v -> onPhotoClick(photoCallback, v));
+        imgBinding.btnCamera.setOnClickListener(v -> onCameraClick(photoCallback, v));
+        imgBinding.btnMultiSelect.setOnClickListener(v -> onChooseFileClick(itemsCallback, v));
 
-        imgBinding.moveUpButton.setOnClickListener(v -> onMoveUpImageClick(index, question, container, v));
-        imgBinding.moveDownButton.setOnClickListener(v -> onMoveDownImageClick(index, question, container, v));
+        imgBinding.btnMoveUp.setOnClickListener(v -> onMoveUpImageClick(index, question, container, v));
+        imgBinding.btnMoveDown.setOnClickListener(v -> onMoveDownImageClick(index, question, container, v));
 
-        imgBinding.captionInput.addTextChangedListener(new TextWatcher() {
+        imgBinding.etCaption.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1074,17 +1074,17 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
     private void addFileView(LinearLayout container, SurveyQuestionDTO question, int index, boolean goRecursive) {
         SurveyFileLayoutBinding fileBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.survey_file_layout, container, false);
-        fileBinding.setLabel("File");
-        fileBinding.setEditable(sharedViewModel.getEditable());
+        fileBinding.setTitle("File");
+        fileBinding.setCanEdit(sharedViewModel.getEditable());
         fileBinding.setMultiple(goRecursive);
         try {
             String filePath = question.getAnswerList().get(index).getImageOrFile();
             fileBinding.setFilePath(filePath);
-            fileBinding.setDownloadable(true);
+            fileBinding.setUploadVisible(true);
             if (filePath != null && filePath.startsWith("/")) {
-                fileBinding.setDownloadable(false);
+                fileBinding.setUploadVisible(false);
             }
-            fileBinding.fileNameView.setOnClickListener(v -> onFileClick(filePath, v));
+            fileBinding.tvFile.setOnClickListener(v -> onFileClick(filePath, v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1094,8 +1094,8 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
             e.printStackTrace();
         }
         if (!sharedViewModel.getEditable()) {
-            fileBinding.captionInput.setInputType(InputType.TYPE_NULL);
-            fileBinding.captionInput.setBackground(null);
+            fileBinding.etCaption.setInputType(InputType.TYPE_NULL);
+            fileBinding.etCaption.setBackground(null);
         }
         SingleFileCallback singleCallback = new SingleFileCallback() {
             @Override
@@ -1112,7 +1112,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                     }
                     answer.setImageOrFile(resource.getPath());
                     fileBinding.setFilePath(resource.getPath());
-                    fileBinding.setDownloadable(false);
+                    fileBinding.setUploadVisible(false);
                     // In multiple mode, a file picked into the last slot adds an empty slot after
                     // it.
                     if (goRecursive) {
@@ -1154,7 +1154,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                                 answer.setImageOrFile(resource.getPath());
                                 if (f == 0 && StringUtils.isNotBlank(resource.getPath())) {
                                     fileBinding.setFilePath(resource.getPath());
-                                    fileBinding.setDownloadable(false);
+                                    fileBinding.setUploadVisible(false);
                                 }
                                 if (goRecursive) {
                                     if (i == answerList.size() - 1) {
@@ -1174,12 +1174,12 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 }
             }
         };
-        fileBinding.addButton.setOnClickListener(v -> onAddFileClick(goRecursive, multiCallback, singleCallback, v));
+        fileBinding.btnSelectFile.setOnClickListener(v -> onAddFileClick(goRecursive, multiCallback, singleCallback, v));
 
-        fileBinding.moveDownButton.setOnClickListener(v -> onMoveDownFileClick(index, question, container, v));
-        fileBinding.moveUpButton.setOnClickListener(v -> onMoveUpFileClick(index, question, container, v));
+        fileBinding.btnMoveDown.setOnClickListener(v -> onMoveDownFileClick(index, question, container, v));
+        fileBinding.btnMoveUp.setOnClickListener(v -> onMoveUpFileClick(index, question, container, v));
 
-        fileBinding.captionInput.addTextChangedListener(new TextWatcher() {
+        fileBinding.etCaption.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -41,8 +41,8 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorListDialogFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.SeenRxAddFragmentBinding;
-import app.binding.ProductQuantityItemBinding;
+import app.binding.SynoRioAddFragmentBinding;
+import app.binding.ProductQuantityListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import app.model.ProductEntry;
  */
 public class SynoRioAddFragment extends Fragment implements ResultListener {
 
-    private SeenRxAddFragmentBinding binding;
+    private SynoRioAddFragmentBinding binding;
     private SynoRioDetailsViewModel viewModel;
     private boolean initialized = false;
 
@@ -483,7 +483,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
     // quantities are kept between 1 and 100000
     private View createProductRow(ProductEntry entry) {
         if (entry != null) {
-            ProductQuantityItemBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.product_quantity_list_item, null, false);
+            ProductQuantityListItemBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.product_quantity_list_item, null, false);
             rowBinding.setItem(entry);
             rowBinding.setEditable(true);
             rowBinding.btnIncrease.setOnClickListener(v -> {

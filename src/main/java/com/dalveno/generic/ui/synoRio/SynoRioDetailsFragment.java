@@ -24,8 +24,8 @@ import com.dalveno.generic.dto.SynoRioDetailDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.SeenRxDetailsFragmentBinding;
-import app.binding.SeenRxDetailsProductListItemBinding;
+import app.binding.SynoRioDetailsFragmentBinding;
+import app.binding.SynoRioDetailsProductListItemBinding;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import app.util.StringUtils;
  */
 public class SynoRioDetailsFragment extends Fragment implements ResultListener {
 
-    private SeenRxDetailsFragmentBinding binding;
+    private SynoRioDetailsFragmentBinding binding;
     private SynoRioSelectionViewModel viewModel;
     private FilterStateViewModel sharedViewModel;
 
@@ -130,7 +130,7 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
             List<SynoRioDetailDTO> details = synoRio.getDetailList();
             if (StringUtils.isNotEmpty(details)) {
                 for (SynoRioDetailDTO detail : details) {
-                    SeenRxDetailsProductListItemBinding listItemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.seen_rx_details_product_list_item, null, false);
+                    SynoRioDetailsProductListItemBinding listItemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.seen_rx_details_product_list_item, null, false);
                     listItemBinding.setDetail(detail);
                     binding.productListContainer.addView(listItemBinding.getRoot());
                 }

@@ -212,7 +212,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
     private void bindClickListeners() {
         binding.manageButton.setOnClickListener(this::onManageClick);
         binding.saveButton.setOnClickListener(this::onSaveClick);
-        binding.accompanyLayout.addAccompanyButton.setOnClickListener(this::onAddAccompanyClick);
+        binding.accompanyLayout.btnSelect.setOnClickListener(this::onAddAccompanyClick);
         // Each add button is wired to the toggle that fills its own slot; the handler names are
         // crossed but the slots match.
         binding.addStartPointButton.setOnClickListener(this::onEndPointClick);
@@ -340,7 +340,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
 
     @SuppressLint("SetTextI18n")
     private void renderAccompanyList(List<ProductLine> data) {
-        binding.accompanyLayout.accompanyContainer.removeAllViews();
+        binding.accompanyLayout.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(data)) {
             int index = 0;
             for (ProductLine u : data) {
@@ -366,7 +366,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
                     // flag. The index above still advances for rows that are skipped.
                     boolean flag = StringUtils.isActive(u.isDeleted());
                     if (flag) {
-                        binding.accompanyLayout.accompanyContainer.addView(stateRadioButton);
+                        binding.accompanyLayout.llSelected.addView(stateRadioButton);
                     }
                 }
             }

@@ -29,7 +29,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.KeyValueTableItemBinding;
-import app.binding.TourPlanFragmentBinding;
+import app.binding.ZaltaRoFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,7 +63,7 @@ import app.model2.CalendarDay;
  * response comes back through onResponse and is routed by request name.
  */
 public class ZaltaRoFragment extends Fragment implements ResultListener {
-    private TourPlanFragmentBinding binding;
+    private ZaltaRoFragmentBinding binding;
     private ZaltaRoListViewModel viewModel;
     private Context context;
     private ZaltaRoAdapter adapter;

@@ -28,7 +28,7 @@ import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.TourPlanManageFragmentBinding;
+import app.binding.ZaltaRoManageFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ import app.util.StringUtils;
  * activity-scoped ZaltaRoStartPointViewModel.
  */
 public class ZaltaRoManageFragment extends Fragment {
-    private TourPlanManageFragmentBinding binding;
+    private ZaltaRoManageFragmentBinding binding;
     private ZaltaRoFormViewModel viewModel;
     private ZaltaRoStartPointViewModel zaltaRoViewModel;
     private ZaltaRoListViewModel marketViewModel;

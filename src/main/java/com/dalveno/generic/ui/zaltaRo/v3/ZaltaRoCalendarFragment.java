@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.model2.CalendarDay;
 import app.binding.AccompanyWithListItemBinding;
 import app.binding.KeyValueTableItemBinding;
-import app.binding.StartingOrEndPointListItemBinding;
+import app.binding.StartingOrEndPointDoctorOrChemistListItemBinding;
 import app.binding.ZaltaRoBinding;
 import app.binding.ZaltaRoCalendarFragmentBinding;
 import app.binding.ZaltaRoDoctorOrChemistListItemBinding;
@@ -688,7 +688,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
             ZaltaRoStartEndPointDTO t = s.getStartEndPoint();
 
             if (t != null) {
-                StartingOrEndPointListItemBinding b =
+                StartingOrEndPointDoctorOrChemistListItemBinding b =
                         DataBindingUtil.inflate(
                                 LayoutInflater.from(context),
                                 R.layout.starting_or_end_point_doctor_or_chemist_list_item,
