@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.DashboardFragmentDialogBinding;
+import app.binding.DashboardFragmentDialogFragmentBinding;
 
 /**
  * Bottom sheet that shows the permission-based menu from MenuViewModel.
@@ -23,7 +23,7 @@ import app.binding.DashboardFragmentDialogBinding;
 public class DashboardBottomSheet extends BottomSheetDialogFragment {
 
     private Context context;
-    private DashboardFragmentDialogBinding binding;
+    private DashboardFragmentDialogFragmentBinding binding;
     private MenuViewModel viewModel;
 
     private void dismissOnClick(View v) {

@@ -48,9 +48,9 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
         // picker then opens on today.
         Calendar date = null;
         if (filterViewModel.getSelectedFilter().getValue() != null) {
-            if (id == binding.dateRange.startDateView.getId()) {
+            if (id == binding.dateRange.startDate.getId()) {
                 date = filterViewModel.getSelectedFilter().getValue().getStartDate();
-            } else if (id == binding.dateRange.endDateView.getId()) {
+            } else if (id == binding.dateRange.endDate.getId()) {
                 date = filterViewModel.getSelectedFilter().getValue().getEndDate();
             }
         }
@@ -76,9 +76,9 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
                     filterViewModel.setSelectedFilter(new AttendanceMonthlyFilter());
                 }
                 // The date is set on the existing filter object, not through setSelectedFilter.
-                if(id == binding.dateRange.startDateView.getId()){
+                if(id == binding.dateRange.startDate.getId()){
                     filterViewModel.getSelectedFilter().getValue().setStartDate(calendar);
-                }else if(id == binding.dateRange.endDateView.getId()){
+                }else if(id == binding.dateRange.endDate.getId()){
                     filterViewModel.getSelectedFilter().getValue().setEndDate(calendar);
                 }
             }
@@ -113,10 +113,10 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
      * Bind click listeners for buttons and text views
      */
     private void bindClickListeners() {
-        binding.actionButtons.closeButton.setOnClickListener(v -> onCloseClicked(v));
-        binding.actionButtons.applyButton.setOnClickListener(v->onApplyClicked(v));
-        binding.dateRange.startDateView.setOnClickListener(v->onStartDateClicked(v));
-        binding.dateRange.endDateView.setOnClickListener(v->onEndDateClicked(v));
+        binding.actionButtons.btnCancel.setOnClickListener(v -> onCloseClicked(v));
+        binding.actionButtons.btnApply.setOnClickListener(v->onApplyClicked(v));
+        binding.dateRange.startDate.setOnClickListener(v->onStartDateClicked(v));
+        binding.dateRange.endDate.setOnClickListener(v->onEndDateClicked(v));
     }
     /**
      * Close button clicked listener
@@ -246,7 +246,7 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
             names.add(name);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
-        binding.marketSection.marketSpinner.setAdapter(adapter);
+        binding.marketSection.spinner.setAdapter(adapter);
         // Position 0 is the "All" row.
         int selected = 0;
         AttendanceMonthlyFilter filter = filterViewModel.getSelectedFilter().getValue();
@@ -256,12 +256,12 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
                 selected = DialogUtils.indexOfId(ids, selectedProduct.getId());
             }
         }
-        binding.marketSection.marketSpinner.setSelection(selected);
+        binding.marketSection.spinner.setSelection(selected);
         // listener
         List<Product> items = products;
         // items is an unchanged alias of products. products is reassigned above, so the anonymous
         // listener cannot capture it directly.
-        binding.marketSection.marketSpinner.setOnItemSelectedListener(
+        binding.marketSection.spinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

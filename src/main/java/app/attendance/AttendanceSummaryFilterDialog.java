@@ -45,10 +45,10 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
      * Bind click listeners
      */
     private void bindClickListeners() {
-        binding.actionButtons.closeButton.setOnClickListener(v -> onCloseClicked(v));
-        binding.actionButtons.applyButton.setOnClickListener(v -> onApplyClicked(v));
-        binding.dateRange.startDateView.setOnClickListener(v -> onStartDateClicked(v));
-        binding.dateRange.endDateView.setOnClickListener(v -> onEndDateClicked(v));
+        binding.actionButtons.btnCancel.setOnClickListener(v -> onCloseClicked(v));
+        binding.actionButtons.btnApply.setOnClickListener(v -> onApplyClicked(v));
+        binding.dateRange.startDate.setOnClickListener(v -> onStartDateClicked(v));
+        binding.dateRange.endDate.setOnClickListener(v -> onEndDateClicked(v));
     }
 
     /**
@@ -133,9 +133,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
         // Stays null without a filter or a matching view id. The picker then opens on today.
         Calendar date = null;
         if (filterViewModel.getFilter().getValue() != null) {
-            if (id == binding.dateRange.startDateView.getId()) {
+            if (id == binding.dateRange.startDate.getId()) {
                 date = filterViewModel.getFilter().getValue().getStartDate();
-            } else if (id == binding.dateRange.endDateView.getId()) {
+            } else if (id == binding.dateRange.endDate.getId()) {
                 date = filterViewModel.getFilter().getValue().getEndDate();
             }
         }
@@ -159,9 +159,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
                 if (filterViewModel.getFilter().getValue() == null) {
                     filterViewModel.setFilter(new AttendanceSummaryFilter());
                 }
-                if (id == binding.dateRange.startDateView.getId()) {
+                if (id == binding.dateRange.startDate.getId()) {
                     filterViewModel.getFilter().getValue().setStartDate(calendar);
-                } else if (id == binding.dateRange.endDateView.getId()) {
+                } else if (id == binding.dateRange.endDate.getId()) {
                     filterViewModel.getFilter().getValue().setEndDate(calendar);
                 }
             }

@@ -3,7 +3,7 @@ package app.calmelia;
 import app.db.model.Reminder;
 import app.db.model.Project;
 
-import app.binding.OrderListFilterDialogBinding;
+import app.binding.CalmeLiaListFilterDialogBinding;
 
 import app.search.CalmeLiaApprovalFilter;
 
@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class OrderListFilterDialog extends BottomSheetDialogFragment {
 
-    private OrderListFilterDialogBinding binding;
+    private CalmeLiaListFilterDialogBinding binding;
     private OrderFilterViewModel filterViewModel;
     private SharedFilterViewModel sharedViewModel;
     private Context context;
@@ -113,7 +113,7 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 context, android.R.layout.simple_spinner_dropdown_item, nameList);
-        binding.distributorLayout.distributorSpinner.setAdapter(adapter);
+        binding.distributorLayout.spinner.setAdapter(adapter);
         // Stays at 0 ("All") when there is no filter, no distributor, or no match.
         int index = 0;
         CalmeLiaApprovalFilter currentSelection = filterViewModel.getSelection().getValue();
@@ -134,11 +134,11 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
                 }
             }
         }
-        binding.distributorLayout.distributorSpinner.setSelection(index);
+        binding.distributorLayout.spinner.setSelection(index);
         // The parameter is reassigned above, so this effectively final copy is needed for the
         // anonymous listener to capture.
         List<Reminder> finalDistributorList = distributorList;
-        binding.distributorLayout.distributorSpinner.setOnItemSelectedListener(new
+        binding.distributorLayout.spinner.setOnItemSelectedListener(new
                                                                                        AdapterView.OnItemSelectedListener() {
                                                                                            @Override
                                                                                            public void onItemSelected(
@@ -187,8 +187,8 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
         // either.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 context, android.R.layout.simple_spinner_dropdown_item, filterViewModel.getDealerTypeDisplayNames());
-        binding.dealerTypeLayout.dealerTypeSpinner.setAdapter(adapter);
-        binding.dealerTypeLayout.dealerTypeSpinner.setOnItemSelectedListener(new
+        binding.dealerTypeLayout.spinner.setAdapter(adapter);
+        binding.dealerTypeLayout.spinner.setOnItemSelectedListener(new
                                                                                      AdapterView.OnItemSelectedListener() {
                                                                                          @Override
                                                                                          public void onItemSelected(
@@ -224,9 +224,9 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
     private void onDateFieldClicked(int fieldId) {
         Calendar calendar = null;
         if (filterViewModel.getSelection().getValue() != null) {
-            if (fieldId == binding.dateLayout.fromDateField.getId()) {
+            if (fieldId == binding.dateLayout.startDate.getId()) {
                 calendar = filterViewModel.getSelection().getValue().getFromDate();
-            } else if (fieldId == binding.dateLayout.toDateField.getId()) {
+            } else if (fieldId == binding.dateLayout.endDate.getId()) {
                 calendar = filterViewModel.getSelection().getValue().getToDate();
             }
         }
@@ -250,9 +250,9 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
                 if (filterViewModel.getSelection().getValue() == null) {
                     filterViewModel.setSelection(new CalmeLiaApprovalFilter());
                 }
-                if (fieldId == binding.dateLayout.fromDateField.getId()) {
+                if (fieldId == binding.dateLayout.startDate.getId()) {
                     filterViewModel.getSelection().getValue().setFromDate(c);
-                } else if (fieldId == binding.dateLayout.toDateField.getId()) {
+                } else if (fieldId == binding.dateLayout.endDate.getId()) {
                     filterViewModel.getSelection().getValue().setToDate(c);
                 }
             }
@@ -282,10 +282,10 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
 
     // CLICK LISTENERS
     private void setupClickListeners() {
-        binding.buttonLayout.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.buttonLayout.applyButton.setOnClickListener(this::onApplyClicked);
-        binding.dateLayout.fromDateField.setOnClickListener(this::onFromDateClicked);
-        binding.dateLayout.toDateField.setOnClickListener(this::onToDateClicked);
+        binding.buttonLayout.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.buttonLayout.btnApply.setOnClickListener(this::onApplyClicked);
+        binding.dateLayout.startDate.setOnClickListener(this::onFromDateClicked);
+        binding.dateLayout.endDate.setOnClickListener(this::onToDateClicked);
     }
 
     private void onCancelClicked(View o) {
@@ -340,7 +340,7 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
         // with the spinner items.
         binding.statusLayout.statusSpinner
                 .setSelection(DialogUtils.indexOf(filterViewModel.getStatusNames(), selection.getStatus()));
-        binding.dealerTypeLayout.dealerTypeSpinner
+        binding.dealerTypeLayout.spinner
                 .setSelection(DialogUtils
                                       .indexOf(filterViewModel.getDealerTypeNames(), selection.getDealerType()));
     }

@@ -18,9 +18,9 @@ import com.dalveno.generic.dto.dms.PricePreviewDto.LineItemDto;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.binding.DiscountItemBinding;
-import app.binding.CalmeLiaPreviewDialogBinding;
-import app.binding.LineItemBinding;
+import app.binding.CalmeLiaAdditionalDiscountListItemBinding;
+import app.binding.CalmeLiaPreviewDialogFragmentBinding;
+import app.binding.CalmeLiaListItemLayoutBinding;
 
 import app.api.PreviewRequestSender;
 
@@ -42,7 +42,7 @@ public class OrderPreviewDialogFragment extends DialogFragment implements Result
 
   private Context context;
 
-  private CalmeLiaPreviewDialogBinding dataBinding;
+  private CalmeLiaPreviewDialogFragmentBinding dataBinding;
 
   private OrderPreviewViewModel viewModel;
   private FirebaseAnalytics analytics;
@@ -123,7 +123,7 @@ public class OrderPreviewDialogFragment extends DialogFragment implements Result
       if (additionalDiscount == null) continue;
 
       // Setting up the data
-      DiscountItemBinding itemBinding =
+      CalmeLiaAdditionalDiscountListItemBinding itemBinding =
           DataBindingUtil.inflate(
               LayoutInflater.from(context),
               R.layout.dms_order_additional_discount_list_item,
@@ -161,7 +161,7 @@ public class OrderPreviewDialogFragment extends DialogFragment implements Result
   private View createLineItemView(LineItemDto lineItem, boolean lastItem) {
     if (lineItem == null) return null;
 
-    LineItemBinding binding =
+    CalmeLiaListItemLayoutBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.dms_order_list_item_layout,

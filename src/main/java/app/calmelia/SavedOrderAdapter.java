@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.SavedOrderItemBinding;
+import app.binding.DmsSavedOrderListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class SavedOrderAdapter extends RecyclerView.Adapter<SavedOrderAdapter.Sa
     @NonNull
     @Override
     public SavedOrderAdapter.SavedOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SavedOrderItemBinding binding = DataBindingUtil
+        DmsSavedOrderListItemBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()),
                          R.layout.dms_saved_order_list_item, parent, false);
         return new SavedOrderAdapter.SavedOrderViewHolder(binding);
@@ -186,9 +186,9 @@ public class SavedOrderAdapter extends RecyclerView.Adapter<SavedOrderAdapter.Sa
     // INNER CLASS
     public static class SavedOrderViewHolder extends RecyclerView.ViewHolder {
 
-        SavedOrderItemBinding binding;
+        DmsSavedOrderListItemBinding binding;
 
-        public SavedOrderViewHolder(SavedOrderItemBinding binding) {
+        public SavedOrderViewHolder(DmsSavedOrderListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

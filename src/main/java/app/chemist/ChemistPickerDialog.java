@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.ChemistListDialogBinding;
+import app.binding.ChemistListDialogFragmentBinding;
 
 import app.db.model.Brand;
 
@@ -28,7 +28,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
  */
 public class ChemistPickerDialog extends DialogFragment {
 
-    private ChemistListDialogBinding binding;
+    private ChemistListDialogFragmentBinding binding;
     private AppContextViewModel contextViewModel;
     private SelectedChemistViewModel selectionViewModel;
     private OnChemistSelectedListener listener;
@@ -111,8 +111,8 @@ public class ChemistPickerDialog extends DialogFragment {
         final LiveData<Brand> observable = this.selectionViewModel.getSelectedChemist();
         this.observeSelection(observable);
 
-        binding.buttons.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.buttons.closeButton.setOnClickListener(this::onCloseClick);
+        binding.buttons.btnCancel.setOnClickListener(this::onCancelClick);
+        binding.buttons.btnClose.setOnClickListener(this::onCloseClick);
     }
 
     @Override

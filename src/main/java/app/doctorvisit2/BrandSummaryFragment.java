@@ -16,8 +16,8 @@ import com.dalveno.generic.dto.ProductBrandDTO;
 import com.dalveno.generic.dto.ProductBrandOrRxDcrCalendarDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.BrandSummaryFragmentBinding;
-import app.binding.BrandSummaryItemBinding;
+import app.binding.DoctorVisitSummaryByBrandFragmentBinding;
+import app.binding.DoctorVisitSummaryByBrandListItemBinding;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import app.util.StringUtils;
  */
 public class BrandSummaryFragment extends Fragment {
 
-    private BrandSummaryFragmentBinding binding;
+    private DoctorVisitSummaryByBrandFragmentBinding binding;
     /**
      * Set in onAttach; populateBrands uses it to inflate rows and read the total label.
      */
@@ -74,7 +74,7 @@ public class BrandSummaryFragment extends Fragment {
             for (ProductBrandOrRxDcrCalendarDTO item : brands) {
                 // Null entries get no row; a row whose count is null still shows but adds zero.
                 if (item != null) {
-                    BrandSummaryItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_brand_list_item, null, false);
+                    DoctorVisitSummaryByBrandListItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_brand_list_item, null, false);
                     view.setItem(item);
                     binding.itemContainer.addView(view.getRoot());
                     if (item.getCount() != null) {
@@ -89,7 +89,7 @@ public class BrandSummaryFragment extends Fragment {
             item.setProductBrand(product);
             item.setCount(total);
 
-            BrandSummaryItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_brand_list_item, null, false);
+            DoctorVisitSummaryByBrandListItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_brand_list_item, null, false);
             view.setItem(item);
             view.tvName.setTypeface(view.tvName.getTypeface(), Typeface.BOLD);
             view.tvCount.setTypeface(view.tvCount.getTypeface(), Typeface.BOLD);

@@ -16,8 +16,8 @@ import com.dalveno.generic.dto.DcrSummaryByDoctorDTO;
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.DoctorSummaryItemBinding;
-import app.binding.DoctorSummaryFragmentBinding;
+import app.binding.DoctorVisitSummaryByDoctorListItemBinding;
+import app.binding.DoctorVisitSummaryByDoctorFragmentBinding;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import app.util.StringUtils;
  */
 public class DoctorSummaryFragment extends Fragment {
 
-    private DoctorSummaryFragmentBinding binding;
+    private DoctorVisitSummaryByDoctorFragmentBinding binding;
     /**
      * Set in onAttach; populateDoctors uses it to inflate rows and read the total label.
      */
@@ -75,7 +75,7 @@ public class DoctorSummaryFragment extends Fragment {
                 // Null entries get no row; a row whose visit count is null still shows but adds
                 // zero.
                 if (item != null) {
-                    DoctorSummaryItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_doctor_list_item, null, false);
+                    DoctorVisitSummaryByDoctorListItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_doctor_list_item, null, false);
                     view.setItem(item);
                     binding.itemContainer.addView(view.getRoot());
                     if (item.getVisitCount() != null) {
@@ -90,7 +90,7 @@ public class DoctorSummaryFragment extends Fragment {
             item.setDoctor(doctor);
             item.setVisitCount(total);
 
-            DoctorSummaryItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_doctor_list_item, null, false);
+            DoctorVisitSummaryByDoctorListItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_doctor_list_item, null, false);
             view.setItem(item);
             view.tvName.setTypeface(view.tvName.getTypeface(), Typeface.BOLD);
             view.tvVisitCount.setTypeface(view.tvVisitCount.getTypeface(), Typeface.BOLD);

@@ -20,8 +20,8 @@ import com.dalveno.generic.dto.DoctorVisitDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.DoctorVisitGroupByUserItemBinding;
-import app.binding.DoctorVisitItemBinding;
+import app.binding.DoctorVisitListGroupByUserItemBinding;
+import app.binding.DoctorVisitListItemBinding;
 import app.model2.DoctorVisitGroup;
 import app.support.UserSession;
 
@@ -57,14 +57,14 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * single item
      */
     public static class DoctorVisitViewHolder extends RecyclerView.ViewHolder {
-        DoctorVisitItemBinding binding;
+        DoctorVisitListItemBinding binding;
 
         /**
          * Constructor
          *
          * @param binding view data-binding per item
          */
-        public DoctorVisitViewHolder(DoctorVisitItemBinding binding) {
+        public DoctorVisitViewHolder(DoctorVisitListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -74,9 +74,9 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Group header view holder
      */
     public static class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
-        DoctorVisitGroupByUserItemBinding binding;
+        DoctorVisitListGroupByUserItemBinding binding;
 
-        public GroupHeaderViewHolder(DoctorVisitGroupByUserItemBinding binding) {
+        public GroupHeaderViewHolder(DoctorVisitListGroupByUserItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -314,13 +314,13 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         if (viewType == 1) {
-            DoctorVisitGroupByUserItemBinding binding = DataBindingUtil.inflate(
+            DoctorVisitListGroupByUserItemBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                     R.layout.doctor_visit_list_group_by_user_item, parent, false
             );
             viewHolder = new GroupHeaderViewHolder(binding);
         } else {
-            DoctorVisitItemBinding binding = DataBindingUtil.inflate(
+            DoctorVisitListItemBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                     R.layout.doctor_visit_list_item, parent, false
             );

@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.DoctorVisitListFilterDialogBinding;
+import app.binding.DoctorVisitListFilterDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
     private DoctorVisitListFilterViewModel viewModel;
     private FlagViewModel sharedViewModel;
     private Context context;
-    private DoctorVisitListFilterDialogBinding binding;
+    private DoctorVisitListFilterDialogFragmentBinding binding;
 
     /**
      * Embeds the market-level picker, seeded with the filter's current organization. A choice
@@ -276,7 +276,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
      */
     private void applyFilterToView(final FullSearchCriteria filter) {
         if (filter == null) return;
-        binding.status.spinner.setSelection(DialogUtils.indexOfName(viewModel.getStatusNames(), filter.getKeyword()));
+        binding.status.statusSpinner.setSelection(DialogUtils.indexOfName(viewModel.getStatusNames(), filter.getKeyword()));
     }
 
     public static DoctorVisitListFilterDialog newInstance() {
@@ -285,8 +285,8 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
 
     private void setupStatusSpinner() {
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getStatusDisplayNames());
-        binding.status.spinner.setAdapter(adapter);
-        binding.status.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.status.statusSpinner.setAdapter(adapter);
+        binding.status.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getFilter().getValue() == null) {

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.DoctorVisitSummaryFilterDialogBinding;
+import app.binding.DoctorVisitSummaryFilterDialogFragmentBinding;
 
 import java.util.Calendar;
 
@@ -45,7 +45,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
     private DoctorVisitSummaryFilterViewModel viewModel;
     private SharedFilterViewModel sharedViewModel;
     private Context context;
-    private DoctorVisitSummaryFilterDialogBinding binding;
+    private DoctorVisitSummaryFilterDialogFragmentBinding binding;
 
 
     /**
@@ -150,7 +150,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
      */
     private void applyFilterToView(final DateHierarchyCriteria filter) {
         if (filter == null) return;
-        binding.status.spinner.setSelection(DialogUtils.indexOfName(viewModel.getStatusNames(), filter.getKeyword()));
+        binding.status.statusSpinner.setSelection(DialogUtils.indexOfName(viewModel.getStatusNames(), filter.getKeyword()));
     }
 
     public static DoctorVisitSummaryFilterDialog newInstance() {
@@ -159,8 +159,8 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
 
     private void setupStatusSpinner() {
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getStatusDisplayNames());
-        binding.status.spinner.setAdapter(adapter);
-        binding.status.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.status.statusSpinner.setAdapter(adapter);
+        binding.status.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getFilter().getValue() == null) {

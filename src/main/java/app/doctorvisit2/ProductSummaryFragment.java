@@ -16,8 +16,8 @@ import com.dalveno.generic.dto.DcrSummaryByProductDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.ProductSummaryFragmentBinding;
-import app.binding.ProductSummaryItemBinding;
+import app.binding.DoctorVisitSummaryByProductFragmentBinding;
+import app.binding.DoctorVisitSummaryByProductListItemBinding;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import app.util.StringUtils;
  */
 public class ProductSummaryFragment extends Fragment {
 
-    private ProductSummaryFragmentBinding binding;
+    private DoctorVisitSummaryByProductFragmentBinding binding;
     /**
      * Set in onAttach; populateProducts uses it to inflate rows and read the total label.
      */
@@ -74,7 +74,7 @@ public class ProductSummaryFragment extends Fragment {
             for (DcrSummaryByProductDTO item : productList) {
                 // Null entries get no row; a null quantity adds nothing.
                 if (item != null) {
-                    ProductSummaryItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_product_list_item, null, false);
+                    DoctorVisitSummaryByProductListItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_product_list_item, null, false);
                     view.setItem(item);
                     binding.itemContainer.addView(view.getRoot());
                     if (item.getQuantity() != null) {
@@ -91,7 +91,7 @@ public class ProductSummaryFragment extends Fragment {
             item.setProduct(product);
             item.setQuantity((double) total);
 
-            ProductSummaryItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_product_list_item, null, false);
+            DoctorVisitSummaryByProductListItemBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_summary_by_product_list_item, null, false);
             view.setItem(item);
             view.tvName.setTypeface(view.tvName.getTypeface(), Typeface.BOLD);
             view.tvQuantity.setTypeface(view.tvQuantity.getTypeface(), Typeface.BOLD);

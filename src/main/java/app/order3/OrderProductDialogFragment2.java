@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalveno.generic.dto.dms.DepotStockListByMarketDto;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.DialogOrderProductBinding;
+import app.binding.CalmeLiaProductDialogFragmentBinding;
 import app.db.model.Product2;
 import app.depot.DepotStockByMarketTask;
 import app.model.ProductEntry;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class OrderProductDialogFragment2 extends DialogFragment implements ResultListener {
     private Context context;
-    private DialogOrderProductBinding binding;
+    private CalmeLiaProductDialogFragmentBinding binding;
     private OnProductsSelectedListener selectionListener;
     private DepotStockViewModel viewModel;
     private Long entityId;

@@ -27,7 +27,7 @@ import com.dalveno.generic.dto.VeldeTroDTO;
 import com.dalveno.generic.dto.StockDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.DialogProductListItemBinding;
+import app.binding.DcrProductDialogListItemBinding;
 import app.db.model.Product2;
 import app.model.ProductEntry;
 
@@ -276,7 +276,7 @@ public class ProductQuantityAdapter extends RecyclerView.Adapter<ProductQuantity
     @NonNull
     @Override
     public QuantityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DialogProductListItemBinding binding = DataBindingUtil.inflate(
+        DcrProductDialogListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.dcr_product_dialog_list_item,
                 parent,
@@ -304,9 +304,9 @@ public class ProductQuantityAdapter extends RecyclerView.Adapter<ProductQuantity
     }
 
     public static class QuantityViewHolder extends RecyclerView.ViewHolder {
-        DialogProductListItemBinding binding;
+        DcrProductDialogListItemBinding binding;
 
-        public QuantityViewHolder(DialogProductListItemBinding binding) {
+        public QuantityViewHolder(DcrProductDialogListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

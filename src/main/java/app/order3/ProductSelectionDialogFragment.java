@@ -23,7 +23,7 @@ import com.dalveno.generic.dto.StockDTO;
 import com.dalveno.generic.response.CustomPaginatedListResponse;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.DcrProductDialogBinding;
+import app.binding.DcrProductDialogFragmentBinding;
 import app.db.model.Product2;
 import app.mapper.ProductMapper;
 import app.model.ProductEntry;
@@ -50,7 +50,7 @@ import app.util.StringUtils;
  */
 public class ProductSelectionDialogFragment extends DialogFragment implements ResultListener {
     private Context context;
-    private DcrProductDialogBinding binding;
+    private DcrProductDialogFragmentBinding binding;
     private List<Product2> initialProducts;
     private ProductSelectionHost.OrderSelectionListener listener;
     private List<ProductEntry> checkedItems;

@@ -23,7 +23,7 @@ import app.search.FilterState;
 import app.model.enums.ApprovalStatus;
 import app.model.enums.PaymentType;
 
-import app.binding.PaymentFilterDialogBinding;
+import app.binding.DmsPaymentListFilterDialogFragmentBinding;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -41,7 +41,7 @@ import util.DialogUtils;
  */
 public class PaymentFilterDialog extends BottomSheetDialogFragment {
 
-  private PaymentFilterDialogBinding binding;
+  private DmsPaymentListFilterDialogFragmentBinding binding;
   private PaymentFilterViewModel filterModel;
   private MarketFilterViewModel sharedModel;
   private Context context;
@@ -57,9 +57,9 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
             context, android.R.layout.simple_spinner_dropdown_item, filterModel.getStatusDisplays());
     // The adapter rows follow getStatusDisplays, whose order matches getStatuses, so position i
     // maps to getStatuses().get(i).
-    binding.statusLayout.spinner.setAdapter(spinnerArrayAdapter);
+    binding.statusLayout.statusSpinner.setAdapter(spinnerArrayAdapter);
     // Listener
-    binding.statusLayout.spinner.setOnItemSelectedListener(
+    binding.statusLayout.statusSpinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -110,9 +110,9 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
   private void pickDate(int viewId) {
     Calendar calendar = null;
     if (filterModel.getFilter().getValue() != null) {
-      if (viewId == binding.dateLayout.fromDate.getId()) {
+      if (viewId == binding.dateLayout.startDate.getId()) {
         calendar = filterModel.getFilter().getValue().getFromDate();
-      } else if (viewId == binding.dateLayout.toDate.getId()) {
+      } else if (viewId == binding.dateLayout.endDate.getId()) {
         calendar = filterModel.getFilter().getValue().getToDate();
       }
     }
@@ -132,9 +132,9 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
             filterModel.setFilter(new FilterState());
           }
           // The date goes to whichever field opened the picker, matched by view id.
-          if (viewId == binding.dateLayout.fromDate.getId()) {
+          if (viewId == binding.dateLayout.startDate.getId()) {
             filterModel.getFilter().getValue().setFromDate(calendar);
-          } else if (viewId == binding.dateLayout.toDate.getId()) {
+          } else if (viewId == binding.dateLayout.endDate.getId()) {
             filterModel.getFilter().getValue().setToDate(calendar);
           }
         };
@@ -160,10 +160,10 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
    * BINDER METHODS
    * ********************************************* */
   private void bindClicks() {
-    binding.buttonLayout.cancelButton.setOnClickListener(this::onCancelClick);
-    binding.buttonLayout.applyButton.setOnClickListener(this::onApplyClick);
-    binding.dateLayout.fromDate.setOnClickListener(this::onFromDateClick);
-    binding.dateLayout.toDate.setOnClickListener(this::onToDateClick);
+    binding.buttonLayout.btnCancel.setOnClickListener(this::onCancelClick);
+    binding.buttonLayout.btnApply.setOnClickListener(this::onApplyClick);
+    binding.dateLayout.startDate.setOnClickListener(this::onFromDateClick);
+    binding.dateLayout.endDate.setOnClickListener(this::onToDateClick);
   }
 
   /* ********************************************* *
@@ -220,7 +220,7 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
     // A null filter leaves both spinners as they are. Setting a selection can fire onItemSelected,
     // which writes the same value back.
     if (filter != null) {
-      binding.statusLayout.spinner.setSelection(
+      binding.statusLayout.statusSpinner.setSelection(
           DialogUtils.indexOf(filterModel.getStatusNames(), filter.getStatus()));
       binding.typeLayout.spinner.setSelection(DialogUtils.indexOf(filterModel.getTypeNames(), filter.getType()));
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.dms.PaymentDto;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.PaymentListItemBinding;
+import app.binding.DmsPaymentListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter
   @Override
   public PaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    PaymentListItemBinding binding =
+    DmsPaymentListItemBinding binding =
         DataBindingUtil.inflate(
             inflater, R.layout.dms_payment_list_item, parent, false);
     PaymentViewHolder viewHolder = new PaymentViewHolder(binding);
@@ -134,9 +134,9 @@ public class PaymentListAdapter extends RecyclerView.Adapter
 
   public static class PaymentViewHolder extends RecyclerView.ViewHolder {
 
-    PaymentListItemBinding binding;
+    DmsPaymentListItemBinding binding;
 
-    public PaymentViewHolder(PaymentListItemBinding binding) {
+    public PaymentViewHolder(DmsPaymentListItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

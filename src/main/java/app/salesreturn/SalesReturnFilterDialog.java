@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.SalesReturnFilterDialogBinding;
+import app.binding.DmsSalesReturnListFilterDialogFragmentBinding;
 import app.db.model.Project;
 import app.search.SalesReturnFilter;
 import util.DialogUtils;
@@ -38,7 +38,7 @@ import java.util.Calendar;
 public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
 
     private Context context;
-    private SalesReturnFilterDialogBinding binding;
+    private DmsSalesReturnListFilterDialogFragmentBinding binding;
 
     private SalesReturnFilterViewModel viewModel;
     private SharedFilterViewModel sharedViewModel;
@@ -50,9 +50,9 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     private void pickDate(int viewId) {
         Calendar calendar = null;
         if (viewModel.getSelected().getValue() != null) {
-            if (viewId == binding.fieldBetweenDates.fieldStartDate.getId()) {
+            if (viewId == binding.fieldBetweenDates.startDate.getId()) {
                 calendar = viewModel.getSelected().getValue().getStartDate();
-            } else if (viewId == binding.fieldBetweenDates.fieldEndDate.getId()) {
+            } else if (viewId == binding.fieldBetweenDates.endDate.getId()) {
                 calendar = viewModel.getSelected().getValue().getEndDate();
             }
         }
@@ -75,12 +75,12 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
                         if (viewModel.getSelected().getValue() == null) {
                             viewModel.setSelected(new SalesReturnFilter());
                         }
-                        if (viewId == binding.fieldBetweenDates.fieldStartDate.getId()) {
+                        if (viewId == binding.fieldBetweenDates.startDate.getId()) {
                             viewModel
                                     .getSelected()
                                     .getValue()
                                     .setStartDate(calendar);
-                        } else if (viewId == binding.fieldBetweenDates.fieldEndDate.getId()) {
+                        } else if (viewId == binding.fieldBetweenDates.endDate.getId()) {
                             viewModel
                                     .getSelected()
                                     .getValue()
@@ -108,10 +108,10 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void bindListeners() {
-        binding.layoutDialogHeader.buttonCancel.setOnClickListener(this::onCancelClicked);
-        binding.layoutDialogHeader.buttonApply.setOnClickListener(this::onApplyClicked);
-        binding.fieldBetweenDates.fieldStartDate.setOnClickListener(this::onStartDateClicked);
-        binding.fieldBetweenDates.fieldEndDate.setOnClickListener(this::onEndDateClicked);
+        binding.layoutDialogHeader.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.layoutDialogHeader.btnApply.setOnClickListener(this::onApplyClicked);
+        binding.fieldBetweenDates.startDate.setOnClickListener(this::onStartDateClicked);
+        binding.fieldBetweenDates.endDate.setOnClickListener(this::onEndDateClicked);
     }
 
     private void onCancelClicked(View v) {
@@ -163,7 +163,7 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
      */
     private void updateSpinner(SalesReturnFilter filter) {
         if (filter != null) {
-            binding.fieldStatus.spinner.setSelection(
+            binding.fieldStatus.statusSpinner.setSelection(
                     DialogUtils.findIndex(viewModel.getNameList(), filter.getStatus()));
         }
     }
@@ -180,8 +180,8 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     private void setupSpinner() {
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getDisplayList());
-        binding.fieldStatus.spinner.setAdapter(adapter);
-        binding.fieldStatus.spinner.setOnItemSelectedListener(
+        binding.fieldStatus.statusSpinner.setAdapter(adapter);
+        binding.fieldStatus.statusSpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -914,13 +914,13 @@ public class ChemistManageFragment extends Fragment
   private void showProductLines(List<ProductLine> productLines) {
     // The list is cleared first so that each update replaces the shown lines instead of appending;
     // null entries are skipped.
-    binding.layoutProductLine.llProductLine.removeAllViews();
+    binding.layoutProductLine.llSelected.removeAllViews();
     if (StringUtils.isNotEmpty(productLines)) {
       for (ProductLine productLine : productLines) {
         if (productLine != null) {
           TextView textView = new TextView(context);
           textView.setText(productLine.getName());
-          binding.layoutProductLine.llProductLine.addView(textView);
+          binding.layoutProductLine.llSelected.addView(textView);
         }
       }
     }

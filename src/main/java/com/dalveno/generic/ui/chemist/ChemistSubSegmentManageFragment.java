@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.chemist;
 
-import app.binding.ChemistSubSegmentManageBinding;
+import app.binding.ChemistSubSegmentManageFragmentBinding;
 import app.chemist.LoadingViewModel;
 import app.chemist.SegmentListViewModel;
 import app.db.model.ChemistSubSegment;
@@ -41,7 +41,7 @@ import java.util.List;
  * through onResponse.
  */
 public class ChemistSubSegmentManageFragment extends Fragment implements ResultListener {
-    private ChemistSubSegmentManageBinding binding;
+    private ChemistSubSegmentManageFragmentBinding binding;
     private SegmentListViewModel viewModel;
     private LoadingViewModel activityViewModel;
     private Context context;

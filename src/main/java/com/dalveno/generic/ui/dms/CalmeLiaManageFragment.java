@@ -1,8 +1,8 @@
 package com.dalveno.generic.ui.dms;
 
-import app.binding.DiscountItemBinding;
-import app.binding.DmsOrderManageFragmentBinding;
-import app.binding.LineItemBinding;
+import app.binding.CalmeLiaAdditionalDiscountListItemBinding;
+import app.binding.CalmeLiaManageFragmentBinding;
+import app.binding.CalmeLiaListItemLayoutBinding;
 import app.db.model.Brand;
 import app.db.model.Market2;
 import app.db.model.Order2;
@@ -111,7 +111,7 @@ import task.ResultListener;
 public class CalmeLiaManageFragment extends Fragment
         implements ResultListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    private DmsOrderManageFragmentBinding binding;
+    private CalmeLiaManageFragmentBinding binding;
     private Context context;
     private OrderCreateViewModel orderViewModel;
     private SharedFilterViewModel editViewModel;
@@ -438,7 +438,7 @@ public class CalmeLiaManageFragment extends Fragment
         onPreviewClicked();
     }
 
-    private void onEditQuantityClicked(ProductEntry entry, LineItemBinding binding, View view) {
+    private void onEditQuantityClicked(ProductEntry entry, CalmeLiaListItemLayoutBinding binding, View view) {
         showEditQuantityDialog(entry, binding.quantityText);
     }
 
@@ -533,7 +533,7 @@ public class CalmeLiaManageFragment extends Fragment
             if (dto == null) {
                 continue;
             }
-            DiscountItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
+            CalmeLiaAdditionalDiscountListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
                     R.layout.dms_order_additional_discount_list_item, null, false);
             if (dto.getOffer() != null) {
                 itemBinding.setOfferName(dto.getOffer().getName());
@@ -681,7 +681,7 @@ public class CalmeLiaManageFragment extends Fragment
         if (entry == null) {
             return null;
         }
-        LineItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
+        CalmeLiaListItemLayoutBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context),
                 R.layout.dms_order_list_item_layout, null, false);
         if (entry.getProduct() != null) {
             itemBinding.setProductName(entry.getProduct().getName());
@@ -1026,7 +1026,7 @@ public class CalmeLiaManageFragment extends Fragment
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.context,
                 android.R.layout.simple_spinner_dropdown_item, names);
-        binding.marketSection.marketSpinner.setAdapter(adapter);
+        binding.marketSection.spinner.setAdapter(adapter);
         int selIdx = 0;
         if (this.orderViewModel.getSelectedRetailer().getValue() != null) {
             selIdx = DialogUtils.indexOfId(ids, this.orderViewModel.getSelectedRetailer().getValue().getId());
@@ -1036,9 +1036,9 @@ public class CalmeLiaManageFragment extends Fragment
             this.orderViewModel.setSelectedRetailer(markets.get(1));
             selIdx = 1;
         }
-        this.binding.marketSection.marketSpinner.setSelection(selIdx);
+        this.binding.marketSection.spinner.setSelection(selIdx);
         final List<Market2> marketList = markets;
-        this.binding.marketSection.marketSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.binding.marketSection.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing the placeholder resets the form and drops all lines, then sets the
@@ -1074,7 +1074,7 @@ public class CalmeLiaManageFragment extends Fragment
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.context,
                 android.R.layout.simple_spinner_dropdown_item, names);
-        binding.invoiceTypeSection.invoiceTypeSpinner.setAdapter(adapter);
+        binding.invoiceTypeSection.spinner.setAdapter(adapter);
         int selIdx = 0;
         if (this.orderViewModel.getPaymentOption().getValue() != null) {
             selIdx = DialogUtils.indexOf(names, this.orderViewModel.getPaymentOption().getValue().getMessage());
@@ -1083,9 +1083,9 @@ public class CalmeLiaManageFragment extends Fragment
         if (typeList.size() == 2) {
             selIdx = 1;
         }
-        this.binding.invoiceTypeSection.invoiceTypeSpinner.setSelection(selIdx);
+        this.binding.invoiceTypeSection.spinner.setSelection(selIdx);
         final List<Reminder> invoiceTypes = typeList;
-        this.binding.invoiceTypeSection.invoiceTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.binding.invoiceTypeSection.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 orderViewModel.setPaymentOption(invoiceTypes.get(position));
@@ -1097,7 +1097,7 @@ public class CalmeLiaManageFragment extends Fragment
         });
 
         // Touching this spinner clears the remark; see onSpinnerTouch.
-        this.binding.invoiceTypeSection.invoiceTypeSpinner.setOnTouchListener(this::onSpinnerTouch);
+        this.binding.invoiceTypeSection.spinner.setOnTouchListener(this::onSpinnerTouch);
     }
 
     private void onInvoiceTypeChanged(Reminder invoiceType) {

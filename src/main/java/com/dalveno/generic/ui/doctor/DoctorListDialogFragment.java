@@ -22,7 +22,7 @@ import androidx.navigation.Navigation;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.DoctorListDialogBinding;
+import app.binding.DoctorListDialogFragmentBinding;
 
 import app.db.model.Doctor;
 
@@ -35,7 +35,7 @@ import app.doctor2.DoctorPermissionViewModel;
  */
 public class DoctorListDialogFragment extends DialogFragment {
 
-    private DoctorListDialogBinding binding;
+    private DoctorListDialogFragmentBinding binding;
     private DoctorPermissionViewModel viewModel;
     private DoctorDataViewModel selectedDoctorViewModel;
     /**

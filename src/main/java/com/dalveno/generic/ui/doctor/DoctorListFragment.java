@@ -37,7 +37,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.binding.FragmentDoctorListBinding;
+import app.binding.DoctorListFragmentBinding;
 
 import app.doctor.DoctorListRequest;
 import app.doctor.DoctorListSync;
@@ -78,7 +78,7 @@ import task.ResultListener;
 public class DoctorListFragment extends Fragment implements ResultListener {
 
     private FirebaseAnalytics analytics;
-    private FragmentDoctorListBinding binding;
+    private DoctorListFragmentBinding binding;
     protected ProgressDialog progressDialog;
 
     // Key Object

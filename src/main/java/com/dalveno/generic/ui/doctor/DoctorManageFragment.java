@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.doctor;
 
-import app.binding.ChamberItemBinding;
+import app.binding.ChamberWithAddressListItemBinding;
 import app.binding.FormBindingBase;
 import app.binding.ImageActionBinding;
 import app.binding.ProductBrandItemBinding;
@@ -235,7 +235,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         sharedViewModel = new ViewModelProvider(requireActivity()).get(DoctorDataViewModel.class);
         chamberViewModel = new ViewModelProvider(requireActivity()).get(ChamberSharedViewModel.class);
         locationViewModel = new ViewModelProvider(requireActivity()).get(FlagViewModel.class);
-        binding.setChamberViewModel(chamberViewModel);
+        binding.setEventListener(chamberViewModel);
         // Must run first: location setup, views, observers and loadExistingDoctor all branch on
         // the type it stores.
         readArguments();
@@ -600,7 +600,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         binding.llProfileImage.removeAllViews();
         // llImages only supplies layout parameters (attachToParent is false). The view goes into
         // llProfileImage below.
-        ImageActionBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_add_layout, binding.llImages, false);
+        ImageActionBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_add_layout, binding.llImage, false);
         _binding.setTitle(context.getResources().getString(R.string.common_profile_image));
         _binding.setIsRequired(true);
         _binding.setCanEdit(true);
@@ -633,7 +633,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void showDegrees(List<ProductLine> items) {
-        showSelectedItems(items, binding.layoutDegree.llSelected);
+        showSelectedItems(items, binding.degreeLayout.llSelected);
     }
 
     private void observeDegreeOptions(LiveData<List<Metric>> liveData) {
@@ -649,7 +649,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void showDesignations(List<ProductLine> items) {
-        showSelectedItems(items, binding.layoutDesignation.llSelected);
+        showSelectedItems(items, binding.designationLayout.llSelected);
     }
 
     private void observeDesignationOptions(LiveData<List<Attribute>> liveData) {
@@ -672,7 +672,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void showSpecialities(List<ProductLine> items) {
-        showSelectedItems(items, binding.layoutSpeciality.llSelected);
+        showSelectedItems(items, binding.specialityLayout.llSelected);
     }
 
     private void observeSpecialityOptions(LiveData<List<Speciality>> liveData) {
@@ -688,7 +688,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void showSubSpecialities(List<ProductLine> items) {
-        showSelectedItems(items, binding.layoutSubSpeciality.llSelected);
+        showSelectedItems(items, binding.subSpecialityLayout.llSelected);
     }
 
     private void observeSubSpecialityOptions(LiveData<List<SubSpeciality>> liveData) {
@@ -717,7 +717,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void showInstitutes(List<ProductLine> items) {
-        showSelectedItems(items, binding.layoutInstitute.llSelected);
+        showSelectedItems(items, binding.instituteLayout.llSelected);
     }
 
     private void observeInstituteOptions(LiveData<List<Institute>> liveData) {
@@ -742,7 +742,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
      * 1.
      */
     private void showProductBrands(List<ProductLine> items) {
-        binding.layoutProductBrand.llSelected.removeAllViews();
+        binding.productBrandLayout.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(items)) {
             int priViewId = 0;
             for (ProductLine pl : items) {
@@ -760,7 +760,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 // becomes the priority order sent by buildDoctorDto.
                 _binding.btnUp.setOnClickListener((v) -> onBrandMoveUp(finalIndex, items, v));
                 _binding.btnDown.setOnClickListener((v) -> onBrandMoveDown(finalIndex, items, v));
-                binding.layoutProductBrand.llSelected.addView(_binding.getRoot());
+                binding.productBrandLayout.llSelected.addView(_binding.getRoot());
                 priViewId = finalPriViewId;
             }
         }
@@ -946,17 +946,17 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
      * Listeners
      **/
     private void setupClickListeners() {
-        binding.layoutDegree.btnSelect.setOnClickListener(this::onDegreeClick);
-        binding.layoutDesignation.btnSelect.setOnClickListener(this::onDesignationClick);
-        binding.layoutSpeciality.btnSelect.setOnClickListener(this::onSpecialityClick);
-        binding.layoutSubSpeciality.btnSelect.setOnClickListener(this::onSubSpecialityClick);
-        binding.layoutProductBrand.btnSelect.setOnClickListener(this::onProductBrandClick);
-        binding.layoutInstitute.btnSelect.setOnClickListener(this::onInstituteClick);
-        binding.btnAddChamber.setOnClickListener(this::onChamberAddClick);
-        binding.btnCreateChamber.setOnClickListener(this::onChamberManageClick);
-        binding.btnSave.setOnClickListener(this::onSaveClick);
+        binding.degreeLayout.btnSelect.setOnClickListener(this::onDegreeClick);
+        binding.designationLayout.btnSelect.setOnClickListener(this::onDesignationClick);
+        binding.specialityLayout.btnSelect.setOnClickListener(this::onSpecialityClick);
+        binding.subSpecialityLayout.btnSelect.setOnClickListener(this::onSubSpecialityClick);
+        binding.productBrandLayout.btnSelect.setOnClickListener(this::onProductBrandClick);
+        binding.instituteLayout.btnSelect.setOnClickListener(this::onInstituteClick);
+        binding.ivAddNewChamber.setOnClickListener(this::onChamberAddClick);
+        binding.tvChamberTitle.setOnClickListener(this::onChamberManageClick);
+        binding.optionalButton.setOnClickListener(this::onSaveClick);
         binding.btnSubmit.setOnClickListener(this::onSubmitClick);
-        binding.btnDiscard.setOnClickListener(this::onDiscardClick);
+        binding.pendingButton.setOnClickListener(this::onDiscardClick);
     }
 
     private void onDegreeClick(View view) {
@@ -1054,7 +1054,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             labels.add(label);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels);
-        binding.layoutReligion.spinner.setAdapter(adapter);
+        binding.religionLayout.spinner.setAdapter(adapter);
         int index = 0;
         if (viewModel.getReligion().getValue() != null) {
             String value = viewModel.getReligion().getValue().getDisplayName();
@@ -1064,9 +1064,9 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         // With exactly one real option, that option is preselected whatever was stored. Example:
         // [null, X] selects 1.
         if (options.size() == 2) index = 1;
-        binding.layoutReligion.spinner.setSelection(index);
+        binding.religionLayout.spinner.setSelection(index);
         List<Religion> selectableOptions = options;
-        binding.layoutReligion.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.religionLayout.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 stores null, which clears the religion.
@@ -1098,7 +1098,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             labels.add(label);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels);
-        binding.layoutMaritalStatus.spinner.setAdapter(adapter);
+        binding.maritalStatusLayout.spinner.setAdapter(adapter);
         int index = 0;
         if (viewModel.getMaritalStatus().getValue() != null) {
             String value = viewModel.getMaritalStatus().getValue().getDisplayName();
@@ -1106,9 +1106,9 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         }
         // With exactly one real option, that option is preselected whatever was stored.
         if (options.size() == 2) index = 1;
-        binding.layoutMaritalStatus.spinner.setSelection(index);
+        binding.maritalStatusLayout.spinner.setSelection(index);
         List<DoctorType> selectableOptions = options;
-        binding.layoutMaritalStatus.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.maritalStatusLayout.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 viewModel.setStatus(selectableOptions.get(position));
@@ -1122,14 +1122,14 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void showImages(List<DoctorImageType> types) {
-        binding.llImages.removeAllViews();
+        binding.llImage.removeAllViews();
         if (StringUtils.isNotEmpty(types)) {
             for (int i = 0; i < types.size(); i++) {
                 DoctorImageType imageType = types.get(i);
                 if (imageType == null) continue;
                 ImageActionBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.image_add_layout,
-                        binding.llImages,
+                        binding.llImage,
                         false);
                 _binding.setTitle(imageType.getName());
                 _binding.setIsRequired(true);
@@ -1153,7 +1153,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                binding.llImages.addView(_binding.getRoot());
+                binding.llImage.addView(_binding.getRoot());
             }
         }
     }
@@ -1198,14 +1198,14 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             return;
         }
 
-        binding.llContacts.removeAllViews();
+        binding.contactListLayout.removeAllViews();
         // Seeded from the server contacts by contact type id, with "" where none exists. The order
         // matches sessions.
         List<String> values = buildContactValues(sessions);
 
         for (int i = 0; i < sessions.size(); i++) {
             TextInputBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                    R.layout.text_input_layout, binding.llContacts, false);
+                    R.layout.text_input_layout, binding.contactListLayout, false);
             try {
                 Session session = sessions.get(i);
                 _binding.setLabel(session.getName());
@@ -1240,7 +1240,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
 
                 }
             });
-            binding.llContacts.addView(_binding.getRoot());
+            binding.contactListLayout.addView(_binding.getRoot());
         }
 
         viewModel.setContactValues(values);
@@ -1277,7 +1277,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     private void showChambers() {
         List<ChamberDTO> chamberDtos = chamberViewModel.getChambers().getValue();
 
-        binding.llChambers.removeAllViews();
+        binding.llData.removeAllViews();
         if (StringUtils.isNotEmpty(chamberDtos)) {
             int index = 0;
             for (ChamberDTO dto : chamberDtos) {
@@ -1286,7 +1286,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                     index++;
                     continue;
                 }
-                ChamberItemBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                ChamberWithAddressListItemBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.chamber_with_address_list_item,
                         null,
                         false);
@@ -1296,7 +1296,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 int finalIndex = index;
                 _binding.layoutContent.setOnClickListener((v) -> onChamberItemClick(dto, finalIndex, v));
                 _binding.btnDelete.setOnClickListener((v) -> onChamberDeleteClick(finalIndex, chamberName, v));
-                binding.llChambers.addView(_binding.getRoot());
+                binding.llData.addView(_binding.getRoot());
                 index++;
             }
         }

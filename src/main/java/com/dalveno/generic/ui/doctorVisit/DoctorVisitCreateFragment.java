@@ -78,7 +78,7 @@ import com.google.gson.Gson;
 import app.model.DoctorMarketRef;
 import app.model.ProductEntry;
 
-import app.binding.DoctorVisitCreateBinding;
+import app.binding.DoctorVisitCreateFragmentBinding;
 import app.binding.ImageActionBinding;
 import app.binding.ProductQuantityItemBinding;
 
@@ -137,7 +137,7 @@ public class DoctorVisitCreateFragment extends Fragment
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
 
-  private DoctorVisitCreateBinding binding;
+  private DoctorVisitCreateFragmentBinding binding;
   private VisitPlanViewModel viewModel;
   private ImagePicker imagePickerHelper;
   private Context context;
@@ -446,7 +446,7 @@ public class DoctorVisitCreateFragment extends Fragment
   }
 
   private void bindClickListeners(){
-    binding.accompanySection.addAccompanyButton.setOnClickListener(v -> onAccompanyClicked(v));
+    binding.accompanySection.btnSelect.setOnClickListener(v -> onAccompanyClicked(v));
     binding.doctorButton.setOnClickListener(v->onDoctorClicked(v));
     binding.discardAllButton.setOnClickListener(v-> onDiscardAllClicked(v));
 
@@ -1055,7 +1055,7 @@ public class DoctorVisitCreateFragment extends Fragment
   }
 
   private void renderAccompanyViews(List<ProductLine> accompanyWiths) {
-    binding.accompanySection.accompanyContainer.removeAllViews();
+    binding.accompanySection.llSelected.removeAllViews();
       if (StringUtils.isNotEmpty(accompanyWiths)) {
         int index = 0;
         for (ProductLine item : accompanyWiths) {
@@ -1071,7 +1071,7 @@ public class DoctorVisitCreateFragment extends Fragment
           params.setMargins(px, px, px, px);
           textView.setLayoutParams(params);
 
-          binding.accompanySection.accompanyContainer.addView(textView);
+          binding.accompanySection.llSelected.addView(textView);
           // The index advances only for non-null entries, so it counts the rows actually shown.
           final int childIndex = index++;
           textView.setOnLongClickListener(v -> onAccompanyLongClick(item, childIndex, v));

@@ -138,10 +138,10 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void bindClickListeners() {
-        binding.layoutBrand.btnAdd.setOnClickListener(v -> onBrandAddClick(v));
-        binding.layoutGift.btnAdd.setOnClickListener(v -> onGiftAddClick(v));
-        binding.layoutSample.btnAdd.setOnClickListener(v -> onSampleAddClick(v));
-        binding.layoutPpm.btnAdd.setOnClickListener(v -> onPpmAddClick(v));
+        binding.layoutBrand.btnSelect.setOnClickListener(v -> onBrandAddClick(v));
+        binding.layoutGift.btnSelect.setOnClickListener(v -> onGiftAddClick(v));
+        binding.layoutSample.btnSelect.setOnClickListener(v -> onSampleAddClick(v));
+        binding.layoutPpm.btnSelect.setOnClickListener(v -> onPpmAddClick(v));
         binding.btnSave.setOnClickListener(v -> onSaveClick(v));
     }
 
@@ -238,7 +238,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void renderBrands(List<ProductBrand> brands) {
-        binding.layoutBrand.llContainer.removeAllViews();
+        binding.layoutBrand.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(brands)) {
             int index = 0;
             for (ProductBrand entry : brands) {
@@ -251,7 +251,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                 int lastIndex = index;
                 brandTv.setText(DialogUtils.getDisplayText(context, entry.getName()));
                 brandTv.setOnLongClickListener(v -> onBrandLongClick(entry, lastIndex, v));
-                binding.layoutBrand.llContainer.addView(brandTv);
+                binding.layoutBrand.llSelected.addView(brandTv);
 
                 index++;
             }
@@ -284,7 +284,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
 
 
     private void renderGiftProducts(List<ProductEntry> giftProductEntries) {
-        binding.layoutGift.llContainer.removeAllViews();
+        binding.layoutGift.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(giftProductEntries)) {
             int index = 0;
             for (ProductEntry entry : giftProductEntries) {
@@ -292,7 +292,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                 // list that removeProductItem edits.
                 View view = createProductItemView(PRODUCT_GIFTED, entry, index);
                 if (view != null) {
-                    binding.layoutGift.llContainer.addView(view);
+                    binding.layoutGift.llSelected.addView(view);
                 }
                 index++;
             }
@@ -300,13 +300,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void renderSampleProducts(List<ProductEntry> sampleProductEntries) {
-        binding.layoutSample.llContainer.removeAllViews();
+        binding.layoutSample.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(sampleProductEntries)) {
             int index = 0;
             for (ProductEntry entry : sampleProductEntries) {
                 View view = createProductItemView(PRODUCT_SAMPLE, entry, index);
                 if (view != null) {
-                    binding.layoutSample.llContainer.addView(view);
+                    binding.layoutSample.llSelected.addView(view);
                 }
                 index++;
             }
@@ -314,13 +314,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void renderPpmProducts(List<ProductEntry> ppmProductEntries) {
-        binding.layoutPpm.llContainer.removeAllViews();
+        binding.layoutPpm.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(ppmProductEntries)) {
             int index = 0;
             for (ProductEntry entry : ppmProductEntries) {
                 View view = createProductItemView(PRODUCT_PPM, entry, index);
                 if (view != null) {
-                    binding.layoutPpm.llContainer.addView(view);
+                    binding.layoutPpm.llSelected.addView(view);
                 }
                 index++;
             }

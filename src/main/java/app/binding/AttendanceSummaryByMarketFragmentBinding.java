@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.attendance.SummarySharedViewModel;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/attendance_summary_by_market_fragment.xml, in the form the data binding compiler generates. */
+public class AttendanceSummaryByMarketFragmentBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.summary_container, 1);
+    }
+
+    @NonNull
+    public final LinearLayout summaryContainer;
+    @Nullable
+    protected SummarySharedViewModel mSummaryViewModel;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public AttendanceSummaryByMarketFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private AttendanceSummaryByMarketFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.summaryContainer = (LinearLayout) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app has no BR ids for these variables: callers use the typed setters. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    public void setSummaryViewModel(@Nullable SummarySharedViewModel summaryViewModel) {
+        this.mSummaryViewModel = summaryViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

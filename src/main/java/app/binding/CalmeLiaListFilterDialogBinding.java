@@ -1,0 +1,152 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.calmelia.OrderFilterViewModel;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/dms_order_list_filter_dialog.xml, in the form the data binding compiler generates. */
+public class CalmeLiaListFilterDialogBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+                new String[] {"filter_top_layout", "filter_date_range_layout", "filter_spinner_layout", "filter_spinner_layout", "filter_status_layout"},
+                new int[] {1, 2, 3, 4, 5},
+                new int[] {R.layout.filter_top_layout, R.layout.filter_date_range_layout, R.layout.filter_spinner_layout, R.layout.filter_spinner_layout, R.layout.filter_status_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.market_fragment_container, 6);
+    }
+
+    @NonNull
+    public final FilterTopLayoutBinding buttonLayout;
+    @NonNull
+    public final FilterDateRangeLayoutBinding dateLayout;
+    @NonNull
+    public final FragmentContainerView marketFragmentContainer;
+    @NonNull
+    public final FilterSpinnerLayoutBinding distributorLayout;
+    @NonNull
+    public final FilterSpinnerLayoutBinding dealerTypeLayout;
+    @NonNull
+    public final FilterStatusLayoutBinding statusLayout;
+    @Nullable
+    protected OrderFilterViewModel mViewModel;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public CalmeLiaListFilterDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private CalmeLiaListFilterDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.buttonLayout = (FilterTopLayoutBinding) bindings[1];
+        setContainedBinding(this.buttonLayout);
+        this.dateLayout = (FilterDateRangeLayoutBinding) bindings[2];
+        setContainedBinding(this.dateLayout);
+        this.marketFragmentContainer = (FragmentContainerView) bindings[6];
+        this.distributorLayout = (FilterSpinnerLayoutBinding) bindings[3];
+        setContainedBinding(this.distributorLayout);
+        this.dealerTypeLayout = (FilterSpinnerLayoutBinding) bindings[4];
+        setContainedBinding(this.dealerTypeLayout);
+        this.statusLayout = (FilterStatusLayoutBinding) bindings[5];
+        setContainedBinding(this.statusLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        buttonLayout.invalidateAll();
+        dateLayout.invalidateAll();
+        distributorLayout.invalidateAll();
+        dealerTypeLayout.invalidateAll();
+        statusLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (buttonLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (dateLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (distributorLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (dealerTypeLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (statusLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    /** The app has no BR ids for these variables: callers use the typed setters. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    public void setViewModel(@Nullable OrderFilterViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        buttonLayout.setLifecycleOwner(lifecycleOwner);
+        dateLayout.setLifecycleOwner(lifecycleOwner);
+        distributorLayout.setLifecycleOwner(lifecycleOwner);
+        dealerTypeLayout.setLifecycleOwner(lifecycleOwner);
+        statusLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(buttonLayout);
+        executeBindingsOn(dateLayout);
+        executeBindingsOn(distributorLayout);
+        executeBindingsOn(dealerTypeLayout);
+        executeBindingsOn(statusLayout);
+    }
+}

@@ -1,0 +1,97 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.chemist.SegmentListViewModel;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/chemist_sub_segment_manage_fragment.xml, in the form the data binding compiler generates. */
+public class ChemistSubSegmentManageFragmentBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.segment_sub_segment_fragment_container, 1);
+        sViewsWithIds.put(R.id.submit_button, 2);
+    }
+
+    @NonNull
+    public final FragmentContainerView segmentSubSegmentFragmentContainer;
+    @NonNull
+    public final Button submitButton;
+    @Nullable
+    protected SegmentListViewModel mViewModel;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public ChemistSubSegmentManageFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ChemistSubSegmentManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.segmentSubSegmentFragmentContainer = (FragmentContainerView) bindings[1];
+        this.submitButton = (Button) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app has no BR ids for these variables: callers use the typed setters. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    public void setViewModel(@Nullable SegmentListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/dashboard_order_count_item.xml, in the form the data binding compiler generates. */
+public class DashboardOrderCountItemBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_count, 1);
+        sViewsWithIds.put(R.id.tv_amount, 2);
+    }
+
+    @NonNull
+    public final CardView cvItem;
+    @NonNull
+    public final TextView tvCount;
+    @NonNull
+    public final TextView tvAmount;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public DashboardOrderCountItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private DashboardOrderCountItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.cvItem = (CardView) bindings[0];
+        this.cvItem.setTag(null);
+        this.tvCount = (TextView) bindings[1];
+        this.tvAmount = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app has no BR ids for these variables: callers use the typed setters. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

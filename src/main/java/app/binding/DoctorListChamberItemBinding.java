@@ -1,0 +1,113 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.db.model.Chamber;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/doctor_list_chamber_item.xml, in the form the data binding compiler generates. */
+public class DoctorListChamberItemBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_address, 2);
+        sViewsWithIds.put(R.id.tv_contact_no, 3);
+        sViewsWithIds.put(R.id.btn_edit_location, 4);
+        sViewsWithIds.put(R.id.btn_map, 5);
+    }
+
+    @NonNull
+    public final TextView tvAddress;
+    @NonNull
+    public final TextView tvContactNo;
+    @NonNull
+    public final Button btnEditLocation;
+    @NonNull
+    public final Button btnMap;
+    @NonNull
+    private final TextView mboundView1;
+    @Nullable
+    protected Chamber mChamber;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public DoctorListChamberItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private DoctorListChamberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.tvAddress = (TextView) bindings[2];
+        this.tvContactNo = (TextView) bindings[3];
+        this.btnEditLocation = (Button) bindings[4];
+        this.btnMap = (Button) bindings[5];
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app has no BR ids for these variables: callers use the typed setters. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    public void setChamber(@Nullable Chamber chamber) {
+        this.mChamber = chamber;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(mboundView1, mChamber != null ? mChamber.getName() : null);
+        }
+    }
+}
