@@ -27,7 +27,7 @@ import app.util.BooleanUtils;
 import util.DateUtils;
 import util.DialogUtils;
 
-public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
+public class InvoiceDetailsFragmentBinding extends InvoiceBaseBinding { // NOSONAR
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -88,7 +88,7 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
   // variables
   private long dirtyFlags = -1L;
 
-  public InvoiceDetailsBinding(DataBindingComponent bindingComponent, View root) {
+  public InvoiceDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
     this(
         bindingComponent,
         root,
@@ -101,7 +101,7 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
    * Each bindings index must match the slot given to that view in the layout. The 6 passed to
    * super is the number of observable slots, 0 to 5, handled in onFieldChange.
    */
-  private InvoiceDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private InvoiceDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent,
         root,

@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import app.market2.EventViewModel;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding of layout/market_list_filter_dialog_fragment.xml, in the form the data binding compiler leaves. */
+public class MarketListFilterDialogFragmentBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new IncludedLayouts(2);
+        sIncludes.setIncludes(0, new String[] {"filter_top_layout"}, new int[] {1}, new int[] {R.layout.filter_top_layout});
+        sViewsWithIds = new SparseIntArray();
+    }
+
+    public final FilterTopLayoutBinding layoutButtons;
+    protected EventViewModel mViewModel;
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1;
+
+    public MarketListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private MarketListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.layoutButtons = (FilterTopLayoutBinding) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.layoutButtons);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        layoutButtons.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return layoutButtons.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public void setViewModel(EventViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        layoutButtons.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(layoutButtons);
+    }
+}

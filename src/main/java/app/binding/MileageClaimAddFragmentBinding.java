@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import app.mileage.MileageClaimFormViewModel;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** The part of the layout/mileage_claim_add_fragment.xml binding that callers see: its views and variables; MileageClaimAddFragmentBindingImpl binds them. */
+public abstract class MileageClaimAddFragmentBinding extends ViewDataBinding {
+    public final DateLayoutBinding dateLayout;
+    public final FilterSpinnerLayoutBinding transportLayout;
+    public final ImageAddLayoutBinding meterImageLayout;
+    public final Button submitButton;
+    protected MileageClaimFormViewModel mViewModel;
+
+    protected MileageClaimAddFragmentBinding(Object bindingComponent, View root, int localFieldCount, DateLayoutBinding dateLayout, FilterSpinnerLayoutBinding transportLayout, ImageAddLayoutBinding meterImageLayout, Button submitButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.dateLayout = dateLayout;
+        this.transportLayout = transportLayout;
+        this.meterImageLayout = meterImageLayout;
+        this.submitButton = submitButton;
+    }
+
+    public abstract void setViewModel(MileageClaimFormViewModel viewModel);
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import app.mileage.MileageClaimDetailViewModel;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** The part of the layout/mileage_claim_details_fragment.xml binding that callers see: its views and variables; MileageClaimDetailsFragmentBindingImpl binds them. */
+public abstract class MileageClaimDetailsFragmentBinding extends ViewDataBinding {
+    public final ImageView meterImageView;
+    public final ApproveLayoutBinding approvalLayout;
+    public final ApproveLayoutBinding actionLayout;
+    protected MileageClaimDetailViewModel mViewModel;
+
+    protected MileageClaimDetailsFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView meterImageView, ApproveLayoutBinding approvalLayout, ApproveLayoutBinding actionLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.meterImageView = meterImageView;
+        this.approvalLayout = approvalLayout;
+        this.actionLayout = actionLayout;
+    }
+
+    public abstract void setViewModel(MileageClaimDetailViewModel viewModel);
+}
