@@ -47,8 +47,8 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         this.binding.layoutButtons.btnCancel.setOnClickListener(this::onCancelClick);
         this.binding.layoutButtons.btnApply.setOnClickListener(this::onApplyClick);
-        this.binding.layoutDateRange.tvStartDate.setOnClickListener(this::onCheckInDateClick);
-        this.binding.layoutDateRange.tvEndDate.setOnClickListener(this::onCheckOutDateClick);
+        this.binding.layoutDateRange.fromDate.setOnClickListener(this::onCheckInDateClick);
+        this.binding.layoutDateRange.toDate.setOnClickListener(this::onCheckOutDateClick);
     }
 
     private void onCancelClick(View view) {
@@ -92,7 +92,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         String status = filter.getKeyword();
         int index = DialogUtils.findIndex(selectionViewModel.getNameList(), status);
 
-        binding.layoutStatus.spinnerStatus.setSelection(index);
+        binding.layoutStatus.statusSpinner.setSelection(index);
     }
 
     public VisitFilterDialog() {
@@ -104,8 +104,8 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
 
     private void setupStatusSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, selectionViewModel.getDisplayList());
-        binding.layoutStatus.spinnerStatus.setAdapter(adapter);
-        binding.layoutStatus.spinnerStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.layoutStatus.statusSpinner.setAdapter(adapter);
+        binding.layoutStatus.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Creates the filter on first edit, so picking a status works even when no filter
@@ -131,9 +131,9 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         Calendar calendar = null;
 
         if (selectionViewModel.getFilterLiveData().getValue() != null) {
-            if (id == binding.layoutDateRange.tvStartDate.getId()) {
+            if (id == binding.layoutDateRange.fromDate.getId()) {
                 calendar = selectionViewModel.getFilterLiveData().getValue().getStartDate();
-            } else if (id == binding.layoutDateRange.tvEndDate.getId()) {
+            } else if (id == binding.layoutDateRange.toDate.getId()) {
                 calendar = selectionViewModel.getFilterLiveData().getValue().getEndDate();
             }
         }
@@ -155,9 +155,9 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
                 if (selectionViewModel.getFilterLiveData().getValue() == null) {
                     selectionViewModel.setFilterValue(new DateRangeQuery());
                 }
-                if (id == binding.layoutDateRange.tvStartDate.getId()) {
+                if (id == binding.layoutDateRange.fromDate.getId()) {
                     selectionViewModel.getFilterLiveData().getValue().setStartDate(cal);
-                } else if (id == binding.layoutDateRange.tvEndDate.getId()) {
+                } else if (id == binding.layoutDateRange.toDate.getId()) {
                     selectionViewModel.getFilterLiveData().getValue().setEndDate(cal);
                 }
             }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/filter_top_layout.xml, in the form the data binding compiler leaves. */
-public class FilterTopLayoutBinding extends ViewDataBinding {
+public class FilterTopLayoutBinding extends ListPanelBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -18,8 +18,6 @@ public class FilterTopLayoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_apply, 2);
     }
 
-    public final Button btnCancel;
-    public final Button btnApply;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -28,9 +26,7 @@ public class FilterTopLayoutBinding extends ViewDataBinding {
     }
 
     private FilterTopLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.btnCancel = (Button) bindings[1];
-        this.btnApply = (Button) bindings[2];
+        super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

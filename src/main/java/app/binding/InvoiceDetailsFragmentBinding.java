@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import app.adapter.BindingAdapters;
 
 import com.dalveno.generic.dto.dms.InvoiceDto;
 import com.dalveno.generic.dto.dms.InvoiceTypeListDto;

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListPanelBinding extends ViewDataBinding {
     @NonNull
-    public final Button applyButton;
+    public final Button btnApply;
 
     @NonNull
-    public final Button cancelButton;
+    public final Button btnCancel;
 
-    protected ListPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, Button applyButton,
-            Button cancelButton) {
+    protected ListPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnApply,
+            Button btnCancel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.applyButton = applyButton;
-        this.cancelButton = cancelButton;
+        this.btnApply = btnApply;
+        this.btnCancel = btnCancel;
     }
 }

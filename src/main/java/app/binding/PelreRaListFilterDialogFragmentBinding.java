@@ -17,9 +17,9 @@ public class PelreRaListFilterDialogFragmentBinding extends ViewDataBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0,
-                new String[] {"filter_month_year_layout", "filter_spinner_layout", "filter_status_layout", "filter_top_layout"},
+                new String[] {"filter_month_year_layout", "filter_spinner_layout", "filter_spinner_layout", "filter_top_layout"},
                 new int[] {1, 2, 3, 4},
-                new int[] {R.layout.filter_month_year_layout, R.layout.filter_spinner_layout, R.layout.filter_status_layout, R.layout.filter_top_layout});
+                new int[] {R.layout.filter_month_year_layout, R.layout.filter_spinner_layout, R.layout.filter_spinner_layout, R.layout.filter_top_layout});
         sViewsWithIds = null;
     }
     @NonNull
@@ -27,7 +27,7 @@ public class PelreRaListFilterDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public final FilterSpinnerLayoutBinding layoutDivision;
     @NonNull
-    public final FilterStatusLayoutBinding layoutStatus;
+    public final FilterSpinnerLayoutBinding layoutStatus;
     @NonNull
     public final FilterTopLayoutBinding layoutButtons;
     private PelreRaSharedViewModel mViewModel;
@@ -43,7 +43,7 @@ public class PelreRaListFilterDialogFragmentBinding extends ViewDataBinding {
         setContainedBinding(this.layoutMonthYear);
         this.layoutDivision = (FilterSpinnerLayoutBinding) bindings[2];
         setContainedBinding(this.layoutDivision);
-        this.layoutStatus = (FilterStatusLayoutBinding) bindings[3];
+        this.layoutStatus = (FilterSpinnerLayoutBinding) bindings[3];
         setContainedBinding(this.layoutStatus);
         this.layoutButtons = (FilterTopLayoutBinding) bindings[4];
         setContainedBinding(this.layoutButtons);

@@ -17,9 +17,9 @@ public class SiteListFilterDialogFragmentBinding extends FragmentTabsBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0,
-                new String[] {"filter_status_layout", "spinner_layout_for_dialog", "spinner_layout_for_dialog", "filter_top_layout"},
+                new String[] {"spinner_layout_for_dialog", "spinner_layout", "spinner_layout", "filter_top_layout"},
                 new int[] {1, 2, 3, 4},
-                new int[] {R.layout.filter_status_layout, R.layout.spinner_layout_for_dialog, R.layout.spinner_layout_for_dialog, R.layout.filter_top_layout});
+                new int[] {R.layout.spinner_layout_for_dialog, R.layout.spinner_layout, R.layout.spinner_layout, R.layout.filter_top_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.detail_panel, 5);
     }

@@ -13,7 +13,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 /**
  * Binding for layout/spinner_layout.xml.
  */
-public class SpinnerLayoutBinding extends ViewDataBinding {
+public class SpinnerLayoutBinding extends DetailPanelBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -21,8 +21,6 @@ public class SpinnerLayoutBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.spinner, 2);
     }
-    @NonNull
-    public final Spinner spinner;
     private final TextView titleView;
     private String mTitle;
     private long mDirtyFlags = -1;
@@ -32,8 +30,7 @@ public class SpinnerLayoutBinding extends ViewDataBinding {
     }
 
     private SpinnerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.spinner = (Spinner) bindings[2];
+        super(bindingComponent, root, 0, (Spinner) bindings[2]);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(root);

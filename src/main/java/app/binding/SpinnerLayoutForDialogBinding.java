@@ -13,7 +13,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 /**
  * Binding for layout/spinner_layout_for_dialog.xml.
  */
-public class SpinnerLayoutForDialogBinding extends DetailPanelBinding {
+public class SpinnerLayoutForDialogBinding extends HeaderPanelBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {

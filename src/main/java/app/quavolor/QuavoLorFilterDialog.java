@@ -52,9 +52,9 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
     private void pickDate(final int viewId) {
         Calendar dateToShow = null;
         if (viewModel.getDoctor().getValue() != null) {
-            if (viewId == binding.layoutDate.tvFromDate.getId()) {
+            if (viewId == binding.layoutDate.fromDate.getId()) {
                 dateToShow = viewModel.getDoctor().getValue().getFromDate();
-            } else if (viewId == binding.layoutDate.tvToDate.getId()) {
+            } else if (viewId == binding.layoutDate.toDate.getId()) {
                 dateToShow = viewModel.getDoctor().getValue().getToDate();
             }
         }
@@ -76,11 +76,11 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
                 if (viewModel.getDoctor().getValue() == null) {
                     viewModel.setDoctor(new Doctor());
                 }
-                if (viewId == binding.layoutDate.tvFromDate.getId()) {
+                if (viewId == binding.layoutDate.fromDate.getId()) {
                     // Changes the held object in place. LiveData observers are not notified by
                     // this.
                     viewModel.getDoctor().getValue().setFromDate(calendar);
-                } else if (viewId == binding.layoutDate.tvToDate.getId()) {
+                } else if (viewId == binding.layoutDate.toDate.getId()) {
                     viewModel.getDoctor().getValue().setToDate(calendar);
                 }
             }
@@ -100,8 +100,8 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.layoutButtons.btnCancel.setOnClickListener(v -> onCancelClicked(v));
         binding.layoutButtons.btnApply.setOnClickListener(v -> onApplyClicked(v));
-        binding.layoutDate.tvFromDate.setOnClickListener(v -> onFromDateClicked(v));
-        binding.layoutDate.tvToDate.setOnClickListener(v -> onToDateClicked(v));
+        binding.layoutDate.fromDate.setOnClickListener(v -> onFromDateClicked(v));
+        binding.layoutDate.toDate.setOnClickListener(v -> onToDateClicked(v));
     }
 
     private void onCancelClicked(View view) {
@@ -151,7 +151,7 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
         if (selectedStatus != null) {
             // setSelection fires onItemSelected, which writes the status back into the filter.
             int index = DialogUtils.indexOfValue(viewModel.getStatusNames(), selectedStatus.getStatus());
-            binding.layoutStatus.spStatus.setSelection(index);
+            binding.layoutStatus.statusSpinner.setSelection(index);
         }
     }
 
@@ -165,8 +165,8 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
      */
     private void setupSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getStatusDisplayNames());
-        binding.layoutStatus.spStatus.setAdapter(adapter);
-        binding.layoutStatus.spStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.layoutStatus.statusSpinner.setAdapter(adapter);
+        binding.layoutStatus.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getDoctor().getValue() == null) {

@@ -71,8 +71,8 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.listPanel.cancelButton.setOnClickListener(v -> onCancelClicked(v));
-        binding.listPanel.applyButton.setOnClickListener(v -> onApplyClicked(v));
+        binding.listPanel.btnCancel.setOnClickListener(v -> onCancelClicked(v));
+        binding.listPanel.btnApply.setOnClickListener(v -> onApplyClicked(v));
     }
 
     private void onCancelClicked(View view) {

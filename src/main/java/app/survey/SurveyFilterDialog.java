@@ -166,7 +166,7 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
     ArrayAdapter<String> optionAdapter =
         new ArrayAdapter<>(
             context, android.R.layout.simple_spinner_dropdown_item, optionLabels);
-    binding.optionSection.optionSpinner.setAdapter(optionAdapter);
+    binding.optionSection.spinner.setAdapter(optionAdapter);
     // The default is position 0 ("All") when the filter or its option is unset. Otherwise the
     // option's id is looked up among optionIds.
     int optionPosition = 0;
@@ -175,8 +175,8 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
       optionPosition =
           DialogUtils.indexOfId(optionIds, viewModel.getFilter().getValue().getOption().getId());
     }
-    binding.optionSection.optionSpinner.setSelection(optionPosition);
-    binding.optionSection.optionSpinner.setOnItemSelectedListener(
+    binding.optionSection.spinner.setSelection(optionPosition);
+    binding.optionSection.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
 
           @Override
@@ -195,11 +195,11 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
   }
 
   private void setupClickListeners() {
-    binding.buttonBar.cancelButton.setOnClickListener(
+    binding.buttonBar.btnCancel.setOnClickListener(
         (view) -> {
           onCancelClicked(view);
         });
-    binding.buttonBar.applyButton.setOnClickListener(
+    binding.buttonBar.btnApply.setOnClickListener(
         (view) -> {
           onApplyClicked(view);
         });

@@ -52,10 +52,10 @@ public class SynoRioFilterDialogFragment extends BottomSheetDialogFragment {
     private void loadCalendarFor(int id) {
         Calendar c = null;
         if(filterViewModel.getSelection().getValue() != null) {
-            if(id == binding.dateRange.startDate.getId()) {
+            if(id == binding.dateRange.fromDate.getId()) {
                 c = filterViewModel.getSelection().getValue().getStartDate();
             }
-            else if(id == binding.dateRange.endDate.getId()) {
+            else if(id == binding.dateRange.toDate.getId()) {
                 c = filterViewModel.getSelection().getValue().getEndDate();
             }
         }
@@ -82,10 +82,10 @@ public class SynoRioFilterDialogFragment extends BottomSheetDialogFragment {
                 }
                 // The date is written into the filter in place. The LiveData is not set again, so
                 // observers get no new value for this change.
-                if(id == binding.dateRange.startDate.getId()) {
+                if(id == binding.dateRange.fromDate.getId()) {
                     filterViewModel.getSelection().getValue().setStartDate(selectedCal);
                 }
-                else if(id == binding.dateRange.endDate.getId()) {
+                else if(id == binding.dateRange.toDate.getId()) {
                     filterViewModel.getSelection().getValue().setEndDate(selectedCal);
                 }
             }
@@ -109,10 +109,10 @@ public class SynoRioFilterDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.actions.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.actions.applyButton.setOnClickListener(this::onApplyClicked);
-        binding.dateRange.startDate.setOnClickListener(this::onStartDateClicked);
-        binding.dateRange.endDate.setOnClickListener(this::onEndDateClicked);
+        binding.actions.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.actions.btnApply.setOnClickListener(this::onApplyClicked);
+        binding.dateRange.fromDate.setOnClickListener(this::onStartDateClicked);
+        binding.dateRange.toDate.setOnClickListener(this::onEndDateClicked);
     }
 
     private void onCancelClicked(View view) {

@@ -439,8 +439,8 @@ public class SiteAddFragment extends Fragment
 
   private void setClickListeners() {
     binding.L.btnSelect.setOnClickListener(this::onProductLineClicked);
-    binding.F.D.setOnClickListener(this::onGalleryClicked);
-    binding.F.E.setOnClickListener(this::onCameraClicked);
+    binding.F.btnGallery.setOnClickListener(this::onGalleryClicked);
+    binding.F.btnCamera.setOnClickListener(this::onCameraClicked);
     binding.D.setOnClickListener(this::onSubmitClicked);
   }
 
@@ -545,7 +545,7 @@ public class SiteAddFragment extends Fragment
                 attachment.setBitmap(bitmap);
                 attachment.setPath(data);
                 viewModel.setFilterDialog(attachment);
-                binding.F.C.setImageBitmap(bitmap);
+                binding.F.ivImage.setImageBitmap(bitmap);
               }
             }
 

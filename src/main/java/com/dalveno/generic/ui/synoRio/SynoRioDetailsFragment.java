@@ -88,8 +88,8 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void bindClickListeners() {
-        binding.layoutApproveReject.btnApprove.setOnClickListener(v -> onApproveClick(v));
-        binding.layoutApproveReject.btnReject.setOnClickListener(v -> onRejectClick(v));
+        binding.layoutApproveReject.approveButton.setOnClickListener(v -> onApproveClick(v));
+        binding.layoutApproveReject.rejectButton.setOnClickListener(v -> onRejectClick(v));
     }
 
     private void submitDetailsRequest() {
@@ -118,9 +118,9 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void showApprovals(SynoRioDTO synoRio) {
-        binding.layoutApproval.approvalListContainer.removeAllViews();
+        binding.layoutApproval.container.removeAllViews();
         if (synoRio != null) {
-            ApprovalListHelper.populate(this.context, binding.layoutApproval.approvalListContainer, synoRio.getApprovalList());
+            ApprovalListHelper.populate(this.context, binding.layoutApproval.container, synoRio.getApprovalList());
         }
     }
 

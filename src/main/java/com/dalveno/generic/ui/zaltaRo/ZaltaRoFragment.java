@@ -474,8 +474,8 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
     private void bindClickListeners() {
         binding.btnFilter.setOnClickListener(this::onFilterClick);
         binding.btnSubmit.setOnClickListener(this::onSubmitClick);
-        binding.layoutApproveReject.btnApprove.setOnClickListener(this::onApproveClick);
-        binding.layoutApproveReject.btnReject.setOnClickListener(this::onRejectClick);
+        binding.layoutApproveReject.approveButton.setOnClickListener(this::onApproveClick);
+        binding.layoutApproveReject.rejectButton.setOnClickListener(this::onRejectClick);
         binding.btnReset.setOnClickListener(this::onResetClick);
     }
 

@@ -405,12 +405,12 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
     }
 
     private void renderApprovalList(ZaltaRoListOthers others) {
-        binding.approvalSection.approvalContainer.removeAllViews();
+        binding.approvalSection.container.removeAllViews();
 
         if (others != null) {
             ApprovalListHelper.render(
                     context,
-                    binding.approvalSection.approvalContainer,
+                    binding.approvalSection.container,
                     others.getApprovalList()
             );
         }
