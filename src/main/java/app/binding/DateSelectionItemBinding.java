@@ -159,8 +159,8 @@ public class DateSelectionItemBinding extends app.binding.DateSelectionItemBindi
         boolean dateEnabled;
         // A null date leaves calendar null and the checkbox disabled.
         if (dateDirtyFlags != 0L && date != null) {
-            calendar = date.getCalendar();
-            dateEnabled = date.isEnabled();
+            calendar = date.getDate();
+            dateEnabled = date.getEnabled();
         } else {
             dateEnabled = false;
         }

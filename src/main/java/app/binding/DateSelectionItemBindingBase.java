@@ -38,6 +38,11 @@ public abstract class DateSelectionItemBindingBase extends ViewDataBinding {
         this.nameView = nameView;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public abstract void setChecked(boolean checked);
 
     public abstract void setApproved(@Nullable Boolean approved);

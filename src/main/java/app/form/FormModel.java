@@ -1,0 +1,7 @@
+package app.form;
+
+/**
+ * The model a FormBinding shows.
+ */
+public class FormModel {
+}

@@ -1,0 +1,7 @@
+package app.items;
+
+/**
+ * The items ListItemBinding takes for its list.
+ */
+public class ListItems {
+}
