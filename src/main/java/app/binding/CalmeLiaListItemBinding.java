@@ -27,6 +27,12 @@ public class CalmeLiaListItemBinding extends ViewDataBinding {
     private final TextView mboundView1;
     @NonNull
     private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
+    @NonNull
+    private final TextView mboundView5;
     @Nullable
     protected OrderListDto mOrder;
     @Nullable
@@ -38,7 +44,7 @@ public class CalmeLiaListItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public CalmeLiaListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private CalmeLiaListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +55,12 @@ public class CalmeLiaListItemBinding extends ViewDataBinding {
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -113,11 +125,20 @@ public class CalmeLiaListItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x9L) != 0) {
+            TextViewBindingAdapter.setText(mboundView1, mOrder != null && mOrder.getChemist() != null ? mOrder.getChemist().getName() : null);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            TextViewBindingAdapter.setText(mboundView2, mOrder != null ? mOrder.getCreatedAt() : null);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            TextViewBindingAdapter.setText(mboundView3, mOrder != null && mOrder.getNetPayable() != null ? String.valueOf(mOrder.getNetPayable()) : null);
+        }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(mboundView2, mStatusText);
+            TextViewBindingAdapter.setText(mboundView5, mStatusText);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(mboundView1, mUserLabel);
+            TextViewBindingAdapter.setText(mboundView4, mUserLabel);
         }
     }
 }

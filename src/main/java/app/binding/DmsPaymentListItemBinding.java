@@ -22,6 +22,10 @@ public class DmsPaymentListItemBinding extends ViewDataBinding {
 
     @NonNull
     private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     @Nullable
     protected PaymentDto mPayment;
     @Nullable
@@ -31,13 +35,17 @@ public class DmsPaymentListItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public DmsPaymentListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DmsPaymentListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +102,14 @@ public class DmsPaymentListItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextViewBindingAdapter.setText(mboundView1, mPayment != null && mPayment.getChemist() != null ? mPayment.getChemist().getName() : null);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextViewBindingAdapter.setText(mboundView2, mPayment != null ? mPayment.getPaidAt() : null);
+        }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(mboundView1, mUserLabel);
+            TextViewBindingAdapter.setText(mboundView3, mUserLabel);
         }
     }
 }

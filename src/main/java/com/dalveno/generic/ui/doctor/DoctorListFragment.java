@@ -43,7 +43,7 @@ import app.doctor.DoctorListRequest;
 import app.doctor.DoctorListSync;
 
 import app.doctor2.DoctorFilterDialog;
-import doctors.DoctorListViewModel;
+import app.doctor2.DoctorListViewModel;
 import app.doctor2.ToggleViewModel;
 
 import app.chamber.FlagViewModel;
