@@ -48,9 +48,9 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
         // picker then opens on today.
         Calendar date = null;
         if (filterViewModel.getSelectedFilter().getValue() != null) {
-            if (id == binding.dateRange.startDate.getId()) {
+            if (id == binding.dateRange.fromDate.getId()) {
                 date = filterViewModel.getSelectedFilter().getValue().getStartDate();
-            } else if (id == binding.dateRange.endDate.getId()) {
+            } else if (id == binding.dateRange.toDate.getId()) {
                 date = filterViewModel.getSelectedFilter().getValue().getEndDate();
             }
         }
@@ -76,9 +76,9 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
                     filterViewModel.setSelectedFilter(new AttendanceMonthlyFilter());
                 }
                 // The date is set on the existing filter object, not through setSelectedFilter.
-                if(id == binding.dateRange.startDate.getId()){
+                if(id == binding.dateRange.fromDate.getId()){
                     filterViewModel.getSelectedFilter().getValue().setStartDate(calendar);
-                }else if(id == binding.dateRange.endDate.getId()){
+                }else if(id == binding.dateRange.toDate.getId()){
                     filterViewModel.getSelectedFilter().getValue().setEndDate(calendar);
                 }
             }
@@ -115,8 +115,8 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
     private void bindClickListeners() {
         binding.actionButtons.btnCancel.setOnClickListener(v -> onCloseClicked(v));
         binding.actionButtons.btnApply.setOnClickListener(v->onApplyClicked(v));
-        binding.dateRange.startDate.setOnClickListener(v->onStartDateClicked(v));
-        binding.dateRange.endDate.setOnClickListener(v->onEndDateClicked(v));
+        binding.dateRange.fromDate.setOnClickListener(v->onStartDateClicked(v));
+        binding.dateRange.toDate.setOnClickListener(v->onEndDateClicked(v));
     }
     /**
      * Close button clicked listener

@@ -47,8 +47,8 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.actionButtons.btnCancel.setOnClickListener(v -> onCloseClicked(v));
         binding.actionButtons.btnApply.setOnClickListener(v -> onApplyClicked(v));
-        binding.dateRange.startDate.setOnClickListener(v -> onStartDateClicked(v));
-        binding.dateRange.endDate.setOnClickListener(v -> onEndDateClicked(v));
+        binding.dateRange.fromDate.setOnClickListener(v -> onStartDateClicked(v));
+        binding.dateRange.toDate.setOnClickListener(v -> onEndDateClicked(v));
     }
 
     /**
@@ -133,9 +133,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
         // Stays null without a filter or a matching view id. The picker then opens on today.
         Calendar date = null;
         if (filterViewModel.getFilter().getValue() != null) {
-            if (id == binding.dateRange.startDate.getId()) {
+            if (id == binding.dateRange.fromDate.getId()) {
                 date = filterViewModel.getFilter().getValue().getStartDate();
-            } else if (id == binding.dateRange.endDate.getId()) {
+            } else if (id == binding.dateRange.toDate.getId()) {
                 date = filterViewModel.getFilter().getValue().getEndDate();
             }
         }
@@ -159,9 +159,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
                 if (filterViewModel.getFilter().getValue() == null) {
                     filterViewModel.setFilter(new AttendanceSummaryFilter());
                 }
-                if (id == binding.dateRange.startDate.getId()) {
+                if (id == binding.dateRange.fromDate.getId()) {
                     filterViewModel.getFilter().getValue().setStartDate(calendar);
-                } else if (id == binding.dateRange.endDate.getId()) {
+                } else if (id == binding.dateRange.toDate.getId()) {
                     filterViewModel.getFilter().getValue().setEndDate(calendar);
                 }
             }

@@ -224,9 +224,9 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
     private void onDateFieldClicked(int fieldId) {
         Calendar calendar = null;
         if (filterViewModel.getSelection().getValue() != null) {
-            if (fieldId == binding.dateLayout.startDate.getId()) {
+            if (fieldId == binding.dateLayout.fromDate.getId()) {
                 calendar = filterViewModel.getSelection().getValue().getFromDate();
-            } else if (fieldId == binding.dateLayout.endDate.getId()) {
+            } else if (fieldId == binding.dateLayout.toDate.getId()) {
                 calendar = filterViewModel.getSelection().getValue().getToDate();
             }
         }
@@ -250,9 +250,9 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
                 if (filterViewModel.getSelection().getValue() == null) {
                     filterViewModel.setSelection(new CalmeLiaApprovalFilter());
                 }
-                if (fieldId == binding.dateLayout.startDate.getId()) {
+                if (fieldId == binding.dateLayout.fromDate.getId()) {
                     filterViewModel.getSelection().getValue().setFromDate(c);
-                } else if (fieldId == binding.dateLayout.endDate.getId()) {
+                } else if (fieldId == binding.dateLayout.toDate.getId()) {
                     filterViewModel.getSelection().getValue().setToDate(c);
                 }
             }
@@ -284,8 +284,8 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
     private void setupClickListeners() {
         binding.buttonLayout.btnCancel.setOnClickListener(this::onCancelClicked);
         binding.buttonLayout.btnApply.setOnClickListener(this::onApplyClicked);
-        binding.dateLayout.startDate.setOnClickListener(this::onFromDateClicked);
-        binding.dateLayout.endDate.setOnClickListener(this::onToDateClicked);
+        binding.dateLayout.fromDate.setOnClickListener(this::onFromDateClicked);
+        binding.dateLayout.toDate.setOnClickListener(this::onToDateClicked);
     }
 
     private void onCancelClicked(View o) {

@@ -175,9 +175,9 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
     private void onDateFieldClicked(final int viewId) {
         Calendar date = null;
         if (viewModel.getFilter().getValue() != null) {
-            if (viewId == binding.dateRange.startDate.getId()) {
+            if (viewId == binding.dateRange.fromDate.getId()) {
                 date = viewModel.getFilter().getValue().getStartDate();
-            } else if (viewId == binding.dateRange.endDate.getId()) {
+            } else if (viewId == binding.dateRange.toDate.getId()) {
                 date = viewModel.getFilter().getValue().getEndDate();
             }
         }
@@ -200,9 +200,9 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
                 }
 
                 // viewId decides which bound is written; any other id is ignored.
-                if (viewId == binding.dateRange.startDate.getId()) {
+                if (viewId == binding.dateRange.fromDate.getId()) {
                     viewModel.getFilter().getValue().setStartDate(date);
-                } else if (viewId == binding.dateRange.endDate.getId()) {
+                } else if (viewId == binding.dateRange.toDate.getId()) {
                     viewModel.getFilter().getValue().setEndDate(date);
                 }
             }
@@ -226,8 +226,8 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.buttons.btnCancel.setOnClickListener(view -> onCancelClicked(view));
         binding.buttons.btnApply.setOnClickListener(view -> onApplyClicked(view));
-        binding.dateRange.startDate.setOnClickListener(view -> onStartDateClicked(view));
-        binding.dateRange.endDate.setOnClickListener(view -> onEndDateClicked(view));
+        binding.dateRange.fromDate.setOnClickListener(view -> onStartDateClicked(view));
+        binding.dateRange.toDate.setOnClickListener(view -> onEndDateClicked(view));
     }
 
     private void onCancelClicked(View view) {

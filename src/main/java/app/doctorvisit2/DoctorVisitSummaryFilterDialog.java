@@ -54,9 +54,9 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
     private void onDateFieldClicked(final int viewId) {
         Calendar date = null;
         if (viewModel.getFilter().getValue() != null) {
-            if (viewId == binding.dateRange.startDate.getId()) {
+            if (viewId == binding.dateRange.fromDate.getId()) {
                 date = viewModel.getFilter().getValue().getStartDate();
-            } else if (viewId == binding.dateRange.endDate.getId()) {
+            } else if (viewId == binding.dateRange.toDate.getId()) {
                 date = viewModel.getFilter().getValue().getEndDate();
             }
         }
@@ -79,9 +79,9 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
                     viewModel.setFilter(new DateHierarchyCriteria());
                 }
 
-                if (viewId == binding.dateRange.startDate.getId()) {
+                if (viewId == binding.dateRange.fromDate.getId()) {
                     viewModel.getFilter().getValue().setStartDate(date);
-                } else if (viewId == binding.dateRange.endDate.getId()) {
+                } else if (viewId == binding.dateRange.toDate.getId()) {
                     viewModel.getFilter().getValue().setEndDate(date);
                 }
             }
@@ -101,8 +101,8 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.buttons.btnCancel.setOnClickListener(view -> onCancelClicked(view));
         binding.buttons.btnApply.setOnClickListener(view -> onApplyClicked(view));
-        binding.dateRange.startDate.setOnClickListener(view -> onStartDateClicked(view));
-        binding.dateRange.endDate.setOnClickListener(view -> onEndDateClicked(view));
+        binding.dateRange.fromDate.setOnClickListener(view -> onStartDateClicked(view));
+        binding.dateRange.toDate.setOnClickListener(view -> onEndDateClicked(view));
     }
 
     private void onCancelClicked(View view) {

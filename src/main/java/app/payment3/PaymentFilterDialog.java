@@ -110,9 +110,9 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
   private void pickDate(int viewId) {
     Calendar calendar = null;
     if (filterModel.getFilter().getValue() != null) {
-      if (viewId == binding.dateLayout.startDate.getId()) {
+      if (viewId == binding.dateLayout.fromDate.getId()) {
         calendar = filterModel.getFilter().getValue().getFromDate();
-      } else if (viewId == binding.dateLayout.endDate.getId()) {
+      } else if (viewId == binding.dateLayout.toDate.getId()) {
         calendar = filterModel.getFilter().getValue().getToDate();
       }
     }
@@ -132,9 +132,9 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
             filterModel.setFilter(new FilterState());
           }
           // The date goes to whichever field opened the picker, matched by view id.
-          if (viewId == binding.dateLayout.startDate.getId()) {
+          if (viewId == binding.dateLayout.fromDate.getId()) {
             filterModel.getFilter().getValue().setFromDate(calendar);
-          } else if (viewId == binding.dateLayout.endDate.getId()) {
+          } else if (viewId == binding.dateLayout.toDate.getId()) {
             filterModel.getFilter().getValue().setToDate(calendar);
           }
         };
@@ -162,8 +162,8 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
   private void bindClicks() {
     binding.buttonLayout.btnCancel.setOnClickListener(this::onCancelClick);
     binding.buttonLayout.btnApply.setOnClickListener(this::onApplyClick);
-    binding.dateLayout.startDate.setOnClickListener(this::onFromDateClick);
-    binding.dateLayout.endDate.setOnClickListener(this::onToDateClick);
+    binding.dateLayout.fromDate.setOnClickListener(this::onFromDateClick);
+    binding.dateLayout.toDate.setOnClickListener(this::onToDateClick);
   }
 
   /* ********************************************* *

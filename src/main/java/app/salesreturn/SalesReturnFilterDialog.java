@@ -50,9 +50,9 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     private void pickDate(int viewId) {
         Calendar calendar = null;
         if (viewModel.getSelected().getValue() != null) {
-            if (viewId == binding.fieldBetweenDates.startDate.getId()) {
+            if (viewId == binding.fieldBetweenDates.fromDate.getId()) {
                 calendar = viewModel.getSelected().getValue().getStartDate();
-            } else if (viewId == binding.fieldBetweenDates.endDate.getId()) {
+            } else if (viewId == binding.fieldBetweenDates.toDate.getId()) {
                 calendar = viewModel.getSelected().getValue().getEndDate();
             }
         }
@@ -75,12 +75,12 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
                         if (viewModel.getSelected().getValue() == null) {
                             viewModel.setSelected(new SalesReturnFilter());
                         }
-                        if (viewId == binding.fieldBetweenDates.startDate.getId()) {
+                        if (viewId == binding.fieldBetweenDates.fromDate.getId()) {
                             viewModel
                                     .getSelected()
                                     .getValue()
                                     .setStartDate(calendar);
-                        } else if (viewId == binding.fieldBetweenDates.endDate.getId()) {
+                        } else if (viewId == binding.fieldBetweenDates.toDate.getId()) {
                             viewModel
                                     .getSelected()
                                     .getValue()
@@ -110,8 +110,8 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     private void bindListeners() {
         binding.layoutDialogHeader.btnCancel.setOnClickListener(this::onCancelClicked);
         binding.layoutDialogHeader.btnApply.setOnClickListener(this::onApplyClicked);
-        binding.fieldBetweenDates.startDate.setOnClickListener(this::onStartDateClicked);
-        binding.fieldBetweenDates.endDate.setOnClickListener(this::onEndDateClicked);
+        binding.fieldBetweenDates.fromDate.setOnClickListener(this::onStartDateClicked);
+        binding.fieldBetweenDates.toDate.setOnClickListener(this::onEndDateClicked);
     }
 
     private void onCancelClicked(View v) {
