@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.ProductBrandListItemBinding;
+import app.binding.ProductBrandDialogListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
 
     @Override
     public ProductBrandViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ProductBrandListItemBinding binding = DataBindingUtil.inflate(
+        ProductBrandDialogListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.product_brand_dialog_list_item, parent, false);
         return new ProductBrandViewHolder(binding);
@@ -102,9 +102,9 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
 
     public static class ProductBrandViewHolder extends RecyclerView.ViewHolder {
 
-        ProductBrandListItemBinding binding;
+        ProductBrandDialogListItemBinding binding;
 
-        public ProductBrandViewHolder(ProductBrandListItemBinding binding) {
+        public ProductBrandViewHolder(ProductBrandDialogListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

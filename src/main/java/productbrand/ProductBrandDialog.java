@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.ProductBrandDialogBinding;
+import app.binding.ProductBrandDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import app.model2.SelectionHolder;
  */
 public class ProductBrandDialog extends androidx.fragment.app.DialogFragment {
 
-    private ProductBrandDialogBinding binding;
+    private ProductBrandDialogFragmentBinding binding;
     private ProductBrandViewModel viewModel;
     private ProductBrandAdapter adapter;
     private SelectionListener listener;

@@ -59,6 +59,11 @@ public abstract class InvoiceBaseBinding extends ViewDataBinding {
     this.tvTotalVat = tvTotalVat;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   public abstract void setLoading(boolean loading);
 
   public abstract void setInvoiceNumber(String invoiceNumber);

@@ -15,28 +15,37 @@ public class PrescriptionSummaryByMarketListItemBinding extends ViewDataBinding 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_total_rx_count, 1);
-        sViewsWithIds.put(R.id.tv_prescriber_count, 2);
-        sViewsWithIds.put(R.id.tv_chamber_rx_count, 3);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_market_level, 2);
+        sViewsWithIds.put(R.id.tv_count, 3);
+        sViewsWithIds.put(R.id.tv_prescriber_count, 4);
+        sViewsWithIds.put(R.id.border_chamber_rx_count, 5);
+        sViewsWithIds.put(R.id.tv_market_chamber_rx_count, 6);
     }
 
-    public final TextView tvTotalRxCount;
+    public final TextView tvName;
+    public final TextView tvMarketLevel;
+    public final TextView tvCount;
     public final TextView tvPrescriberCount;
-    public final TextView tvChamberRxCount;
+    public final View borderChamberRxCount;
+    public final TextView tvMarketChamberRxCount;
     protected boolean mChamberVisible;
     protected MarketRxCalendarDTO mItem;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public PrescriptionSummaryByMarketListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private PrescriptionSummaryByMarketListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.tvTotalRxCount = (TextView) bindings[1];
-        this.tvPrescriberCount = (TextView) bindings[2];
-        this.tvChamberRxCount = (TextView) bindings[3];
+        this.tvName = (TextView) bindings[1];
+        this.tvMarketLevel = (TextView) bindings[2];
+        this.tvCount = (TextView) bindings[3];
+        this.tvPrescriberCount = (TextView) bindings[4];
+        this.borderChamberRxCount = (View) bindings[5];
+        this.tvMarketChamberRxCount = (TextView) bindings[6];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -97,12 +106,14 @@ public class PrescriptionSummaryByMarketListItemBinding extends ViewDataBinding 
         boolean chamberVisible = this.mChamberVisible;
         MarketRxCalendarDTO item = this.mItem;
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotalRxCount, item != null && item.getTotalRxCount() != null ? String.valueOf(item.getTotalRxCount()) : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, item != null && item.getMarket() != null ? item.getMarket().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, item != null && item.getTotalRxCount() != null ? String.valueOf(item.getTotalRxCount()) : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrescriberCount, item != null && item.getTotalPrescriberCount() != null ? String.valueOf(item.getTotalPrescriberCount()) : null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvChamberRxCount, item != null && item.getTotalChamberRxCount() != null ? String.valueOf(item.getTotalChamberRxCount()) : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMarketChamberRxCount, item != null && item.getTotalChamberRxCount() != null ? String.valueOf(item.getTotalChamberRxCount()) : null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.tvChamberRxCount.setVisibility(chamberVisible ? View.VISIBLE : View.GONE);
+            this.tvMarketChamberRxCount.setVisibility(chamberVisible ? View.VISIBLE : View.GONE);
+            this.borderChamberRxCount.setVisibility(chamberVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

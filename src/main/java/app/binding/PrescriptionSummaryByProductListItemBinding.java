@@ -15,21 +15,24 @@ public class PrescriptionSummaryByProductListItemBinding extends ViewDataBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_count, 1);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_count, 2);
     }
 
+    public final TextView tvName;
     public final TextView tvCount;
     protected ProductDcrOrRxCalendarDTO mItem;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public PrescriptionSummaryByProductListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PrescriptionSummaryByProductListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.tvCount = (TextView) bindings[1];
+        this.tvName = (TextView) bindings[1];
+        this.tvCount = (TextView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -255,9 +255,9 @@ public class StartOrEndPointDialog extends DialogFragment {
         viewModel.setInvalidState(isEmpty);
         if (isEmpty) return;
         binding.setName(value);
-        binding.setDeletable(withDelete);
+        binding.setEditable(withDelete);
         // The side is captured now, so the delete button clears the side this row was built for.
-        binding.btnDelete.setOnClickListener(view -> onClearClick(start, view));
+        binding.deleteButton.setOnClickListener(view -> onClearClick(start, view));
         this.binding.pointContainer.addView(binding.getRoot());
     }
 

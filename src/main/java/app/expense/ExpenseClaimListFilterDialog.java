@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.ExpenseClaimListFilterBinding;
+import app.binding.ExpenseClaimListFilterDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,7 +42,7 @@ import util.DialogUtils;
 public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
 
     private Context context;
-    private ExpenseClaimListFilterBinding binding;
+    private ExpenseClaimListFilterDialogFragmentBinding binding;
     private ExpenseClaimListFilterViewModel viewModel;
     private ExpenseClaimListStateViewModel sharedViewModel;
 
@@ -50,7 +50,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
      * Bind event listeners
      */
     private void bindListeners() {
-        binding.layoutActions.btnClose.setOnClickListener(this::onCloseClick);
+        binding.layoutActions.btnCancel.setOnClickListener(this::onCloseClick);
         binding.layoutActions.btnApply.setOnClickListener(this::onApplyClick);
     }
 

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.ExpenseSummaryFilterBinding;
+import app.binding.ExpenseClaimSummaryFilterDialogFragmentBinding;
 
 import java.util.Calendar;
 
@@ -38,7 +38,7 @@ import util.DialogUtils;
 public class ExpenseSummaryFilterDialog extends BottomSheetDialogFragment {
 
     private Context context;
-    private ExpenseSummaryFilterBinding binding;
+    private ExpenseClaimSummaryFilterDialogFragmentBinding binding;
     private ExpenseSummaryFilterViewModel viewModel;
     private ExpenseSummaryStateViewModel sharedViewModel;
 
@@ -46,7 +46,7 @@ public class ExpenseSummaryFilterDialog extends BottomSheetDialogFragment {
      * Bind event listeners
      */
     private void bindListeners() {
-        binding.layoutActions.btnClose.setOnClickListener(this::onCloseClick);
+        binding.layoutActions.btnCancel.setOnClickListener(this::onCloseClick);
         binding.layoutActions.btnApply.setOnClickListener(this::onApplyClick);
     }
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.InvoiceDueFilterDialogBinding;
+import app.binding.InvoiceAndDueReportByUserFilterDialogFragmentBinding;
 import app.search.DateRangeIdFilter;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -31,17 +31,17 @@ import java.util.Calendar;
  */
 public class InvoiceDueFilterDialog extends BottomSheetDialogFragment {
 
-    private InvoiceDueFilterDialogBinding binding;
+    private InvoiceAndDueReportByUserFilterDialogFragmentBinding binding;
 
     private InvoiceDueFilterViewModel viewModel;
     private Context context;
 
     private void bindListeners() {
-        binding.layoutDialogHeader.buttonCancel.setOnClickListener(this::onCancelClicked);
-        binding.layoutDialogHeader.buttonApply.setOnClickListener(this::onApplyClicked);
+        binding.layoutDialogHeader.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.layoutDialogHeader.btnApply.setOnClickListener(this::onApplyClicked);
 
-        binding.fieldBetweenDates.fieldStartDate.setOnClickListener(this::onStartDateClicked);
-        binding.fieldBetweenDates.fieldEndDate.setOnClickListener(this::onEndDateClicked);
+        binding.fieldBetweenDates.fromDate.setOnClickListener(this::onStartDateClicked);
+        binding.fieldBetweenDates.toDate.setOnClickListener(this::onEndDateClicked);
     }
 
     private void onCancelClicked(View v) {
@@ -87,9 +87,9 @@ public class InvoiceDueFilterDialog extends BottomSheetDialogFragment {
     private void pickDate(int viewId) {
         Calendar calendar = null;
         if (viewModel.getFilter() != null) {
-            if (viewId == binding.fieldBetweenDates.fieldEndDate.getId()  ) {
+            if (viewId == binding.fieldBetweenDates.toDate.getId()  ) {
                 calendar = viewModel.getFilter().getEndDate();
-            } else if (viewId == binding.fieldBetweenDates.fieldStartDate.getId()) {
+            } else if (viewId == binding.fieldBetweenDates.fromDate.getId()) {
                 calendar = viewModel.getFilter().getStartDate();
             }
         }
@@ -113,9 +113,9 @@ public class InvoiceDueFilterDialog extends BottomSheetDialogFragment {
                         if (viewModel.getFilter() == null) {
                             viewModel.setFilter(new DateRangeIdFilter());
                         }
-                        if (viewId == binding.fieldBetweenDates.fieldEndDate.getId()) {
+                        if (viewId == binding.fieldBetweenDates.toDate.getId()) {
                             viewModel.getFilter().setEndDate(calendar);
-                        } else if (viewId == binding.fieldBetweenDates.fieldStartDate.getId()) {
+                        } else if (viewId == binding.fieldBetweenDates.fromDate.getId()) {
                             viewModel.getFilter().setStartDate(calendar);
                         }
                     }

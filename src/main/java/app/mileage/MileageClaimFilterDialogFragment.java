@@ -43,8 +43,8 @@ public class MileageClaimFilterDialogFragment extends BottomSheetDialogFragment 
     private MileageClaimListFilterDialogFragmentBinding binding;
 
     private void bindListeners() {
-        binding.buttonsLayout.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.buttonsLayout.applyButton.setOnClickListener(this::onApplyClick);
+        binding.buttonsLayout.btnCancel.setOnClickListener(this::onCancelClick);
+        binding.buttonsLayout.btnApply.setOnClickListener(this::onApplyClick);
     }
 
     private void onCancelClick(View view) {
@@ -63,10 +63,10 @@ public class MileageClaimFilterDialogFragment extends BottomSheetDialogFragment 
         date.set(Calendar.DAY_OF_MONTH, 1);
         // Month position matches Calendar.MONTH, because the names come from
         // DateFormatSymbols.getMonths(): position 0 is January.
-        date.set(Calendar.MONTH, binding.dateLayout.monthLayout.monthSpinner.getSelectedItemPosition());
+        date.set(Calendar.MONTH, binding.dateLayout.layoutMonth.spinner.getSelectedItemPosition());
         // The year spinner lists currentYear - 1, currentYear and currentYear + 1. So position 0
         // gives currentYear - 1 and position 2 gives currentYear + 1.
-        date.set(Calendar.YEAR, viewModel.getCurrentYear() - 1 + binding.dateLayout.yearLayout.yearSpinner.getSelectedItemPosition());
+        date.set(Calendar.YEAR, viewModel.getCurrentYear() - 1 + binding.dateLayout.layoutYear.spinner.getSelectedItemPosition());
         filter.setDate(date);
 
         // Called from a click on the main thread, which the setValue in setFilter requires.
@@ -139,18 +139,18 @@ public class MileageClaimFilterDialogFragment extends BottomSheetDialogFragment 
 
     private void setupMonthSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonthNames());
-        binding.dateLayout.monthLayout.monthSpinner.setAdapter(adapter);
+        binding.dateLayout.layoutMonth.spinner.setAdapter(adapter);
         OrganizationDateSearch filter = viewModel.getFilter().getValue();
         int selectedIndex = 0;
         if(filter != null && filter.getDate() != null) {
             Calendar date = filter.getDate();
             selectedIndex = date.get(Calendar.MONTH);
         }
-        binding.dateLayout.monthLayout.monthSpinner.setSelection(selectedIndex);
+        binding.dateLayout.layoutMonth.spinner.setSelection(selectedIndex);
     }
     private void setupYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearNames());
-        binding.dateLayout.yearLayout.yearSpinner.setAdapter(adapter);
+        binding.dateLayout.layoutYear.spinner.setAdapter(adapter);
         OrganizationDateSearch filter = viewModel.getFilter().getValue();
         int selectedIndex = 0;
         if(filter != null && filter.getDate() != null) {
@@ -159,7 +159,7 @@ public class MileageClaimFilterDialogFragment extends BottomSheetDialogFragment 
             // Inverse of the year mapping in onApplyClick: year currentYear - 1 gives position 0.
             selectedIndex = year - viewModel.getCurrentYear() + 1;
         }
-        binding.dateLayout.yearLayout.yearSpinner.setSelection(selectedIndex);
+        binding.dateLayout.layoutYear.spinner.setSelection(selectedIndex);
     }
 
     @Override

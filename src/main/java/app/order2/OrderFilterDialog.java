@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.OrderSummaryFilterBinding;
+import app.binding.OrderSummaryFilterDialogFragmentBinding;
 
 import java.util.Calendar;
 
@@ -42,7 +42,7 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
 
     private OrderFilterViewModel filterViewModel;
 
-    private OrderSummaryFilterBinding binding;
+    private OrderSummaryFilterDialogFragmentBinding binding;
     private Context context;
 
     /**
@@ -52,9 +52,9 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
     private void pickDate(int id) {
         Calendar exitingDate = null;
         if (filterViewModel.getFilter().getValue() != null) {
-            if (id == binding.layoutDate.endDate.getId()) {
+            if (id == binding.layoutDate.toDate.getId()) {
                 exitingDate = filterViewModel.getFilter().getValue().getEndDate();
-            } else if (id == binding.layoutDate.startDate.getId()) {
+            } else if (id == binding.layoutDate.fromDate.getId()) {
                 exitingDate = filterViewModel.getFilter().getValue().getStartDate();
             }
         }
@@ -77,10 +77,10 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
                 }
                 // The clicked view id, not the handler that forwarded it, decides whether the
                 // start or end date is set.
-                if (id == binding.layoutDate.endDate.getId()) {
+                if (id == binding.layoutDate.toDate.getId()) {
                     // Changing the held filter in place does not notify its observers.
                     filterViewModel.getFilter().getValue().setEndDate(date);
-                } else if (id == binding.layoutDate.startDate.getId()) {
+                } else if (id == binding.layoutDate.fromDate.getId()) {
                     filterViewModel.getFilter().getValue().setStartDate(date);
                 }
             }
@@ -107,9 +107,9 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
 
         // Both date handlers only forward the view id to pickDate, so which one a view calls does
         // not change the field edited.
-        binding.layoutDate.endDate.setOnClickListener(view -> OrderFilterDialog.this.onStartDateClick(view));
+        binding.layoutDate.toDate.setOnClickListener(view -> OrderFilterDialog.this.onStartDateClick(view));
 
-        binding.layoutDate.startDate.setOnClickListener(view -> OrderFilterDialog.this.onEndDateClick(view));
+        binding.layoutDate.fromDate.setOnClickListener(view -> OrderFilterDialog.this.onEndDateClick(view));
 
     }
 
@@ -158,7 +158,7 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
      */
     private void selectStatus(OrderReportFilter filter) {
         if (filter != null) {
-            binding.layoutStatus.spinnerStatus.setSelection(DialogUtils.findIndex(
+            binding.layoutStatus.statusSpinner.setSelection(DialogUtils.findIndex(
                     filterViewModel.getStatusNames(),
                     filter.getKeyword()
             ));
@@ -176,10 +176,10 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
                 android.R.layout.simple_spinner_dropdown_item,
                 filterViewModel.getStatusDisplayNames()
         );
-        binding.layoutStatus.spinnerStatus.setAdapter(statusSpinnerAdapter);
+        binding.layoutStatus.statusSpinner.setAdapter(statusSpinnerAdapter);
         // Positions follow getStatuses(), the same order as the adapter's display names. Setting
         // the keyword in place triggers no observer, so selectStatus is not called again.
-        binding.layoutStatus.spinnerStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.layoutStatus.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (filterViewModel.getFilter().getValue() == null) {

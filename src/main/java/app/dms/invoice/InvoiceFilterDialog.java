@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.InvoiceFilterDialogBinding;
+import app.binding.InvoiceListFilterDialogFragmentBinding;
 import app.search.ExtendedReportFilter;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
@@ -45,7 +45,7 @@ import app.util.StringUtils;
  */
 public class InvoiceFilterDialog extends BottomSheetDialogFragment {
     private Context context;
-    private InvoiceFilterDialogBinding binding;
+    private InvoiceListFilterDialogFragmentBinding binding;
     private InvoiceFilterViewModel viewModel;
     private SharedFilterViewModel sharedViewModel;
 
@@ -164,9 +164,9 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         if (viewModel.getFilterState().getValue() != null) {
             // Both date buttons share this path; the button id decides which date is read. Any
             // other id, or no filter, leaves calendar null and the picker opens on today.
-            if (id == binding.dateLayout.endDateButton.getId())
+            if (id == binding.dateLayout.toDate.getId())
                 calendar = viewModel.getFilterState().getValue().getEndDate();
-            else if (id == binding.dateLayout.startDateButton.getId())
+            else if (id == binding.dateLayout.fromDate.getId())
                 calendar = viewModel.getFilterState().getValue().getStartDate();
         }
         showDatePicker(id, calendar);
@@ -189,9 +189,9 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
                 c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 if (viewModel.getFilterState().getValue() == null)
                     viewModel.setFilterState(new ExtendedReportFilter());
-                if (id == binding.dateLayout.endDateButton.getId())
+                if (id == binding.dateLayout.toDate.getId())
                     viewModel.getFilterState().getValue().setEndDate(c);
-                else if (id == binding.dateLayout.startDateButton.getId())
+                else if (id == binding.dateLayout.fromDate.getId())
                     viewModel.getFilterState().getValue().setStartDate(c);
             }
         };
@@ -231,12 +231,12 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
      * Set Click listeners
      */
     private void setClickListeners() {
-        binding.actionLayout.cancelButton.setOnClickListener(this::onCancel);
-        binding.actionLayout.applyButton.setOnClickListener(this::onApply);
+        binding.actionLayout.btnCancel.setOnClickListener(this::onCancel);
+        binding.actionLayout.btnApply.setOnClickListener(this::onApply);
         // Each handler passes the clicked view's id, so each button opens the picker for its own
         // date.
-        binding.dateLayout.endDateButton.setOnClickListener(this::onDateFromClicked);
-        binding.dateLayout.startDateButton.setOnClickListener(this::onDateToClicked);
+        binding.dateLayout.toDate.setOnClickListener(this::onDateFromClicked);
+        binding.dateLayout.fromDate.setOnClickListener(this::onDateToClicked);
     }
 
     /**

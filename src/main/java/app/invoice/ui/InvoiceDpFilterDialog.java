@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.DpFilterDialogBinding;
+import app.binding.InvoiceForDpListFilterDialogFragmentBinding;
 import app.model.enums.InvoiceStatus;
 import app.search.ExtendedReportFilter;
 
@@ -43,7 +43,7 @@ import util.DialogUtils;
  */
 public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 
-    private DpFilterDialogBinding binding;
+    private InvoiceForDpListFilterDialogFragmentBinding binding;
     private Context context;
     private InvoiceFilterViewModel viewModel;
 
@@ -167,8 +167,8 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void setClickListeners() {
-        binding.actionButtons.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.actionButtons.applyButton.setOnClickListener(this::onApplyClicked);
+        binding.actionButtons.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.actionButtons.btnApply.setOnClickListener(this::onApplyClicked);
         binding.dateFields.fromDate.setOnClickListener(this::onFromDateClicked);
         binding.dateFields.toDate.setOnClickListener(this::onToDateClicked);
     }

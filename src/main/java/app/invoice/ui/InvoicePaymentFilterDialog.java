@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.PaymentFilterDialogBinding2;
+import app.binding.InvoiceListForPaymentFilterDialogFragmentBinding;
 import app.search.ExtendedReportFilter;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
@@ -37,7 +37,7 @@ import java.util.Calendar;
  */
 public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 
-    private PaymentFilterDialogBinding2 binding;
+    private InvoiceListForPaymentFilterDialogFragmentBinding binding;
     private Context context;
     private PaymentFilterViewModel viewModel;
 
@@ -127,8 +127,8 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void setClickListeners() {
-        binding.actionButtons.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.actionButtons.applyButton.setOnClickListener(this::onApplyClicked);
+        binding.actionButtons.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.actionButtons.btnApply.setOnClickListener(this::onApplyClicked);
         binding.dateFields.fromDate.setOnClickListener(this::onFromDateClicked);
         binding.dateFields.toDate.setOnClickListener(this::onToDateClicked);
     }

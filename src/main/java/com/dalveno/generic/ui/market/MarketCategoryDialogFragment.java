@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.MarketCategoryDialogBinding;
+import app.binding.MarketWithCategoryDialogFragmentBinding;
 import app.db.model.Attribute;
 import app.db.model.Project;
 import app.market2.MarketViewModel;
@@ -42,7 +42,7 @@ import app.util.StringUtils;
 public class MarketCategoryDialogFragment extends BottomSheetDialogFragment {
 
     private MarketViewModel viewModel;
-    private MarketCategoryDialogBinding binding;
+    private MarketWithCategoryDialogFragmentBinding binding;
     private OnMarketCategorySelectedListener listener;
     private Context context;
 

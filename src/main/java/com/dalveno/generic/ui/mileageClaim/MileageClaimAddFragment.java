@@ -85,7 +85,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
                         ImageAttachment attachment = new ImageAttachment();
                         attachment.setImageData(bitmapDataUrl);
                         viewModel.setSelectedFilter(attachment);
-                        binding.meterImageLayout.imageView.setImageBitmap(bitmap);
+                        binding.meterImageLayout.ivImage.setImageBitmap(bitmap);
                     }
                 }
             } catch (Exception e) {
@@ -289,8 +289,8 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
 
     private void bindListeners() {
         binding.dateLayout.dateField.setOnClickListener(this::openDatePicker);
-        binding.meterImageLayout.cameraButton.setOnClickListener(this::onCameraClick);
-        binding.meterImageLayout.galleryButton.setOnClickListener(this::onGalleryClick);
+        binding.meterImageLayout.btnCamera.setOnClickListener(this::onCameraClick);
+        binding.meterImageLayout.btnGallery.setOnClickListener(this::onGalleryClick);
         binding.submitButton.setOnClickListener(this::onSubmitClick);
     }
 

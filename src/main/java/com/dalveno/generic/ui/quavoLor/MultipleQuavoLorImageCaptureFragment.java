@@ -25,7 +25,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.camerax.CameraXActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.MultipleRxSurveyImageCaptureFragmentBinding;
+import app.binding.MultipleQuavoLorImageCaptureFragmentBinding;
 
 import java.io.File;
 import java.util.Calendar;
@@ -50,7 +50,7 @@ import app.quavolor.SelectedIndexViewModel;
  */
 public class MultipleQuavoLorImageCaptureFragment extends Fragment {
 
-  private MultipleRxSurveyImageCaptureFragmentBinding binding;
+  private MultipleQuavoLorImageCaptureFragmentBinding binding;
   private Context context;
   private SelectedIndexViewModel viewModel;
   private ImagePicker filePicker;

@@ -29,7 +29,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.binding.ProductSelectionListDialogFragmentBinding;
+import app.binding.MultipleProductSelectionListDialogFragmentBinding;
 
 import app.model2.Product;
 import app.model2.ReportData;
@@ -68,7 +68,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
 
     private Context context;
     private OnProductsSelectedListener listener;
-    private ProductSelectionListDialogFragmentBinding binding;
+    private MultipleProductSelectionListDialogFragmentBinding binding;
     private Map<Long, Product> selectedProducts;
     private List<Product> products;
     private Handler handler = new Handler(Looper.getMainLooper());

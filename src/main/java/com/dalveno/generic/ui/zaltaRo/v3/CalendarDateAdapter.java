@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.CalendarItemBinding;
+import app.binding.HorizontalCalendarListItemBinding;
 
 import app.model2.CalendarDay;
 
@@ -120,7 +120,7 @@ public class CalendarDateAdapter extends RecyclerView.Adapter<CalendarDateAdapte
     @NonNull
     @Override
     public CalendarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CalendarItemBinding calendarItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.horizontal_calendar_list_item, parent, false);
+        HorizontalCalendarListItemBinding calendarItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.horizontal_calendar_list_item, parent, false);
         return new CalendarViewHolder(calendarItemBinding);
     }
 
@@ -158,9 +158,9 @@ public class CalendarDateAdapter extends RecyclerView.Adapter<CalendarDateAdapte
     }
 
     public static class CalendarViewHolder extends RecyclerView.ViewHolder {
-        CalendarItemBinding binding;
+        HorizontalCalendarListItemBinding binding;
 
-        public CalendarViewHolder(CalendarItemBinding binding) {
+        public CalendarViewHolder(HorizontalCalendarListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.InvoiceListForPaymentFragmentBinding;
-import app.binding.PaymentDuringDeliverySubmitBinding;
+import app.binding.PaymentDuringDeliverySubmitLayoutBinding;
 import app.db.model.Vote;
 import app.invoice.ui.InvoicePaymentFilterDialog;
 import app.invoice.ui.InvoiceListViewModel;
@@ -168,7 +168,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
         paymentRequest.setInvoiceId(invoice.getId());
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
-        PaymentDuringDeliverySubmitBinding paymentBinding =
+        PaymentDuringDeliverySubmitLayoutBinding paymentBinding =
                 DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.payment_during_delivery_submit_layout,
