@@ -2,7 +2,7 @@ package com.dalveno.generic.ui.doctor;
 
 import app.binding.ChamberItemBinding;
 import app.binding.FormBindingBase;
-import app.binding.ImageAddLayoutBinding;
+import app.binding.ImageActionBinding;
 import app.binding.ProductBrandItemBinding;
 import app.binding.TextInputBinding;
 import app.model.enums.DoctorType;
@@ -600,7 +600,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         binding.llProfileImage.removeAllViews();
         // llImages only supplies layout parameters (attachToParent is false). The view goes into
         // llProfileImage below.
-        ImageAddLayoutBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_add_layout, binding.llImages, false);
+        ImageActionBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_add_layout, binding.llImages, false);
         _binding.setTitle(context.getResources().getString(R.string.common_profile_image));
         _binding.setIsRequired(true);
         _binding.setCanEdit(true);
@@ -1127,7 +1127,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             for (int i = 0; i < types.size(); i++) {
                 DoctorImageType imageType = types.get(i);
                 if (imageType == null) continue;
-                ImageAddLayoutBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                ImageActionBinding _binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.image_add_layout,
                         binding.llImages,
                         false);

@@ -95,7 +95,7 @@ public class DoctorMarketFragment extends Fragment {
     }
 
     private void setupListeners() {
-        binding.layoutMarkets.addButton.setOnClickListener(this::onAddMarketClick);
+        binding.layoutMarkets.btnSelect.setOnClickListener(this::onAddMarketClick);
     }
 
     private void onAddMarketClick(View view) {
@@ -118,7 +118,7 @@ public class DoctorMarketFragment extends Fragment {
     }
 
     private void renderItems(List<Project> projects) {
-        binding.layoutMarkets.expanded.removeAllViews();
+        binding.layoutMarkets.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(projects)) {
             int index = 0;
             for (Project project : projects) {
@@ -137,7 +137,7 @@ public class DoctorMarketFragment extends Fragment {
                     // Delete asks for confirmation first. The index is the position in the full
                     // list, archived entries included.
                     binding1.btnDelete.setOnClickListener(v -> onCategoryClick(forcedIndex, marketName, v));
-                    binding.layoutMarkets.expanded.addView(binding1.getRoot());
+                    binding.layoutMarkets.llSelected.addView(binding1.getRoot());
                 }
                 index++;
             }

@@ -1426,20 +1426,20 @@ public class PrescriptionManageFragment extends Fragment
   }
 
   private void renderDoctorName(Doctor doctor) {
-    binding.layoutDesignation.layoutItems.removeAllViews();
+    binding.layoutDesignation.llSelected.removeAllViews();
     if (doctor != null) {
       TextView tv = new TextView(context);
       tv.setText(DialogUtils.displayLabel(context, doctor.getDesignation()));
-      binding.layoutDesignation.layoutItems.addView(tv);
+      binding.layoutDesignation.llSelected.addView(tv);
     }
   }
 
   private void renderSpecialityName(Doctor doctor) {
-    binding.layoutSpeciality.layoutItems.removeAllViews();
+    binding.layoutSpeciality.llSelected.removeAllViews();
     if (doctor != null) {
       TextView tv = new TextView(context);
       tv.setText(DialogUtils.displayLabel(context, doctor.getSpeciality()));
-      binding.layoutSpeciality.layoutItems.addView(tv);
+      binding.layoutSpeciality.llSelected.addView(tv);
     }
   }
 
