@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/filter_approval_layout.xml, in the form the data binding compiler leaves. */
 public class FilterApprovalLayoutBinding extends ViewDataBinding {
@@ -12,17 +13,20 @@ public class FilterApprovalLayoutBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
     }
 
+    public final LinearLayout container;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public FilterApprovalLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FilterApprovalLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.container = (LinearLayout) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/image_layout.xml, in the form the data binding compiler leaves. */

@@ -1,13 +1,9 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.invoice.ui.InvoiceListViewModel;
-import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** The part of the layout/invoice_list_for_payment_fragment.xml binding that callers see: its views and variables; InvoiceListForPaymentFragmentBindingImpl binds them. */
 public abstract class InvoiceListForPaymentFragmentBinding extends ViewDataBinding {

@@ -1,13 +1,10 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dalveno.generic.dto.dms.InvoiceListDto;
-import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** The part of the layout/invoice_list_item.xml binding that callers see: its views and variables; InvoiceListItemBindingImpl binds them. */
 public abstract class InvoiceListItemBinding extends ViewDataBinding {

@@ -1,12 +1,8 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** The part of the layout/key_value_table_item.xml binding that callers see: its views and variables; KeyValueTableItemBindingImpl binds them. */
 public abstract class KeyValueTableItemBinding extends ViewDataBinding {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binds layout/key_value_table_item.xml for KeyValueTableItemBinding. */

@@ -1,13 +1,10 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dalveno.generic.dto.UserLeaveDTO;
-import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** The part of the layout/leave_list_item.xml binding that callers see: its views and variables; LeaveListItemBindingImpl binds them. */
 public abstract class LeaveListItemBinding extends ViewDataBinding {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/list_summary_count_layout.xml, in the form the data binding compiler leaves. */

@@ -1,14 +1,10 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.db.model.Project;
-import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** The part of the layout/market_list_item.xml binding that callers see: its views and variables; MarketListItemBindingImpl binds them. */
 public abstract class MarketListItemBinding extends ViewDataBinding {

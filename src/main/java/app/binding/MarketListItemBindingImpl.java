@@ -6,7 +6,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import app.db.model.Project;
 import com.dalveno.seliconPlus.sharifPharma.R;
 

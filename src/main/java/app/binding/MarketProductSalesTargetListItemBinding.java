@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.dalveno.generic.dto.MarketProductSalesTargetDTO;
 
 /** Binding of layout/market_product_sales_target_list_item.xml, in the form the data binding compiler leaves. */

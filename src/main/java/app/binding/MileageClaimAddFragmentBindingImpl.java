@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import app.mileage.MileageClaimFormViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;

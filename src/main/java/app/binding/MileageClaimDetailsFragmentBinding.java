@@ -1,14 +1,9 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 import app.mileage.MileageClaimDetailViewModel;
-import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** The part of the layout/mileage_claim_details_fragment.xml binding that callers see: its views and variables; MileageClaimDetailsFragmentBindingImpl binds them. */
 public abstract class MileageClaimDetailsFragmentBinding extends ViewDataBinding {
