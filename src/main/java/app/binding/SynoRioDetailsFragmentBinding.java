@@ -18,16 +18,16 @@ public class SynoRioDetailsFragmentBinding extends ViewDataBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0,
-                new String[] {"approve_layout", "approve_layout"},
+                new String[] {"filter_approval_layout", "approve_layout"},
                 new int[] {1, 2},
-                new int[] {R.layout.approve_layout, R.layout.approve_layout});
+                new int[] {R.layout.filter_approval_layout, R.layout.approve_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.product_list_container, 3);
     }
     @NonNull
     public final LinearLayout productListContainer;
     @NonNull
-    public final ApproveLayoutBinding layoutApproval;
+    public final FilterApprovalLayoutBinding layoutApproval;
     @NonNull
     public final ApproveLayoutBinding layoutApproveReject;
     private SynoRioSelectionViewModel mViewModel;
@@ -40,7 +40,7 @@ public class SynoRioDetailsFragmentBinding extends ViewDataBinding {
     private SynoRioDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.productListContainer = (LinearLayout) bindings[3];
-        this.layoutApproval = (ApproveLayoutBinding) bindings[1];
+        this.layoutApproval = (FilterApprovalLayoutBinding) bindings[1];
         setContainedBinding(this.layoutApproval);
         this.layoutApproveReject = (ApproveLayoutBinding) bindings[2];
         setContainedBinding(this.layoutApproveReject);

@@ -22,9 +22,9 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(25);
         sIncludes.setIncludes(0,
-                new String[] {"approve_layout", "approve_layout"},
+                new String[] {"filter_approval_layout", "approve_layout"},
                 new int[] {1, 2},
-                new int[] {R.layout.approve_layout, R.layout.approve_layout});
+                new int[] {R.layout.filter_approval_layout, R.layout.approve_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.day_list, 3);
         sViewsWithIds.put(R.id.key_value_container, 4);
@@ -94,7 +94,7 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final ApproveLayoutBinding approvalSection;
+    public final FilterApprovalLayoutBinding approvalSection;
     @NonNull
     public final ApproveLayoutBinding actionButtons;
     private ZaltaRoViewModel mViewModel;
@@ -128,7 +128,7 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
         this.endPointContainer = (LinearLayout) bindings[22];
         this.resetButton = (Button) bindings[23];
         this.submitButton = (Button) bindings[24];
-        this.approvalSection = (ApproveLayoutBinding) bindings[1];
+        this.approvalSection = (FilterApprovalLayoutBinding) bindings[1];
         setContainedBinding(this.approvalSection);
         this.actionButtons = (ApproveLayoutBinding) bindings[2];
         setContainedBinding(this.actionButtons);

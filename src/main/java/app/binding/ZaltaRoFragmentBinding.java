@@ -20,9 +20,9 @@ public class ZaltaRoFragmentBinding extends ViewDataBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0,
-                new String[] {"approve_layout", "approve_layout"},
+                new String[] {"filter_approval_layout", "approve_layout"},
                 new int[] {1, 2},
-                new int[] {R.layout.approve_layout, R.layout.approve_layout});
+                new int[] {R.layout.filter_approval_layout, R.layout.approve_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_filter, 3);
         sViewsWithIds.put(R.id.ll_key_value, 4);
@@ -41,7 +41,7 @@ public class ZaltaRoFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button btnSubmit;
     @NonNull
-    public final ApproveLayoutBinding layoutApprovalList;
+    public final FilterApprovalLayoutBinding layoutApprovalList;
     @NonNull
     public final ApproveLayoutBinding layoutApproveReject;
     private ZaltaRoListViewModel mViewModel;
@@ -58,7 +58,7 @@ public class ZaltaRoFragmentBinding extends ViewDataBinding {
         this.rvZaltaRo = (RecyclerView) bindings[5];
         this.btnReset = (Button) bindings[6];
         this.btnSubmit = (Button) bindings[7];
-        this.layoutApprovalList = (ApproveLayoutBinding) bindings[1];
+        this.layoutApprovalList = (FilterApprovalLayoutBinding) bindings[1];
         setContainedBinding(this.layoutApprovalList);
         this.layoutApproveReject = (ApproveLayoutBinding) bindings[2];
         setContainedBinding(this.layoutApproveReject);
