@@ -236,7 +236,7 @@ public class DoctorMenuFactory {
         if (surveyItem == null) {
             return false;
         }
-        return hasValidEntry(surveyItem.getBrandSummaryList());
+        return hasValidEntry(surveyItem.getTags());
     }
 
     /**
@@ -247,7 +247,7 @@ public class DoctorMenuFactory {
         if (StringUtils.isNotEmpty(brandSummaryList)) {
             for (BrandSummary brandSummary : brandSummaryList) {
                 if (brandSummary != null) {
-                    if (StringUtils.hasValue(brandSummary.getValue())) {
+                    if (StringUtils.hasValue(brandSummary.getMarketName())) {
                         return true;
                     }
                 }
