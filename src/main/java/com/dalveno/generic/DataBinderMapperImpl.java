@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import androidx.databinding.DataBinderMapper;
 
@@ -116,7 +117,7 @@ import app.binding.DoctorListDialogFragmentBinding;
 import app.binding.DoctorListFilterDialogFragmentBinding;
 import app.binding.DoctorListFragmentBinding;
 import app.binding.DoctorListItemBinding;
-import app.binding.DoctorManageFragmentBinding;
+import app.binding.DoctorDetailsBinding;
 import app.binding.DoctorOrderDetailsFragmentBinding;
 import app.binding.DoctorOrderDetailsListItemBinding;
 import app.binding.DoctorOrderListFilterDialogFragmentBinding;
@@ -131,7 +132,7 @@ import app.binding.DoctorOrderSummaryFragmentBinding;
 import app.binding.DoctorProposalTypeItemLayoutBinding;
 import app.binding.QualaDexAddFragmentBinding;
 import app.binding.DoctorVisitCreateFragmentBinding;
-import app.binding.DoctorVisitDetailsFragmentBinding;
+import app.binding.DoctorVisitDetailBinding;
 import app.binding.DoctorVisitDetailsListItemBinding;
 import app.binding.DoctorVisitListFilterDialogFragmentBinding;
 import app.binding.DoctorVisitListFragmentBinding;
@@ -311,7 +312,7 @@ import app.binding.ProductBrandListItemBinding;
 import app.binding.ProductDetailsFragmentBinding;
 import app.binding.ProductDetailsWithNameListItemBinding;
 import app.binding.ProductListFragmentBinding;
-import app.binding.ProductListItemBinding2;
+import app.binding.ProductListItemBinding;
 import app.binding.ProductQuantityDialogFragmentBinding;
 import app.binding.ProductQuantityDialogListItemBinding;
 import app.binding.ProductQuantityListItemBinding;
@@ -342,10 +343,10 @@ import app.binding.SalesReturnDetailsFragmentBinding;
 import app.binding.SalesReturnDetailsProductItemBinding;
 import app.binding.SalesReturnListFragmentBinding;
 import app.binding.SalesReturnListItemBinding;
-import app.binding.SalesReturnManageFragmentBinding2;
+import app.binding.SalesReturnManageFragmentBinding;
 import app.binding.SalesReturnProductDialogFragmentBinding;
-import app.binding.SalesReturnProductDialogItemBinding2;
-import app.binding.SalesReturnProductListItemBinding2;
+import app.binding.SalesReturnProductDialogItemBinding;
+import app.binding.SalesReturnProductListItemBinding;
 import app.binding.VeldeTroAllocationListFilterDialogFragmentBinding;
 import app.binding.VeldeTroAllocationListFragmentBinding;
 import app.binding.VeldeTroAllocationListItemBinding;
@@ -374,16 +375,16 @@ import app.binding.SiteUpdateLocationFragmentBinding;
 import app.binding.SurveyFileLayoutBinding;
 import app.binding.SavedQuavoLorGridListItemBinding;
 import app.binding.SelfDcrCountSectionLayoutBinding;
-import app.binding.SpinnerLayoutBinding2;
+import app.binding.SpinnerLayoutBinding;
 import app.binding.SurveyImageLayoutBinding;
 import app.binding.SavedSurveyListFragmentBinding;
 import app.binding.SelfOrderCountLayoutBinding;
 import app.binding.SpinnerLayoutForDialogBinding;
 import app.binding.SurveyListFragmentBinding;
-import app.binding.SavedSurveyListItemBinding2;
+import app.binding.SavedSurveyListItemBinding;
 import app.binding.SelfOrderCountSectionLayoutBinding;
 import app.binding.StartOrEndPointManageDialogFragmentBinding;
-import app.binding.SurveyListItemBinding2;
+import app.binding.SurveyListItemBinding;
 import app.binding.SearchableMarketFragmentBinding;
 import app.binding.SelfPrescriberCountLayoutBinding;
 import app.binding.StartingOrEndPointDoctorOrChemistListItemBinding;
@@ -420,16 +421,16 @@ import app.binding.TextInputIntLayoutBinding;
 import app.binding.TextInputLayoutBinding;
 import app.binding.TextLayoutBinding;
 import app.binding.TitleEditLayoutBinding;
-import app.binding.TitleListLayoutBinding2;
+import app.binding.TitleListLayoutBinding;
 import app.binding.ToDoListItemBinding;
 import app.binding.TodaysTaskDoctorVisitPlanItemBinding;
 import app.binding.TodaysTaskFragmentBinding;
 import app.binding.TodaysTaskZaltaRoFragmentBinding;
 import app.binding.TodaysTaskZaltaRoItemBinding;
-import app.binding.ZaltaRoCalendarFragmentBinding2;
-import app.binding.ZaltaRoDetailsFragmentBinding2;
+import app.binding.ZaltaRoCalendarFragmentBinding;
+import app.binding.ZaltaRoDetailsFragmentBinding;
 import app.binding.ZaltaRoDetailsItemBinding;
-import app.binding.ZaltaRoDoctorOrChemistListItemBinding2;
+import app.binding.ZaltaRoDoctorOrChemistListItemBinding;
 import app.binding.ZaltaRoFilterDialogFragmentBinding;
 import app.binding.ZaltaRoFragmentBinding;
 import app.binding.ZaltaRoItemBinding;
@@ -455,13 +456,14 @@ import app.binding.VisitListFragmentBinding;
 import app.binding.VisitListItemBinding;
 import app.binding.VisitManageFragmentBinding;
 import app.binding.VisitMapFragmentBinding;
-import app.binding.WeekdaysListItemBinding;
+import app.binding.DateSelectionItemBinding;
 import app.binding.WeekendDetailsFragmentBinding;
 import app.binding.WeekendManageFragmentBinding;
 import app.binding.WeekendRequestListFilterDialogFragmentBinding;
 import app.binding.WeekendRequestListFragmentBinding;
 import app.binding.WeekendRequestListItemBinding;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1702,7 +1704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // file. Moving or renaming that type requires changing the import as well as this
         // constructor call.
         if ("layout/doctor_manage_fragment_0".equals(tag)) {
-          return new DoctorManageFragmentBinding(component, view);
+          return new DoctorDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for doctor_manage_fragment is invalid. Received: " + tag);
       }
@@ -1795,7 +1797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This binding type is also imported from a different package than its neighbours. The
           // case works only while that import resolves to a class with a (component, view)
           // constructor.
-          return new DoctorVisitDetailsFragmentBinding(component, view);
+          return new DoctorVisitDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for doctor_visit_details_fragment is invalid. Received: " + tag);
       }
@@ -3031,7 +3033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for product_list_fragment is invalid. Received: " + tag);
         case 305:
             if ("layout/product_list_item_0".equals(tag))
-                return new ProductListItemBinding2(component, view);
+                return new ProductListItemBinding(component, view);
             throw new IllegalArgumentException("The tag for product_list_item is invalid. Received: " + tag);
         case 306:
             if ("layout/product_quantity_dialog_fragment_0".equals(tag))
@@ -3155,7 +3157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for sales_return_list_item is invalid. Received: " + tag);
         case 336:
             if ("layout/sales_return_manage_fragment_0".equals(tag))
-                return new SalesReturnManageFragmentBinding2(component, view);
+                return new SalesReturnManageFragmentBinding(component, view);
             throw new IllegalArgumentException("The tag for sales_return_manage_fragment is invalid. Received: " + tag);
         case 337:
             if ("layout/sales_return_product_dialog_fragment_0".equals(tag))
@@ -3163,11 +3165,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for sales_return_product_dialog_fragment is invalid. Received: " + tag);
         case 338:
             if ("layout/sales_return_product_dialog_item_0".equals(tag))
-                return new SalesReturnProductDialogItemBinding2(component, view);
+                return new SalesReturnProductDialogItemBinding(component, view);
             throw new IllegalArgumentException("The tag for sales_return_product_dialog_item is invalid. Received: " + tag);
         case 339:
             if ("layout/sales_return_product_list_item_0".equals(tag))
-                return new SalesReturnProductListItemBinding2(component, view);
+                return new SalesReturnProductListItemBinding(component, view);
             throw new IllegalArgumentException("The tag for sales_return_product_list_item is invalid. Received: " + tag);
         case 340:
             if ("layout/sample_stock_allocation_list_filter_dialog_fragment_0".equals(tag))
@@ -3277,13 +3279,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for saved_survey_list_fragment is invalid. Received: " + tag);
             }
-            // The binding class here carries a trailing 2 (SavedSurveyListItemBinding2), while the
-            // tag and the message use saved_survey_list_item without it. The class name therefore
-            // can't be derived from the layout name. Renaming either side means editing this case
-            // by hand, and the same holds for ids 380 and 395.
             case 356: {
                 if ("layout/saved_survey_list_item_0".equals(tag)) {
-                    return new SavedSurveyListItemBinding2(component, view);
+                    return new SavedSurveyListItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for saved_survey_list_item is invalid. Received: " + tag);
             }
@@ -3425,11 +3423,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for site_update_location_fragment is invalid. Received: " + tag);
             }
-            // SpinnerLayoutBinding2 serves spinner_layout. As with id 356, the class name and the
-            // layout name differ by the trailing 2.
             case 380: {
                 if ("layout/spinner_layout_0".equals(tag)) {
-                    return new SpinnerLayoutBinding2(component, view);
+                    return new SpinnerLayoutBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for spinner_layout is invalid. Received: " + tag);
             }
@@ -3517,11 +3513,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for survey_list_fragment is invalid. Received: " + tag);
             }
-            // SurveyListItemBinding2 serves survey_list_item. This is the third case where the
-            // class name differs from the layout name by the trailing 2.
             case 395: {
                 if ("layout/survey_list_item_0".equals(tag)) {
-                    return new SurveyListItemBinding2(component, view);
+                    return new SurveyListItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for survey_list_item is invalid. Received: " + tag);
             }
@@ -3786,7 +3780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TITLELISTLAYOUT: {
         if ("layout/title_list_layout_0".equals(tag)) {
-          return new TitleListLayoutBinding2(component, view);
+          return new TitleListLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for title_list_layout is invalid. Received: " + tag);
       }
@@ -3822,13 +3816,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOURPLANCALENDARFRAGMENT: {
         if ("layout/tour_plan_calendar_fragment_0".equals(tag)) {
-          return new ZaltaRoCalendarFragmentBinding2(component, view);
+          return new ZaltaRoCalendarFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tour_plan_calendar_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_TOURPLANDETAILSFRAGMENT: {
         if ("layout/tour_plan_details_fragment_0".equals(tag)) {
-          return new ZaltaRoDetailsFragmentBinding2(component, view);
+          return new ZaltaRoDetailsFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tour_plan_details_fragment is invalid. Received: " + tag);
       }
@@ -3840,7 +3834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOURPLANDOCTORORCHEMISTLISTITEM: {
         if ("layout/tour_plan_doctor_or_chemist_list_item_0".equals(tag)) {
-          return new ZaltaRoDoctorOrChemistListItemBinding2(component, view);
+          return new ZaltaRoDoctorOrChemistListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tour_plan_doctor_or_chemist_list_item is invalid. Received: " + tag);
       }
@@ -3996,7 +3990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_WEEKDAYSLISTITEM: {
         if ("layout/weekdays_list_item_0".equals(tag)) {
-          return new WeekdaysListItemBinding(component, view);
+          return new DateSelectionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for weekdays_list_item is invalid. Received: " + tag);
       }
@@ -4047,6 +4041,508 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Same as in block 8: an id with no case here yields null rather than an exception.
     return null;
+  }
+
+  /**
+   * Reads back the R.layout id for a root view's tag, such as "layout/attendance_list_item_0". A
+   * null tag or a tag of no layout in this table gives 0, the same "not handled here" value that
+   * layoutIds gives.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Names a variable id of the bindings, or gives null for an id no binding declares. The ids are
+   * the ones the binding classes pass to notifyPropertyChanged.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(52, "checked");
+      sKeys.put(63, "approved");
+      sKeys.put(67, "loading");
+      sKeys.put(83, "invoiceNumber");
+      sKeys.put(120, "editable");
+      sKeys.put(152, "name");
+      sKeys.put(162, "createdBy");
+      sKeys.put(167, "viewModel");
+    }
+  }
+
+  /** The tag each layout's root view carries, keyed to its R.layout id; one entry per layoutIds entry. */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(454);
+
+    static {
+      sKeys.put("layout/accompany_with_add_list_item_0", R.layout.accompany_with_add_list_item);
+      sKeys.put("layout/accompany_with_list_item_0", R.layout.accompany_with_list_item);
+      sKeys.put("layout/accompany_with_manage_dialog_fragment_0", R.layout.accompany_with_manage_dialog_fragment);
+      sKeys.put("layout/alert_dialog_with_radio_button_0", R.layout.alert_dialog_with_radio_button);
+      sKeys.put("layout/alert_dialogue_with_progress_bar_0", R.layout.alert_dialogue_with_progress_bar);
+      sKeys.put("layout/answering_question_layout_0", R.layout.answering_question_layout);
+      sKeys.put("layout/approve_layout_0", R.layout.approve_layout);
+      sKeys.put("layout/attendance_add_fragment_0", R.layout.attendance_add_fragment);
+      sKeys.put("layout/attendance_details_fragment_0", R.layout.attendance_details_fragment);
+      sKeys.put("layout/attendance_list_fragment_0", R.layout.attendance_list_fragment);
+      sKeys.put("layout/attendance_list_item_0", R.layout.attendance_list_item);
+      sKeys.put("layout/attendance_monthly_report_filter_dialog_fragment_0", R.layout.attendance_monthly_report_filter_dialog_fragment);
+      sKeys.put("layout/attendance_monthly_report_fragment_0", R.layout.attendance_monthly_report_fragment);
+      sKeys.put("layout/attendance_summary_by_market_fragment_0", R.layout.attendance_summary_by_market_fragment);
+      sKeys.put("layout/attendance_summary_by_market_list_item_0", R.layout.attendance_summary_by_market_list_item);
+      sKeys.put("layout/attendance_summary_filter_dialog_fragment_0", R.layout.attendance_summary_filter_dialog_fragment);
+      sKeys.put("layout/attendance_summary_fragment_0", R.layout.attendance_summary_fragment);
+      sKeys.put("layout/balance_details_layout_0", R.layout.balance_details_layout);
+      sKeys.put("layout/bar_chart_item_layout_0", R.layout.bar_chart_item_layout);
+      sKeys.put("layout/bread_crumb_list_item_0", R.layout.bread_crumb_list_item);
+      sKeys.put("layout/call_plan_brand_wise_brand_title_0", R.layout.call_plan_brand_wise_brand_title);
+      sKeys.put("layout/call_plan_brand_wise_calendar_title_0", R.layout.call_plan_brand_wise_calendar_title);
+      sKeys.put("layout/call_plan_brand_wise_doctor_list_item_0", R.layout.call_plan_brand_wise_doctor_list_item);
+      sKeys.put("layout/call_plan_brand_wise_fragment_0", R.layout.call_plan_brand_wise_fragment);
+      sKeys.put("layout/call_plan_brand_wise_list_item_0", R.layout.call_plan_brand_wise_list_item);
+      sKeys.put("layout/call_plan_date_wise_fragment_0", R.layout.call_plan_date_wise_fragment);
+      sKeys.put("layout/call_plan_date_wise_list_child_item_0", R.layout.call_plan_date_wise_list_child_item);
+      sKeys.put("layout/call_plan_date_wise_list_item_0", R.layout.call_plan_date_wise_list_item);
+      sKeys.put("layout/call_plan_doctor_wise_fragment_0", R.layout.call_plan_doctor_wise_fragment);
+      sKeys.put("layout/call_plan_doctor_wise_list_child_item_0", R.layout.call_plan_doctor_wise_list_child_item);
+      sKeys.put("layout/call_plan_doctor_wise_list_item_0", R.layout.call_plan_doctor_wise_list_item);
+      sKeys.put("layout/call_plan_fragment_0", R.layout.call_plan_fragment);
+      sKeys.put("layout/call_plan_horizontal_calendar_list_item_0", R.layout.call_plan_horizontal_calendar_list_item);
+      sKeys.put("layout/campaign_list_fragment_0", R.layout.campaign_list_fragment);
+      sKeys.put("layout/campaign_list_item_0", R.layout.campaign_list_item);
+      sKeys.put("layout/campaign_selection_dialog_0", R.layout.campaign_selection_dialog);
+      sKeys.put("layout/chamber_details_fragment_0", R.layout.chamber_details_fragment);
+      sKeys.put("layout/chamber_list_fragment_0", R.layout.chamber_list_fragment);
+      sKeys.put("layout/chamber_list_item_0", R.layout.chamber_list_item);
+      sKeys.put("layout/chamber_list_item_at_doctor_details_0", R.layout.chamber_list_item_at_doctor_details);
+      sKeys.put("layout/chamber_manage_fragment_0", R.layout.chamber_manage_fragment);
+      sKeys.put("layout/chamber_with_address_list_item_0", R.layout.chamber_with_address_list_item);
+      sKeys.put("layout/change_password_fragment_0", R.layout.change_password_fragment);
+      sKeys.put("layout/chemist_balance_dialog_fragment_0", R.layout.chemist_balance_dialog_fragment);
+      sKeys.put("layout/chemist_details_fragment_0", R.layout.chemist_details_fragment);
+      sKeys.put("layout/chemist_details_layout_0", R.layout.chemist_details_layout);
+      sKeys.put("layout/chemist_layout_0", R.layout.chemist_layout);
+      sKeys.put("layout/chemist_list_dialog_fragment_0", R.layout.chemist_list_dialog_fragment);
+      sKeys.put("layout/chemist_list_filter_dialog_fragment_0", R.layout.chemist_list_filter_dialog_fragment);
+      sKeys.put("layout/chemist_list_fragment_0", R.layout.chemist_list_fragment);
+      sKeys.put("layout/chemist_list_item_0", R.layout.chemist_list_item);
+      sKeys.put("layout/chemist_manage_fragment_0", R.layout.chemist_manage_fragment);
+      sKeys.put("layout/chemist_sub_segment_list_item_0", R.layout.chemist_sub_segment_list_item);
+      sKeys.put("layout/chemist_sub_segment_manage_fragment_0", R.layout.chemist_sub_segment_manage_fragment);
+      sKeys.put("layout/common_dialog_fragment_0", R.layout.common_dialog_fragment);
+      sKeys.put("layout/common_dialog_list_item_0", R.layout.common_dialog_list_item);
+      sKeys.put("layout/common_single_select_dialog_fragment_0", R.layout.common_single_select_dialog_fragment);
+      sKeys.put("layout/common_single_select_dialog_list_item_0", R.layout.common_single_select_dialog_list_item);
+      sKeys.put("layout/competetitor_product_list_fragment_0", R.layout.competetitor_product_list_fragment);
+      sKeys.put("layout/competitor_brand_dialog_fragment_0", R.layout.competitor_brand_dialog_fragment);
+      sKeys.put("layout/competitor_product_list_item_0", R.layout.competitor_product_list_item);
+      sKeys.put("layout/competitor_product_manage_fragment_0", R.layout.competitor_product_manage_fragment);
+      sKeys.put("layout/custom_check_box_0", R.layout.custom_check_box);
+      sKeys.put("layout/custom_radio_button_0", R.layout.custom_radio_button);
+      sKeys.put("layout/custom_text_for_exam_result_0", R.layout.custom_text_for_exam_result);
+      sKeys.put("layout/daily_sales_target_achievement_fragment_0", R.layout.daily_sales_target_achievement_fragment);
+      sKeys.put("layout/daily_sales_target_list_item_0", R.layout.daily_sales_target_list_item);
+      sKeys.put("layout/dashboard_dialog_top_layout_0", R.layout.dashboard_dialog_top_layout);
+      sKeys.put("layout/dashboard_features_list_item_0", R.layout.dashboard_features_list_item);
+      sKeys.put("layout/dashboard_fragment_dialog_fragment_0", R.layout.dashboard_fragment_dialog_fragment);
+      sKeys.put("layout/dashboard_list_item_0", R.layout.dashboard_list_item);
+      sKeys.put("layout/dashboard_menu_fragment_0", R.layout.dashboard_menu_fragment);
+      sKeys.put("layout/dashboard_order_count_item_0", R.layout.dashboard_order_count_item);
+      sKeys.put("layout/dashboard_prescriber_count_item_0", R.layout.dashboard_prescriber_count_item);
+      sKeys.put("layout/dashboard_todays_task_item_0", R.layout.dashboard_todays_task_item);
+      sKeys.put("layout/date_layout_0", R.layout.date_layout);
+      sKeys.put("layout/dcr_product_dialog_fragment_0", R.layout.dcr_product_dialog_fragment);
+      sKeys.put("layout/dcr_product_dialog_list_item_0", R.layout.dcr_product_dialog_list_item);
+      sKeys.put("layout/delivery_date_layout_0", R.layout.delivery_date_layout);
+      sKeys.put("layout/dialog_top_layout_0", R.layout.dialog_top_layout);
+      sKeys.put("layout/dms_entry_payment_fragment_0", R.layout.dms_entry_payment_fragment);
+      sKeys.put("layout/dms_invoice_items_list_0", R.layout.dms_invoice_items_list);
+      sKeys.put("layout/dms_order_additional_discount_list_item_0", R.layout.dms_order_additional_discount_list_item);
+      sKeys.put("layout/dms_order_details_fragment_0", R.layout.dms_order_details_fragment);
+      sKeys.put("layout/dms_order_details_list_item_0", R.layout.dms_order_details_list_item);
+      sKeys.put("layout/dms_order_item_details_list_0", R.layout.dms_order_item_details_list);
+      sKeys.put("layout/dms_order_list_filter_dialog_0", R.layout.dms_order_list_filter_dialog);
+      sKeys.put("layout/dms_order_list_fragment_0", R.layout.dms_order_list_fragment);
+      sKeys.put("layout/dms_order_list_item_0", R.layout.dms_order_list_item);
+      sKeys.put("layout/dms_order_list_item_layout_0", R.layout.dms_order_list_item_layout);
+      sKeys.put("layout/dms_order_manage_fragment_0", R.layout.dms_order_manage_fragment);
+      sKeys.put("layout/dms_order_manage_product_layout_0", R.layout.dms_order_manage_product_layout);
+      sKeys.put("layout/dms_order_preview_dialog_fragment_0", R.layout.dms_order_preview_dialog_fragment);
+      sKeys.put("layout/dms_order_product_dialog_fragment_0", R.layout.dms_order_product_dialog_fragment);
+      sKeys.put("layout/dms_order_product_dialog_list_item_0", R.layout.dms_order_product_dialog_list_item);
+      sKeys.put("layout/dms_payment_details_fragment_0", R.layout.dms_payment_details_fragment);
+      sKeys.put("layout/dms_payment_list_filter_dialog_fragment_0", R.layout.dms_payment_list_filter_dialog_fragment);
+      sKeys.put("layout/dms_payment_list_fragment_0", R.layout.dms_payment_list_fragment);
+      sKeys.put("layout/dms_payment_list_item_0", R.layout.dms_payment_list_item);
+      sKeys.put("layout/dms_sales_return_list_filter_dialog_fragment_0", R.layout.dms_sales_return_list_filter_dialog_fragment);
+      sKeys.put("layout/dms_saved_order_list_fragment_0", R.layout.dms_saved_order_list_fragment);
+      sKeys.put("layout/dms_saved_order_list_item_0", R.layout.dms_saved_order_list_item);
+      sKeys.put("layout/doctor_details_fragment_0", R.layout.doctor_details_fragment);
+      sKeys.put("layout/doctor_list_add_chamber_layout_0", R.layout.doctor_list_add_chamber_layout);
+      sKeys.put("layout/doctor_list_chamber_item_0", R.layout.doctor_list_chamber_item);
+      sKeys.put("layout/doctor_list_dialog_fragment_0", R.layout.doctor_list_dialog_fragment);
+      sKeys.put("layout/doctor_list_filter_dialog_fragment_0", R.layout.doctor_list_filter_dialog_fragment);
+      sKeys.put("layout/doctor_list_fragment_0", R.layout.doctor_list_fragment);
+      sKeys.put("layout/doctor_list_item_0", R.layout.doctor_list_item);
+      sKeys.put("layout/doctor_manage_fragment_0", R.layout.doctor_manage_fragment);
+      sKeys.put("layout/doctor_order_details_fragment_0", R.layout.doctor_order_details_fragment);
+      sKeys.put("layout/doctor_order_details_list_item_0", R.layout.doctor_order_details_list_item);
+      sKeys.put("layout/doctor_order_list_filter_dialog_fragment_0", R.layout.doctor_order_list_filter_dialog_fragment);
+      sKeys.put("layout/doctor_order_list_fragment_0", R.layout.doctor_order_list_fragment);
+      sKeys.put("layout/doctor_order_list_item_0", R.layout.doctor_order_list_item);
+      sKeys.put("layout/doctor_order_summary_by_doctor_fragment_0", R.layout.doctor_order_summary_by_doctor_fragment);
+      sKeys.put("layout/doctor_order_summary_by_doctor_list_item_0", R.layout.doctor_order_summary_by_doctor_list_item);
+      sKeys.put("layout/doctor_order_summary_by_product_fragment_0", R.layout.doctor_order_summary_by_product_fragment);
+      sKeys.put("layout/doctor_order_summary_by_product_list_item_0", R.layout.doctor_order_summary_by_product_list_item);
+      sKeys.put("layout/doctor_order_summary_filter_dialog_fragment_0", R.layout.doctor_order_summary_filter_dialog_fragment);
+      sKeys.put("layout/doctor_order_summary_fragment_0", R.layout.doctor_order_summary_fragment);
+      sKeys.put("layout/doctor_proposal_type_item_layout_0", R.layout.doctor_proposal_type_item_layout);
+      sKeys.put("layout/doctor_service_proposal_add_fragment_0", R.layout.doctor_service_proposal_add_fragment);
+      sKeys.put("layout/doctor_visit_create_fragment_0", R.layout.doctor_visit_create_fragment);
+      sKeys.put("layout/doctor_visit_details_fragment_0", R.layout.doctor_visit_details_fragment);
+      sKeys.put("layout/doctor_visit_details_list_item_0", R.layout.doctor_visit_details_list_item);
+      sKeys.put("layout/doctor_visit_list_filter_dialog_fragment_0", R.layout.doctor_visit_list_filter_dialog_fragment);
+      sKeys.put("layout/doctor_visit_list_fragment_0", R.layout.doctor_visit_list_fragment);
+      sKeys.put("layout/doctor_visit_list_group_by_user_item_0", R.layout.doctor_visit_list_group_by_user_item);
+      sKeys.put("layout/doctor_visit_list_item_0", R.layout.doctor_visit_list_item);
+      sKeys.put("layout/doctor_visit_plan_calendar_child_item_0", R.layout.doctor_visit_plan_calendar_child_item);
+      sKeys.put("layout/doctor_visit_plan_calendar_fragment_0", R.layout.doctor_visit_plan_calendar_fragment);
+      sKeys.put("layout/doctor_visit_plan_calendar_parent_item_0", R.layout.doctor_visit_plan_calendar_parent_item);
+      sKeys.put("layout/doctor_visit_plan_details_fragment_0", R.layout.doctor_visit_plan_details_fragment);
+      sKeys.put("layout/doctor_visit_plan_details_item_0", R.layout.doctor_visit_plan_details_item);
+      sKeys.put("layout/doctor_visit_plan_filter_dialog_fragment_0", R.layout.doctor_visit_plan_filter_dialog_fragment);
+      sKeys.put("layout/doctor_visit_plan_fragment_0", R.layout.doctor_visit_plan_fragment);
+      sKeys.put("layout/doctor_visit_plan_item_0", R.layout.doctor_visit_plan_item);
+      sKeys.put("layout/doctor_visit_plan_manage_fragment_0", R.layout.doctor_visit_plan_manage_fragment);
+      sKeys.put("layout/doctor_visit_summary_by_brand_fragment_0", R.layout.doctor_visit_summary_by_brand_fragment);
+      sKeys.put("layout/doctor_visit_summary_by_brand_list_item_0", R.layout.doctor_visit_summary_by_brand_list_item);
+      sKeys.put("layout/doctor_visit_summary_by_doctor_fragment_0", R.layout.doctor_visit_summary_by_doctor_fragment);
+      sKeys.put("layout/doctor_visit_summary_by_doctor_list_item_0", R.layout.doctor_visit_summary_by_doctor_list_item);
+      sKeys.put("layout/doctor_visit_summary_by_product_fragment_0", R.layout.doctor_visit_summary_by_product_fragment);
+      sKeys.put("layout/doctor_visit_summary_by_product_list_item_0", R.layout.doctor_visit_summary_by_product_list_item);
+      sKeys.put("layout/doctor_visit_summary_filter_dialog_fragment_0", R.layout.doctor_visit_summary_filter_dialog_fragment);
+      sKeys.put("layout/doctor_visit_summary_fragment_0", R.layout.doctor_visit_summary_fragment);
+      sKeys.put("layout/exam_answer_list_fragment_0", R.layout.exam_answer_list_fragment);
+      sKeys.put("layout/exam_answer_list_item_0", R.layout.exam_answer_list_item);
+      sKeys.put("layout/exam_details_fragment_0", R.layout.exam_details_fragment);
+      sKeys.put("layout/exam_list_fragment_0", R.layout.exam_list_fragment);
+      sKeys.put("layout/exam_list_item_0", R.layout.exam_list_item);
+      sKeys.put("layout/exam_list_v2_active_item_0", R.layout.exam_list_v2_active_item);
+      sKeys.put("layout/exam_list_v2_filter_dialog_fragment_0", R.layout.exam_list_v2_filter_dialog_fragment);
+      sKeys.put("layout/exam_list_v2_fragment_0", R.layout.exam_list_v2_fragment);
+      sKeys.put("layout/exam_list_v2_item_0", R.layout.exam_list_v2_item);
+      sKeys.put("layout/exam_progress_list_fragment_0", R.layout.exam_progress_list_fragment);
+      sKeys.put("layout/exam_progress_list_item_0", R.layout.exam_progress_list_item);
+      sKeys.put("layout/exam_question_fragment_0", R.layout.exam_question_fragment);
+      sKeys.put("layout/exam_question_layout_0", R.layout.exam_question_layout);
+      sKeys.put("layout/exam_result_fragment_0", R.layout.exam_result_fragment);
+      sKeys.put("layout/exam_result_summary_fragment_0", R.layout.exam_result_summary_fragment);
+      sKeys.put("layout/exam_v2_add_fragment_0", R.layout.exam_v2_add_fragment);
+      sKeys.put("layout/exam_v2_add_swipe_item_0", R.layout.exam_v2_add_swipe_item);
+      sKeys.put("layout/expense_claim_details_fragment_0", R.layout.expense_claim_details_fragment);
+      sKeys.put("layout/expense_claim_list_filter_dialog_fragment_0", R.layout.expense_claim_list_filter_dialog_fragment);
+      sKeys.put("layout/expense_claim_list_fragment_0", R.layout.expense_claim_list_fragment);
+      sKeys.put("layout/expense_claim_list_item_0", R.layout.expense_claim_list_item);
+      sKeys.put("layout/expense_claim_manage_fragment_0", R.layout.expense_claim_manage_fragment);
+      sKeys.put("layout/expense_claim_summary_daily_item_0", R.layout.expense_claim_summary_daily_item);
+      sKeys.put("layout/expense_claim_summary_daily_total_0", R.layout.expense_claim_summary_daily_total);
+      sKeys.put("layout/expense_claim_summary_filter_dialog_fragment_0", R.layout.expense_claim_summary_filter_dialog_fragment);
+      sKeys.put("layout/expense_claim_summary_fragment_0", R.layout.expense_claim_summary_fragment);
+      sKeys.put("layout/expense_claim_summary_monthly_item_0", R.layout.expense_claim_summary_monthly_item);
+      sKeys.put("layout/field_force_details_fragment_0", R.layout.field_force_details_fragment);
+      sKeys.put("layout/field_force_list_filter_dialog_fragment_0", R.layout.field_force_list_filter_dialog_fragment);
+      sKeys.put("layout/field_force_list_fragment_0", R.layout.field_force_list_fragment);
+      sKeys.put("layout/field_force_list_item_0", R.layout.field_force_list_item);
+      sKeys.put("layout/file_display_layout_0", R.layout.file_display_layout);
+      sKeys.put("layout/file_layout_0", R.layout.file_layout);
+      sKeys.put("layout/filter_approval_layout_0", R.layout.filter_approval_layout);
+      sKeys.put("layout/filter_checkbox_layout_0", R.layout.filter_checkbox_layout);
+      sKeys.put("layout/filter_date_range_layout_0", R.layout.filter_date_range_layout);
+      sKeys.put("layout/filter_month_year_layout_0", R.layout.filter_month_year_layout);
+      sKeys.put("layout/filter_spinner_layout_0", R.layout.filter_spinner_layout);
+      sKeys.put("layout/filter_status_layout_0", R.layout.filter_status_layout);
+      sKeys.put("layout/filter_top_layout_0", R.layout.filter_top_layout);
+      sKeys.put("layout/fragment_dashboard_0", R.layout.fragment_dashboard);
+      sKeys.put("layout/horizontal_calendar_list_item_0", R.layout.horizontal_calendar_list_item);
+      sKeys.put("layout/image_add_layout_0", R.layout.image_add_layout);
+      sKeys.put("layout/image_layout_0", R.layout.image_layout);
+      sKeys.put("layout/institute_details_fragment_0", R.layout.institute_details_fragment);
+      sKeys.put("layout/institute_list_fragment_0", R.layout.institute_list_fragment);
+      sKeys.put("layout/institute_list_item_0", R.layout.institute_list_item);
+      sKeys.put("layout/invoice_and_due_report_by_user_filter_dialog_fragment_0", R.layout.invoice_and_due_report_by_user_filter_dialog_fragment);
+      sKeys.put("layout/invoice_and_due_report_by_user_fragment_0", R.layout.invoice_and_due_report_by_user_fragment);
+      sKeys.put("layout/invoice_and_due_report_by_user_list_item_0", R.layout.invoice_and_due_report_by_user_list_item);
+      sKeys.put("layout/invoice_details_fragment_0", R.layout.invoice_details_fragment);
+      sKeys.put("layout/invoice_dp_list_item_for_payment_0", R.layout.invoice_dp_list_item_for_payment);
+      sKeys.put("layout/invoice_for_dp_details_fragment_0", R.layout.invoice_for_dp_details_fragment);
+      sKeys.put("layout/invoice_for_dp_list_filter_dialog_fragment_0", R.layout.invoice_for_dp_list_filter_dialog_fragment);
+      sKeys.put("layout/invoice_for_dp_list_fragment_0", R.layout.invoice_for_dp_list_fragment);
+      sKeys.put("layout/invoice_for_dp_list_item_0", R.layout.invoice_for_dp_list_item);
+      sKeys.put("layout/invoice_list_filter_dialog_fragment_0", R.layout.invoice_list_filter_dialog_fragment);
+      sKeys.put("layout/invoice_list_for_payment_filter_dialog_fragment_0", R.layout.invoice_list_for_payment_filter_dialog_fragment);
+      sKeys.put("layout/invoice_list_for_payment_fragment_0", R.layout.invoice_list_for_payment_fragment);
+      sKeys.put("layout/invoice_list_fragment_0", R.layout.invoice_list_fragment);
+      sKeys.put("layout/invoice_list_item_0", R.layout.invoice_list_item);
+      sKeys.put("layout/key_value_table_item_0", R.layout.key_value_table_item);
+      sKeys.put("layout/leaf_market_list_item_0", R.layout.leaf_market_list_item);
+      sKeys.put("layout/leave_details_fragment_0", R.layout.leave_details_fragment);
+      sKeys.put("layout/leave_list_filter_dialog_fragment_0", R.layout.leave_list_filter_dialog_fragment);
+      sKeys.put("layout/leave_list_fragment_0", R.layout.leave_list_fragment);
+      sKeys.put("layout/leave_list_item_0", R.layout.leave_list_item);
+      sKeys.put("layout/leave_request_fragment_0", R.layout.leave_request_fragment);
+      sKeys.put("layout/list_summary_count_layout_0", R.layout.list_summary_count_layout);
+      sKeys.put("layout/lock_unlock_layout_0", R.layout.lock_unlock_layout);
+      sKeys.put("layout/map_fragment_0", R.layout.map_fragment);
+      sKeys.put("layout/market_dialog_fragment_0", R.layout.market_dialog_fragment);
+      sKeys.put("layout/market_fragment_0", R.layout.market_fragment);
+      sKeys.put("layout/market_list_filter_dialog_fragment_0", R.layout.market_list_filter_dialog_fragment);
+      sKeys.put("layout/market_list_fragment_0", R.layout.market_list_fragment);
+      sKeys.put("layout/market_list_item_0", R.layout.market_list_item);
+      sKeys.put("layout/market_manage_fragment_0", R.layout.market_manage_fragment);
+      sKeys.put("layout/market_product_sales_of_quarter_target_list_item_0", R.layout.market_product_sales_of_quarter_target_list_item);
+      sKeys.put("layout/market_product_sales_target_achievement_fragment_0", R.layout.market_product_sales_target_achievement_fragment);
+      sKeys.put("layout/market_product_sales_target_achievement_of_quarter_fragment_0", R.layout.market_product_sales_target_achievement_of_quarter_fragment);
+      sKeys.put("layout/market_product_sales_target_achievement_with_remaining_fragment_0", R.layout.market_product_sales_target_achievement_with_remaining_fragment);
+      sKeys.put("layout/market_product_sales_target_list_item_0", R.layout.market_product_sales_target_list_item);
+      sKeys.put("layout/market_product_sales_target_with_remaining_list_item_0", R.layout.market_product_sales_target_with_remaining_list_item);
+      sKeys.put("layout/market_sales_target_achievement_fragment_0", R.layout.market_sales_target_achievement_fragment);
+      sKeys.put("layout/market_sales_target_list_item_0", R.layout.market_sales_target_list_item);
+      sKeys.put("layout/market_with_arrow_list_item_0", R.layout.market_with_arrow_list_item);
+      sKeys.put("layout/market_with_category_dialog_fragment_0", R.layout.market_with_category_dialog_fragment);
+      sKeys.put("layout/market_with_category_list_item_0", R.layout.market_with_category_list_item);
+      sKeys.put("layout/mileage_claim_add_fragment_0", R.layout.mileage_claim_add_fragment);
+      sKeys.put("layout/mileage_claim_details_fragment_0", R.layout.mileage_claim_details_fragment);
+      sKeys.put("layout/mileage_claim_list_filter_dialog_fragment_0", R.layout.mileage_claim_list_filter_dialog_fragment);
+      sKeys.put("layout/mileage_claim_list_fragment_0", R.layout.mileage_claim_list_fragment);
+      sKeys.put("layout/mileage_claim_list_item_0", R.layout.mileage_claim_list_item);
+      sKeys.put("layout/month_year_view_layout_0", R.layout.month_year_view_layout);
+      sKeys.put("layout/multiple_market_fragment_0", R.layout.multiple_market_fragment);
+      sKeys.put("layout/multiple_market_with_category_fragment_0", R.layout.multiple_market_with_category_fragment);
+      sKeys.put("layout/multiple_product_selection_list_dialog_fragment_0", R.layout.multiple_product_selection_list_dialog_fragment);
+      sKeys.put("layout/multiple_product_selection_list_item_0", R.layout.multiple_product_selection_list_item);
+      sKeys.put("layout/multiple_rx_survey_image_capture_fragment_0", R.layout.multiple_rx_survey_image_capture_fragment);
+      sKeys.put("layout/name_and_delete_layout_0", R.layout.name_and_delete_layout);
+      sKeys.put("layout/new_chemist_list_dialog_fragment_0", R.layout.new_chemist_list_dialog_fragment);
+      sKeys.put("layout/new_chemist_list_dialog_item_0", R.layout.new_chemist_list_dialog_item);
+      sKeys.put("layout/new_doctor_list_dialog_fragment_0", R.layout.new_doctor_list_dialog_fragment);
+      sKeys.put("layout/new_doctor_list_dialog_item_0", R.layout.new_doctor_list_dialog_item);
+      sKeys.put("layout/no_data_layout_0", R.layout.no_data_layout);
+      sKeys.put("layout/notice_details_fragment_0", R.layout.notice_details_fragment);
+      sKeys.put("layout/notice_list_fragment_0", R.layout.notice_list_fragment);
+      sKeys.put("layout/notice_list_item_0", R.layout.notice_list_item);
+      sKeys.put("layout/notification_list_fragment_0", R.layout.notification_list_fragment);
+      sKeys.put("layout/order_details_campaign_list_item_0", R.layout.order_details_campaign_list_item);
+      sKeys.put("layout/order_details_fragment_0", R.layout.order_details_fragment);
+      sKeys.put("layout/order_details_list_item_0", R.layout.order_details_list_item);
+      sKeys.put("layout/order_list_filter_dialog_fragment_0", R.layout.order_list_filter_dialog_fragment);
+      sKeys.put("layout/order_list_fragment_0", R.layout.order_list_fragment);
+      sKeys.put("layout/order_list_item_0", R.layout.order_list_item);
+      sKeys.put("layout/order_list_item_layout_0", R.layout.order_list_item_layout);
+      sKeys.put("layout/order_manage_fragment_0", R.layout.order_manage_fragment);
+      sKeys.put("layout/order_manage_product_layout_0", R.layout.order_manage_product_layout);
+      sKeys.put("layout/order_manage_total_card_layout_0", R.layout.order_manage_total_card_layout);
+      sKeys.put("layout/order_product_dialog_fragment_0", R.layout.order_product_dialog_fragment);
+      sKeys.put("layout/order_product_dialog_list_item_0", R.layout.order_product_dialog_list_item);
+      sKeys.put("layout/order_summary_by_chemist_fragment_0", R.layout.order_summary_by_chemist_fragment);
+      sKeys.put("layout/order_summary_by_chemist_list_item_0", R.layout.order_summary_by_chemist_list_item);
+      sKeys.put("layout/order_summary_by_order_amount_fragment_0", R.layout.order_summary_by_order_amount_fragment);
+      sKeys.put("layout/order_summary_by_product_fragment_0", R.layout.order_summary_by_product_fragment);
+      sKeys.put("layout/order_summary_by_product_list_item_0", R.layout.order_summary_by_product_list_item);
+      sKeys.put("layout/order_summary_filter_dialog_fragment_0", R.layout.order_summary_filter_dialog_fragment);
+      sKeys.put("layout/order_summary_fragment_0", R.layout.order_summary_fragment);
+      sKeys.put("layout/payment_details_fragment_0", R.layout.payment_details_fragment);
+      sKeys.put("layout/payment_during_delivery_submit_layout_0", R.layout.payment_during_delivery_submit_layout);
+      sKeys.put("layout/payment_list_filter_dialog_fragment_0", R.layout.payment_list_filter_dialog_fragment);
+      sKeys.put("layout/payment_list_fragment_0", R.layout.payment_list_fragment);
+      sKeys.put("layout/payment_list_item_0", R.layout.payment_list_item);
+      sKeys.put("layout/payment_manage_fragment_0", R.layout.payment_manage_fragment);
+      sKeys.put("layout/payment_type_spinner_layout_0", R.layout.payment_type_spinner_layout);
+      sKeys.put("layout/prescription_details_fragment_0", R.layout.prescription_details_fragment);
+      sKeys.put("layout/prescription_list_filter_dialog_fragment_0", R.layout.prescription_list_filter_dialog_fragment);
+      sKeys.put("layout/prescription_list_fragment_0", R.layout.prescription_list_fragment);
+      sKeys.put("layout/prescription_list_item_0", R.layout.prescription_list_item);
+      sKeys.put("layout/prescription_manage_fragment_0", R.layout.prescription_manage_fragment);
+      sKeys.put("layout/prescription_option_fragment_0", R.layout.prescription_option_fragment);
+      sKeys.put("layout/prescription_saved_list_fragment_0", R.layout.prescription_saved_list_fragment);
+      sKeys.put("layout/prescription_saved_list_item_0", R.layout.prescription_saved_list_item);
+      sKeys.put("layout/prescription_summary_by_market_fragment_0", R.layout.prescription_summary_by_market_fragment);
+      sKeys.put("layout/prescription_summary_by_market_list_item_0", R.layout.prescription_summary_by_market_list_item);
+      sKeys.put("layout/prescription_summary_by_product_fragment_0", R.layout.prescription_summary_by_product_fragment);
+      sKeys.put("layout/prescription_summary_by_product_list_item_0", R.layout.prescription_summary_by_product_list_item);
+      sKeys.put("layout/prescription_summary_by_type_fragment_0", R.layout.prescription_summary_by_type_fragment);
+      sKeys.put("layout/prescription_summary_by_type_list_item_0", R.layout.prescription_summary_by_type_list_item);
+      sKeys.put("layout/prescription_summary_filter_dialog_fragment_0", R.layout.prescription_summary_filter_dialog_fragment);
+      sKeys.put("layout/prescription_summary_fragment_0", R.layout.prescription_summary_fragment);
+      sKeys.put("layout/product_brand_dialog_fragment_0", R.layout.product_brand_dialog_fragment);
+      sKeys.put("layout/product_brand_dialog_list_item_0", R.layout.product_brand_dialog_list_item);
+      sKeys.put("layout/product_brand_list_item_0", R.layout.product_brand_list_item);
+      sKeys.put("layout/product_details_fragment_0", R.layout.product_details_fragment);
+      sKeys.put("layout/product_details_with_name_list_item_0", R.layout.product_details_with_name_list_item);
+      sKeys.put("layout/product_list_fragment_0", R.layout.product_list_fragment);
+      sKeys.put("layout/product_list_item_0", R.layout.product_list_item);
+      sKeys.put("layout/product_quantity_dialog_fragment_0", R.layout.product_quantity_dialog_fragment);
+      sKeys.put("layout/product_quantity_dialog_list_item_0", R.layout.product_quantity_dialog_list_item);
+      sKeys.put("layout/product_quantity_list_item_0", R.layout.product_quantity_list_item);
+      sKeys.put("layout/product_target_fragment_0", R.layout.product_target_fragment);
+      sKeys.put("layout/product_with_compititor_name_list_item_0", R.layout.product_with_compititor_name_list_item);
+      sKeys.put("layout/product_with_count_list_item_0", R.layout.product_with_count_list_item);
+      sKeys.put("layout/profile_info_fragment_0", R.layout.profile_info_fragment);
+      sKeys.put("layout/promotional_plan_doctor_wise_list_fragment_0", R.layout.promotional_plan_doctor_wise_list_fragment);
+      sKeys.put("layout/promotional_plan_doctor_wise_list_item_0", R.layout.promotional_plan_doctor_wise_list_item);
+      sKeys.put("layout/promotional_plan_fragment_0", R.layout.promotional_plan_fragment);
+      sKeys.put("layout/promotional_plan_product_wise_list_fragment_0", R.layout.promotional_plan_product_wise_list_fragment);
+      sKeys.put("layout/promotional_plan_product_wise_list_item_0", R.layout.promotional_plan_product_wise_list_item);
+      sKeys.put("layout/promotional_plan_table_item_0", R.layout.promotional_plan_table_item);
+      sKeys.put("layout/quarter_target_filter_dialog_fragment_0", R.layout.quarter_target_filter_dialog_fragment);
+      sKeys.put("layout/question_or_answer_list_item_0", R.layout.question_or_answer_list_item);
+      sKeys.put("layout/route_add_dialog_fragment_0", R.layout.route_add_dialog_fragment);
+      sKeys.put("layout/route_manage_dialog_fragment_0", R.layout.route_manage_dialog_fragment);
+      sKeys.put("layout/rx_survey_accompany_with_list_dialog_fragment_0", R.layout.rx_survey_accompany_with_list_dialog_fragment);
+      sKeys.put("layout/rx_survey_details_fragment_0", R.layout.rx_survey_details_fragment);
+      sKeys.put("layout/rx_survey_doctor_manage_fragment_0", R.layout.rx_survey_doctor_manage_fragment);
+      sKeys.put("layout/rx_survey_edit_fragment_0", R.layout.rx_survey_edit_fragment);
+      sKeys.put("layout/rx_survey_list_filter_dialog_fragment_0", R.layout.rx_survey_list_filter_dialog_fragment);
+      sKeys.put("layout/rx_survey_list_fragment_0", R.layout.rx_survey_list_fragment);
+      sKeys.put("layout/rx_survey_list_item_0", R.layout.rx_survey_list_item);
+      sKeys.put("layout/rx_survey_manage_fragment_0", R.layout.rx_survey_manage_fragment);
+      sKeys.put("layout/rx_survey_saved_list_fragment_0", R.layout.rx_survey_saved_list_fragment);
+      sKeys.put("layout/sales_return_details_fragment_0", R.layout.sales_return_details_fragment);
+      sKeys.put("layout/sales_return_details_product_item_0", R.layout.sales_return_details_product_item);
+      sKeys.put("layout/sales_return_list_fragment_0", R.layout.sales_return_list_fragment);
+      sKeys.put("layout/sales_return_list_item_0", R.layout.sales_return_list_item);
+      sKeys.put("layout/sales_return_manage_fragment_0", R.layout.sales_return_manage_fragment);
+      sKeys.put("layout/sales_return_product_dialog_fragment_0", R.layout.sales_return_product_dialog_fragment);
+      sKeys.put("layout/sales_return_product_dialog_item_0", R.layout.sales_return_product_dialog_item);
+      sKeys.put("layout/sales_return_product_list_item_0", R.layout.sales_return_product_list_item);
+      sKeys.put("layout/sample_stock_allocation_list_filter_dialog_fragment_0", R.layout.sample_stock_allocation_list_filter_dialog_fragment);
+      sKeys.put("layout/sample_stock_allocation_list_fragment_0", R.layout.sample_stock_allocation_list_fragment);
+      sKeys.put("layout/sample_stock_allocation_list_item_0", R.layout.sample_stock_allocation_list_item);
+      sKeys.put("layout/sample_stock_list_filter_dialog_fragment_0", R.layout.sample_stock_list_filter_dialog_fragment);
+      sKeys.put("layout/sample_stock_list_fragment_0", R.layout.sample_stock_list_fragment);
+      sKeys.put("layout/sample_stock_list_item_0", R.layout.sample_stock_list_item);
+      sKeys.put("layout/sample_stock_usage_list_filter_dialog_fragment_0", R.layout.sample_stock_usage_list_filter_dialog_fragment);
+      sKeys.put("layout/sample_stock_usage_list_fragment_0", R.layout.sample_stock_usage_list_fragment);
+      sKeys.put("layout/sample_stock_usage_list_item_0", R.layout.sample_stock_usage_list_item);
+      sKeys.put("layout/saved_doctor_visit_list_fragment_0", R.layout.saved_doctor_visit_list_fragment);
+      sKeys.put("layout/saved_doctor_visit_list_item_0", R.layout.saved_doctor_visit_list_item);
+      sKeys.put("layout/saved_order_list_fragment_0", R.layout.saved_order_list_fragment);
+      sKeys.put("layout/saved_order_list_item_0", R.layout.saved_order_list_item);
+      sKeys.put("layout/saved_prescription_grid_list_item_0", R.layout.saved_prescription_grid_list_item);
+      sKeys.put("layout/saved_rx_survey_grid_list_item_0", R.layout.saved_rx_survey_grid_list_item);
+      sKeys.put("layout/saved_survey_list_fragment_0", R.layout.saved_survey_list_fragment);
+      sKeys.put("layout/saved_survey_list_item_0", R.layout.saved_survey_list_item);
+      sKeys.put("layout/searchable_market_fragment_0", R.layout.searchable_market_fragment);
+      sKeys.put("layout/seen_rx_add_fragment_0", R.layout.seen_rx_add_fragment);
+      sKeys.put("layout/seen_rx_details_fragment_0", R.layout.seen_rx_details_fragment);
+      sKeys.put("layout/seen_rx_details_product_list_item_0", R.layout.seen_rx_details_product_list_item);
+      sKeys.put("layout/seen_rx_list_filter_dialog_fragment_0", R.layout.seen_rx_list_filter_dialog_fragment);
+      sKeys.put("layout/seen_rx_list_fragment_0", R.layout.seen_rx_list_fragment);
+      sKeys.put("layout/seen_rx_list_item_0", R.layout.seen_rx_list_item);
+      sKeys.put("layout/segment_sub_segment_fragment_0", R.layout.segment_sub_segment_fragment);
+      sKeys.put("layout/selected_competitor_item_0", R.layout.selected_competitor_item);
+      sKeys.put("layout/self_dcr_count_layout_0", R.layout.self_dcr_count_layout);
+      sKeys.put("layout/self_dcr_count_section_layout_0", R.layout.self_dcr_count_section_layout);
+      sKeys.put("layout/self_order_count_layout_0", R.layout.self_order_count_layout);
+      sKeys.put("layout/self_order_count_section_layout_0", R.layout.self_order_count_section_layout);
+      sKeys.put("layout/self_prescriber_count_layout_0", R.layout.self_prescriber_count_layout);
+      sKeys.put("layout/self_prescriber_section_layout_0", R.layout.self_prescriber_section_layout);
+      sKeys.put("layout/settings_fragment_0", R.layout.settings_fragment);
+      sKeys.put("layout/site_add_fragment_0", R.layout.site_add_fragment);
+      sKeys.put("layout/site_details_fragment_0", R.layout.site_details_fragment);
+      sKeys.put("layout/site_layout_0", R.layout.site_layout);
+      sKeys.put("layout/site_list_filter_dialog_fragment_0", R.layout.site_list_filter_dialog_fragment);
+      sKeys.put("layout/site_list_fragment_0", R.layout.site_list_fragment);
+      sKeys.put("layout/site_list_item_0", R.layout.site_list_item);
+      sKeys.put("layout/site_update_location_fragment_0", R.layout.site_update_location_fragment);
+      sKeys.put("layout/spinner_layout_0", R.layout.spinner_layout);
+      sKeys.put("layout/spinner_layout_for_dialog_0", R.layout.spinner_layout_for_dialog);
+      sKeys.put("layout/start_or_end_point_manage_dialog_fragment_0", R.layout.start_or_end_point_manage_dialog_fragment);
+      sKeys.put("layout/starting_or_end_point_doctor_or_chemist_list_item_0", R.layout.starting_or_end_point_doctor_or_chemist_list_item);
+      sKeys.put("layout/stock_list_filter_dialog_fragment_0", R.layout.stock_list_filter_dialog_fragment);
+      sKeys.put("layout/stock_list_fragment_0", R.layout.stock_list_fragment);
+      sKeys.put("layout/stock_list_item_0", R.layout.stock_list_item);
+      sKeys.put("layout/summary_count_layout_0", R.layout.summary_count_layout);
+      sKeys.put("layout/survey_answer_list_filter_dialog_fragment_0", R.layout.survey_answer_list_filter_dialog_fragment);
+      sKeys.put("layout/survey_answer_list_fragment_0", R.layout.survey_answer_list_fragment);
+      sKeys.put("layout/survey_answer_list_item_0", R.layout.survey_answer_list_item);
+      sKeys.put("layout/survey_details_fragment_0", R.layout.survey_details_fragment);
+      sKeys.put("layout/survey_file_layout_0", R.layout.survey_file_layout);
+      sKeys.put("layout/survey_image_layout_0", R.layout.survey_image_layout);
+      sKeys.put("layout/survey_list_fragment_0", R.layout.survey_list_fragment);
+      sKeys.put("layout/survey_list_item_0", R.layout.survey_list_item);
+      sKeys.put("layout/survey_question_fragment_0", R.layout.survey_question_fragment);
+      sKeys.put("layout/survey_question_layout_0", R.layout.survey_question_layout);
+      sKeys.put("layout/sync_list_item_0", R.layout.sync_list_item);
+      sKeys.put("layout/ta_da_claim_details_fragment_0", R.layout.ta_da_claim_details_fragment);
+      sKeys.put("layout/ta_da_claim_fragment_0", R.layout.ta_da_claim_fragment);
+      sKeys.put("layout/ta_da_claim_list_filter_dialog_fragment_0", R.layout.ta_da_claim_list_filter_dialog_fragment);
+      sKeys.put("layout/ta_da_claim_list_fragment_0", R.layout.ta_da_claim_list_fragment);
+      sKeys.put("layout/ta_da_claim_list_item_0", R.layout.ta_da_claim_list_item);
+      sKeys.put("layout/ta_da_location_update_fragment_0", R.layout.ta_da_location_update_fragment);
+      sKeys.put("layout/target_filter_dialog_fragment_0", R.layout.target_filter_dialog_fragment);
+      sKeys.put("layout/target_fragment_0", R.layout.target_fragment);
+      sKeys.put("layout/test_0", R.layout.test);
+      sKeys.put("layout/test_dashboard_0", R.layout.test_dashboard);
+      sKeys.put("layout/text_input_double_layout_0", R.layout.text_input_double_layout);
+      sKeys.put("layout/text_input_int_layout_0", R.layout.text_input_int_layout);
+      sKeys.put("layout/text_input_layout_0", R.layout.text_input_layout);
+      sKeys.put("layout/text_layout_0", R.layout.text_layout);
+      sKeys.put("layout/title_edit_layout_0", R.layout.title_edit_layout);
+      sKeys.put("layout/title_list_layout_0", R.layout.title_list_layout);
+      sKeys.put("layout/to_do_list_item_0", R.layout.to_do_list_item);
+      sKeys.put("layout/todays_task_doctor_visit_plan_item_0", R.layout.todays_task_doctor_visit_plan_item);
+      sKeys.put("layout/todays_task_fragment_0", R.layout.todays_task_fragment);
+      sKeys.put("layout/todays_task_tour_plan_fragment_0", R.layout.todays_task_tour_plan_fragment);
+      sKeys.put("layout/todays_task_tour_plan_item_0", R.layout.todays_task_tour_plan_item);
+      sKeys.put("layout/tour_plan_calendar_fragment_0", R.layout.tour_plan_calendar_fragment);
+      sKeys.put("layout/tour_plan_details_fragment_0", R.layout.tour_plan_details_fragment);
+      sKeys.put("layout/tour_plan_details_item_0", R.layout.tour_plan_details_item);
+      sKeys.put("layout/tour_plan_doctor_or_chemist_list_item_0", R.layout.tour_plan_doctor_or_chemist_list_item);
+      sKeys.put("layout/tour_plan_filter_dialog_fragment_0", R.layout.tour_plan_filter_dialog_fragment);
+      sKeys.put("layout/tour_plan_fragment_0", R.layout.tour_plan_fragment);
+      sKeys.put("layout/tour_plan_item_0", R.layout.tour_plan_item);
+      sKeys.put("layout/tour_plan_manage_fragment_0", R.layout.tour_plan_manage_fragment);
+      sKeys.put("layout/tour_plan_rout_list_item_0", R.layout.tour_plan_rout_list_item);
+      sKeys.put("layout/training_activity_list_item_0", R.layout.training_activity_list_item);
+      sKeys.put("layout/training_details_fragment_0", R.layout.training_details_fragment);
+      sKeys.put("layout/training_list_fragment_0", R.layout.training_list_fragment);
+      sKeys.put("layout/training_list_item_0", R.layout.training_list_item);
+      sKeys.put("layout/update_attendance_location_fragment_0", R.layout.update_attendance_location_fragment);
+      sKeys.put("layout/update_chemist_location_fragment_0", R.layout.update_chemist_location_fragment);
+      sKeys.put("layout/update_location_and_image_fragment_0", R.layout.update_location_and_image_fragment);
+      sKeys.put("layout/user_and_role_list_item_0", R.layout.user_and_role_list_item);
+      sKeys.put("layout/user_attendance_report_fragment_0", R.layout.user_attendance_report_fragment);
+      sKeys.put("layout/user_leave_report_fragment_0", R.layout.user_leave_report_fragment);
+      sKeys.put("layout/user_with_role_list_dialog_fragment_0", R.layout.user_with_role_list_dialog_fragment);
+      sKeys.put("layout/user_with_role_list_item_0", R.layout.user_with_role_list_item);
+      sKeys.put("layout/view_date_range_layout_0", R.layout.view_date_range_layout);
+      sKeys.put("layout/view_location_fragment_0", R.layout.view_location_fragment);
+      sKeys.put("layout/visit_details_fragment_0", R.layout.visit_details_fragment);
+      sKeys.put("layout/visit_list_filter_dialog_fragment_0", R.layout.visit_list_filter_dialog_fragment);
+      sKeys.put("layout/visit_list_fragment_0", R.layout.visit_list_fragment);
+      sKeys.put("layout/visit_list_item_0", R.layout.visit_list_item);
+      sKeys.put("layout/visit_manage_fragment_0", R.layout.visit_manage_fragment);
+      sKeys.put("layout/visit_map_fragment_0", R.layout.visit_map_fragment);
+      sKeys.put("layout/weekdays_list_item_0", R.layout.weekdays_list_item);
+      sKeys.put("layout/weekend_details_fragment_0", R.layout.weekend_details_fragment);
+      sKeys.put("layout/weekend_manage_fragment_0", R.layout.weekend_manage_fragment);
+      sKeys.put("layout/weekend_request_list_filter_dialog_fragment_0", R.layout.weekend_request_list_filter_dialog_fragment);
+      sKeys.put("layout/weekend_request_list_fragment_0", R.layout.weekend_request_list_fragment);
+      sKeys.put("layout/weekend_request_list_item_0", R.layout.weekend_request_list_item);
+    }
   }
 
   /**

@@ -37,7 +37,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import app.model.ProductEntry;
 
 import app.binding.DoctorVisitPlanManageFragmentBinding;
-import app.binding.ProductQuantityItemBinding;
+import app.binding.ProductQuantityListItemBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -138,10 +138,10 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void bindClickListeners() {
-        binding.layoutBrand.btnAdd.setOnClickListener(v -> onBrandAddClick(v));
-        binding.layoutGift.btnAdd.setOnClickListener(v -> onGiftAddClick(v));
-        binding.layoutSample.btnAdd.setOnClickListener(v -> onSampleAddClick(v));
-        binding.layoutPpm.btnAdd.setOnClickListener(v -> onPpmAddClick(v));
+        binding.layoutBrand.btnSelect.setOnClickListener(v -> onBrandAddClick(v));
+        binding.layoutGift.btnSelect.setOnClickListener(v -> onGiftAddClick(v));
+        binding.layoutSample.btnSelect.setOnClickListener(v -> onSampleAddClick(v));
+        binding.layoutPpm.btnSelect.setOnClickListener(v -> onPpmAddClick(v));
         binding.btnSave.setOnClickListener(v -> onSaveClick(v));
     }
 
@@ -238,7 +238,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void renderBrands(List<ProductBrand> brands) {
-        binding.layoutBrand.llContainer.removeAllViews();
+        binding.layoutBrand.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(brands)) {
             int index = 0;
             for (ProductBrand entry : brands) {
@@ -251,7 +251,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                 int lastIndex = index;
                 brandTv.setText(DialogUtils.getDisplayText(context, entry.getName()));
                 brandTv.setOnLongClickListener(v -> onBrandLongClick(entry, lastIndex, v));
-                binding.layoutBrand.llContainer.addView(brandTv);
+                binding.layoutBrand.llSelected.addView(brandTv);
 
                 index++;
             }
@@ -284,7 +284,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
 
 
     private void renderGiftProducts(List<ProductEntry> giftProductEntries) {
-        binding.layoutGift.llContainer.removeAllViews();
+        binding.layoutGift.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(giftProductEntries)) {
             int index = 0;
             for (ProductEntry entry : giftProductEntries) {
@@ -292,7 +292,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                 // list that removeProductItem edits.
                 View view = createProductItemView(PRODUCT_GIFTED, entry, index);
                 if (view != null) {
-                    binding.layoutGift.llContainer.addView(view);
+                    binding.layoutGift.llSelected.addView(view);
                 }
                 index++;
             }
@@ -300,13 +300,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void renderSampleProducts(List<ProductEntry> sampleProductEntries) {
-        binding.layoutSample.llContainer.removeAllViews();
+        binding.layoutSample.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(sampleProductEntries)) {
             int index = 0;
             for (ProductEntry entry : sampleProductEntries) {
                 View view = createProductItemView(PRODUCT_SAMPLE, entry, index);
                 if (view != null) {
-                    binding.layoutSample.llContainer.addView(view);
+                    binding.layoutSample.llSelected.addView(view);
                 }
                 index++;
             }
@@ -314,13 +314,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void renderPpmProducts(List<ProductEntry> ppmProductEntries) {
-        binding.layoutPpm.llContainer.removeAllViews();
+        binding.layoutPpm.llSelected.removeAllViews();
         if (StringUtils.isNotEmpty(ppmProductEntries)) {
             int index = 0;
             for (ProductEntry entry : ppmProductEntries) {
                 View view = createProductItemView(PRODUCT_PPM, entry, index);
                 if (view != null) {
-                    binding.layoutPpm.llContainer.addView(view);
+                    binding.layoutPpm.llSelected.addView(view);
                 }
                 index++;
             }
@@ -333,13 +333,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
      */
     private View createProductItemView(final int listType, ProductEntry entry, int valueIndex) {
         if (entry != null) {
-            ProductQuantityItemBinding qtyBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+            ProductQuantityListItemBinding qtyBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.product_quantity_list_item, null, false);
 
-            qtyBinding.setProductEntry(entry);
+            qtyBinding.setItem(entry);
             LiveData<Boolean> liveData = sharedViewModel.getEditable();
             boolean isEditable = liveData != null && liveData.getValue() != null ? liveData.getValue() : false;
-            qtyBinding.setIsEditable(isEditable);
+            qtyBinding.setEditable(isEditable);
 
             qtyBinding.btnIncrease.setOnClickListener(v -> increaseQuantity(entry, qtyBinding, v));
             qtyBinding.btnDecrease.setOnClickListener(v -> decreaseQuantity(entry, qtyBinding, v));
@@ -383,7 +383,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                         // The row is rebound only when the value was clamped, so in-range input is
                         // left as typed.
                         if (toUpdate) {
-                            qtyBinding.setProductEntry(entry);
+                            qtyBinding.setItem(entry);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -413,7 +413,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                     }
                     entry.setQuantity(qty);
                     if (toUpdate) {
-                        qtyBinding.setProductEntry(entry);
+                        qtyBinding.setItem(entry);
                     }
                 }
             });
@@ -442,7 +442,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
      * Adds 1, capped at MAX_VALUE; for example, 99999.5 becomes 100000.0. A null quantity stays
      * null. The row is rebound so the field shows the new value.
      */
-    private static void increaseQuantity(ProductEntry entry, ProductQuantityItemBinding binding, View v) {
+    private static void increaseQuantity(ProductEntry entry, ProductQuantityListItemBinding binding, View v) {
         Double qty = entry.getQuantity();
         if (qty != null) {
             qty += 1;
@@ -451,14 +451,14 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             }
         }
         entry.setQuantity(qty);
-        binding.setProductEntry(entry);
+        binding.setItem(entry);
     }
 
     /**
      * Subtracts 1 with a floor of MIN_VALUE, so 1.5 becomes 1.0 rather than 0.5. A null quantity
      * stays null.
      */
-    private static void decreaseQuantity(ProductEntry entry, ProductQuantityItemBinding binding, View v) {
+    private static void decreaseQuantity(ProductEntry entry, ProductQuantityListItemBinding binding, View v) {
         Double qty = entry.getQuantity();
         if (qty != null) {
             qty -= 1;
@@ -467,7 +467,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             }
         }
         entry.setQuantity(qty);
-        binding.setProductEntry(entry);
+        binding.setItem(entry);
     }
 
     /**

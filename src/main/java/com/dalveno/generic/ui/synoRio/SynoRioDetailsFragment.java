@@ -24,8 +24,8 @@ import com.dalveno.generic.dto.SynoRioDetailDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import app.binding.SeenRxDetailsFragmentBinding;
-import app.binding.SeenRxDetailsProductListItemBinding;
+import app.binding.SynoRioDetailsFragmentBinding;
+import app.binding.SynoRioDetailsProductListItemBinding;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import app.util.StringUtils;
  */
 public class SynoRioDetailsFragment extends Fragment implements ResultListener {
 
-    private SeenRxDetailsFragmentBinding binding;
+    private SynoRioDetailsFragmentBinding binding;
     private SynoRioSelectionViewModel viewModel;
     private FilterStateViewModel sharedViewModel;
 
@@ -88,8 +88,8 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void bindClickListeners() {
-        binding.layoutApproveReject.btnApprove.setOnClickListener(v -> onApproveClick(v));
-        binding.layoutApproveReject.btnReject.setOnClickListener(v -> onRejectClick(v));
+        binding.layoutApproveReject.approveButton.setOnClickListener(v -> onApproveClick(v));
+        binding.layoutApproveReject.rejectButton.setOnClickListener(v -> onRejectClick(v));
     }
 
     private void submitDetailsRequest() {
@@ -118,9 +118,9 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void showApprovals(SynoRioDTO synoRio) {
-        binding.layoutApproval.approvalListContainer.removeAllViews();
+        binding.layoutApproval.container.removeAllViews();
         if (synoRio != null) {
-            ApprovalListHelper.populate(this.context, binding.layoutApproval.approvalListContainer, synoRio.getApprovalList());
+            ApprovalListHelper.populate(this.context, binding.layoutApproval.container, synoRio.getApprovalList());
         }
     }
 
@@ -130,7 +130,7 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
             List<SynoRioDetailDTO> details = synoRio.getDetailList();
             if (StringUtils.isNotEmpty(details)) {
                 for (SynoRioDetailDTO detail : details) {
-                    SeenRxDetailsProductListItemBinding listItemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.seen_rx_details_product_list_item, null, false);
+                    SynoRioDetailsProductListItemBinding listItemBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.seen_rx_details_product_list_item, null, false);
                     listItemBinding.setDetail(detail);
                     binding.productListContainer.addView(listItemBinding.getRoot());
                 }
