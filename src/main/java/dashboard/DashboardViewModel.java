@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.support.UserSession;
-import app.support.CodeUtils;
 import app.support.DashboardMenuFactory;
 import app.support.PermissionChecker;
 
@@ -100,8 +99,8 @@ public class DashboardViewModel extends AndroidViewModel {
         // The identity map passes each "Out" list through unchanged.
         outgoing.addSource(Transformations.map(instance.getItemsByKey("Out"), list -> list), outgoing::setValue);
         records = instance.getAllItems();
-        setUserName(UserSession.getUserName(application.getApplicationContext()));
-        setHeader(UserSession.getHeaderText(application.getApplicationContext()));
+        setUserName(UserSession.getName(application.getApplicationContext()));
+        setHeader(UserSession.getDesignation(application.getApplicationContext()));
         UserSession.initialize(getApplication().getApplicationContext());
         loadSessionName();
         // Menu items are built once from the current permissions and never rebuilt.
@@ -194,7 +193,7 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void loadCode() {
-        code.postValue(CodeUtils.getCode(getApplication().getApplicationContext()));
+        code.postValue(UserSession.getCode(getApplication().getApplicationContext()));
     }
 
     public void setUserName(String userName) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.support.PermissionChecker;
-import app.support.PermissionUtils;
+import app.support.RoleChecker;
 
 import app.model.enums.Permission;
 import app.model.enums.UserRole;
@@ -27,7 +27,7 @@ public class MenuItemFactory {
         // A null context yields an empty menu rather than failing.
         if (context == null) return menuItems;
 
-        if (PermissionUtils.hasRole(context, UserRole.PRESCRIPTION) && PermissionChecker.hasPermission(context, Permission.CREATE_PRESCRIPTION)) {
+        if (RoleChecker.hasPermission(context, UserRole.PRESCRIPTION) && PermissionChecker.hasPermission(context, Permission.CREATE_PRESCRIPTION)) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 1);
             // This destination requires all-files access on Android 11+. DashboardItemAdapter asks
@@ -50,7 +50,7 @@ public class MenuItemFactory {
         }
 
         // This item requires both the DOCTOR_VISIT and DOCTOR roles plus the permission.
-        if (PermissionUtils.hasRole(context, UserRole.DOCTOR_VISIT) && PermissionUtils.hasRole(context, UserRole.DOCTOR) && PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR_VISIT)) {
+        if (RoleChecker.hasPermission(context, UserRole.DOCTOR_VISIT) && RoleChecker.hasPermission(context, UserRole.DOCTOR) && PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR_VISIT)) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 7);
             MenuItem2 item = new MenuItem2(R.string.doctor_menu_doctor_visit_create, R.drawable.ic_dcr_add, R.id.dest_doctor_list, bundle);
@@ -59,7 +59,7 @@ public class MenuItemFactory {
 
         // A chemist holding both CREATE_ORDER_DMS and CREATE_ORDER sees two items with the same
         // title and destination. Only the IS_DMS_ORDER flag differs between them.
-        if (PermissionUtils.hasRole(context, UserRole.CHEMIST) && PermissionChecker.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
+        if (RoleChecker.hasPermission(context, UserRole.CHEMIST) && PermissionChecker.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 1);
             bundle.putBoolean("IS_DMS_ORDER", true);
@@ -67,7 +67,7 @@ public class MenuItemFactory {
             menuItems.add(item);
         }
 
-        if (PermissionUtils.hasRole(context, UserRole.CHEMIST) && PermissionChecker.hasPermission(context, Permission.CREATE_ORDER)) {
+        if (RoleChecker.hasPermission(context, UserRole.CHEMIST) && PermissionChecker.hasPermission(context, Permission.CREATE_ORDER)) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 1);
             MenuItem2 item = new MenuItem2(R.string.dashboard_dialog_add_order, R.drawable.ic_order_add, R.id.dest_customer_list, bundle);

@@ -70,7 +70,7 @@ public class InvoiceAndDueListPresenter extends BaseTask {
             }
         } catch(Exception ex) {
             // show error dialog
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // return the result back to caller (i.e. listener)
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
@@ -89,8 +89,8 @@ public class InvoiceAndDueListPresenter extends BaseTask {
         InvoiceAndDueByUserCriteria criteria = new InvoiceAndDueByUserCriteria();
         // Without a filter, the criteria go out with no dates and no id lists set.
         if(filter != null) {
-            criteria.setFromDate(DateUtils.toDate(filter.getEndDate()));
-            criteria.setToDate(DateUtils.toDate(filter.getStartDate()));
+            criteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             criteria.setRoleIdList(filter.getSelectedIds());
             criteria.setMarketIdList(filter.getExcludedIds());
         }

@@ -122,10 +122,10 @@ public class NotificationAdapter extends ArrayAdapter<Contact> {
             if (notification == null) return false;
 
             String title = notification.getJobTitle();
-            if (StringUtils.contains(title, text)) return true;
+            if (StringUtils.containsIgnoreCase(title, text)) return true;
 
             String body = notification.getDepartment();
-            if (StringUtils.contains(body, text)) return true;
+            if (StringUtils.containsIgnoreCase(body, text)) return true;
 
             return false;
         }

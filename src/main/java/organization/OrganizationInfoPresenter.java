@@ -53,7 +53,7 @@ public class OrganizationInfoPresenter extends BaseTask {
             if (organizationDTO == null) throw new MissingDataException(appContext, "Details");
             if (listener != null) listener.onResult(new TaskResult(organizationDTO, requestId));
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }

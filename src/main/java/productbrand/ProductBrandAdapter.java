@@ -72,7 +72,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
         // bind.
         if( StringUtils.isNotEmpty(selectedItems) ) {
             for (ProductBrand selectedItem : selectedItems) {
-                if (StringUtils.equals(selectedItem.getId(), item.getId())) {
+                if (StringUtils.isEqual(selectedItem.getId(), item.getId())) {
                     selected = true;
                     break;
                 }
@@ -129,13 +129,13 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     public class BrandFilter extends Filter {
 
         /**
-         * Null entries never match. The name test is left to StringUtils.contains.
+         * Null entries never match. The name test is left to StringUtils.containsIgnoreCase.
          */
         private boolean matches(ProductBrand item, String query) {
             if(item == null) {
                 return false;
             }
-            if( StringUtils.contains(item.getName(), query) ) {
+            if( StringUtils.containsIgnoreCase(item.getName(), query) ) {
                 return true;
             }
             return false;

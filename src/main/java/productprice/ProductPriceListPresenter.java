@@ -67,7 +67,7 @@ public class ProductPriceListPresenter extends BaseTask {
             }
         } catch(Exception ex) {
             // show error dialog
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // return the result back to caller (i.e. listener)
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestKey));
@@ -82,7 +82,7 @@ public class ProductPriceListPresenter extends BaseTask {
         // Only active price lists are requested, with the current time as the from date and
         // showAll off.
         criteriaDTO.setActive(true);
-        criteriaDTO.setFromDate(DateUtils.toDate(Calendar.getInstance()));
+        criteriaDTO.setFromDate(DateUtils.formatDate(Calendar.getInstance()));
         criteriaDTO.setShowAll(false);
         // Field list sent with the criteria. Nested fields are written as Parent(Child,...).
         criteriaDTO.setResponseFields("Id,Name,PriceList(Product(Id),Price,CalculateVat),ValidFrom,ValidTo");

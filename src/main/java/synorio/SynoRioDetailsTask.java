@@ -87,7 +87,7 @@ public class SynoRioDetailsTask extends BaseTask {
         listener.onResult(new ApiResponse(dto, requestId));
       }
     } catch (Exception ex) {
-      DialogUtils.showMessageDialog(this.context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
         listener.onResult(new ApiResponse(new EmptyResult(), requestId));
       }

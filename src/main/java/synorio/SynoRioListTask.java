@@ -143,7 +143,7 @@ public class SynoRioListTask extends BaseTask {
     } catch (Exception ex) {
       // Any exception, including one from checkResponse, shows its message, then the listener
       // still gets an EmptyResult.
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
         listener.onResult(new ApiResponse(new EmptyResult(), requestId));
       }

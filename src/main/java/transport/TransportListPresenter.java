@@ -65,7 +65,7 @@ public class TransportListPresenter extends BaseTask {
             }
         } catch(Exception ex) {
             // show error dialog
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // return the result back to caller (i.e. listener)
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestKey));

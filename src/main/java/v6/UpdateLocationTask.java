@@ -57,7 +57,7 @@ public class UpdateLocationTask extends BaseTask {
         this.listener.onResult(response);
       }
     } catch (Exception ex) {
-      DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (this.listener != null) {
         ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
         this.listener.onResult(response);

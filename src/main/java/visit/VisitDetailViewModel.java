@@ -167,12 +167,12 @@ public class VisitDetailViewModel extends AndroidViewModel {
                 Object value;
                 // IMAGE and FILE values keep the raw stored string as the path, plus the id that
                 // FilePicker.parseTrailingId reads from it.
-                if (StringUtils.equalsText(type, FieldType.IMAGE.getName())) {
+                if (StringUtils.isEqual(type, FieldType.IMAGE.getName())) {
                     value = new ImageAttachment();
                     Long fileId = FilePicker.parseTrailingId(item.getValue());
                     ((ImageAttachment) value).setFileId(fileId);
                     ((ImageAttachment) value).setPath(item.getValue());
-                } else if (StringUtils.equalsText(type, FieldType.FILE.getName())) {
+                } else if (StringUtils.isEqual(type, FieldType.FILE.getName())) {
                     value = new CapturedImage();
                     Long fileId = FilePicker.parseTrailingId(item.getValue());
                     ((CapturedImage) value).setFileId(fileId);

@@ -90,7 +90,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         if (filter == null) return;
 
         String status = filter.getKeyword();
-        int index = DialogUtils.findIndex(selectionViewModel.getNameList(), status);
+        int index = DialogUtils.indexOf(selectionViewModel.getNameList(), status);
 
         binding.layoutStatus.spinnerStatus.setSelection(index);
     }

@@ -123,14 +123,14 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
          */
         private boolean matches(VisitDTO visit, String text) {
             if (visit == null) return false;
-            if (visit.getVisitType() != null && StringUtils.contains(visit.getVisitType().getName(), text)) return true;
-            if (visit.getChemist() != null && StringUtils.contains(visit.getChemist().getName(), text)) return true;
+            if (visit.getVisitType() != null && StringUtils.containsIgnoreCase(visit.getVisitType().getName(), text)) return true;
+            if (visit.getChemist() != null && StringUtils.containsIgnoreCase(visit.getChemist().getName(), text)) return true;
             if (visit.getUser() != null) {
-                if (StringUtils.contains(visit.getUser().getName(), text)) return true;
-                if (StringUtils.contains(visit.getUser().getCode(), text)) return true;
+                if (StringUtils.containsIgnoreCase(visit.getUser().getName(), text)) return true;
+                if (StringUtils.containsIgnoreCase(visit.getUser().getCode(), text)) return true;
             }
-            if (StringUtils.contains(visit.getCreatedAt(), text)) return true;
-            if (StringUtils.contains(DateUtils.formatDate(visit.getCreatedAt()), text)) return true;
+            if (StringUtils.containsIgnoreCase(visit.getCreatedAt(), text)) return true;
+            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(visit.getCreatedAt()), text)) return true;
 
 
             return false;

@@ -164,7 +164,7 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
         if (filter != null) {
             // statusNames and the spinner's display names come from the same statuses list, so a
             // name's index is also its spinner position.
-            int index = DialogUtils.indexOfName(filterViewModel.getStatusNames(), filter.getStatus());
+            int index = DialogUtils.indexOf(filterViewModel.getStatusNames(), filter.getStatus());
             binding.statusSection.statusSpinner.setSelection(index);
         }
     }
@@ -241,7 +241,7 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
                 ids.add(null);
             } else {
                 ids.add(product.getId());
-                name = DialogUtils.getDisplayName(context, product.getName());
+                name = DialogUtils.getTextOrDefault(context, product.getName());
             }
             names.add(name);
         }
@@ -253,7 +253,7 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
         if (filter != null) {
             Product selectedProduct = filter.getProduct();
             if (selectedProduct != null) {
-                selected = DialogUtils.indexOfId(ids, selectedProduct.getId());
+                selected = DialogUtils.indexOf(ids, selectedProduct.getId());
             }
         }
         binding.marketSection.marketSpinner.setSelection(selected);

@@ -69,8 +69,8 @@ public class UserAttendanceReportTask extends BaseTask {
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setUserId(UserSession.getUserId(context));
-        // The range starts wherever DateUtils.getPeriodStart places the current period's start.
-        Calendar fromDate = DateUtils.getPeriodStart(Calendar.getInstance());
+        // The range starts wherever DateUtils.startOfMonth places the current period's start.
+        Calendar fromDate = DateUtils.startOfMonth(Calendar.getInstance());
         searchCriteria.setFromDate(DateUtils.formatDate(fromDate));
         // A second Calendar.getInstance call ends the range at the current moment.
         Calendar toDate = Calendar.getInstance();

@@ -169,8 +169,8 @@ public class DateSelectionItemBinding extends app.binding.DateSelectionItemBindi
         if ((0x280L & dirtyFlags) != 0L) {
             // Example: a checked row with approved null shows the pending icon. A checked row with
             // a non-null approved hides it, and the approved icon follows
-            // StringUtils.toBoolean(approved).
-            isApproved = (dirtyFlags & 0x200L) != 0L ? StringUtils.toBoolean(approved) : false;
+            // StringUtils.isTrue(approved).
+            isApproved = (dirtyFlags & 0x200L) != 0L ? StringUtils.isTrue(approved) : false;
             showPendingIcon = (dirtyFlags & 0x80L) != 0L && approved == null;
         } else {
             showPendingIcon = false;

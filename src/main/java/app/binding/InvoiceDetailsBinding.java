@@ -23,8 +23,9 @@ import app.dms.invoice.InvoicePaymentViewModel;
 
 import java.util.Calendar;
 
-import app.util.BooleanUtils;
+import app.util.StringUtils;
 import util.DateUtils;
+import app.util.AmountFormatter;
 import util.DialogUtils;
 
 public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
@@ -356,11 +357,11 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
         approvedByVisible = approvedBy != null;
         // The due amount is passed boxed, without unboxing, so the formatter receives null when
         // the invoice has no due amount.
-        dueAmountFormatted = DialogUtils.formatAmount(getRoot().getContext(), dueAmount);
+        dueAmountFormatted = AmountFormatter.format(dueAmount);
         // A null approval flag hides the approval time line completely. False shows the rejection
         // wording instead.
         approvalStatusVisible = approvedValue != null;
-        approved = BooleanUtils.isTrue(approvedValue);
+        approved = StringUtils.isTrue(approvedValue);
         double vatValue = ViewDataBinding.safeUnbox(vat);
         // The 0x800 and 0x1000 bits set here are not state bits. They are valid only within this
         // pass and select which of the two date strings is built below.

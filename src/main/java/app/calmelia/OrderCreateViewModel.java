@@ -138,7 +138,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
                 Transformations.map(productPriceListData, OrderCreateViewModel::mapProductsById);
         loadingData = new MutableLiveData<>();
 
-        currency = StringUtils.getCurrencySymbol(application.getApplicationContext());
+        currency = StringUtils.generateGuid(application.getApplicationContext());
         this.orderDate = Calendar.getInstance();
         database = ((DalveNoApplication)application).getDatabase();
         // Both flag loaders must run before the payment rules below, which read invoiceTypeEnabled
@@ -162,7 +162,7 @@ public class OrderCreateViewModel extends AndroidViewModel {
                 new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        priceInput.set(StringUtils.toDouble(nameInput.get()));
+                        priceInput.set(StringUtils.parseDouble(nameInput.get()));
                     }
                 });
         // Despite the field name, this list comes from the invoice type repository.
@@ -526,8 +526,8 @@ public class OrderCreateViewModel extends AndroidViewModel {
                         String.format(
                                 Locale.US,
                                 context.getString(R.string.name_and_code_tv),
-                                DialogUtils.formatText(context, name),
-                                DialogUtils.formatText(context, code));
+                                DialogUtils.getTextOrDefault(context, name),
+                                DialogUtils.getTextOrDefault(context, code));
                 productNames.add(formattedString);
             }
         }

@@ -56,17 +56,17 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
      */
     private String getStatusText(Context context, OrderListDto dto) {
         String statusText = "";
-        if (StringUtils.equals(dto.getStatus(), OrderStatus.PENDING.name())) {
+        if (StringUtils.isEqual(dto.getStatus(), OrderStatus.PENDING.name())) {
             statusText = OrderStatus.PENDING.getDisplayName();
-        } else if (StringUtils.equals(dto.getStatus(), OrderStatus.APPROVED.name())) {
+        } else if (StringUtils.isEqual(dto.getStatus(), OrderStatus.APPROVED.name())) {
             statusText = OrderStatus.APPROVED.getDisplayName();
-        } else if (StringUtils.equals(dto.getStatus(), OrderStatus.REJECTED.name())) {
+        } else if (StringUtils.isEqual(dto.getStatus(), OrderStatus.REJECTED.name())) {
             statusText = OrderStatus.REJECTED.getDisplayName();
-        } else if (StringUtils.equals(dto.getStatus(), OrderStatus.SENT_TO_DEPOT.name())) {
+        } else if (StringUtils.isEqual(dto.getStatus(), OrderStatus.SENT_TO_DEPOT.name())) {
             statusText = OrderStatus.SENT_TO_DEPOT.getDisplayName();
-        } else if (StringUtils.equals(dto.getStatus(), OrderStatus.IN_DELIVERY.name())) {
+        } else if (StringUtils.isEqual(dto.getStatus(), OrderStatus.IN_DELIVERY.name())) {
             statusText = OrderStatus.IN_DELIVERY.getDisplayName();
-        } else if (StringUtils.equals(dto.getStatus(), OrderStatus.DELIVERED.name())) {
+        } else if (StringUtils.isEqual(dto.getStatus(), OrderStatus.DELIVERED.name())) {
             statusText = OrderStatus.DELIVERED.getDisplayName();
         } else {
             statusText = OrderStatus.DELIVERY_REJECTED.getDisplayName();
@@ -85,7 +85,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // Locale.US keeps this formatting independent of the device locale. A missing user, name
         // or code is shown through orDash.
         String userLabel = String.format(Locale.US, context.getString(R.string.name_and_code_tv),
-                DialogUtils.orDash(context, name), DialogUtils.orDash(context, code));
+                DialogUtils.getTextOrDefault(context, name), DialogUtils.getTextOrDefault(context, code));
         return userLabel;
     }
 
@@ -194,7 +194,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                     return true;
                 }
             }
-            if (StringUtils.containsIgnoreCase(DateUtils.format(DateUtils.parse(dto.getCreatedAt())), keyword)) {
+            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.parseDate(dto.getCreatedAt())), keyword)) {
                 return true;
             }
             if (StringUtils.containsIgnoreCase(AmountFormatter.format(dto.getNetPayable()), keyword)) {

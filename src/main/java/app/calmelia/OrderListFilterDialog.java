@@ -109,7 +109,7 @@ public class OrderListFilterDialog extends BottomSheetDialogFragment {
         List<String> nameList = new ArrayList<>();
         for (Reminder distributor : distributorList) {
             nameList.add(distributor == null ? getResources().getString(R.string.all) :
-                    DialogUtils.getDisplayName(context, distributor.getMessage()));
+                    DialogUtils.getTextOrDefault(context, distributor.getMessage()));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 context, android.R.layout.simple_spinner_dropdown_item, nameList);

@@ -68,7 +68,7 @@ public class SavedOrderAdapter extends RecyclerView.Adapter<SavedOrderAdapter.Sa
         RecyclerView.LayoutParams layoutParams =
                 (RecyclerView.LayoutParams) holder.binding.card.getLayoutParams();
         if (isLastItem) {
-            layoutParams.bottomMargin = DialogUtils.toPixels(
+            layoutParams.bottomMargin = DialogUtils.dpToPx(
                     context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
             layoutParams.bottomMargin = 0;

@@ -63,7 +63,7 @@ public class CampaignListLoader extends BaseTask {
                 listener.onResult(new ApiResponse<List<CampaignDTO>>(list,requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse<EmptyResult>(new EmptyResult(),requestCode));
             }
@@ -83,8 +83,8 @@ public class CampaignListLoader extends BaseTask {
         // Both bounds come from the same instant, so only campaigns active on the current day are
         // requested.
         Calendar cal = Calendar.getInstance();
-        criteria.setFromDate(DateUtils.toDate(cal));
-        criteria.setToDate(DateUtils.toDate(cal));
+        criteria.setFromDate(DateUtils.formatDate(cal));
+        criteria.setToDate(DateUtils.formatDate(cal));
         // Stays null unless setChemistId is called before execute.
         criteria.setChemistId(chemistId);
         // Only these fields are requested. The bracketed groups pick the sub-fields wanted for

@@ -92,8 +92,8 @@ public class ChamberFormViewModel extends AndroidViewModel {
         if (chamber == null) {
             return;
         }
-        this.name.set(StringUtils.emptyIfNull(chamber.getName()));
-        this.code.set(StringUtils.emptyIfNull(chamber.getCode()));
+        this.name.set(StringUtils.nullToEmpty(chamber.getName()));
+        this.code.set(StringUtils.nullToEmpty(chamber.getCode()));
         if (chamber.getChamberTypeId() != null) {
             // Only the id is known here, so the type carries just that id.
             ChamberType detail = new ChamberType();
@@ -105,10 +105,10 @@ public class ChamberFormViewModel extends AndroidViewModel {
             this.mobile.set(String.valueOf(chamber.getMobile()));
         }
         if (StringUtils.isNotEmpty(chamber.getRemarks())) {
-            this.remarks.set(StringUtils.emptyIfNull(chamber.getRemarks()));
+            this.remarks.set(StringUtils.nullToEmpty(chamber.getRemarks()));
         }
-        this.email.set(StringUtils.emptyIfNull(chamber.getEmail()));
-        this.address = StringUtils.emptyIfNull(chamber.getAddress());
+        this.email.set(StringUtils.nullToEmpty(chamber.getEmail()));
+        this.address = StringUtils.nullToEmpty(chamber.getAddress());
     }
 
     public void setActive(boolean active) {

@@ -289,7 +289,7 @@ public class ChemistViewModel extends AndroidViewModel {
         chemistEmail.set(StringUtils.nullToEmpty(detail.getEmail()));
         chemistContact.set(StringUtils.nullToEmpty(detail.getContact()));
         // Territory is normalized first, then null becomes empty.
-        chemistTerritory.set(StringUtils.nullToEmpty(StringUtils.normalize(detail.getTerritory())));
+        chemistTerritory.set(StringUtils.nullToEmpty(StringUtils.trimToNull(detail.getTerritory())));
 
         chemistPincode.set(StringUtils.nullToEmpty(detail.getPincode()));
         chemistMobile.set(StringUtils.nullToEmpty(detail.getMobile()));

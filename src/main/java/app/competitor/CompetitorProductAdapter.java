@@ -105,13 +105,13 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
 
         /**
          * A route matches if its destination city, origin city or status contains the query, as
-         * StringUtils.containsText decides; null routes never match.
+         * StringUtils.containsIgnoreCase decides; null routes never match.
          */
         private boolean matches(Route route, String req) {
             if (route == null) return false;
-            if (StringUtils.containsText(route.getDestinationCity(), req)) return true;
-            if (StringUtils.containsText(route.getOriginCity(), req)) return true;
-            if (StringUtils.containsText(route.getStatus(), req)) return true;
+            if (StringUtils.containsIgnoreCase(route.getDestinationCity(), req)) return true;
+            if (StringUtils.containsIgnoreCase(route.getOriginCity(), req)) return true;
+            if (StringUtils.containsIgnoreCase(route.getStatus(), req)) return true;
             return false;
         }
 

@@ -32,7 +32,7 @@ public class CreditLimitViewModel extends AndroidViewModel {
         // User and user code are read from UserSession once; later session changes are not
         // reflected here.
         this.user.setValue(UserSession.getUser(application.getApplicationContext()));
-        this.userCode = UserSession.getUserCode(application.getApplicationContext());
+        this.userCode = UserSession.getCode(application.getApplicationContext());
         // True when the user holds either of the two credit-limit permissions.
         this.creditCheckEnabled = PermissionChecker.hasAnyPermission(
                 application.getApplicationContext(),

@@ -272,12 +272,12 @@ public class AccompanyWithManageDialogFragment extends DialogFragment {
                     if (accompany.getAccompanyWith() == null) {
                         valid = false;
                         //  validation failed
-                        DialogUtils.showError(context, R.string.validation_accompany);
+                        DialogUtils.showWarning(context, R.string.validation_accompany);
                         break;
                     } else if (accompany.getShift() == null) {
                         valid = false;
                         //  validation failed
-                        DialogUtils.showError(context, R.string.validation_shift);
+                        DialogUtils.showWarning(context, R.string.validation_shift);
                         break;
                     }
                 }
@@ -334,7 +334,7 @@ public class AccompanyWithManageDialogFragment extends DialogFragment {
         }
         for (Zone shift : shiftList) {
             intShiftList.add(shift.getZoneId());
-            strShiftList.add(DialogUtils.formatLabel(context, shift.getName()));
+            strShiftList.add(DialogUtils.getTextOrDefault(context, shift.getName()));
         }
         ArrayAdapter<String> shiftAdapter = new ArrayAdapter<>(
                 context,
@@ -400,7 +400,7 @@ public class AccompanyWithManageDialogFragment extends DialogFragment {
     private boolean onAccompanyLongClick(boolean canDelete, ZaltaRoAccompanyWithDTO accompany, List<ZaltaRoAccompanyWithDTO> accompanyList, int index, View view) {
         if (canDelete) {
             // show delete confirm dialog
-            DialogUtils.showDeleteConfirm(context, (dialogInterface, i) -> onDeleteConfirmed(accompany, accompanyList, index, dialogInterface, i));
+            DialogUtils.showConfirmDialog(context, null, (dialogInterface, i) -> onDeleteConfirmed(accompany, accompanyList, index, dialogInterface, i));
         }
         // Returning true consumes the long click even when deletion is not allowed.
         return true;

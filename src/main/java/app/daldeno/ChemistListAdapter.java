@@ -171,14 +171,14 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
 
     public class ChemistFilter extends Filter {
         /**
-         * Matches on the name only, through StringUtils.contains, and never searches the address.
+         * Matches on the name only, through StringUtils.containsIgnoreCase, and never searches the address.
          * Null entries never match.
          */
         private boolean matchesQuery(Brand doctor, String lowerCaseQuery) {
             if (doctor == null) {
                 return false;
             }
-            if (StringUtils.contains(doctor.getName(), lowerCaseQuery)) {
+            if (StringUtils.containsIgnoreCase(doctor.getName(), lowerCaseQuery)) {
                 return true;
             }
             return false;

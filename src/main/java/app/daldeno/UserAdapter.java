@@ -81,7 +81,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
 
       String userName = item.getName();
 
-      if (StringUtils.hasText(userName)) {
+      if (StringUtils.isNotBlank(userName)) {
         SpannableString spNo = new SpannableString(userName);
         // The name is shown at full size. The code follows in parentheses at 0.7 size, and the
         // space before it is added even when there is no name.
@@ -90,7 +90,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
                 0, userName.length(), 0);
         builder.append(spNo);
       }
-      if (StringUtils.hasText(item.getCode())) {
+      if (StringUtils.isNotBlank(item.getCode())) {
 
         builder.append(" ");
 
@@ -198,7 +198,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
     private boolean matches(Accompany value, String key) {
       // Null entries never match.
       if (value == null) return false;
-      return StringUtils.contains(value.getName(), key);
+      return StringUtils.containsIgnoreCase(value.getName(), key);
     }
 
     @Override

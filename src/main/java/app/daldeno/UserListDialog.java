@@ -203,7 +203,7 @@ public class UserListDialog extends DialogFragment {
     private void onUsersChanged(List<Accompany> users) {
         // The count is updated only for a non-null list; the adapter receives the list either way.
         if (users != null) {
-            binding.tvTotalUser.setText(DialogUtils.formatCount(context, R.string.tour_plan_total_user_tv, users.size()));
+            binding.tvTotalUser.setText(DialogUtils.formatString(context, R.string.tour_plan_total_user_tv, users.size()));
         }
         if (adapter != null) {
             adapter.setAllItems(users);

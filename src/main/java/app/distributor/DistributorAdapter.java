@@ -95,11 +95,11 @@ public class DistributorAdapter extends ArrayAdapter<DistributorDTO> {
         viewHolder.codeText.setVisibility(View.GONE);
         viewHolder.image.setImageResource(R.drawable.ic_distributor);
         if (distributorDTO != null) {
-            if (StringUtils.hasText(distributorDTO.getName())) {
+            if (StringUtils.isNotBlank(distributorDTO.getName())) {
                 viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText(String.format("%s", distributorDTO.getName()));
             }
-            if (StringUtils.hasText(distributorDTO.getCode())) {
+            if (StringUtils.isNotBlank(distributorDTO.getCode())) {
                 viewHolder.codeText.setVisibility(View.VISIBLE);
                 viewHolder.codeText.setText(String.format(view.getResources().getString(R.string.distributor_code_tv), distributorDTO.getCode()));
             }

@@ -58,7 +58,7 @@ public class ApproveOrderTask extends BaseTask {
                 listener.onResult(new ApiResponse(data.isSuccess(), REQUEST_ID));
             }
         } catch (Exception exception) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, exception.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));
             }

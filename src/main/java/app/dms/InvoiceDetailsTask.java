@@ -52,7 +52,7 @@ public class InvoiceDetailsTask extends BaseTask {
                 listener.onResult(new ApiResponse(response.getInvoice(), REQUEST_ID));
             }
         } catch (Exception exception) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, exception.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));
             }

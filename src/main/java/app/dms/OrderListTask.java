@@ -80,7 +80,7 @@ public class OrderListTask extends BaseTask {
                 }
             }
         } catch (Exception exception) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, exception.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), REQUEST_ID));
             }

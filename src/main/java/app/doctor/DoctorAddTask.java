@@ -60,7 +60,7 @@ public class DoctorAddTask extends BaseTask {
                 listener.onResult(new ApiResponse(id, requestTag));
             }
         } catch (Exception e) {
-            DialogUtils.showAlert(context,
+            DialogUtils.showDialog(context,
                     R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestTag));

@@ -59,7 +59,7 @@ public class DoctorApprovalTask extends BaseTask {
                 listener.onResult(new ApiResponse(approved, requestTag));
             }
         } catch (Exception e) {
-            DialogUtils.showAlert(context,
+            DialogUtils.showDialog(context,
                     R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestTag));

@@ -58,7 +58,7 @@ public class DoctorDetailsTask extends BaseTask {
                 listener.onResult(new ApiResponse(details, requestTag));
             }
         } catch (Exception e) {
-            DialogUtils.showAlert(context,
+            DialogUtils.showDialog(context,
                     R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestTag));

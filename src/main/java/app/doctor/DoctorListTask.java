@@ -67,7 +67,7 @@ public class DoctorListTask extends BaseTask {
                 listener.onResult(new ApiResponse(data, requestTag));
             }
         } catch (Exception e) {
-            DialogUtils.showAlert(context,
+            DialogUtils.showDialog(context,
                     R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestTag));

@@ -89,7 +89,7 @@ public class DoctorSpecialityUpdate  extends BaseTask {
                 listener.onResult(new TaskResult(id, requestId));
 
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }

@@ -49,7 +49,7 @@ public class DoctorVisitAddPresenter extends BaseTask {
             if (id == null) throw new MissingDataException(taskName, "Details");
             if (listener != null) listener.onResult(new TaskResult(id, requestId));
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }

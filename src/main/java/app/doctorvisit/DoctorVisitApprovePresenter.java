@@ -51,7 +51,7 @@ public class DoctorVisitApprovePresenter extends BaseTask {
             // On success the listener receives the approved flag, not the reply object.
             if (listener != null) listener.onResult(new TaskResult(approved, requestId));
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }

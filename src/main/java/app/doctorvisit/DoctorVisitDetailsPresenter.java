@@ -46,7 +46,7 @@ public class DoctorVisitDetailsPresenter extends BaseTask {
             if (event == null) throw new MissingDataException(taskName, "Details");
             if (listener != null) listener.onResult(new TaskResult(event, requestId));
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }

@@ -63,7 +63,7 @@ public class DoctorVisitListPresenter extends BaseTask {
             updatePaging(data);
             if (listener != null) listener.onResult(new TaskResult(event, requestId));
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }
@@ -94,8 +94,8 @@ public class DoctorVisitListPresenter extends BaseTask {
         // to user role id, channel value to the accompany flag.
         if (filter != null) {
             request.setApproveFilter(filter.getKeyword());
-            request.setFromDate(DateUtils.toApiDate(filter.getStartDate()));
-            request.setToDate(DateUtils.toApiDate(filter.getEndDate()));
+            request.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            request.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // A single organization becomes a one-element market list.
             if (filter.getOrganization() != null)
                 request.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));

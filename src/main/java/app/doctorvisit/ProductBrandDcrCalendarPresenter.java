@@ -54,7 +54,7 @@ public class ProductBrandDcrCalendarPresenter extends BaseTask {
             if (data.getContent() == null) throw new MissingDataException(taskName, "Details");
             if (listener != null) listener.onResult(new TaskResult(data, requestId));
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }
@@ -73,8 +73,8 @@ public class ProductBrandDcrCalendarPresenter extends BaseTask {
         if (filter != null) {
             // The keyword is sent as the approve filter.
             request.setApproveFilter(filter.getKeyword());
-            request.setFromDate(DateUtils.toApiDate(filter.getStartDate()));
-            request.setToDate(DateUtils.toApiDate(filter.getEndDate()));
+            request.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            request.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // A single organization becomes a one-element market list.
             if (filter.getOrganization() != null)
                 request.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));

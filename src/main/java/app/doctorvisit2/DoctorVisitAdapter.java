@@ -136,14 +136,14 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 DoctorVisitDTO visit = visits.get(i);
                 String firstItemUserName = null;
                 if (visit != null && visit.getUser() != null) {
-                    firstItemUserName = UserSession.getUserDisplayName(context, visit.getUser());
+                    firstItemUserName = UserSession.getDisplayName(context, visit.getUser());
                 }
                 count = 1; // self count
                 for (int j = i + 1; j < visits.size(); j++) {
                     visit = visits.get(j);
                     boolean areSame = false;
                     if (visit != null && visit.getUser() != null) {
-                        String currentItemUserName = UserSession.getUserDisplayName(context, visit.getUser());
+                        String currentItemUserName = UserSession.getDisplayName(context, visit.getUser());
                         areSame = StringUtils.isEqual(firstItemUserName, currentItemUserName);
                     }
                     if (areSame) {

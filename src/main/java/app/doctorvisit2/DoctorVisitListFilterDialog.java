@@ -85,7 +85,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
                 marketName = getResources().getString(R.string.all);
             } else {
                 ids.add(market.getId());
-                marketName = DialogUtils.translate(context, market.getName());
+                marketName = DialogUtils.getTextOrDefault(context, market.getName());
             }
             marketNames.add(marketName);
         }
@@ -98,7 +98,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
         if (fullSearchCriteria != null) {
             Product product = fullSearchCriteria.getProduct();
             if (product != null) {
-                selectedIndex = DialogUtils.indexOfId(ids, product.getId());
+                selectedIndex = DialogUtils.indexOf(ids, product.getId());
             }
         }
         binding.market.spinner.setSelection(selectedIndex);
@@ -132,7 +132,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
         for (Channel division : divisions) {
             String divisionName;
             if (division == null) divisionName = getResources().getString(R.string.common_select);
-            else divisionName = DialogUtils.translate(context, division.getDisplayName());
+            else divisionName = DialogUtils.getTextOrDefault(context, division.getDisplayName());
             divisionNames.add(divisionName);
         }
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, divisionNames);
@@ -276,7 +276,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
      */
     private void applyFilterToView(final FullSearchCriteria filter) {
         if (filter == null) return;
-        binding.status.spinner.setSelection(DialogUtils.indexOfName(viewModel.getStatusNames(), filter.getKeyword()));
+        binding.status.spinner.setSelection(DialogUtils.indexOf(viewModel.getStatusNames(), filter.getKeyword()));
     }
 
     public static DoctorVisitListFilterDialog newInstance() {

@@ -150,7 +150,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
      */
     private void applyFilterToView(final DateHierarchyCriteria filter) {
         if (filter == null) return;
-        binding.status.spinner.setSelection(DialogUtils.indexOfName(viewModel.getStatusNames(), filter.getKeyword()));
+        binding.status.spinner.setSelection(DialogUtils.indexOf(viewModel.getStatusNames(), filter.getKeyword()));
     }
 
     public static DoctorVisitSummaryFilterDialog newInstance() {

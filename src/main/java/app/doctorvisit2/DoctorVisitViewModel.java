@@ -17,7 +17,7 @@ public class DoctorVisitViewModel extends ViewModel {
     private MutableLiveData<Boolean> loading;
 
     public void addVisits(List<DoctorVisitDTO> list) {
-        this.setVisits(StringUtils.merge(visitList.getValue(), list));
+        this.setVisits(StringUtils.mergeLists(visitList.getValue(), list));
     }
 
     public LiveData<List<DoctorVisitDTO>> getVisits() {

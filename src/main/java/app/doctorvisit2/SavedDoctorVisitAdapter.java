@@ -85,7 +85,7 @@ public class SavedDoctorVisitAdapter extends RecyclerView.Adapter<SavedDoctorVis
         }
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (isLastItem) {
-            params.bottomMargin = DialogUtils.getScaledDimension(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
             params.bottomMargin = 0;
         }
@@ -147,7 +147,7 @@ public class SavedDoctorVisitAdapter extends RecyclerView.Adapter<SavedDoctorVis
         private boolean matches(DoctorSegment visit, String constraint) {
             if (visit == null) return false;
             if (StringUtils.containsIgnoreCase(visit.getName(), constraint)) return true;
-            if (StringUtils.containsIgnoreCase(DateUtils.formatDisplayDate(visit.getVisitDate()), constraint))
+            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(visit.getVisitDate()), constraint))
                 return true;
             return false;
         }

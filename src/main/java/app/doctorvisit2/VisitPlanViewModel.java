@@ -651,19 +651,19 @@ public class VisitPlanViewModel extends AndroidViewModel {
     }
 
     public void addVeldeTroGiven(List<VeldeTroDTO> list) {
-        setVeldeTroGiven(StringUtils.merge(this.veldeTroGiven.getValue(), list));
+        setVeldeTroGiven(StringUtils.mergeLists(this.veldeTroGiven.getValue(), list));
     }
 
     public void addVeldeTroReturned(List<VeldeTroDTO> list) {
-        setVeldeTroReturned(StringUtils.merge(this.veldeTroReturned.getValue(), list));
+        setVeldeTroReturned(StringUtils.mergeLists(this.veldeTroReturned.getValue(), list));
     }
 
     public void addVeldeTroAvailable(List<VeldeTroDTO> list) {
-        setVeldeTroAvailable(StringUtils.merge(this.veldeTroAvailable.getValue(), list));
+        setVeldeTroAvailable(StringUtils.mergeLists(this.veldeTroAvailable.getValue(), list));
     }
 
     public void addVeldeTroSelected(List<VeldeTroDTO> list) {
-        setVeldeTroSelected(StringUtils.merge(this.veldeTroSelected.getValue(), list));
+        setVeldeTroSelected(StringUtils.mergeLists(this.veldeTroSelected.getValue(), list));
     }
 
     public LiveData<List<Product2>> getBrandPromotions() {
@@ -975,7 +975,7 @@ public class VisitPlanViewModel extends AndroidViewModel {
         // Created first so submit updates never meet a null holder.
         canSubmit = new MutableLiveData<>();
 
-        territoryCode = StringUtils.getTerritoryCode(application.getApplicationContext());
+        territoryCode = StringUtils.generateGuid(application.getApplicationContext());
 
         this.database = ((DalveNoApplication) application).getDatabase();
         checkDepartmentPermission(application.getApplicationContext());

@@ -84,8 +84,8 @@ public class ExamRespondentListLoader extends BaseTask {
         searchCriteria.setRecordsPerPage(recordsPerPage);
         // Without a range, no from/to dates are set, so the request is not date-limited here.
         if (dateRange != null) {
-            searchCriteria.setFromDate(DateUtils.formatRangeDate(dateRange.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatRangeDate(dateRange.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(dateRange.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(dateRange.getToDate()));
         }
         // Only the direction is set. The field it sorts by is not chosen in this request.
         searchCriteria.setSortOrder("desc");

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import util.DateUtils;
+import app.util.AmountFormatter;
 import app.util.StringUtils;
 
 /**
@@ -236,12 +237,12 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
         // expense type
         this.setExpenseType(ExpenseTypeMapper.toModel(expenseClaim.getExpenseType()));
         // expense amount
-        this.setExpenseAmount(StringUtils.formatAmount(expenseClaim.getExpense()));
+        this.setExpenseAmount(AmountFormatter.format(expenseClaim.getExpense()));
         // info list
         List<ExpenseInfoDTO> infoList = expenseClaim.getInfoList();
         // Null entries are skipped. Each remaining entry stores its info id and its value text
         // under the same field key, so both can be looked up by field later.
-        if (StringUtils.hasItems(infoList)) {
+        if (StringUtils.isNotEmpty(infoList)) {
             for (ExpenseInfoDTO info : infoList) {
                 if (info != null) {
                     ShipmentInfo field = ExpenseFieldMapper.toModel(info.getField());
@@ -257,7 +258,7 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
         // image
         String imageContent = expenseClaim.getImage();
         // Without image text the current image is kept, not cleared.
-        if (StringUtils.hasText(imageContent)) {
+        if (StringUtils.isNotBlank(imageContent)) {
             ImageAttachment image = new ImageAttachment();
             image.setContent(imageContent);
             this.setImage(image);

@@ -138,7 +138,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
         ReportSearchParams reportSearchParams = viewModel.getFilter().getValue();
         // Names and display names share the status order, so the stored keyword's index is the
         // display position; with no filter, position 0 is used.
-        int typePosition = reportSearchParams != null ? DialogUtils.positionOf(viewModel.getStatusNames(), reportSearchParams.getKeyword()) : 0;
+        int typePosition = reportSearchParams != null ? DialogUtils.indexOf(viewModel.getStatusNames(), reportSearchParams.getKeyword()) : 0;
         binding.layoutStatus.spinner.setSelection(typePosition);
         binding.layoutStatus.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -211,7 +211,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
                 name = getResources().getString(R.string.all);
             } else {
                 branchIds.add(b.getId());
-                name = DialogUtils.toDisplayText(context, b.getName());
+                name = DialogUtils.getTextOrDefault(context, b.getName());
             }
             branchNames.add(name);
         }
@@ -221,7 +221,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
 
         Product p = reportSearchParams != null ? reportSearchParams.getProduct() : null;
         // With no stored product, position 0 ("all") is selected.
-        int pos = p != null ? DialogUtils.positionOfId(branchIds, p.getId()) : 0;
+        int pos = p != null ? DialogUtils.indexOf(branchIds, p.getId()) : 0;
         binding.layoutBranch.spinner.setSelection(pos);
         binding.layoutBranch.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

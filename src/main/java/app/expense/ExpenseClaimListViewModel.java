@@ -26,11 +26,11 @@ public class ExpenseClaimListViewModel extends ViewModel {
     }
 
     /**
-     * Hands the claims already held and the new page to StringUtils.merge and publishes the
+     * Hands the claims already held and the new page to StringUtils.mergeLists and publishes the
      * result, so a fresh first page needs clear() to run first.
      */
     public void setClaims(List<ExpenseClaimDTO> items) {
-        items = StringUtils.merge(this.claims.getValue(), items);
+        items = StringUtils.mergeLists(this.claims.getValue(), items);
         this.postClaims(items);
     }
 

@@ -135,7 +135,7 @@ public class ExpenseSummaryFilterDialog extends BottomSheetDialogFragment {
         // Status names and display names follow the same order as the status list, so the index of
         // the stored keyword is also the display position. With no filter, position 0 (the first
         // status) is selected.
-        int typePosition = reportLookup != null ? DialogUtils.positionOf(viewModel.getStatusNames(), reportLookup.getKeyword()) : 0;
+        int typePosition = reportLookup != null ? DialogUtils.indexOf(viewModel.getStatusNames(), reportLookup.getKeyword()) : 0;
         binding.layoutStatus.spinner.setSelection(typePosition);
         binding.layoutStatus.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

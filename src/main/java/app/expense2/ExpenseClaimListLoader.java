@@ -66,8 +66,8 @@ public class ExpenseClaimListLoader extends BaseTask {
         // Without a filter, only the active flag, paging, scope and fields are sent.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.format(DateUtils.getPeriodStart(filter.getStartDate())));
-            searchCriteria.setToDate(DateUtils.format(DateUtils.getPeriodEnd(filter.getStartDate())));
+            searchCriteria.setFromDate(DateUtils.formatDate(DateUtils.startOfMonth(filter.getStartDate())));
+            searchCriteria.setToDate(DateUtils.formatDate(DateUtils.getPeriodEnd(filter.getStartDate())));
             if (filter.getOrganization() != null) {
                 // The selected organization's id is sent as a one-element market list.
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));

@@ -51,13 +51,13 @@ public class InstituteListAdapter extends RecyclerView.Adapter<InstituteListAdap
             if (instituteList == null) {
                 return false;
             }
-            if (StringUtils.contains(instituteList.getName(), query)) {
+            if (StringUtils.containsIgnoreCase(instituteList.getName(), query)) {
                 return true;
             }
-            if (StringUtils.contains(instituteList.getPhone(), query)) {
+            if (StringUtils.containsIgnoreCase(instituteList.getPhone(), query)) {
                 return true;
             }
-            if (StringUtils.contains(instituteList.getEmail(), query)) {
+            if (StringUtils.containsIgnoreCase(instituteList.getEmail(), query)) {
                 return true;
             }
             return false;
@@ -137,7 +137,7 @@ public class InstituteListAdapter extends RecyclerView.Adapter<InstituteListAdap
         // The same icon is placeholder and error, so rows without a loadable image still show one.
         Picasso
                 .get()
-                .load(StringUtils.getFullUrl(item.getImageUrl()))
+                .load(StringUtils.getImageUrl(item.getImageUrl()))
                 .placeholder(R.drawable.ic_institute)
                 .error(R.drawable.ic_institute)
                 .transform(new CircleTransform())

@@ -58,7 +58,7 @@ public class LeaveAccountListTask extends BaseTask {
             // Any error while reading the response, including one thrown by checkResponse, shows
             // its message in a dialog and then reports EmptyResult, so the listener is always
             // answered.
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.listener != null) {
                 this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
             }

@@ -59,7 +59,7 @@ public class LeaveApproveTask extends BaseTask {
         } catch (Exception ex) {
             // A success flag of false also ends here, showing the error dialog and reporting
             // EmptyResult.
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.listener != null) {
                 this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
             }

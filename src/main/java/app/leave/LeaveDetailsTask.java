@@ -52,7 +52,7 @@ public class LeaveDetailsTask extends BaseTask {
         } catch (Exception ex) {
             // Errors show their message in a dialog, then report EmptyResult so the listener is
             // always answered.
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.listener != null) {
                 this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
             }

@@ -50,7 +50,7 @@ public class LeaveSubmitTask extends BaseTask {
         } catch (Exception e) {
             // Errors show their message in a dialog, then report EmptyResult so the listener is
             // always answered.
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.listener != null) {
                 this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
             }

@@ -136,7 +136,7 @@ public class UserLeaveListTask extends BaseTask {
     } catch (Exception ex) {
       // Any exception shows its message in an error dialog, then the listener still gets an
       // EmptyResult.
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
         listener.onResult(new ApiResponse(new EmptyResult(), requestId));
       }

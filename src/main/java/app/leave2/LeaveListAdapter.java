@@ -65,7 +65,7 @@ public class LeaveListAdapter
     if (isLast) {
       float bottomMargin =
           context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-      lp.bottomMargin = DialogUtils.toPixelSize(this.context, bottomMargin);
+      lp.bottomMargin = DialogUtils.dpToPx(this.context, bottomMargin);
     } else {
       lp.bottomMargin = 0;
     }
@@ -147,29 +147,29 @@ public class LeaveListAdapter
       // matches.
       if (leave == null) return false;
       if (leave.getUser() != null) {
-        if (StringUtils.contains(leave.getUser().getName(), criterion)) {
+        if (StringUtils.containsIgnoreCase(leave.getUser().getName(), criterion)) {
           return true;
         }
-        if (StringUtils.contains(leave.getUser().getCode(), criterion)) {
+        if (StringUtils.containsIgnoreCase(leave.getUser().getCode(), criterion)) {
           return true;
         }
       }
-      if (StringUtils.contains(leave.getCreatedAt(), criterion) ||
-        StringUtils.contains(DateUtils.formatDate(leave.getCreatedAt()), criterion)) {
+      if (StringUtils.containsIgnoreCase(leave.getCreatedAt(), criterion) ||
+        StringUtils.containsIgnoreCase(DateUtils.formatDate(leave.getCreatedAt()), criterion)) {
         return true;
       }
       if (leave.getLeaveType() != null) {
-        if (StringUtils.contains(leave.getLeaveType().getName(), criterion)) {
+        if (StringUtils.containsIgnoreCase(leave.getLeaveType().getName(), criterion)) {
           return true;
         }
       }
-      if (StringUtils.contains(leave.getFromDate(), criterion) ||
-        StringUtils.contains(DateUtils.formatDate(leave.getFromDate()), criterion) ||
-        StringUtils.contains(leave.getToDate(), criterion) ||
-        StringUtils.contains(DateUtils.formatDate(leave.getToDate()), criterion)) {
+      if (StringUtils.containsIgnoreCase(leave.getFromDate(), criterion) ||
+        StringUtils.containsIgnoreCase(DateUtils.formatDate(leave.getFromDate()), criterion) ||
+        StringUtils.containsIgnoreCase(leave.getToDate(), criterion) ||
+        StringUtils.containsIgnoreCase(DateUtils.formatDate(leave.getToDate()), criterion)) {
         return true;
       }
-      if (StringUtils.contains(
+      if (StringUtils.containsIgnoreCase(
         DialogUtils.getApprovalStatusText(context, leave.getIsApproved()), criterion)) {
         return true;
       }

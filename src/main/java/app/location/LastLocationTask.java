@@ -60,7 +60,7 @@ public class LastLocationTask extends BaseTask {
         listener.onResult(new ApiResponse(list, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
       }
@@ -82,8 +82,8 @@ public class LastLocationTask extends BaseTask {
     todayCalendar.add(Calendar.DAY_OF_MONTH, -7);
     // A second instance read after the first, so the range ends at the current time.
     Calendar dateCalendar = Calendar.getInstance();
-    searchCriteria.setFromDate(DateUtils.format(todayCalendar));
-    searchCriteria.setToDate(DateUtils.format(dateCalendar));
+    searchCriteria.setFromDate(DateUtils.formatDate(todayCalendar));
+    searchCriteria.setToDate(DateUtils.formatDate(dateCalendar));
     ApiCall<LocationLastLocationListResponse> task = api.lastLocations(searchCriteria);
     showProgress();
     addCall(task);

@@ -127,7 +127,7 @@ public class ChemistMapper {
 				}
 			}
 			out.setMarketNames(StringUtils.join(marketNames));
-			out.setMarketIds(StringUtils.joinIds(marketIdList));
+			out.setMarketIds(StringUtils.join(marketIdList));
 		}
 		out.setIsApproved(source.getIsApproved());
 		out.setCanEdit(source.getCanEdit());

@@ -75,7 +75,7 @@ public class ChemistMarketMapper {
 									}
 								}
 							}
-							bm.setParentIds(StringUtils.joinIds(list));
+							bm.setParentIds(StringUtils.join(list));
 							models.add(bm);
 						}
 					}

@@ -44,7 +44,7 @@ public class MarketMapper {
 				}
 			}
 		}
-		out.setCode(StringUtils.joinIds(parentIds));
+		out.setCode(StringUtils.join(parentIds));
 		BaseEntityDTO priceList = source.getEffectivePriceList();
 		if(priceList != null) {
 			out.setCompletedAt(priceList.getId());

@@ -59,7 +59,7 @@ public class ProductMapper {
           }
           String url = image.getImage();
           if (StringUtils.isNotBlank(url)) {
-            images.add(StringUtils.normalizeImage(url));
+            images.add(StringUtils.getImageUrl(url));
           }
         }
         // Runs whenever the source list was non-empty, even if every URL was dropped. In that case

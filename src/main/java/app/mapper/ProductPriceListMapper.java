@@ -20,12 +20,12 @@ public class ProductPriceListMapper {
     ProductPriceList entity = null;
     if (priceList != null) {
       entity = new ProductPriceList();
-      // Both dates pass through toDate. validFrom then uses toMillis while validTo uses
+      // Both dates pass through parseDate. validFrom then uses toMillis while validTo uses
       // toEndMillis, so the two bounds are computed differently.
       entity.setId(priceList.getId());
       entity.setName(priceList.getName());
-      entity.setValidFrom(DateUtils.toMillis(DateUtils.toDate(priceList.getValidFrom())));
-      entity.setValidTo(DateUtils.toEndMillis(DateUtils.toDate(priceList.getValidTo())));
+      entity.setValidFrom(DateUtils.toMillis(DateUtils.parseDate(priceList.getValidFrom())));
+      entity.setValidTo(DateUtils.toEndMillis(DateUtils.parseDate(priceList.getValidTo())));
     }
     return entity;
   }

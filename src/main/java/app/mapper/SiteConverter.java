@@ -72,8 +72,8 @@ public class SiteConverter {
             }
           }
         }
-        record.setCountry(StringUtils.joinNames(marketList));
-        record.setMarketIds(StringUtils.joinIds(marketIds));
+        record.setCountry(StringUtils.join(marketList));
+        record.setMarketIds(StringUtils.join(marketIds));
       }
       record.setWebsite(dto.getImage());
       record.setVerified(dto.getIsApproved());

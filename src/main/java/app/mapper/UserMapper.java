@@ -72,7 +72,7 @@ public class UserMapper {
 			// with parents 2 and 1, then market 7, gives [5, 7] and [5, 2, 1, 7].
 			out.setMarketIds(StringUtils.join(marketIdList));
 			out.setMarketNames(StringUtils.join(marketNames));
-			out.setMarketAndParentIds(StringUtils.joinIds(marketAndParentIdList));
+			out.setMarketAndParentIds(StringUtils.join(marketAndParentIdList));
 		}
 		out.setImage(source.getImage());
 		return out;

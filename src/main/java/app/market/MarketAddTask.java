@@ -73,7 +73,7 @@ public class MarketAddTask extends BaseTask {
         } catch (Exception ex) {
             // The error dialog shows the exception message, then the listener still gets an
             // EmptyResult.
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), logTag));
             }

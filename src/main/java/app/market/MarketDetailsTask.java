@@ -72,7 +72,7 @@ public class MarketDetailsTask extends BaseTask {
         } catch (Exception ex) {
             // Shows the exception message, then still answers the listener so it is not left
             // waiting.
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), logTag));
             }

@@ -86,7 +86,7 @@ public class MarketLevelListTask extends BaseTask {
         } catch (Exception ex) {
             // After the error dialog the listener still gets an EmptyResult tagged with this
             // task's logTag.
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), logTag));
             }

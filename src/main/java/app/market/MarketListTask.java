@@ -90,7 +90,7 @@ public class MarketListTask extends BaseTask {
                 listener.onResult(new ApiResponse(items, logTag));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // A failure on any page delivers EmptyResult for that page and stops the chain,
             // because load() is not called again. Pages already delivered stay with the listener.
             if (listener != null) {

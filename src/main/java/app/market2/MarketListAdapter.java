@@ -61,7 +61,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams)
                 viewHolder.binding.container.getLayoutParams();
         if (lastItem) {
-            layoutParams.bottomMargin = DialogUtils.toDisplayPixels(context,
+            layoutParams.bottomMargin = DialogUtils.dpToPx(context,
                     context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
             layoutParams.bottomMargin = 0;

@@ -36,7 +36,7 @@ public class MarketListViewModel extends ViewModel {
         if (list == null || organization == null) return -1;
         for (int i = 0; i < list.size(); i++) {
             Project proj = list.get(i);
-            if (proj != null && StringUtils.areEqual(organization.getOwnerId(), proj.getOwnerId()))
+            if (proj != null && StringUtils.isEqual(organization.getOwnerId(), proj.getOwnerId()))
                 return i;
         }
         return -1;

@@ -171,7 +171,7 @@ public class SearchableMarketFragment extends Fragment {
     private Project findMarketById(List<Project> list, Long marketId) {
         if (StringUtils.isNotEmpty(list)) {
             for (Project proj : list) {
-                if (proj != null && StringUtils.areEqual(proj.getOwnerId(), marketId))
+                if (proj != null && StringUtils.isEqual(proj.getOwnerId(), marketId))
                     return proj;
             }
         }
@@ -240,7 +240,7 @@ public class SearchableMarketFragment extends Fragment {
 
             if (item != null) {
                 ids.add(item.getOwnerId());
-                label = DialogUtils.getDisplayText(context, item.getName());
+                label = DialogUtils.getTextOrDefault(context, item.getName());
             } else {
                 // Null entries still take a slot, which keeps positions aligned with levelMarkets.
                 ids.add(null);
@@ -256,7 +256,7 @@ public class SearchableMarketFragment extends Fragment {
         // selectedIds may still be null or too short here. Any failure leaves the placeholder
         // selected.
         try {
-            index = DialogUtils.indexOfId(ids, selectedIds.get(levelIndex));
+            index = DialogUtils.indexOf(ids, selectedIds.get(levelIndex));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

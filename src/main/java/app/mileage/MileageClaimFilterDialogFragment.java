@@ -109,7 +109,7 @@ public class MileageClaimFilterDialogFragment extends BottomSheetDialogFragment 
         if(filter != null) {
             // Matches against the enum names, not the display names, because onItemSelected stores
             // the enum name as the keyword.
-            selectedIndex = DialogUtils.findPosition(viewModel.getStatusNames(), filter.getKeyword());
+            selectedIndex = DialogUtils.indexOf(viewModel.getStatusNames(), filter.getKeyword());
         }
         binding.statusLayout.statusSpinner.setSelection(selectedIndex);
         binding.statusLayout.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -19,7 +19,7 @@ public class MileageClaimListViewModel extends ViewModel {
      * post is delivered reads the same older list.
      */
     public void addClaims(List<MileageClaimDTO> addedItems) {
-        List<MileageClaimDTO> list = StringUtils.merge(claims.getValue(), addedItems);
+        List<MileageClaimDTO> list = StringUtils.mergeLists(claims.getValue(), addedItems);
         setClaims(list);
     }
 

@@ -59,7 +59,7 @@ public class OrderApproveDisapprovePresenter extends BaseTask {
                 listener.onResult(new TaskResult(isApproved, requestTag));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -83,7 +83,7 @@ public class OrderListPresenter extends BaseTask {
                 }
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -53,7 +53,7 @@ public class OrderSubmitPresenter extends BaseTask {
                 listener.onResult(new TaskResult(Boolean.TRUE, requestTag));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

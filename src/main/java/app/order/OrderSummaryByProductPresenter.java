@@ -63,7 +63,7 @@ public class OrderSummaryByProductPresenter extends BaseTask {
                 listener.onResult(new TaskResult(data, requestTag));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -117,7 +117,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
 
     public OrderEntryViewModel(Application application) {
         super(application);
-        this.userToken = StringUtils.getUserToken(application.getApplicationContext());
+        this.userToken = StringUtils.generateGuid(application.getApplicationContext());
         this.orderDate = Calendar.getInstance();
         database = ((DalveNoApplication) application).getDatabase();
         loadCampaignFlag(application.getApplicationContext());
@@ -534,8 +534,8 @@ public class OrderEntryViewModel extends AndroidViewModel {
                     // Locale.US keeps digits in the formatted label independent of the device
                     // locale.
                     labels.add(String.format(Locale.US, context.getString(R.string.name_and_code_tv),
-                            DialogUtils.textOrDefault(context, name),
-                            DialogUtils.textOrDefault(context, code)));
+                            DialogUtils.getTextOrDefault(context, name),
+                            DialogUtils.getTextOrDefault(context, code)));
                 }
             }
         }
@@ -549,7 +549,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     public void fillFromOrder(OrderDTO order) {
         if (order == null) return;
         setOrderId(order.getId());
-        setOrderDate(DateUtils.parseDateTime(order.getCreatedAt()));
+        setOrderDate(DateUtils.parseDate(order.getCreatedAt()));
         BaseEntityDTO chemist = order.getChemist();
         if (chemist != null) {
             setChemistId(chemist.getId());

@@ -158,7 +158,7 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
      */
     private void selectStatus(OrderReportFilter filter) {
         if (filter != null) {
-            binding.layoutStatus.spinnerStatus.setSelection(DialogUtils.findIndex(
+            binding.layoutStatus.spinnerStatus.setSelection(DialogUtils.indexOf(
                     filterViewModel.getStatusNames(),
                     filter.getKeyword()
             ));

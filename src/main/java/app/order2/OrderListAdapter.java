@@ -182,14 +182,14 @@ public class OrderListAdapter extends ArrayAdapter<OrderBaseDTO> {
         private boolean matches(OrderBaseDTO order, String queryText) {
             if (order == null) return false;
             if (order.getDistributor() != null &&
-                    StringUtils.contains(order.getDistributor().getName(), queryText)) return true;
+                    StringUtils.containsIgnoreCase(order.getDistributor().getName(), queryText)) return true;
             if (order instanceof SecondaryOrderDTO) {
                 SecondaryOrderDTO secondaryOrder = (SecondaryOrderDTO) order;
                 if (secondaryOrder.getCustomer() != null &&
-                        StringUtils.contains(secondaryOrder.getCustomer().getCustomerName(), queryText)) return true;
+                        StringUtils.containsIgnoreCase(secondaryOrder.getCustomer().getCustomerName(), queryText)) return true;
             }
-            if (StringUtils.contains(AmountFormatter.format(order.getTotalAmount()), queryText)) return true;
-            if (StringUtils.contains(order.getCreatedAt(), queryText)) return true;
+            if (StringUtils.containsIgnoreCase(AmountFormatter.format(order.getTotalAmount()), queryText)) return true;
+            if (StringUtils.containsIgnoreCase(order.getCreatedAt(), queryText)) return true;
             return false;
         }
 

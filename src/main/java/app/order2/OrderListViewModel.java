@@ -14,11 +14,11 @@ public class OrderListViewModel extends ViewModel {
     private final MutableLiveData<List<OrderDTO>> orders = new MutableLiveData<>();
 
     /**
-     * Merges the current list with the new page through StringUtils.appendList and publishes the
+     * Merges the current list with the new page through StringUtils.mergeLists and publishes the
      * result with setValue, so call it on the main thread.
      */
     public void appendOrders(List<OrderDTO> orders){
-        List<OrderDTO> orderDTOS = (List<OrderDTO>) StringUtils.appendList(
+        List<OrderDTO> orderDTOS = (List<OrderDTO>) StringUtils.mergeLists(
                 this.orders.getValue(),
                 orders
         );

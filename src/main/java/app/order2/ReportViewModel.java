@@ -109,15 +109,15 @@ public class ReportViewModel extends AndroidViewModel {
      * so call them on the main thread.
      */
     public void appendOrders(List<OrderDTO> dataList) {
-        List<OrderDTO> list = (List<OrderDTO>) StringUtils.appendList(orders.getValue(), dataList);
+        List<OrderDTO> list = (List<OrderDTO>) StringUtils.mergeLists(orders.getValue(), dataList);
         setOrders(list);
     }
     public void appendChemistSummaries(List<OrderSummaryByChemistDTO> dataList) {
-        List<OrderSummaryByChemistDTO> list = (List<OrderSummaryByChemistDTO>) StringUtils.appendList(chemistSummaries.getValue(), dataList);
+        List<OrderSummaryByChemistDTO> list = (List<OrderSummaryByChemistDTO>) StringUtils.mergeLists(chemistSummaries.getValue(), dataList);
         setChemistSummaries(list);
     }
     public void appendProductSummaries(List<OrderSummaryByProductDTO> dataList) {
-        List<OrderSummaryByProductDTO> list = (List<OrderSummaryByProductDTO>) StringUtils.appendList(productSummaries.getValue(), dataList);
+        List<OrderSummaryByProductDTO> list = (List<OrderSummaryByProductDTO>) StringUtils.mergeLists(productSummaries.getValue(), dataList);
         setProductSummaries(list);
     }
 

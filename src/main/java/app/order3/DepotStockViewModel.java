@@ -35,7 +35,7 @@ public class DepotStockViewModel extends AndroidViewModel {
      * is called.
      */
     public void appendStock(List<DepotStockListByMarketDto> models) {
-        models = StringUtils.concat(stockData.getValue(),models);
+        models = StringUtils.mergeLists(stockData.getValue(),models);
         setStockList(models);
     }
 

@@ -286,7 +286,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         }
         Product2 pr = item.getProduct();
         if (pr != null && product != null) {
-          if (StringUtils.equalsSafe(product.getId(), pr.getId())) {
+          if (StringUtils.isEqual(product.getId(), pr.getId())) {
             selected = true;
             quantity = item.getQuantity();
             break;

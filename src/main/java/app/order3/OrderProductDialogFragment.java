@@ -133,7 +133,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         OrderProductDialogFragment fragment = new OrderProductDialogFragment();
         Bundle args = new Bundle();
         DataHolder holder = new DataHolder();
-        holder.setOwnerId(ownerId);
+        holder.setEntityId(ownerId);
         holder.setProducts(products);
         holder.setSelectedItems(selectedItems);
         args.putSerializable("FRAGMENT_DATA_HOLDER", holder);
@@ -174,7 +174,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         if (args != null) {
             DataHolder holder = (DataHolder) args.getSerializable("FRAGMENT_DATA_HOLDER");
             if (holder != null) {
-                this.ownerId = holder.getOwnerId();
+                this.ownerId = holder.getEntityId();
                 viewModel.setOwnerId(this.ownerId);
                 originalProducts = holder.getProducts();
                 products = holder.getProducts();
@@ -333,7 +333,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         }
         // Responses are routed by request code. An EmptyResult is thrown into the catch, and so is
         // a failed cast. Either way nothing is added and the all-fetched flag is left unchanged.
-        if (StringUtils.equalsCode(apiResponse.getRequestCode(), StockListRequest.requestCode)) {
+        if (StringUtils.isEqual(apiResponse.getRequestCode(), StockListRequest.requestCode)) {
             List<StockDTO> list = null;
             try {
                 if (apiResponse.getResult() instanceof EmptyResult) {
@@ -346,7 +346,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.equalsCode(apiResponse.getRequestCode(), VeldeTroListLoader.requestCode)) {
+        } else if (StringUtils.isEqual(apiResponse.getRequestCode(), VeldeTroListLoader.requestCode)) {
             List<VeldeTroDTO> list = null;
             try {
                 if (apiResponse.getResult() instanceof EmptyResult) {

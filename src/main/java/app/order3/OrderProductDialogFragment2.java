@@ -128,7 +128,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements Resul
         DataHolder dataHolder = new DataHolder();
         dataHolder.setEntityId(entityId);
         dataHolder.setProducts(products);
-        dataHolder.setStockItems(selectedStock);
+        dataHolder.setSelectedItems(selectedStock);
         args.putSerializable("FRAGMENT_DATA_HOLDER", dataHolder);
         dataHolder.setLimit(limit);
         fragment.setArguments(args);
@@ -190,7 +190,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements Resul
                 // Both fields refer to the same list from the holder.
                 selectedProducts = dataHolder.getProducts();
                 products = dataHolder.getProducts();
-                stockItems = dataHolder.getStockItems();
+                stockItems = dataHolder.getSelectedItems();
                 viewModel.setLimit(dataHolder.getLimit());
             }
         }
@@ -269,7 +269,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements Resul
     @Override
     public void onResult(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isEqualValue(response.getRequestCode(), DepotStockByMarketTask.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), DepotStockByMarketTask.requestCode)) {
             try {
                 // An empty result is routed to the catch so nothing is appended. Any other
                 // failure, including data of another type, is only logged and the shown stock

@@ -100,7 +100,7 @@ public class ProductArrayAdapter extends ArrayAdapter<ProductDTO> {
                 holder.codeView.setVisibility(View.VISIBLE);
                 holder.codeView.setText(String.format(view.getResources().getString(R.string.product_code_tv), code));
             }
-            String iconUrl = StringUtils.resolveUrl(ProductTextHelper.firstImage(item));
+            String iconUrl = StringUtils.getImageUrl(ProductTextHelper.firstImage(item));
             Picasso.get()
                     .load(iconUrl)
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_product))

@@ -94,7 +94,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         Product2 product = items.get(position);
         holder.binding.setProduct(product);
         holder.binding.executePendingBindings();
-        String iconUri = StringUtils.resolveUrl(ProductTextHelper.firstName(product));
+        String iconUri = StringUtils.getImageUrl(ProductTextHelper.firstName(product));
         Picasso.get()
                 .load(iconUri)
                 .placeholder(R.drawable.ic_product)

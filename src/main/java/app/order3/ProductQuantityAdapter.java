@@ -124,7 +124,7 @@ public class ProductQuantityAdapter extends RecyclerView.Adapter<ProductQuantity
     }
 
     private void showQuantityError(EditText input, Double maxQuantity) {
-        String message = DialogUtils.formatMessage(context, R.string.doctor_visit_sample_input_validation, maxQuantity);
+        String message = DialogUtils.formatString(context, R.string.doctor_visit_sample_input_validation, maxQuantity);
         input.setError(message);
     }
 

@@ -75,7 +75,7 @@ public class ProductQuantityAdapter2 extends RecyclerView.Adapter<ProductQuantit
                 // StringUtils.isTrue; matching is by product id.
                 if (pe != null && StringUtils.isTrue(pe.getActive())) {
                     Product2 p = pe.getProduct();
-                    if (p != null && StringUtils.isSameId(product.getId(), p.getId())) {
+                    if (p != null && StringUtils.isEqual(product.getId(), p.getId())) {
                         isChecked = true;
                         break;
                     }

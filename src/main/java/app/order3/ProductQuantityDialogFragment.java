@@ -173,7 +173,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
                         ProductEntry pe = checkedItems.get(i);
                         if (pe != null) {
                             Product2 p = pe.getProduct();
-                            if (p != null && StringUtils.isSameId(p.getId(), product.getId())) {
+                            if (p != null && StringUtils.isEqual(p.getId(), product.getId())) {
                                 index = i;
                                 break;
                             }

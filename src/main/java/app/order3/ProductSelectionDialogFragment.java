@@ -272,7 +272,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
 
     /**
      * Keeps selectedItems in step with quantity edits in the adapter, matching entries by product
-     * id through StringUtils.isSameId.
+     * id through StringUtils.isEqual.
      */
     private ProductQuantityAdapter.OnQuantityChangedListener selectionListener =
             new ProductQuantityAdapter.OnQuantityChangedListener() {
@@ -283,7 +283,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
                         ProductEntry pe = selectedItems.get(i);
                         if (pe != null) {
                             Product2 p = pe.getProduct();
-                            if (p != null && StringUtils.isSameId(p.getId(), product.getId())) {
+                            if (p != null && StringUtils.isEqual(p.getId(), product.getId())) {
                                 index = i;
                                 break;
                             }
@@ -351,7 +351,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
         if (response == null) return;
 
         // fetch stock
-        if (StringUtils.isSameCode(response.getRequestCode(), StockListRequest.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), StockListRequest.requestCode)) {
             try {
                 // An EmptyResult is turned into an exception so that it and a failed cast both end
                 // in the catch below, leaving the flag and the list unchanged.
@@ -366,7 +366,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
             }
         }
         // fetch sample stock
-        else if (StringUtils.isSameCode(response.getRequestCode(), VeldeTroListLoader.requestCode)) {
+        else if (StringUtils.isEqual(response.getRequestCode(), VeldeTroListLoader.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) throw new Exception();
                 CustomPaginatedListResponse listResponse = (CustomPaginatedListResponse) response.getData();

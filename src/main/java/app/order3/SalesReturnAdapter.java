@@ -79,7 +79,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter<SalesReturnAdapter.
         boolean isSelected = false;
         // A row counts as selected when a selection whose deleted mark is not true has the same
         // product id. The first match wins.
-        if (StringUtils.hasItems(selections)) {
+        if (StringUtils.isNotEmpty(selections)) {
             for (ProductEntry selection : selections) {
                 if (selection == null || !StringUtils.isNotTrue(selection.getDeleted())) {
                     continue;
@@ -277,10 +277,10 @@ public class SalesReturnAdapter extends RecyclerView.Adapter<SalesReturnAdapter.
             if (product2 == null) {
                 return false;
             }
-            if (StringUtils.containsText(product2.getName(), key)) {
+            if (StringUtils.containsIgnoreCase(product2.getName(), key)) {
                 return true;
             }
-            if (StringUtils.containsText(product2.getCode(), key)) {
+            if (StringUtils.containsIgnoreCase(product2.getCode(), key)) {
                 return true;
             }
 

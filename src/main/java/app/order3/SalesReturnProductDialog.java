@@ -118,7 +118,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
               if (selectedItem != null) {
                 Product2 selectedProduct = selectedItem.getProduct();
                 if (selectedProduct != null) {
-                  if (StringUtils.equalsSafe(selectedProduct.getId(), product.getId())) {
+                  if (StringUtils.isEqual(selectedProduct.getId(), product.getId())) {
                     index = i;
                     break;
                   }
@@ -148,7 +148,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
 
     Bundle args = new Bundle();
     DataHolder data = new DataHolder();
-    data.setId(userId);
+    data.setEntityId(userId);
     data.setProducts(products);
     data.setSelectedItems(selectedItems);
     // Passing the data as a serializable argument keeps it across fragment recreation. Everything

@@ -315,7 +315,7 @@ public class StockProductAdapter extends RecyclerView.Adapter<StockProductAdapte
         }
         Product2 pr = item.getProduct();
         if (pr != null && product != null) {
-          if (StringUtils.equalsSafe(product.getId(), pr.getId())) {
+          if (StringUtils.isEqual(product.getId(), pr.getId())) {
             selected = true;
             quantity = item.getQuantity();
             break;

@@ -53,18 +53,18 @@ public class StockViewModel extends AndroidViewModel {
    * Add sample stock list.
    */
   public void addVeldeTro(List<VeldeTroDTO> addList) {
-    // Combines the current list with addList through StringUtils.merge and publishes the result as
+    // Combines the current list with addList through StringUtils.mergeLists and publishes the result as
     // the new value.
-    setVeldeTro(StringUtils.merge(veldeTroLive.getValue(), addList));
+    setVeldeTro(StringUtils.mergeLists(veldeTroLive.getValue(), addList));
   }
 
   /**
    * Add stock list.
    */
   public void addStock(List<StockDTO> addList) {
-    // Combines the current list with addList through StringUtils.merge and publishes the result as
+    // Combines the current list with addList through StringUtils.mergeLists and publishes the result as
     // the new value.
-    setStock(StringUtils.merge(stockLive.getValue(), addList));
+    setStock(StringUtils.mergeLists(stockLive.getValue(), addList));
   }
 
   public LiveData<List<VeldeTroDTO>> getVeldeTroList() {

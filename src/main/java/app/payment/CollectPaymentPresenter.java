@@ -56,7 +56,7 @@ public class CollectPaymentPresenter extends BaseTask {
                 listener.onResult(new TaskResult(id, requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

@@ -47,7 +47,7 @@ public class DmsPaymentDetailsPresenter extends BaseTask {
                 listener.onResult(new TaskResult(response.getData(), requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

@@ -67,7 +67,7 @@ public class DmsPaymentListPresenter extends BaseTask {
                 listener.onResult(new TaskResult(paymentList, requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

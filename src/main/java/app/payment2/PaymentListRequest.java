@@ -67,7 +67,7 @@ public class PaymentListRequest extends BaseTask {
                 listener.onResult(result);
             }
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ApiResponse result = new ApiResponse(new EmptyResult(), requestCode);
                 listener.onResult(result);
@@ -109,8 +109,8 @@ public class PaymentListRequest extends BaseTask {
         // Without a filter, no approval or date limits are sent.
         if (filter != null) {
             criteria.setApproveFilter(filter.getApproveFilter());
-            criteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
-            criteria.setToDate(DateUtils.toDate(filter.getToDate()));
+            criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
         }
         // role levels 4 and 5 query their subordinates' records instead of their own
         if (roleLevel == 4 || roleLevel == 5) {

@@ -53,7 +53,7 @@ public class PaymentUpdateRequest extends BaseTask {
         } catch (Exception ex) {
             // Exceptions from the listener's onResult are caught here too, so a throwing listener
             // is called a second time with an EmptyResult.
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ApiResponse result = new ApiResponse(new EmptyResult(), requestCode);
                 listener.onResult(result);

@@ -79,7 +79,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter
   }
 
   /**
-   * A missing user, name or code falls back to DialogUtils.valueOrDefault. Locale.US keeps the
+   * A missing user, name or code falls back to DialogUtils.getTextOrDefault. Locale.US keeps the
    * formatting the same on every device locale.
    */
   public static String formatUserLabel(Context context, PaymentDto.UserDto dto) {
@@ -92,8 +92,8 @@ public class PaymentListAdapter extends RecyclerView.Adapter
     return String.format(
         Locale.US,
         context.getString(R.string.name_and_code_tv),
-        DialogUtils.valueOrDefault(context, name),
-        DialogUtils.valueOrDefault(context, code));
+        DialogUtils.getTextOrDefault(context, name),
+        DialogUtils.getTextOrDefault(context, code));
   }
 
   @Override
@@ -191,7 +191,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter
       }
       // The formatted date is checked too, so text typed in DateUtils' display format also
       // matches, not only the raw value.
-      if (StringUtils.containsIgnoreCase(DateUtils.format(dto.getPaidAt()), text)) {
+      if (StringUtils.containsIgnoreCase(DateUtils.formatDate(dto.getPaidAt()), text)) {
         return true;
       }
       return false;

@@ -23,7 +23,7 @@ public class PaymentListViewModel extends AndroidViewModel {
     // The combined list replaces the stored value, so observers receive the whole list on every
     // append.
     List<PaymentDto> combinedChemists =
-        StringUtils.concatenate(this.payments.getValue(), chemists);
+        StringUtils.mergeLists(this.payments.getValue(), chemists);
     setPayments(combinedChemists);
   }
 

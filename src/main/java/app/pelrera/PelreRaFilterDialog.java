@@ -164,7 +164,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
             String statusName = filter.getKeyword();
             // The keyword holds the status name, not its display text; both lists are built from
             // the same options in the same order, so their positions line up.
-            selectedItemPosition = DialogUtils.indexOfString(viewModel.getStatusNames(), statusName);
+            selectedItemPosition = DialogUtils.indexOf(viewModel.getStatusNames(), statusName);
         }
         binding.layoutStatus.spinner.setSelection(selectedItemPosition);
         binding.layoutStatus.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -232,7 +232,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
                 names.add(getResources().getString(R.string.all));
             } else {
                 ids.add(product.getId());
-                names.add(DialogUtils.getDisplayText(context, product.getName()));
+                names.add(DialogUtils.getTextOrDefault(context, product.getName()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, names);
@@ -244,7 +244,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
             if (product != null) {
                 // Matches on id, since the filter's product may be a different object from the
                 // list entries.
-                selectedItemPosition = DialogUtils.indexOfId(ids, product.getId());
+                selectedItemPosition = DialogUtils.indexOf(ids, product.getId());
             }
         }
         binding.layoutDivision.spinner.setSelection(selectedItemPosition);

@@ -32,7 +32,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
 
     public ZaltaRoViewModel(Application application) {
         super(application);
-        userId = StringUtils.getUserId(application.getApplicationContext());
+        userId = StringUtils.generateGuid(application.getApplicationContext());
     }
 
     /**

@@ -48,7 +48,7 @@ public class ApprovalFilterViewModel extends AndroidViewModel {
         // status in all three lists.
         statusNames = ApprovalStatus.getNameList(statuses);
         statusDisplayNames = ApprovalStatus.getDisplayList(statuses);
-        UserDTO userDTO = UserSession.getCurrentUser(application.getApplicationContext());
+        UserDTO userDTO = UserSession.getUser(application.getApplicationContext());
         // Stays -1 unless the user's role, market level and rank are all present.
         int rank = -1;
         if (userDTO != null && userDTO.getUserRole() != null && userDTO.getUserRole().getMarketLevel() != null) {

@@ -122,7 +122,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         super(application);
         DalveNoApplication dalveNoApplication = (DalveNoApplication) application;
         database = dalveNoApplication.e();
-        deviceKey = StringUtils.getDeviceKey(application.getApplicationContext());
+        deviceKey = StringUtils.generateGuid(application.getApplicationContext());
         searchResults = new MutableLiveData<>();
         productSearchResults = new MutableLiveData<>();
         submitEnabled2 = new MutableLiveData<>();

@@ -57,7 +57,7 @@ public class ReportCalendarViewModel extends AndroidViewModel {
         loadFlags(application.getApplicationContext());
         buildTabs(application.getApplicationContext());
 
-        UserDTO userDTO = UserSession.getCurrentUser(application.getApplicationContext());
+        UserDTO userDTO = UserSession.getUser(application.getApplicationContext());
         if (userDTO != null && userDTO.getUserRole() != null) {
             try {
                 Boolean hasSubordinates = userDTO.getUserRole().getHasSubordinates();

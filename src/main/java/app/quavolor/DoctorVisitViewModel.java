@@ -106,7 +106,7 @@ public class DoctorVisitViewModel extends AndroidViewModel {
         Transformations.map(this.doctorData, input -> hasValidVisit(input));
         database = ((DalveNoApplication) app).getDatabase();
         appContext = app.getApplicationContext();
-        sessionKey = StringUtils.generateSessionKey(appContext);
+        sessionKey = StringUtils.generateGuid(appContext);
         gson = new Gson();
         loadViewPermissions(app.getApplicationContext());
         // Must run before the visit status query below, which reads marketLevel; otherwise that
@@ -251,7 +251,7 @@ public class DoctorVisitViewModel extends AndroidViewModel {
      * isLoading is cleared to null, not false.
      */
     public void reset() {
-        sessionKey = StringUtils.generateSessionKey(appContext);
+        sessionKey = StringUtils.generateGuid(appContext);
         this.loadSelectedDoctor(null);
         setDoctorName(null);
         setMarketName(null);
@@ -532,7 +532,7 @@ public class DoctorVisitViewModel extends AndroidViewModel {
                     Report latest = list.get(size - 1);
                     // The newest entry's stored JSON reselects its market. An entry that fails to
                     // parse leaves the current market unchanged.
-                    if (StringUtils.hasText(latest.getFormat())) {
+                    if (StringUtils.isNotBlank(latest.getFormat())) {
                         Project market = gson.fromJson(latest.getFormat(), new TypeToken<Project>() {}.getType());
                         selectMarket(market);
                     }
@@ -654,8 +654,8 @@ public class DoctorVisitViewModel extends AndroidViewModel {
                 String name = doctor.getName();
                 String code = doctor.getCode();
                 String item = String.format(Locale.US, context.getString(R.string.name_and_code_tv),
-                        DialogUtils.textOrDefault(context, name),
-                        DialogUtils.textOrDefault(context, code));
+                        DialogUtils.getTextOrDefault(context, name),
+                        DialogUtils.getTextOrDefault(context, code));
                 nameList.add(item);
             }
         }

@@ -150,7 +150,7 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
     private void updateStatusSelection(Doctor selectedStatus) {
         if (selectedStatus != null) {
             // setSelection fires onItemSelected, which writes the status back into the filter.
-            int index = DialogUtils.indexOfValue(viewModel.getStatusNames(), selectedStatus.getStatus());
+            int index = DialogUtils.indexOf(viewModel.getStatusNames(), selectedStatus.getStatus());
             binding.layoutStatus.spStatus.setSelection(index);
         }
     }

@@ -20,11 +20,11 @@ public class QuavoLorViewModel2  extends AndroidViewModel {
     }
 
     /**
-     * Combines the current list with the new one through StringUtils.merge and stores the result.
+     * Combines the current list with the new one through StringUtils.mergeLists and stores the result.
      * Before the first set, the current value is null.
      */
     public void appendSurveys(List<QuavoLorDTO> list) {
-        List<QuavoLorDTO> merged = StringUtils.merge(surveys.getValue(), list);
+        List<QuavoLorDTO> merged = StringUtils.mergeLists(surveys.getValue(), list);
         setSurveys(merged);
     }
 

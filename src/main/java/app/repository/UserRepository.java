@@ -99,8 +99,6 @@ public class UserRepository {
                 ownerId = project.getOwnerId().toString();
             }
         }
-        // This query uses UserSession.getSessionUserId, not the getUserId used by the other
-        // lookups.
-        return database.userDao().getUsersForSession(UserSession.getSessionUserId(context), productId, ownerId);
+        return database.userDao().getUsersForSession(UserSession.getUserId(context), productId, ownerId);
     }
 }

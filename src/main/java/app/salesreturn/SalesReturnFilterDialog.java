@@ -164,7 +164,7 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     private void updateSpinner(SalesReturnFilter filter) {
         if (filter != null) {
             binding.fieldStatus.spinner.setSelection(
-                    DialogUtils.findIndex(viewModel.getNameList(), filter.getStatus()));
+                    DialogUtils.indexOf(viewModel.getNameList(), filter.getStatus()));
         }
     }
 

@@ -24,7 +24,7 @@ import app.repository.ChemistRepository2;
 import app.repository.ProductPriceListRepository;
 import app.repository.ProductRepository2;
 import app.repository.ReturnReasonRepository;
-import app.util.BooleanUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +117,7 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
     public void loadInvoices(Boolean includeProducts) {
         ProductRepository2 repository = ProductRepository2.getInstance(appDatabase);
         LiveData<List<Product2>> liveData;
-        if (BooleanUtils.isTrue(includeProducts)) {
+        if (StringUtils.isTrue(includeProducts)) {
             liveData = repository.getProductsByCategory(selectedId.getValue());
             invoicesLiveData.addSource(liveData, invoicesLiveData::setValue);
         } else{

@@ -75,7 +75,7 @@ public class MarketSalesTargetPresenter extends BaseTask {
                 listener.onResult(apiResponse);
             }
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }

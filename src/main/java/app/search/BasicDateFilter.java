@@ -41,7 +41,7 @@ public class BasicDateFilter extends BaseObservable implements Serializable{
     }
 
     public void setKeyword(String keyword) {
-        if(!StringUtils.equals(this.keyword, keyword)){
+        if(!StringUtils.isEqual(this.keyword, keyword)){
             this.keyword = keyword;
             notifyPropertyChanged(5);
         }

@@ -44,7 +44,7 @@ public class DateRangeQuery extends BaseObservable implements Serializable {
      * Keywords are compared by value, not by reference.
      */
     public void setKeyword(String keyword) {
-        if(!StringUtils.equals(this.keyword, keyword)){
+        if(!StringUtils.isEqual(this.keyword, keyword)){
             this.keyword = keyword;
             notifyPropertyChanged(5);
         }

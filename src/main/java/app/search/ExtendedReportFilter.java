@@ -57,7 +57,7 @@ public class ExtendedReportFilter extends BaseObservable {
      * Value comparison keeps a retyped, identical keyword from triggering a refresh.
      */
     public void setKeyword(String keyword) {
-        if(!StringUtils.equals(this.keyword, keyword)){
+        if(!StringUtils.isEqual(this.keyword, keyword)){
             this.keyword = keyword;
             notifyPropertyChanged(5);
         }

@@ -62,10 +62,10 @@ public class FullSearchCriteria extends BaseObservable {
     }
 
     /**
-     * StringUtils.equals is used so that equal text in a new String doesn't trigger a refresh.
+     * StringUtils.isEqual is used so that equal text in a new String doesn't trigger a refresh.
      */
     public void setKeyword(String keyword) {
-        if(!StringUtils.equals(this.keyword, keyword)){
+        if(!StringUtils.isEqual(this.keyword, keyword)){
             this.keyword = keyword;
             notifyPropertyChanged(5);
         }

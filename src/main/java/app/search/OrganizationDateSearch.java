@@ -44,7 +44,7 @@ public class OrganizationDateSearch extends BaseObservable {
      * Equal text does not notify again.
      */
     public void setKeyword(String keyword) {
-        if(!StringUtils.equals(this.keyword, keyword)){
+        if(!StringUtils.isEqual(this.keyword, keyword)){
             this.keyword = keyword;
             notifyPropertyChanged(5);
         }

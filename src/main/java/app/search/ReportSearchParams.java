@@ -52,7 +52,7 @@ public class ReportSearchParams extends BaseObservable {
      * Text is compared by value.
      */
     public void setKeyword(String keyword) {
-        if(!StringUtils.equals(this.keyword, keyword)){
+        if(!StringUtils.isEqual(this.keyword, keyword)){
             this.keyword = keyword;
             notifyPropertyChanged(5);
         }

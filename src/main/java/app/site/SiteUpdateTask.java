@@ -55,7 +55,7 @@ public class SiteUpdateTask extends BaseTask {
         listener.onResult(new ApiResponse(item, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
       }

@@ -112,7 +112,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
             return;
         }
         // Moves the header spinner to the entry whose name matches the filter's approval status.
-        int index = DialogUtils.getPositionByName(viewModel.getApprovalStatusNames(), statusFilter.getApprovalStatus());
+        int index = DialogUtils.indexOf(viewModel.getApprovalStatusNames(), statusFilter.getApprovalStatus());
         binding.headerPanel.spinner.setSelection(index);
     }
 
@@ -173,7 +173,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
                 temp = getResources().getString(R.string.all);
             } else {
                 ids.add(type.getId());
-                temp = DialogUtils.getDisplayName(context, type.getName());
+                temp = DialogUtils.getTextOrDefault(context, type.getName());
             }
             names.add(temp);
         }
@@ -182,7 +182,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
         StatusFilter filter = viewModel.getFilter().getValue();
         OwnerType selectedCategory = filter != null ? filter.getOwnerType() : null;
         // With no saved owner type the spinner starts on "all".
-        int index = selectedCategory != null ? DialogUtils.getPositionById(ids, selectedCategory.getId()) : 0;
+        int index = selectedCategory != null ? DialogUtils.indexOf(ids, selectedCategory.getId()) : 0;
         binding.categoryPanel.spinner.setSelection(index);
         final List<OwnerType> items = categories;
         binding.categoryPanel.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -211,7 +211,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
         }
         List<String> names = new ArrayList<>();
         for (SiteType siteType : subCategories) {
-            String name = siteType == null ? getResources().getString(R.string.all) : DialogUtils.getDisplayName(context, siteType.getName());
+            String name = siteType == null ? getResources().getString(R.string.all) : DialogUtils.getTextOrDefault(context, siteType.getName());
             names.add(name);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);

@@ -52,22 +52,22 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
             if(site == null) {
                 return false;
             }
-            if(StringUtils.contains(site.getFirstName(), query)) {
+            if(StringUtils.containsIgnoreCase(site.getFirstName(), query)) {
                 return true;
             }
-            if(StringUtils.contains(site.getLastName(), query)) {
+            if(StringUtils.containsIgnoreCase(site.getLastName(), query)) {
                 return true;
             }
-            if(StringUtils.contains(site.getEmail(), query)) {
+            if(StringUtils.containsIgnoreCase(site.getEmail(), query)) {
                 return true;
             }
-            if(StringUtils.contains(site.getCountry(), query)) {
+            if(StringUtils.containsIgnoreCase(site.getCountry(), query)) {
                 return true;
             }
-            if(StringUtils.contains(site.getNickname(), query)) {
+            if(StringUtils.containsIgnoreCase(site.getNickname(), query)) {
                 return true;
             }
-            if(StringUtils.contains(site.getCity(), query)) {
+            if(StringUtils.containsIgnoreCase(site.getCity(), query)) {
                 return true;
             }
             return false;
@@ -146,7 +146,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         boolean isLastItem = (sites.size() - 1) == position;
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (isLastItem) {
-            params.bottomMargin = DialogUtils.toPixels(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
             params.bottomMargin = 0;
         }
@@ -164,7 +164,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         // used as the image URL.
         if(item != null && StringUtils.isNotEmpty(item.getWebsite())) {
             Picasso.get()
-                    .load(StringUtils.getFullUrl(item.getWebsite()))
+                    .load(StringUtils.getImageUrl(item.getWebsite()))
                     .error(R.drawable.baseline_sync_problem_24)
                     .transform(new CircleTransform())
                     .into(holder.binding.imageView);

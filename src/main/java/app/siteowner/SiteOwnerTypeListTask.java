@@ -94,7 +94,7 @@ public class SiteOwnerTypeListTask extends BaseTask {
                 listener.onResult(new ApiResponse(items, logTag));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), logTag));
             }

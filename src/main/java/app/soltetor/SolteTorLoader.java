@@ -60,7 +60,7 @@ public class SolteTorLoader extends BaseTask {
       }
     } catch (Exception ex) {
       // The dialog is shown before the EmptyResult is delivered.
-      DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
         listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
       }

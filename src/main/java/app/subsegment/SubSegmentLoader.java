@@ -91,7 +91,7 @@ public class SubSegmentLoader extends BaseTask {
                 listener.onResult(new ApiResponse(details, tag));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), tag));
             }

@@ -206,7 +206,7 @@ public class ApiClientFactory {
                 .addHeader("device_info", DeviceInfo.getDeviceInfo())
                 .addHeader("battery_status", DeviceInfo.getBatteryStatus(context))
                 .addHeader("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
-                .addHeader("user_info", FeatureFlags.getUserInfo(context));
+                .addHeader("user_info", UserSession.getUserInfo(context));
             
             return chain.proceed(requestBuilder.build());
         }

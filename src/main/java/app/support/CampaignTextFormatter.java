@@ -45,31 +45,31 @@ public class CampaignTextFormatter {
         String productName = campaignOfferDTO.getProduct() != null ? campaignOfferDTO.getProduct().getName() : null;
         // The name is resolved once here because every product branch below passes it as the first
         // argument.
-        productName = DialogUtils.getDisplayText(context, productName);
+        productName = DialogUtils.getTextOrDefault(context, productName);
         double offerQty = campaignOfferDTO.getQuantity() != null ? campaignOfferDTO.getQuantity().doubleValue() : 0;
         double offerAmount = campaignOfferDTO.getAmount() != null ? campaignOfferDTO.getAmount() : 0;
 
         // The arguments in each branch must match the placeholder order of its string resource.
         // Locale.US keeps a dot as the decimal separator whatever the device locale is.
-        if (StringUtils.matchesText(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
+        if (StringUtils.isEqual(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_applied_offer_product_quantity),
                     productName, offerQty, offerCount, orderQty);
-        } else if (StringUtils.matchesText(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_applied_offer_product_amount),
                     productName, offerAmount, offerCount, discount);
-        } else if (StringUtils.matchesText(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_applied_offer_product_unit_price),
                     productName, offerAmount, offerCount, discount);
-        } else if (StringUtils.matchesText(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
             // The percentage offer passes no offer count, so its resource takes three arguments.
             text = String.format(Locale.US, context.getString(R.string.campaign_applied_offer_product_percentage),
                     productName, offerAmount, discount);
-        } else if (StringUtils.matchesText(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
             // Offers on the total order have no product, so the name is left out and offerAmount
             // comes first.
             text = String.format(Locale.US, context.getString(R.string.campaign_applied_offer_total_order_amount),
                     offerAmount, offerCount, discount);
-        } else if (StringUtils.matchesText(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_applied_offer_total_order_amount_percentage),
                     offerAmount, discount);
         }
@@ -89,15 +89,15 @@ public class CampaignTextFormatter {
         double qty = campaignDTO.getQuantity() != null ? campaignDTO.getQuantity().doubleValue() : 0;
         double amount = campaignDTO.getAmount() != null ? campaignDTO.getAmount() : 0;
 
-        if (StringUtils.matchesText(CampaignType.PRODUCT_QUANTITY_SALES_CAMPAIGN.getName(), conditionType)) {
+        if (StringUtils.isEqual(CampaignType.PRODUCT_QUANTITY_SALES_CAMPAIGN.getName(), conditionType)) {
             // The product name is resolved per branch here, since the total-amount condition does
             // not use it.
             text = String.format(Locale.US, context.getString(R.string.campaign_condition_product_quantity),
-                    DialogUtils.getDisplayText(context, productName), qty);
-        } else if (StringUtils.matchesText(CampaignType.PRODUCT_AMOUNT_SALES_CAMPAIGN.getName(), conditionType)) {
+                    DialogUtils.getTextOrDefault(context, productName), qty);
+        } else if (StringUtils.isEqual(CampaignType.PRODUCT_AMOUNT_SALES_CAMPAIGN.getName(), conditionType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_condition_product_amount),
-                    DialogUtils.getDisplayText(context, productName), amount);
-        } else if (StringUtils.matchesText(CampaignType.TOTAL_ORDER_AMOUNT_CAMPAIGN.getName(), conditionType)) {
+                    DialogUtils.getTextOrDefault(context, productName), amount);
+        } else if (StringUtils.isEqual(CampaignType.TOTAL_ORDER_AMOUNT_CAMPAIGN.getName(), conditionType)) {
             // The total-amount condition takes only the amount.
             text = String.format(Locale.US, context.getString(R.string.campaign_condition_total_order_amount), amount);
         }
@@ -115,25 +115,25 @@ public class CampaignTextFormatter {
         // shown, with no applied count or discount.
         String offerType = offerDTO.getOfferType();
         String productName = offerDTO.getProduct() != null ? offerDTO.getProduct().getName() : null;
-        productName = DialogUtils.getDisplayText(context, productName);
+        productName = DialogUtils.getTextOrDefault(context, productName);
         double qty = offerDTO.getQuantity() != null ? offerDTO.getQuantity().doubleValue() : 0.0;
         double amount = offerDTO.getAmount() != null ? offerDTO.getAmount() : 0.0;
 
-        if (StringUtils.matchesText(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
+        if (StringUtils.isEqual(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_offer_product_quantity),
                     productName, qty);
-        } else if (StringUtils.matchesText(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_offer_product_amount),
                     productName, amount);
-        } else if (StringUtils.matchesText(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_offer_product_unit_price),
                     productName, amount);
-        } else if (StringUtils.matchesText(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_offer_product_percentage),
                     productName, amount);
-        } else if (StringUtils.matchesText(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
             text = String.format(Locale.US, context.getString(R.string.campaign_offer_total_order_amount), amount);
-        } else if (StringUtils.matchesText(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (StringUtils.isEqual(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
             // If no type matches, text stays null.
             text = String.format(Locale.US, context.getString(R.string.campaign_offer_total_order_amount_percentage), amount);
         }

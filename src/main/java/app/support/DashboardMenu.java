@@ -22,9 +22,9 @@ public class DashboardMenu {
         // A null context gives an empty list instead of an exception.
         if (context == null) return menuItems;
 
-        FeatureFlags.isEnabled(context);
+        UserSession.hasTeam(context);
 
-        if (PermissionUtils.hasPermission(context, UserRole.SITE)) {
+        if (RoleChecker.hasPermission(context, UserRole.SITE)) {
             if (PermissionChecker.hasPermission(context, Permission.VIEW_SITE)) {
                 MenuItem2 menuItem = new MenuItem2(R.string.dashboard_menu_site, R.drawable.ic_site, R.id.dest_site_list);
                 menuItems.add(menuItem);
@@ -37,7 +37,7 @@ public class DashboardMenu {
 
         // Pending and field force depend on the same flag check, so they appear or disappear
         // together.
-        if (FeatureFlags.isEnabled(context)) {
+        if (UserSession.hasTeam(context)) {
             MenuItem2 menuItem = new MenuItem2(
                     R.string.common_pending,
                     R.drawable.ic_pending,
@@ -46,7 +46,7 @@ public class DashboardMenu {
             menuItems.add(menuItem);
         }
 
-        if (PermissionUtils.hasPermission(context, UserRole.PRESCRIPTION)) {
+        if (RoleChecker.hasPermission(context, UserRole.PRESCRIPTION)) {
             MenuItem2 menuItem = new MenuItem2(
                     R.string.prescription_title,
                     R.drawable.ic_prescription_list,
@@ -148,7 +148,7 @@ public class DashboardMenu {
             // dest_exam_list
             final Bundle bundle = new Bundle();
             // employeeId is read when the entry is built and travels in the bundle.
-            bundle.putLong("employee_id", FeatureFlags.employeeId(context));
+            bundle.putLong("employee_id", UserSession.getUserId(context));
             MenuItem2 menuItem = new MenuItem2(R.string.menu_exam, R.drawable.ic_training_new, R.id.dest_exam_list, bundle);
             menuItem.setHighlighted(true);
             menuItems.add(menuItem);
@@ -162,13 +162,13 @@ public class DashboardMenu {
         if (PermissionChecker.hasPermission(context, Permission.VIEW_EXAM_ANSWER)) {
             // dest_exam_answer_list
             final Bundle bundle = new Bundle();
-            bundle.putLong("employee_id", FeatureFlags.employeeId(context));
+            bundle.putLong("employee_id", UserSession.getUserId(context));
             MenuItem2 menuItem = new MenuItem2(R.string.menu_answer, R.drawable.ic_training_new, R.id.dest_exam_answer_list, bundle);
             menuItem.setHighlighted(true);
             menuItems.add(menuItem);
         }
 
-        if (FeatureFlags.isEnabled(context)) {
+        if (UserSession.hasTeam(context)) {
             menuItems.add(new MenuItem2(R.string.menu_field_force, R.drawable.ic_team, true, R.id.dest_field_force_list));
         }
 

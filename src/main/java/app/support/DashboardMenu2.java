@@ -30,7 +30,7 @@ public class DashboardMenu2 {
         if(context == null) return items;
         // Read once and checked by every entry. When it is false the list stays empty, though the
         // visit and survey counts are still computed.
-        boolean isFeatureAvailable = FeatureFlags.isFeatureAvailable(context);
+        boolean isFeatureAvailable = UserSession.hasTeam(context);
         // Each entry gets a new Bundle rather than sharing one, so keys put for one entry never
         // appear in another.
         Bundle bundle = null;

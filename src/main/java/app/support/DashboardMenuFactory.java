@@ -25,13 +25,13 @@ public class DashboardMenuFactory {
 
         // The doctor and chemist entries need both the role and the permission. The others need
         // only a permission.
-        if (RoleChecker.hasRole(context, UserRole.DOCTOR) && PermissionChecker.hasPermission(context, Permission.VIEW_DOCTOR)) {
+        if (RoleChecker.hasPermission(context, UserRole.DOCTOR) && PermissionChecker.hasPermission(context, Permission.VIEW_DOCTOR)) {
             MenuItem2 doctorMenu = new MenuItem2(R.string.dashboard_menu_doctor, R.drawable.ic_feature_doctor, R.id.dest_doctor_list);
             doctorMenu.setEnabled(true);
             menuItems.add(doctorMenu);
         }
 
-        if (RoleChecker.hasRole(context, UserRole.CHEMIST) && PermissionChecker.hasPermission(context, Permission.VIEW_CHEMIST)) {
+        if (RoleChecker.hasPermission(context, UserRole.CHEMIST) && PermissionChecker.hasPermission(context, Permission.VIEW_CHEMIST)) {
             MenuItem2 customerMenu = new MenuItem2(R.string.dashboard_menu_customer, R.drawable.ic_chemist, R.id.dest_customer_list);
             customerMenu.setEnabled(true);
             menuItems.add(customerMenu);

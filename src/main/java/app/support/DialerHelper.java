@@ -23,7 +23,7 @@ public class DialerHelper {
             intent.setData(Uri.parse("tel:" + number));
             context.startActivity(intent);
         } else {
-            DialogUtils.showMessage(context, R.string.invalid_number_dial);
+            DialogUtils.showWarning(context, R.string.invalid_number_dial);
         }
     }
 }

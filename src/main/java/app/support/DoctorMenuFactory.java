@@ -211,7 +211,7 @@ public class DoctorMenuFactory {
 
     /**
      * Builds the name-and-code label from the format string resource. A null doctor passes null
-     * name and code to DialogUtils.getDisplayText. Locale.US keeps number formatting independent
+     * name and code to DialogUtils.getTextOrDefault. Locale.US keeps number formatting independent
      * of the device locale. The context must be non-null for getString.
      */
     public static String buildDoctorLabel(Context context, Doctor doctor) {
@@ -224,8 +224,8 @@ public class DoctorMenuFactory {
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                DialogUtils.getDisplayText(context, name),
-                DialogUtils.getDisplayText(context, code)
+                DialogUtils.getTextOrDefault(context, name),
+                DialogUtils.getTextOrDefault(context, code)
         );
     }
 

@@ -27,14 +27,14 @@ public class DoctorVisitPlanSummary {
             if (StringUtils.isNotEmpty(dtoList)) {
                 for (DoctorVisitPlanBrandDTO d : dtoList) {
                     // Null and deleted entries are dropped, and so are entries without a brand.
-                    if (d == null || !StringUtils.isNotDeleted(d.getDeleted())) continue;
+                    if (d == null || !StringUtils.isNotTrue(d.getDeleted())) continue;
                     ProductBrandDTO pd = d.getBrand();
                     if (pd == null) continue;
                     // The separator goes only between names, so a single brand gives no comma.
                     if (sb.length() > 0) {
                         sb.append(", ");
                     }
-                    sb.append(DialogUtils.nameOrEmpty(context, pd.getName()));
+                    sb.append(DialogUtils.getTextOrDefault(context, pd.getName()));
                 }
             }
         }
@@ -47,7 +47,7 @@ public class DoctorVisitPlanSummary {
             List<DoctorVisitPlanProductDTO> dtoList = dto.getVisitPlanProductList();
             if (StringUtils.isNotEmpty(dtoList)) {
                 for (DoctorVisitPlanProductDTO d : dtoList) {
-                    if (d == null || !StringUtils.isNotDeleted(d.getDeleted())) continue;
+                    if (d == null || !StringUtils.isNotTrue(d.getDeleted())) continue;
                     ProductDTO pd = d.getProduct();
                     if (pd == null) continue;
                     // A missing quantity is written back as 0 on the plan's own item, so this call
@@ -60,7 +60,7 @@ public class DoctorVisitPlanSummary {
                     String item = String.format(
                         Locale.US,
                         context.getString(R.string.name_and_quantity_in_bracket),
-                        DialogUtils.nameOrEmpty(context, pd.getName()),
+                        DialogUtils.getTextOrDefault(context, pd.getName()),
                         d.getQuantity()
                     );
                     if (StringUtils.isTrue(pd.getGift())) {
@@ -81,7 +81,7 @@ public class DoctorVisitPlanSummary {
             List<DoctorVisitPlanProductDTO> dtoList = dto.getVisitPlanProductList();
             if (StringUtils.isNotEmpty(dtoList)) {
                 for (DoctorVisitPlanProductDTO d : dtoList) {
-                    if (d == null || !StringUtils.isNotDeleted(d.getDeleted())) continue;
+                    if (d == null || !StringUtils.isNotTrue(d.getDeleted())) continue;
                     ProductDTO pd = d.getProduct();
                     if (pd == null) continue;
                     // As in giftSummary, a null quantity is stored back into the item as 0.
@@ -91,7 +91,7 @@ public class DoctorVisitPlanSummary {
                     String item = String.format(
                         Locale.US,
                         context.getString(R.string.name_and_quantity_in_bracket),
-                        DialogUtils.nameOrEmpty(context, pd.getName()),
+                        DialogUtils.getTextOrDefault(context, pd.getName()),
                         d.getQuantity()
                     );
                     // Only products marked as samples are listed; gifts and others are skipped.

@@ -23,7 +23,7 @@ public class FileDownloader {
       return;
     }
     // The message appears before the name lookup starts, even if the lookup later fails.
-    DialogUtils.showMessage(context, R.string.downloading_file);
+    DialogUtils.showWarning(context, R.string.downloading_file);
 
     fetchFileNameAndDownload(context, url);
   }

@@ -227,7 +227,7 @@ public class FilePicker {
                 }
             } catch (Exception e) {
                 // Any failure in lookup or copy shows file_attach_failed, and no callback fires.
-                DialogUtils.showMessage(context, R.string.file_attach_failed);
+                DialogUtils.showWarning(context, R.string.file_attach_failed);
                 e.printStackTrace();
             }
         }
@@ -272,7 +272,7 @@ public class FilePicker {
                     this.handleSingleResult(data);
                 }
             } catch (Exception e) {
-                DialogUtils.showMessage(context, R.string.file_attach_failed);
+                DialogUtils.showWarning(context, R.string.file_attach_failed);
                 e.printStackTrace();
             }
         }

@@ -73,7 +73,7 @@ public class ImageCompressor2 {
             inputStream.close();
 
             String directoryPath;
-            if (StringUtils.shouldUseExternalStorage()) {
+            if (StringUtils.isExternalStorageAvailable()) {
                 directoryPath = context.getExternalFilesDir(null) + "/Compressed";
             } else {
                 directoryPath = context.getFilesDir() + "/Compressed";

@@ -33,7 +33,7 @@ public class MenuBuilder {
     // Attendance needs both the user role and the view permission. Either one alone hides the
     // entry.
     boolean userAttendance =
-        PermissionUtils.hasPermission(context, UserRole.USER_ATTENDANCE)
+        RoleChecker.hasPermission(context, UserRole.USER_ATTENDANCE)
             && PermissionChecker.hasPermission(context, Permission.VIEW_ATTENDANCE);
     if (userAttendance) {
       Bundle args = new Bundle();
@@ -53,7 +53,7 @@ public class MenuBuilder {
     // These are the own attendance checks plus hasTeam, so the team entry never appears without
     // the own entry.
     boolean userTeamLeaderAttendance =
-        PermissionUtils.hasPermission(context, UserRole.USER_ATTENDANCE)
+        RoleChecker.hasPermission(context, UserRole.USER_ATTENDANCE)
             && PermissionChecker.hasPermission(context, Permission.VIEW_ATTENDANCE)
             && hasTeam;
     if (userTeamLeaderAttendance) {

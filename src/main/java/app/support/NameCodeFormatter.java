@@ -15,7 +15,7 @@ public class NameCodeFormatter {
      * getDisplayText first.
      */
     public static String formatNameAndCode(Context context, String name, String code){
-        return String.format(Locale.US,context.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(context, name),
-                DialogUtils.getDisplayText(context, code));
+        return String.format(Locale.US,context.getString(R.string.name_and_code_tv), DialogUtils.getTextOrDefault(context, name),
+                DialogUtils.getTextOrDefault(context, code));
     }
 }

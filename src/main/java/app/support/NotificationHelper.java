@@ -47,7 +47,7 @@ public class NotificationHelper {
             for (StatusBarNotification statusBarNotification : statusBarNotifications) {
                 // A match needs both the id and this package name. A notification with the same id
                 // from any other package does not count.
-                if (statusBarNotification != null && StringUtils.isSameNumber(statusBarNotification.getId(), notificationId) && StringUtils.isSameText(statusBarNotification.getPackageName(), "com.example.fieldapp"))
+                if (statusBarNotification != null && StringUtils.isEqual(statusBarNotification.getId(), notificationId) && StringUtils.isEqual(statusBarNotification.getPackageName(), "com.example.fieldapp"))
                     return true;
             }
         }

@@ -79,7 +79,7 @@ public class PrescriptionMapper {
                         context,
                         Permission.VIEW_PRESCRIPTION
                 ) &&
-                        FeatureFlags.isTeamListEnabled(context)
+                        UserSession.hasTeam(context)
         ) {
             Bundle args = new Bundle();
             args.putInt("TYPE", 4);

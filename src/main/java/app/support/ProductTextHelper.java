@@ -14,7 +14,7 @@ import java.util.List;
 public class ProductTextHelper {
 
     public static List<String> getNameList(ProductModel product) {
-        return StringUtils.toList(product.getName());
+        return StringUtils.splitToList(product.getName());
     }
 
     public static String nameWithCode(Context context, ProductDTO product) {
@@ -68,9 +68,9 @@ public class ProductTextHelper {
                 ProductImageDTO productImage = imageList.get(0);
                 if (
                     productImage != null &&
-                    StringUtils.hasText(productImage.getImage())
+                    StringUtils.isNotBlank(productImage.getImage())
                 ) {
-                    image = StringUtils.trimmed(productImage.getImage());
+                    image = StringUtils.trim(productImage.getImage());
                 }
             }
         }
@@ -81,7 +81,7 @@ public class ProductTextHelper {
         String text = null;
         // A null or empty list gives null; otherwise the first entry, trimmed.
         if (StringUtils.isNotEmpty(list)) {
-            text = StringUtils.trimmed(list.get(0));
+            text = StringUtils.trim(list.get(0));
         }
         return text;
     }

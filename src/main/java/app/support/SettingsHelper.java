@@ -68,9 +68,9 @@ public class SettingsHelper {
         try {
             // Only BOOLEAN and INTEGER values are stored; other value types are ignored.
             // parseBoolean gives false for anything but "true", null included.
-            if (StringUtils.isSameText(valueType, "BOOLEAN")) {
-                PreferenceStore.saveBoolean(context, key, Boolean.parseBoolean(value));
-            } else if (StringUtils.isSameText(valueType, "INTEGER")) {
+            if (StringUtils.isEqual(valueType, "BOOLEAN")) {
+                PreferenceStore.putBoolean(context, key, Boolean.parseBoolean(value));
+            } else if (StringUtils.isEqual(valueType, "INTEGER")) {
                 // A value that cannot be parsed is logged and not saved, so the stored value stays
                 // unchanged.
                 PreferenceStore.saveInt(context, key, Integer.parseInt(value));

@@ -66,7 +66,7 @@ public class SavedSurveyAdapter
     if (isLast) {
       float bottomMargin =
           context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-      lp.bottomMargin = DialogUtils.toPixelSize(this.context, bottomMargin);
+      lp.bottomMargin = DialogUtils.dpToPx(this.context, bottomMargin);
     } else {
       lp.bottomMargin = 0;
     }
@@ -144,19 +144,19 @@ public class SavedSurveyAdapter
       // Checks reason, status, notes and timezone, then the formatted start time, stopping at the
       // first match. A null record never matches.
       if (survey == null) return false;
-      if (StringUtils.contains(survey.getReason(), criterion)) {
+      if (StringUtils.containsIgnoreCase(survey.getReason(), criterion)) {
         return true;
       }
-      if (StringUtils.contains(survey.getStatus(), criterion)) {
+      if (StringUtils.containsIgnoreCase(survey.getStatus(), criterion)) {
         return true;
       }
-      if (StringUtils.contains(survey.getNotes(), criterion)) {
+      if (StringUtils.containsIgnoreCase(survey.getNotes(), criterion)) {
         return true;
       }
-      if (StringUtils.contains(survey.getTimezone(), criterion)) {
+      if (StringUtils.containsIgnoreCase(survey.getTimezone(), criterion)) {
         return true;
       }
-      if (StringUtils.contains(DateUtils.formatCalendar(survey.getStartTime()), criterion)) {
+      if (StringUtils.containsIgnoreCase(DateUtils.formatDate(survey.getStartTime()), criterion)) {
         return true;
       }
       return false;

@@ -125,7 +125,7 @@ public class SurveyAdapter
     private boolean matchesSurvey(SurveyDTO survey, String criterion) {
       // Only the name is compared. A null survey never matches.
       if (survey == null) return false;
-      if (StringUtils.contains(survey.getName(), criterion)) {
+      if (StringUtils.containsIgnoreCase(survey.getName(), criterion)) {
         return true;
       }
       return false;

@@ -160,7 +160,7 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
         optionLabels.add(getResources().getString(R.string.all));
       } else {
         optionIds.add(option.getId());
-        optionLabels.add(DialogUtils.getCommentLabel(context, option.getName()));
+        optionLabels.add(DialogUtils.getTextOrDefault(context, option.getName()));
       }
     }
     ArrayAdapter<String> optionAdapter =
@@ -173,7 +173,7 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
     if (viewModel.getFilter().getValue() != null
         && viewModel.getFilter().getValue().getOption() != null) {
       optionPosition =
-          DialogUtils.indexOfId(optionIds, viewModel.getFilter().getValue().getOption().getId());
+          DialogUtils.indexOf(optionIds, viewModel.getFilter().getValue().getOption().getId());
     }
     binding.optionSection.optionSpinner.setSelection(optionPosition);
     binding.optionSection.optionSpinner.setOnItemSelectedListener(

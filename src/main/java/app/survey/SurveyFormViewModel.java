@@ -35,7 +35,7 @@ public class SurveyFormViewModel extends AndroidViewModel {
     super(application);
     survey = new MutableLiveData<>();
     respondent = new MutableLiveData<>();
-    userCode = StringUtils.getUserCode(application.getApplicationContext());
+    userCode = StringUtils.generateGuid(application.getApplicationContext());
     date = Calendar.getInstance();
   }
 

@@ -56,7 +56,7 @@ public class SurveyRespondentApproveRequest extends BaseTask {
                 listener.onResult(result);
             }
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ApiResponse result = new ApiResponse(new EmptyResult(), requestCode);
                 listener.onResult(result);
@@ -74,7 +74,7 @@ public class SurveyRespondentApproveRequest extends BaseTask {
         ApproveDisapproveDTO approveDisapprove = new ApproveDisapproveDTO();
         approveDisapprove.setId(surveyRespondentId);
         approveDisapprove.setIsApproved(isApproved);
-        approveDisapprove.setApprovalNote(StringUtils.trimOrNull(approvalNote));
+        approveDisapprove.setApprovalNote(StringUtils.trimToNull(approvalNote));
 
         ApiCall<BaseApproveResponse> apiCall =
                 api.service(SurveyRespondentService.class).approveSurveyRespondent(approveDisapprove);

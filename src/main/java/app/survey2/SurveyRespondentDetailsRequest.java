@@ -55,7 +55,7 @@ public class SurveyRespondentDetailsRequest extends BaseTask {
         } catch (Exception ex) {
             // A listener that throws inside the try is caught here too, and then receives an
             // EmptyResult after its real result.
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ApiResponse result = new ApiResponse(new EmptyResult(), requestCode);
                 listener.onResult(result);

@@ -85,7 +85,7 @@ public class SurveyRespondentListRequest extends BaseTask {
                 }
             }
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 ApiResponse result = new ApiResponse(new EmptyResult(), requestCode);
                 listener.onResult(result);
@@ -141,8 +141,8 @@ public class SurveyRespondentListRequest extends BaseTask {
         // Without a range, no approval, date or survey type limits are sent.
         if (surveyFilter != null) {
             criteria.setApproveFilter(surveyFilter.getApproveFilter());
-            criteria.setFromDate(DateUtils.toDate(surveyFilter.getFromDate()));
-            criteria.setToDate(DateUtils.toDate(surveyFilter.getToDate()));
+            criteria.setFromDate(DateUtils.formatDate(surveyFilter.getFromDate()));
+            criteria.setToDate(DateUtils.formatDate(surveyFilter.getToDate()));
             // Survey type is optional inside the range; only its id is sent.
             if (surveyFilter.getSurveyType() != null) {
                 criteria.setSurveyTypeId(surveyFilter.getSurveyType().getId());

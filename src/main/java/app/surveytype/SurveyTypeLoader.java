@@ -54,7 +54,7 @@ public class SurveyTypeLoader extends BaseTask {
             }
         } catch (Exception e) {
             String msg = e.getMessage();
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, msg);
+            DialogUtils.showDialog(context, R.string.dialog_title_error, msg);
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestId));
             }

@@ -22,7 +22,7 @@ import app.model.ProductEntry;
 
 import java.util.List;
 
-import app.support.PermissionUtils;
+import app.support.PermissionChecker;
 
 import app.model.enums.DetailItem;
 import app.model.enums.Permission;
@@ -73,7 +73,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
     }
 
     private void readInstitutePermission(Context context) {
-        canViewInstitute = PermissionUtils.hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
+        canViewInstitute = PermissionChecker.hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
     }
 
     /**

@@ -136,17 +136,17 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
         private boolean matches(SynoRioDTO item, String query) {
             if(item == null) return false;
             if(item.getCreatedBy() != null) {
-                if(StringUtils.contains(item.getCreatedBy().getName(), query)) {
+                if(StringUtils.containsIgnoreCase(item.getCreatedBy().getName(), query)) {
                     return true;
                 }
-                if(StringUtils.contains(item.getCreatedBy().getCode(), query)) {
+                if(StringUtils.containsIgnoreCase(item.getCreatedBy().getCode(), query)) {
                     return true;
                 }
             }
-            if(StringUtils.contains(DateUtils.formatDate(DateUtils.parseDate(item.getCreatedAt())), query)) {
+            if(StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.parseDate(item.getCreatedAt())), query)) {
                 return true;
             }
-            if(StringUtils.contains(StringUtils.valueOf(item.getRxCount()), query)) {
+            if(StringUtils.containsIgnoreCase(StringUtils.toText(item.getRxCount()), query)) {
                 return true;
             }
             return false;

@@ -32,11 +32,11 @@ public class SynoRioListViewModel extends ViewModel {
     }
 
     /**
-     * Combines the held items with the new page via StringUtils.merge. clear() resets the items to
+     * Combines the held items with the new page via StringUtils.mergeLists. clear() resets the items to
      * null but leaves pageNo unchanged, so callers reset it themselves.
      */
     public void appendItems(List<SynoRioDTO> items) {
-        items = StringUtils.merge(this.items.getValue(), items);
+        items = StringUtils.mergeLists(this.items.getValue(), items);
         this.postItems(items);
     }
 

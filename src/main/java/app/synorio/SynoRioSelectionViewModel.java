@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.SynoRioDTO;
 
-import app.support.PermissionUtils;
+import app.support.PermissionChecker;
 
 import app.model.enums.Permission;
 
@@ -37,7 +37,7 @@ public class SynoRioSelectionViewModel extends AndroidViewModel {
     }
 
     private void readInstitutePermission(Context context) {
-        canViewInstitute = PermissionUtils.hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
+        canViewInstitute = PermissionChecker.hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
     }
 
     public boolean isInstituteVisible() {

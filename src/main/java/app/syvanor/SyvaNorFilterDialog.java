@@ -166,7 +166,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
                 texts.add(getResources().getString(R.string.all));
             } else {
                 ids.add(p.getId());
-                texts.add(DialogUtils.getLocalizedName(context, p.getName()));
+                texts.add(DialogUtils.getTextOrDefault(context, p.getName()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
@@ -181,7 +181,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
         if (filter != null) {
             Product product = filter.getProduct();
             if (product != null) {
-                id = DialogUtils.getIndex(ids, product.getId());
+                id = DialogUtils.indexOf(ids, product.getId());
             }
         }
         binding.layoutFilter.spinner.setSelection((int) id);

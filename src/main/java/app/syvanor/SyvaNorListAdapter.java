@@ -162,7 +162,7 @@ public class SyvaNorListAdapter
                 List<Accompany> rows = new ArrayList<>();
                 String patternStr = pattern.toString();
                 // Keeps items whose name, area, code or role name contains the pattern, as decided
-                // by StringUtils.contains.
+                // by StringUtils.containsIgnoreCase.
                 for (Accompany item : allItems) if (matches(item, patternStr)) rows.add(item);
                 results.values = rows;
                 results.count = rows.size();
@@ -183,16 +183,16 @@ public class SyvaNorListAdapter
             if (item == null) {
                 return false;
             }
-            if (StringUtils.contains(item.getName(), str)) {
+            if (StringUtils.containsIgnoreCase(item.getName(), str)) {
                 return true;
             }
-            if (StringUtils.contains(item.getArea(), str)) {
+            if (StringUtils.containsIgnoreCase(item.getArea(), str)) {
                 return true;
             }
-            if (StringUtils.contains(item.getCode(), str)) {
+            if (StringUtils.containsIgnoreCase(item.getCode(), str)) {
                 return true;
             }
-            if (StringUtils.contains(item.getUserRoleName(), str)) {
+            if (StringUtils.containsIgnoreCase(item.getUserRoleName(), str)) {
                 return true;
             }
             return false;

@@ -155,7 +155,7 @@ public class SyvaNorUserAdapter extends ArrayAdapter<UserDTO> {
             } else {
                 List<UserDTO> rows = new ArrayList<>();
                 // A user is kept if its name, code or role name contains the pattern, as decided
-                // by StringUtils.contains.
+                // by StringUtils.containsIgnoreCase.
                 for (UserDTO user : allUsers) if (matches(user, pattern.toString())) rows.add(user);
                 results.values = rows;
                 results.count = rows.size();
@@ -184,16 +184,16 @@ public class SyvaNorUserAdapter extends ArrayAdapter<UserDTO> {
                 return false;
             }
             // Name
-            if (StringUtils.contains(user.getName(), str)) {
+            if (StringUtils.containsIgnoreCase(user.getName(), str)) {
                 return true;
             }
             // Code
-            if (StringUtils.contains(user.getCode(), str)) {
+            if (StringUtils.containsIgnoreCase(user.getCode(), str)) {
                 return true;
             }
             // User role
             if (user.getUserRole() != null) {
-                if (StringUtils.contains(user.getUserRole().getName(), str)) {
+                if (StringUtils.containsIgnoreCase(user.getUserRole().getName(), str)) {
                     return true;
                 }
             }

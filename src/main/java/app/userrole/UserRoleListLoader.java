@@ -55,7 +55,7 @@ public class UserRoleListLoader extends BaseTask {
             List<UserRoleDTO> list = data.getContent();
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception e) {
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }

@@ -57,7 +57,7 @@ public class UserRoleVisitListLoader extends BaseTask {
             if (list == null) throw new MissingDataException(source, "Details");
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception e) {
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }

@@ -60,7 +60,7 @@ public class VeldeTroApprover extends BaseTask {
                 listener.onResult(new ApiResponse(Boolean.TRUE, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // un-successful
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestCode));

@@ -93,7 +93,7 @@ public class VeldeTroListLoader extends BaseTask {
                 }
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // un-successful
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestCode));

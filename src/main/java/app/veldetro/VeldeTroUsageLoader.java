@@ -62,7 +62,7 @@ public class VeldeTroUsageLoader extends BaseTask {
             if (listener != null)
                 listener.onResult(new ApiResponse(data, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // un-successful
             if (listener != null)
                 listener.onResult(new ApiResponse(new EmptyResult(), requestCode));

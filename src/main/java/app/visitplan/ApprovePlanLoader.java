@@ -58,7 +58,7 @@ public class ApprovePlanLoader extends BaseTask {
                 listener.onResult(new ApiResponse<Boolean>(approveFlag, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse<EmptyResult>(new EmptyResult(), requestCode));
             }

@@ -85,7 +85,7 @@ public class DoctorVisitPlanListLoader extends BaseTask {
                 }
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse<EmptyResult>(new EmptyResult(), requestCode));
             }
@@ -139,8 +139,8 @@ public class DoctorVisitPlanListLoader extends BaseTask {
             criteria.setYear(filterDate.get(Calendar.YEAR));
         } else if (filterDate != null && (filterMode == 2)) {
             // The same date as both bounds limits results to that one day.
-            criteria.setFromDate(DateUtils.toDate(filterDate));
-            criteria.setToDate(DateUtils.toDate(filterDate));
+            criteria.setFromDate(DateUtils.formatDate(filterDate));
+            criteria.setToDate(DateUtils.formatDate(filterDate));
             criteria.setApproveFilter(ApprovalStatus.APPROVED.getName());
         }
         // Only these fields are requested. The bracketed groups pick the sub-fields for the

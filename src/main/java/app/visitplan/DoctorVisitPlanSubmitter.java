@@ -56,7 +56,7 @@ public class DoctorVisitPlanSubmitter extends BaseTask {
                 listener.onResult(new ApiResponse<Boolean>(success,requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new ApiResponse<EmptyResult>(new EmptyResult(),requestCode));
             }

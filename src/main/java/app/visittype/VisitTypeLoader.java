@@ -58,7 +58,7 @@ public class VisitTypeLoader extends BaseTask {
                 listener.onResult(result);
             }
         } catch (Exception e) {
-            DialogUtils.showError(this.context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(this.context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

@@ -59,7 +59,7 @@ public class WeekendDetailsLoader extends BaseTask {
                 listener.onResult(new ApiResponse(dto, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // un-successful
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestCode));

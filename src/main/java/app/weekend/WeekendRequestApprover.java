@@ -58,7 +58,7 @@ public class WeekendRequestApprover extends BaseTask {
                 listener.onResult(new ApiResponse(approved, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // un-successful
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestCode));

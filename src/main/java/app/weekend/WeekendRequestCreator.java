@@ -56,7 +56,7 @@ public class WeekendRequestCreator extends BaseTask {
                 listener.onResult(new ApiResponse(itemId, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // un-successful
             if (listener != null) {
                 listener.onResult(new ApiResponse(new EmptyResult(), requestCode));

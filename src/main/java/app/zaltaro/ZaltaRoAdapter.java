@@ -89,7 +89,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
                 displayName = zaltaRo.getMarket().getName();
             }
             if (StringUtils.isNotTrue(zaltaRo.getDeleted())) {
-                DialogUtils.showDeleteConfirm(this.context, displayName, (dialog, which) -> markDeleted(zaltaRo, position, dialog, which));
+                DialogUtils.showConfirmDialog(this.context, displayName, (dialog, which) -> markDeleted(zaltaRo, position, dialog, which));
             } else {
                 DialogUtils.showRestoreConfirm(this.context, displayName, (dialog, which) -> unmarkDeleted(zaltaRo, position, dialog, which));
             }
@@ -104,7 +104,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
     public void refreshEditable() {
         // Both points must be enabled for rows to be editable.
-        this.editable = StringUtils.isEnabled(this.startPoint) && StringUtils.isEnabled(this.endPoint);
+        this.editable = StringUtils.isTrue(this.startPoint) && StringUtils.isTrue(this.endPoint);
         // Every row shows the edit state, so the whole list is rebound.
         notifyDataSetChanged();
     }

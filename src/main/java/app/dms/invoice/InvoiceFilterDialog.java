@@ -93,7 +93,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         final List<Reminder> marketList2 = marketList;
         List<String> names = new ArrayList<>();
         for (Reminder market : marketList2) {
-            names.add((market == null) ? getResources().getString(R.string.all) : DialogUtils.displayText(context, market.getMessage()));
+            names.add((market == null) ? getResources().getString(R.string.all) : DialogUtils.getTextOrDefault(context, market.getMessage()));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 context,
@@ -110,7 +110,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
             if (filteredMarketModel != null && filteredMarketModel.getTargetId() != null) {
                 for (int i = 0; i < marketList2.size(); i++) {
                     Reminder model = marketList2.get(i);
-                    if (model != null && StringUtils.equalsValue(filteredMarketModel.getTargetId(), model.getTargetId())) {
+                    if (model != null && StringUtils.isEqual(filteredMarketModel.getTargetId(), model.getTargetId())) {
                         position = i;
                         break;
                     }

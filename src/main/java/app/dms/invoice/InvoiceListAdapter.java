@@ -59,13 +59,13 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     private String getStatusText(Context context, String value) {
         // A null or unrecognised status gives empty status text inside the formatted label.
         String text = "";
-        if(StringUtils.equalsText(value, InvoiceStatus.IN_DELIVERY.name()))
+        if(StringUtils.isEqual(value, InvoiceStatus.IN_DELIVERY.name()))
             text = InvoiceStatus.IN_DELIVERY.getDisplayName();
-        else if(StringUtils.equalsText(value, InvoiceStatus.DELIVERED.name()))
+        else if(StringUtils.isEqual(value, InvoiceStatus.DELIVERED.name()))
             text = InvoiceStatus.DELIVERED.getDisplayName();
-        else if(StringUtils.equalsText(value, InvoiceStatus.REJECTED.name()))
+        else if(StringUtils.isEqual(value, InvoiceStatus.REJECTED.name()))
             text = InvoiceStatus.REJECTED.getDisplayName();
-        text = DialogUtils.formatText(context, R.string.common_order_status_tv, text);
+        text = DialogUtils.formatString(context, R.string.common_order_status_tv, text);
         return text;
     }
 
@@ -85,8 +85,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                DialogUtils.displayText(context, fullName),
-                DialogUtils.displayText(context, code));
+                DialogUtils.getTextOrDefault(context, fullName),
+                DialogUtils.getTextOrDefault(context, code));
     }
 
     /**
@@ -117,7 +117,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams)holder.binding.itemContainer.getLayoutParams();
         if(isLastItem) {
             Resources r = this.context.getResources();
-            int px =  DialogUtils.toPixels(this.context,
+            int px =  DialogUtils.dpToPx(this.context,
                     r.getDimension(R.dimen.margin_bottom_above_floating_add_button));
             lp.bottomMargin = px;
         } else {
@@ -150,7 +150,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             double dueAmount = invoice.getDueAmount();
             // Above zero shows the amount in red; zero or below shows the paid text in green.
             if (dueAmount > 0) {
-                holder.binding.tvDueAmount.setText(DialogUtils.formatNumber(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
+                holder.binding.tvDueAmount.setText(DialogUtils.formatString(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
                 Resources r = this.context.getResources();
                 holder.binding.tvDueAmount.setTextColor(r.getColor(R.color.colorRed));
             } else {
@@ -250,16 +250,16 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             // net payable, in that order; the first hit wins.
             if(invoice == null) return false;
             // match invoice customer
-            if(invoice.getChemist() != null && StringUtils.containsText(invoice.getChemist().getName(), text)) return true;
+            if(invoice.getChemist() != null && StringUtils.containsIgnoreCase(invoice.getChemist().getName(), text)) return true;
             // match invoice user
             if(invoice.getUser() != null) {
-                if (StringUtils.containsText(invoice.getUser().getName(), text)) return true;
-                if (StringUtils.containsText(invoice.getUser().getCode(), text)) return true;
+                if (StringUtils.containsIgnoreCase(invoice.getUser().getName(), text)) return true;
+                if (StringUtils.containsIgnoreCase(invoice.getUser().getCode(), text)) return true;
             }
             // match created on date
-            if(StringUtils.containsText(DateUtils.format(DateUtils.parse(invoice.getCreatedAt())), text)) return true;
+            if(StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.parseDate(invoice.getCreatedAt())), text)) return true;
             // match net payable
-            if(StringUtils.containsText(AmountFormatter.format(invoice.getNetPayable()), text)) return true;
+            if(StringUtils.containsIgnoreCase(AmountFormatter.format(invoice.getNetPayable()), text)) return true;
             return false;
         }
 

@@ -246,7 +246,7 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
     private void updateStatusSelection(ExtendedReportFilter e) {
         // A null filter leaves the spinner where it is.
         if (e != null) {
-            Integer selection = DialogUtils.indexOfValue(viewModel.getNameList(), e.getKeyword());
+            Integer selection = DialogUtils.indexOf(viewModel.getNameList(), e.getKeyword());
             binding.statusFilter.statusSpinner.setSelection(selection);
         }
     }

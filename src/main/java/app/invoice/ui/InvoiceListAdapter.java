@@ -53,11 +53,11 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
      */
     private String getStatusText(Context context, String status) {
         String statusText = "";
-        if (StringUtils.equals(status, InvoiceStatus.IN_DELIVERY.name())) {
+        if (StringUtils.isEqual(status, InvoiceStatus.IN_DELIVERY.name())) {
             statusText = InvoiceStatus.IN_DELIVERY.getDisplayName();
-        } else if (StringUtils.equals(status, InvoiceStatus.DELIVERED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceStatus.DELIVERED.name())) {
             statusText = InvoiceStatus.DELIVERED.getDisplayName();
-        } else if (StringUtils.equals(status, InvoiceStatus.REJECTED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceStatus.REJECTED.name())) {
             statusText = InvoiceStatus.REJECTED.getDisplayName();
         }
 
@@ -81,8 +81,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                DialogUtils.nullToDefault(context, label),
-                DialogUtils.nullToDefault(context, code));
+                DialogUtils.getTextOrDefault(context, label),
+                DialogUtils.getTextOrDefault(context, code));
     }
 
     private void onItemClicked(InvoiceListDto invoice, View v) {
@@ -141,23 +141,23 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             }
 
             if (invoice.getChemist() != null) {
-                if (StringUtils.contains(invoice.getChemist().getName(), filter)) {
+                if (StringUtils.containsIgnoreCase(invoice.getChemist().getName(), filter)) {
                     return true;
                 }
             }
 
             if (invoice.getUser() != null) {
-                if (StringUtils.contains(invoice.getUser().getName(), filter)) {
+                if (StringUtils.containsIgnoreCase(invoice.getUser().getName(), filter)) {
                     return true;
-                } else if (StringUtils.contains(invoice.getUser().getCode(), filter)) {
+                } else if (StringUtils.containsIgnoreCase(invoice.getUser().getCode(), filter)) {
                     return true;
                 }
             }
-            if (StringUtils.contains(DateUtils.formatDate(DateUtils.parseDate(invoice.getCreatedAt())), filter)) {
+            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.parseDate(invoice.getCreatedAt())), filter)) {
                 return true;
             }
 
-            return StringUtils.contains(AmountFormatter.format(invoice.getNetPayable()), filter);
+            return StringUtils.containsIgnoreCase(AmountFormatter.format(invoice.getNetPayable()), filter);
         }
 
         @Override
@@ -226,7 +226,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         // due amount leaves statusView untouched.
         if (invoice.getDueAmount() != null) {
             if (invoice.getDueAmount() > 0) {
-                holder.binding.statusView.setText(DialogUtils.formatAmountString(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
+                holder.binding.statusView.setText(DialogUtils.formatString(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
                 holder.binding.statusView.setTextColor(context.getResources().getColor(R.color.colorRed));
             } else {
                 holder.binding.statusView.setText(R.string.invoice_due_paid);

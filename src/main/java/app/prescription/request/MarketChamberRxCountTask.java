@@ -90,8 +90,8 @@ public class MarketChamberRxCountTask extends BaseTask {
         // Without a filter, only the active flag and the response fields are sent.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.toRequestDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.toRequestDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             // The chosen organization narrows the request to a list holding just its one market
             // ID.
             if (filter.getOrganization() != null) {

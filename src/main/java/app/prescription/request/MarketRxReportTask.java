@@ -102,8 +102,8 @@ public class MarketRxReportTask extends BaseTask {
         // fallback below.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.toRequestDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.toRequestDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             if (filter.getOrganization() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
             }

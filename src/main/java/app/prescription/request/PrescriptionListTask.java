@@ -110,8 +110,8 @@ public class PrescriptionListTask extends BaseTask {
         searchCriteria.setDoctorId(doctorId);
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.toRequestDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.toRequestDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             if (filter.getOrganization() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
             }

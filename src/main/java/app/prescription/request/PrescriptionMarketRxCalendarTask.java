@@ -90,8 +90,8 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
         // for that criterion.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.toRequestDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.toRequestDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             // The organization becomes a single-entry market ID list.
             if (filter.getOrganization() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));

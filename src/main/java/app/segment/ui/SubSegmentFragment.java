@@ -159,7 +159,7 @@ public class SubSegmentFragment extends Fragment {
                 title = getResources().getString(R.string.common_please_select);
             } else {
                 userIdList.add(notification.getUserId());
-                title = DialogUtils.getDisplayText(context, notification.getTitle());
+                title = DialogUtils.getTextOrDefault(context, notification.getTitle());
             }
             titleList.add(title);
         }

@@ -127,7 +127,7 @@ public class SubSegmentViewModel extends AndroidViewModel {
             }
             // Trims the list to the segment count, dropping entries appended earlier. The subList
             // is a view, so set and add write through to the stored list.
-            list = list.subList(0, StringUtils.getSize(getSubSegments().getValue()));
+            list = list.subList(0, StringUtils.sizeOf(getSubSegments().getValue()));
             // Step 1. set selection
             list.set(index, notification);
             // Step 2. also select other pre-selected items of the same segment (if available)

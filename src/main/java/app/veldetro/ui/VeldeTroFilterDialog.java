@@ -70,7 +70,7 @@ public class VeldeTroFilterDialog extends BottomSheetDialogFragment {
         name = getResources().getString(R.string.all);
         values.add(null);
       } else {
-        name = DialogUtils.getLabel(context, type);
+        name = DialogUtils.getTextOrDefault(context, type);
         values.add(type);
       }
       spinnerItems.add(name);

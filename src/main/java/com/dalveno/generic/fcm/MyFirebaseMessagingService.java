@@ -119,7 +119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					.setArguments(bundle);
 			pendingIntent = deepLinkBuilder.createPendingIntent();
 		} else if (StringUtils.isEmpty(notificationType)
-				|| StringUtils.not(StringUtils.isNotEmpty(notificationType)
+				|| StringUtils.isNotTrue(StringUtils.isNotEmpty(notificationType)
 						&& StringUtils.equalsIgnoreCase(notificationType, "APP_UPDATE"))) {
 			// Untyped and non-update messages open the notification list
 			bundle = new Bundle();

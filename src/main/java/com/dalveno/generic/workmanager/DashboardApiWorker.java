@@ -277,7 +277,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
      * each section that runs leads to one "Pending..." key in onResult.
      */
     private void loadPendingApprovals() {
-        boolean isApprover = UserSession.isApprover(context);
+        boolean isApprover = UserSession.hasTeam(context);
 
         if (PermissionChecker.hasPermission(context, Permission.VIEW_DOCTOR)) {
             boolean approveDoctorEnabled = PermissionChecker.hasPermission(context, Permission.APPROVE_DOCTOR);

@@ -386,7 +386,7 @@ public class ChemistManageFragment extends Fragment
         name = getResources().getString(R.string.common_please_select);
       } else {
         ids.add(t.getId());
-        name = DialogUtils.getDisplayText(context, t.getName());
+        name = DialogUtils.getTextOrDefault(context, t.getName());
       }
       items.add(name);
     }
@@ -401,7 +401,7 @@ public class ChemistManageFragment extends Fragment
     if (viewModel.getContact().getValue() != null) {
       // The ids list lines up with the adapter rows, including the null at index 0, so the index
       // returned here can go straight to setSelection.
-      selectedIndex = DialogUtils.indexOfId(ids, viewModel.getContact().getValue().getId());
+      selectedIndex = DialogUtils.indexOf(ids, viewModel.getContact().getValue().getId());
     }
     binding.layoutValneTro.spinner.setSelection(selectedIndex);
     binding.layoutValneTro.spinner.setOnItemSelectedListener(
@@ -434,7 +434,7 @@ public class ChemistManageFragment extends Fragment
         name = getResources().getString(R.string.common_please_select);
       } else {
         ids.add(t.getId());
-        name = DialogUtils.getDisplayText(context, t.getName());
+        name = DialogUtils.getTextOrDefault(context, t.getName());
       }
       items.add(name);
     }
@@ -445,7 +445,7 @@ public class ChemistManageFragment extends Fragment
 
     int selectedIndex = 0;
     if (viewModel.getPrimaryAddress().getValue() != null) {
-      selectedIndex = DialogUtils.indexOfId(ids, viewModel.getPrimaryAddress().getValue().getId());
+      selectedIndex = DialogUtils.indexOf(ids, viewModel.getPrimaryAddress().getValue().getId());
     }
     // Exactly two entries means one real route after the hint, so that route is selected
     // automatically, even over a route already held in the view model.
@@ -476,7 +476,7 @@ public class ChemistManageFragment extends Fragment
       if (t == null) {
         name = getResources().getString(R.string.common_please_select);
       } else {
-        name = DialogUtils.getDisplayText(context, t.getName());
+        name = DialogUtils.getTextOrDefault(context, t.getName());
       }
       items.add(name);
     }
@@ -558,7 +558,7 @@ public class ChemistManageFragment extends Fragment
     chemistDTO.setPhone(StringUtils.trimToNull(viewModel.getChemistPhone().getValue()));
     chemistDTO.setMobile(StringUtils.trimToNull(viewModel.getChemistEmail().getValue()));
     chemistDTO.setOwnerName(StringUtils.trimToNull(viewModel.getChemistContact().getValue()));
-    chemistDTO.setCreditLimit(StringUtils.toDouble(viewModel.getChemistTerritory().getValue()));
+    chemistDTO.setCreditLimit(StringUtils.parseDouble(viewModel.getChemistTerritory().getValue()));
     // Chemist Market List
     List<Project> markets = viewModel.getChemistTypes().getValue();
     // The market list is set only when at least one market is selected; otherwise the DTO field is
@@ -666,12 +666,12 @@ public class ChemistManageFragment extends Fragment
     }
     // A sales center is required only when options were loaded; with no options the form may be
     // submitted without one.
-    if (DialogUtils.hasItems(viewModel.getChemistSummaries().getValue())
+    if (StringUtils.isNotEmpty(viewModel.getChemistSummaries().getValue())
         && viewModel.getChemistSummary().getValue() == null) {
       DialogUtils.showWarning(context, R.string.validation_sales_center);
       return false;
     }
-    if (DialogUtils.hasItems(viewModel.getAddresses().getValue())
+    if (StringUtils.isNotEmpty(viewModel.getAddresses().getValue())
         && viewModel.getPrimaryAddress().getValue() == null) {
       DialogUtils.showWarning(context, R.string.validation_distribution_route);
       return false;
@@ -697,8 +697,8 @@ public class ChemistManageFragment extends Fragment
           Notification notification = notificationList.get(i);
           if (notification == null || notification.getUserId() == null) {
             // every segment needs a selected sub segment
-            DialogUtils.showErrorDialog(
-                context, DialogUtils.getFormattedString(context, R.string.validation_please_set_tv, segmentText));
+            DialogUtils.showWarning(
+                context, DialogUtils.formatString(context, R.string.validation_please_set_tv, segmentText));
             return false;
           }
         }
@@ -846,13 +846,13 @@ public class ChemistManageFragment extends Fragment
                 ((DalveNoApplication) requireActivity().getApplication()).getDatabase());
         chemistRepository.saveChemist(chemistDetails);
         if (viewModel.isModified()) {
-          DialogUtils.showSuccessMessage(
+          DialogUtils.showSuccessAndGoBack(
               context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
         }
       } catch (Exception ex) {
         ex.printStackTrace();
         if (viewModel.isModified()) {
-          DialogUtils.showSuccessMessage(
+          DialogUtils.showSuccessAndGoBack(
               context,
               binding.getRoot(),
               R.string.dialog_title_success,

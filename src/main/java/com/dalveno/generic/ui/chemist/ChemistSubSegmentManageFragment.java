@@ -60,8 +60,8 @@ public class ChemistSubSegmentManageFragment extends Fragment implements ResultL
             // If there are fewer sub-segments than segments, this fails before the loop. For
             // example, 3 segments and 2 sub-segments fails here. This is what lets the loop read
             // the sub-segment list at every segment index.
-            if (StringUtils.countOf(subSegmentList) < StringUtils.countOf(segmentList)) {
-                DialogUtils.showMessage(context, R.string.validation_sub_segment);
+            if (StringUtils.sizeOf(subSegmentList) < StringUtils.sizeOf(segmentList)) {
+                DialogUtils.showWarning(context, R.string.validation_sub_segment);
                 return false;
             }
             if (StringUtils.isNotEmpty(segmentList) && StringUtils.isNotEmpty(subSegmentList)) {
@@ -77,7 +77,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements ResultL
                     // An entry counts as unset when it is null or has no user id.
                     if (item == null || item.getUserId() == null) {
                         DialogUtils.showWarning(context,
-                                DialogUtils.getFormattedString(context,
+                                DialogUtils.formatString(context,
                                         R.string.validation_please_set_tv, name));
                         return false;
                     }
@@ -213,7 +213,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements ResultL
     @Override
     public void onResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isSameCode(response.getRequestCode(), ChemistUpdate.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), ChemistUpdate.requestCode)) {
             try {
                 Object resultValue = response.getData();
                 // An EmptyResult counts as failure. It is thrown and only logged, so no success
@@ -222,7 +222,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements ResultL
                     throw new Exception();
                 }
                 activityViewModel.setLoading(true);
-                DialogUtils.showSuccess(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception x) {
                 x.printStackTrace();
             }
@@ -256,7 +256,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements ResultL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onAttach runs before onCreate, so context is already set here.
-        guid = StringUtils.readGuid(context);
+        guid = StringUtils.generateGuid(context);
     }
 
     @Override

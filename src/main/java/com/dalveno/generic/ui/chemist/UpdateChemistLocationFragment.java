@@ -112,13 +112,13 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
         if (viewModel.getTargetAmount() == null || viewModel.getAchievedAmount() == null
                 || StringUtils.isEqual(viewModel.getTargetAmount(), 0.0)
                 || StringUtils.isEqual(viewModel.getAchievedAmount(), 0.0)) {
-            DialogUtils.showMessage(context, R.string.user_attendance_location_validation);
+            DialogUtils.showWarning(context, R.string.user_attendance_location_validation);
             return false;
         } else if (viewModel.getItemId() == null) {
-            DialogUtils.showMessage(context, R.string.validation_chemist);
+            DialogUtils.showWarning(context, R.string.validation_chemist);
             return false;
         } else if (StringUtils.isEmpty(binding.addressText.getText().toString())) {
-            DialogUtils.showMessage(context, R.string.common_validation_address);
+            DialogUtils.showWarning(context, R.string.common_validation_address);
             return false;
         }
         return true;
@@ -215,7 +215,7 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
     @Override
     public void onResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isSameCode(response.getRequestCode(), ChemistLocationUpdate.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), ChemistLocationUpdate.requestCode)) {
             try {
                 Object resultValue = response.getData();
                 if (resultValue instanceof EmptyResult) {
@@ -231,7 +231,7 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
                 // runs on every later emission for this chemist, not just once.
                 chemistRepository.findChemist(viewModel.getItemId())
                         .observe(getViewLifecycleOwner(), chemist -> saveLocationToChemist(chemistRepository, chemist));
-                DialogUtils.showSuccess(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.submit_successful);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -288,8 +288,8 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
                         double lng = location.getLongitude();
                         // A fix is used only when both coordinates are non-zero. A reading of
                         // exactly 0.0 on either axis is skipped.
-                        boolean latNonZero = StringUtils.isNonZero(lat, 0.0);
-                        boolean lngNonZero = StringUtils.isNonZero(lng, 0.0);
+                        boolean latNonZero = StringUtils.isNotEqual(lat, 0.0);
+                        boolean lngNonZero = StringUtils.isNotEqual(lng, 0.0);
                         boolean locationAvailable = latNonZero && lngNonZero;
                         if (locationAvailable) {
                             Log.d(tag, "lat: " + lat + ", lng: " + lng);

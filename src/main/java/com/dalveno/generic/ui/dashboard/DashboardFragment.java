@@ -136,10 +136,10 @@ public class DashboardFragment extends Fragment implements ResultListener {
 
     /**
      * Embedded through the child fragment manager so that it follows this fragment's lifecycle. It
-     * is added only when AppConfig.enabled is set and the report permission is held.
+     * is added only when AppConfig.attendanceEnabled is set and the report permission is held.
      */
     private void addOptionalFragment() {
-        if (AppConfig.enabled && dashboardViewModel.getCanViewAttendanceReport()) {
+        if (AppConfig.attendanceEnabled && dashboardViewModel.getCanViewAttendanceReport()) {
         AttendanceSummaryFragment fragment = AttendanceSummaryFragment.newInstance();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(binding.attendanceFragmentContainer.getId(), fragment);
@@ -662,7 +662,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
      */
     private void loadProfileImage(String photoPath) {
 
-        Picasso.get().load(StringUtils.toImageUrl(photoPath))
+        Picasso.get().load(StringUtils.getImageUrl(photoPath))
                 .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
                 .error(getResources().getDrawable(R.drawable.ic_profile_new))
                 .transform(new CircleTransform())
@@ -675,7 +675,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
      * Same rules as addOptionalFragment, using the leave-account permission and its own container.
      */
     private void addReportFragment() {
-        if (AppConfig.enabled && dashboardViewModel.getCanViewLeaveAccount()) {
+        if (AppConfig.attendanceEnabled && dashboardViewModel.getCanViewLeaveAccount()) {
             LeaveAccountFragment fragment = LeaveAccountFragment.newInstance();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(binding.leaveFragmentContainer.getId(), fragment);
@@ -706,7 +706,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         List<MenuItem2> menu = DashboardMenu2.getToDoItems(getContext());
         for (MenuItem2 dashboardMenu : menu) {
             int icon = dashboardMenu.getIcon();
-            String title = DialogUtils.formatText(context,
+            String title = DialogUtils.formatString(context,
                     R.string.pending_tv, context.getResources().getString(dashboardMenu.getTitle()));
 
             Map<String, String> settings = dashboardViewModel.getSettings();
@@ -825,11 +825,11 @@ public class DashboardFragment extends Fragment implements ResultListener {
             // shows 999.
             if (amount > 1000) {
                 odBinding.tvAmount.setText(
-                        DialogUtils.formatNumber(context, R.string.dashboard_order_amount_thousand_format2,
+                        DialogUtils.formatString(context, R.string.dashboard_order_amount_thousand_format2,
                                 amount / 1000));
             } else {
                 odBinding.tvAmount.setText(
-                        DialogUtils.formatNumber(context, R.string.dashboard_order_from2, (long) amount)
+                        DialogUtils.formatString(context, R.string.dashboard_order_from2, (long) amount)
                 );
             }
             odBinding.tvCount.setText(String.valueOf(orderFrom));
@@ -1089,12 +1089,12 @@ public class DashboardFragment extends Fragment implements ResultListener {
                         // always gets a shift name.
                         String shiftName = currentAttendance.getShift() == null ? context.getString(R.string.dummy_string) : currentAttendance.getShift().getName();
                         Calendar.getInstance();
-                        DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDateTime(currentAttendance.getAttendanceTime())));
+                        DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())));
                         AttendanceNotification.saveAttendance(context,
-                                DateUtils.toMillis(DateUtils.parseDateTime(currentAttendance.getAttendanceTime())),
+                                DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())),
                                 currentAttendance.getAttendanceType(),
                                 shiftName,
-                                DialogUtils.getApprovalText(context, currentAttendance.getIsApproved())
+                                DialogUtils.getApprovalStatusText(context, currentAttendance.getIsApproved())
                         );
                         dashboardViewModel.loadCode();
                         AttendanceNotification.saveAttendanceList(context, list);

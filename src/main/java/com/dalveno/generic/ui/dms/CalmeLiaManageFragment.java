@@ -147,7 +147,7 @@ public class CalmeLiaManageFragment extends Fragment
         try {
             // Each branch matches one sender's request tag. An EmptyResult is turned into an
             // exception, so the shared catch only logs it and none of the success steps run.
-            if (StringUtils.matchesTag(apiResponse.getTag(), OrderRequestSender.requestTag)) {
+            if (StringUtils.isEqual(apiResponse.getTag(), OrderRequestSender.requestTag)) {
                 if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
                 // The stored draft is removed before any dialog, so it is gone even if the user
                 // leaves without pressing OK.
@@ -159,9 +159,9 @@ public class CalmeLiaManageFragment extends Fragment
                             .setMessage(R.string.order_add_submit_successful)
                             .setPositiveButton(R.string.action_dialog_ok, this::navigateToDashboard).create().show();
                 } else {
-                    DialogUtils.showSuccess(context, binding.getRoot(), R.string.dialog_title_success, R.string.order_add_submit_successful);
+                    DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.order_add_submit_successful);
                 }
-            } else if (StringUtils.matchesTag(apiResponse.getTag(), OrderDetailsPresenter.requestTag)) {
+            } else if (StringUtils.isEqual(apiResponse.getTag(), OrderDetailsPresenter.requestTag)) {
                 if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
                 OrderDTO orderDTO = null;
                 if (apiResponse.getResult() instanceof OrderDTO) {
@@ -176,13 +176,13 @@ public class CalmeLiaManageFragment extends Fragment
                         onCampaignsApplicable(campaignLists);
                     }
                 }
-            } else if (StringUtils.matchesTag(apiResponse.getTag(), OrderSubmitPresenter.requestTag)) {
+            } else if (StringUtils.isEqual(apiResponse.getTag(), OrderSubmitPresenter.requestTag)) {
                 if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
-                DialogUtils.showSuccess(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
                 // Raises the dismiss event on the activity-scoped SharedFilterViewModel, which
                 // other screens of the same activity can observe.
                 editViewModel.setDismissEvent(Boolean.TRUE);
-            } else if (StringUtils.matchesTag(apiResponse.getTag(), PreviewRequestSender.requestTag)) {
+            } else if (StringUtils.isEqual(apiResponse.getTag(), PreviewRequestSender.requestTag)) {
                 if (apiResponse.getResult() instanceof EmptyResult) throw new Exception();
                 // A result of any other type is ignored and the stored preview is left unchanged.
                 if (apiResponse.getResult() instanceof PricePreviewDto) {
@@ -241,10 +241,10 @@ public class CalmeLiaManageFragment extends Fragment
                         if (location != null) {
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
-                            // A fix is passed on only when StringUtils.isNonZero accepts both
+                            // A fix is passed on only when StringUtils.isNotEqual accepts both
                             // coordinates against 0.0. Latitude goes to onPriceChanged and
                             // longitude to onPriceCleared.
-                            if (StringUtils.isNonZero(latitude, 0.0) && StringUtils.isNonZero(longitude, 0.0)) {
+                            if (StringUtils.isNotEqual(latitude, 0.0) && StringUtils.isNotEqual(longitude, 0.0)) {
                                 orderViewModel.onPriceChanged(latitude);
                                 orderViewModel.onPriceCleared(longitude);
                             }
@@ -372,7 +372,7 @@ public class CalmeLiaManageFragment extends Fragment
 
     private void onDiscardClicked() {
         clearDraft();
-        DialogUtils.showSuccess(this.context, binding.getRoot(), R.string.dialog_title_success, R.string.discard_successful);
+        DialogUtils.showSuccessAndGoBack(this.context, binding.getRoot(), R.string.dialog_title_success, R.string.discard_successful);
     }
 
     private void loadArguments() {
@@ -625,7 +625,7 @@ public class CalmeLiaManageFragment extends Fragment
                 // The code is taken after the last '-', so "Syrup 100ml - AB12" yields " AB12"
                 // before normalizing. With no '-', lastIndexOf gives -1 and the whole text is
                 // used.
-                String code = StringUtils.normalize(value.substring(value.lastIndexOf("-") + 1));
+                String code = StringUtils.trimToNull(value.substring(value.lastIndexOf("-") + 1));
                 // Observed with the fragment as owner, not the view lifecycle. Each emitted
                 // product opens a quantity dialog.
                 ProductRepository2.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).getProductByCode(code)
@@ -807,7 +807,7 @@ public class CalmeLiaManageFragment extends Fragment
 
         Calendar deliveryDateValue = orderViewModel.getDeliveryDate().getValue();
         if (deliveryDateValue != null) {
-            request.setDeliveryDate(DateUtils.format(deliveryDateValue));
+            request.setDeliveryDate(DateUtils.formatDate(deliveryDateValue));
         }
         // Unlike the preview request, lines with zero or null quantity are sent here, but lines
         // without a product are skipped. A null or empty list leaves lineItems unset.
@@ -850,7 +850,7 @@ public class CalmeLiaManageFragment extends Fragment
         request.setLineItems(buildLineItems(items));
         Calendar deliveryDateValue = this.orderViewModel.getDeliveryDate().getValue();
         if (deliveryDateValue != null) {
-            request.setDeliveryDate(DateUtils.format(deliveryDateValue));
+            request.setDeliveryDate(DateUtils.formatDate(deliveryDateValue));
         }
         return request;
     }
@@ -1020,7 +1020,7 @@ public class CalmeLiaManageFragment extends Fragment
                 ids.add(null);
             } else {
                 ids.add(market.getId());
-                name = DialogUtils.translate(this.context, market.getName());
+                name = DialogUtils.getTextOrDefault(this.context, market.getName());
             }
             names.add(name);
         }
@@ -1029,7 +1029,7 @@ public class CalmeLiaManageFragment extends Fragment
         binding.marketSection.marketSpinner.setAdapter(adapter);
         int selIdx = 0;
         if (this.orderViewModel.getSelectedRetailer().getValue() != null) {
-            selIdx = DialogUtils.indexOfId(ids, this.orderViewModel.getSelectedRetailer().getValue().getId());
+            selIdx = DialogUtils.indexOf(ids, this.orderViewModel.getSelectedRetailer().getValue().getId());
         }
         // Placeholder plus exactly one market means that market is selected automatically.
         if (markets.size() == 2) {
@@ -1068,7 +1068,7 @@ public class CalmeLiaManageFragment extends Fragment
             if (invoiceType == null) {
                 name = getResources().getString(R.string.common_please_select);
             } else {
-                name = DialogUtils.translate(this.context, invoiceType.getMessage());
+                name = DialogUtils.getTextOrDefault(this.context, invoiceType.getMessage());
             }
             names.add(name);
         }
@@ -1123,7 +1123,7 @@ public class CalmeLiaManageFragment extends Fragment
     private void resetPaymentSelection() {
         // The payment choice is cleared only while the remark is empty. Otherwise the previous
         // sale type and radios remain.
-        if (StringUtils.isNullOrEmpty(orderViewModel.getRemark())) {
+        if (StringUtils.isEmpty(orderViewModel.getRemark())) {
             orderViewModel.setPaymentTypeName(null);
             binding.paymentGroup.clearCheck();
             binding.cashRadio.setChecked(false);
@@ -1174,7 +1174,7 @@ public class CalmeLiaManageFragment extends Fragment
         // own message.
         if (!validateMarket()) return;
         if (orderViewModel.getPaymentTypeName().getValue() == null) {
-            DialogUtils.showMessage(context, R.string.order_add_validation_payment_type);
+            DialogUtils.showWarning(context, R.string.order_add_validation_payment_type);
             return;
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -1240,9 +1240,9 @@ public class CalmeLiaManageFragment extends Fragment
      */
     private void selectSaleType(String saleType) {
         RadioButton rb;
-        if (StringUtils.equalsText(saleType, PaymentMethod.CASH.getName())) {
+        if (StringUtils.isEqual(saleType, PaymentMethod.CASH.getName())) {
             rb = this.binding.cashRadio;
-        } else if (StringUtils.equalsText(saleType, PaymentMethod.CREDIT.getName())) {
+        } else if (StringUtils.isEqual(saleType, PaymentMethod.CREDIT.getName())) {
             rb = this.binding.creditRadio;
         } else return;
         rb.setChecked(true);
@@ -1292,14 +1292,14 @@ public class CalmeLiaManageFragment extends Fragment
                 msgId = R.string.order_add_validation_preview_failed;
             } else return true;
         }
-        DialogUtils.showMessage(this.context, msgId);
+        DialogUtils.showWarning(this.context, msgId);
         return false;
     }
 
     private boolean validateMarket() {
         Market2 market = this.orderViewModel.getSelectedRetailer().getValue();
         if (market == null) {
-            DialogUtils.showMessage(this.context, R.string.order_validation_market);
+            DialogUtils.showWarning(this.context, R.string.order_validation_market);
             return false;
         }
         return true;
@@ -1357,7 +1357,7 @@ public class CalmeLiaManageFragment extends Fragment
         order.setPayload(json);
         ZaltaRoRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase())
                 .saveZaltaRo(order);
-        DialogUtils.showSuccess(this.context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
+        DialogUtils.showSuccessAndGoBack(this.context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
     }
 
     private void clearDraft() {

@@ -87,7 +87,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
                 (RecyclerView.LayoutParams) holder.binding.cardItem.getLayoutParams();
         if (isLastIndex) {
             rootLayoutParams.bottomMargin =
-                    DialogUtils.toPixels(
+                    DialogUtils.dpToPx(
                             context,
                             context.getResources()
                                     .getDimension(R.dimen.margin_bottom_above_floating_add_button));
@@ -358,8 +358,8 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
                     // taps always act on the current row.
                     cb.btnEditLocation.setOnClickListener(v -> onChamberClicked(doctor, chamber, v));
                     cb.btnMap.setOnClickListener(v -> onMapClicked(chamber, v));
-                    cb.tvAddress.setText(DialogUtils.formatValue(context, chamber.getAddress()));
-                    cb.tvContactNo.setText(DialogUtils.formatValue(context, chamber.getContactNo()));
+                    cb.tvAddress.setText(DialogUtils.getTextOrDefault(context, chamber.getAddress()));
+                    cb.tvContactNo.setText(DialogUtils.getTextOrDefault(context, chamber.getContactNo()));
                     holder.binding.layoutChambers.addView(cb.getRoot());
                 }
             }
@@ -369,7 +369,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         String imagePath = doctor != null ? doctor.getImagePath() : null;
         holder.binding.topDoctorBadge.setVisibility(isDoctorValidated ? View.VISIBLE : View.GONE);
         Picasso.get()
-                .load(StringUtils.toImageUrl(imagePath))
+                .load(StringUtils.getImageUrl(imagePath))
                 .error(isDoctorValidated ? R.drawable.ic_top_doctor : R.drawable.ic_feature_doctor)
                 .placeholder(R.drawable.ic_feature_doctor)
                 .into(holder.binding.ivDoctorImage);
@@ -415,19 +415,19 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
             if (siteItems != null) {
                 Doctor doctor = siteItems.getSite();
                 if (doctor != null) {
-                    if (StringUtils.containsText(doctor.getName(), filterPattern)) return true;
-                    if (StringUtils.containsText(doctor.getCode(), filterPattern)) return true;
-                    if (StringUtils.containsText(doctor.getDegree(), filterPattern)) return true;
-                    if (StringUtils.containsText(doctor.getCategory(), filterPattern)) return true;
-                    if (StringUtils.containsText(doctor.getInstitute(), filterPattern)) return true;
+                    if (StringUtils.containsIgnoreCase(doctor.getName(), filterPattern)) return true;
+                    if (StringUtils.containsIgnoreCase(doctor.getCode(), filterPattern)) return true;
+                    if (StringUtils.containsIgnoreCase(doctor.getDegree(), filterPattern)) return true;
+                    if (StringUtils.containsIgnoreCase(doctor.getCategory(), filterPattern)) return true;
+                    if (StringUtils.containsIgnoreCase(doctor.getInstitute(), filterPattern)) return true;
                 }
                 List<Chamber> chambers = siteItems.getItems();
                 if (StringUtils.isNotEmpty(chambers)) {
                     for (Chamber chamber : chambers) {
                         if (chamber != null) {
-                            if (StringUtils.containsText(chamber.getName(), filterPattern)) return true;
-                            if (StringUtils.containsText(chamber.getAddress(), filterPattern)) return true;
-                            if (StringUtils.containsText(chamber.getContactNo(), filterPattern)) return true;
+                            if (StringUtils.containsIgnoreCase(chamber.getName(), filterPattern)) return true;
+                            if (StringUtils.containsIgnoreCase(chamber.getAddress(), filterPattern)) return true;
+                            if (StringUtils.containsIgnoreCase(chamber.getContactNo(), filterPattern)) return true;
                         }
                     }
                 }
@@ -446,7 +446,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
             } else {
                 List<SiteItems> items2 = new ArrayList<>();
                 // The pattern is passed as typed. How it matches depends on
-                // StringUtils.containsText.
+                // StringUtils.containsIgnoreCase.
                 String filterPattern = constraint.toString();
                 // performFiltering runs on a worker thread, so this loop reads allItems off the UI
                 // thread.

@@ -753,7 +753,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                         false);
                 int finalPriViewId = priViewId + 1;
                 _binding.setName(pl.getName());
-                _binding.setPriority(DialogUtils.formatWithNumber(context, R.string.product_brand_priority_value_tv, finalPriViewId));
+                _binding.setPriority(DialogUtils.formatString(context, R.string.product_brand_priority_value_tv, finalPriViewId));
                 _binding.setCanChangePriority(viewModel.isPriorityEditable());
                 int finalIndex = priViewId;
                 // items is the view model's list. The swap changes its order in place, which
@@ -1049,7 +1049,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             if (option == null) {
                 label = getResources().getString(R.string.common_please_select);
             } else {
-                label = DialogUtils.getLocalizedText(context, option.getDisplayName());
+                label = DialogUtils.getTextOrDefault(context, option.getDisplayName());
             }
             labels.add(label);
         }
@@ -1093,7 +1093,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             if (option == null) {
                 label = getResources().getString(R.string.common_please_select);
             } else {
-                label = DialogUtils.getLocalizedText(context, option.getDisplayName());
+                label = DialogUtils.getTextOrDefault(context, option.getDisplayName());
             }
             labels.add(label);
         }
@@ -1333,7 +1333,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         doctorName = StringUtils.trim(doctorName);
         String defaultPrefix = getResources().getString(R.string.doctor_name_prefix);
         defaultPrefix = StringUtils.trim(defaultPrefix);
-        if (StringUtils.isEmpty(doctorName) || StringUtils.isSameText(doctorName, defaultPrefix)) {
+        if (StringUtils.isEmpty(doctorName) || StringUtils.isEqual(doctorName, defaultPrefix)) {
             DialogUtils.showWarning(context, R.string.doctor_name_select_warning);
             return false;
         }
@@ -1346,21 +1346,21 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         }
         if (StringUtils.isTrue(viewModel.isDegreeRequired())) {
             tmpLine = viewModel.getDegrees().getValue();
-            if (StringUtils.isEmptyCollection(tmpLine) || !hasActiveItem(tmpLine)) {
+            if (StringUtils.isEmpty(tmpLine) || !hasActiveItem(tmpLine)) {
                 DialogUtils.showWarning(context, R.string.degree_select_warning);
                 return false;
             }
         }
         if (StringUtils.isTrue(viewModel.isDesignationRequired())) {
             tmpLine = viewModel.getDesignations().getValue();
-            if (StringUtils.isEmptyCollection(tmpLine) || !hasActiveItem(tmpLine)) {
+            if (StringUtils.isEmpty(tmpLine) || !hasActiveItem(tmpLine)) {
                 DialogUtils.showWarning(context, R.string.designation_select_warning);
                 return false;
             }
         }
         if (StringUtils.isTrue(viewModel.isSpecialityRequired())) {
             tmpLine = viewModel.getSpecialities().getValue();
-            if (StringUtils.isEmptyCollection(tmpLine) || !hasActiveItem(tmpLine)) {
+            if (StringUtils.isEmpty(tmpLine) || !hasActiveItem(tmpLine)) {
                 DialogUtils.showWarning(context, R.string.speciality_select_warning);
                 return false;
             }
@@ -1376,12 +1376,12 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                     getResources().getString(R.string.product_brand_maximum_limit_exceeded_warning_tv),
                     StringUtils.toText(maxBrandLimit)
             );
-            DialogUtils.showMessage(context, msg);
+            DialogUtils.showWarning(context, msg);
             return false;
         }
         if (StringUtils.isTrue(viewModel.isProductBrandRequired())) {
             tmpLine = brandLines;
-            if (StringUtils.isEmptyCollection(tmpLine) || !hasActiveItem(tmpLine)) {
+            if (StringUtils.isEmpty(tmpLine) || !hasActiveItem(tmpLine)) {
                 DialogUtils.showWarning(context, R.string.product_brand_select_warning);
                 return false;
             }
@@ -1410,7 +1410,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         // validate location
         if (StringUtils.isTrue(viewModel.isChamberRequired())) {
             // A location is required only when a chamber is required.
-            if (StringUtils.isMissingLocation(viewModel.getLatitude(), viewModel.getLongitude())) {
+            if (StringUtils.isLocationEmpty(viewModel.getLatitude(), viewModel.getLongitude())) {
                 DialogUtils.showWarning(context, R.string.location_validation);
                 return false;
             }
@@ -1428,7 +1428,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                         String msg = String.format(Locale.US,
                                 getResources().getString(R.string.doctor_contact_fill_warning_tv),
                                 session.getName());
-                        DialogUtils.showMessage(context, msg);
+                        DialogUtils.showWarning(context, msg);
                         return false;
                     }
 
@@ -1469,7 +1469,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 if (segment != null) segmentName = segment.getName();
                 Notification subSegment = subSegments.get(i);
                 if (subSegment == null || subSegment.getId() == null) {
-                    DialogUtils.showMessage(context, DialogUtils.formatWithText(context, R.string.validation_please_set_tv, segmentName));
+                    DialogUtils.showWarning(context, DialogUtils.formatString(context, R.string.validation_please_set_tv, segmentName));
                     return false;
                 }
             }
@@ -1522,7 +1522,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                                 getResources().getString(R.string.doctor_image_select_warning_tv),
                                 imageType.getName()
                         );
-                        DialogUtils.showMessage(context, msg);
+                        DialogUtils.showWarning(context, msg);
                         return false;
                     }
                 }
@@ -1745,7 +1745,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void showChamberDeleteDialog(int index, String chamberName) {
-        DialogUtils.showDeleteConfirmation(context,
+        DialogUtils.showConfirmDialog(context,
                 chamberName,
                 (dialog, which) -> onChamberDeleteConfirmed(index, dialog, which)
         );
@@ -2128,7 +2128,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             DoctorType status = viewModel.getMaritalStatus().getValue();
             if (status != null) doctorDTO.setMaritalStatus(status.getName());
             // average yearly capacity
-            doctorDTO.setYearlyBusinessCapacity(StringUtils.parseNumber(viewModel.getYearlyBusinessCapacity().getValue()));
+            doctorDTO.setYearlyBusinessCapacity(StringUtils.parseDouble(viewModel.getYearlyBusinessCapacity().getValue()));
 
             // Images
             {
@@ -2143,7 +2143,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                         if (imageAttachment == null) continue;
                         // Only slots holding an image string are sent. An empty slot sends
                         // nothing.
-                        if (StringUtils.hasText(imageAttachment.getImage())) {
+                        if (StringUtils.isNotBlank(imageAttachment.getImage())) {
                             DoctorImageDTO dto = new DoctorImageDTO();
                             dto.setId(imageAttachment.getId());
                             dto.setImage(imageAttachment.getImage());

@@ -145,7 +145,7 @@ public class DoctorMarketFragment extends Fragment {
     }
 
     private void confirmDelete(int index, String marketName) {
-        DialogUtils.showConfirmationDialog(context, marketName, (dialog, which) -> onDeleteConfirmed(index, dialog, which));
+        DialogUtils.showConfirmDialog(context, marketName, (dialog, which) -> onDeleteConfirmed(index, dialog, which));
     }
 
     private void observe(LiveData<List<Project>> liveData) {

@@ -173,10 +173,10 @@ public class DoctorVisitCreateFragment extends Fragment
                 final double latitude = location.getLatitude();
                 final double longitude = location.getLongitude();
 
-                // A fix whose latitude or longitude is zero per StringUtils.isNonZero is skipped.
+                // A fix whose latitude or longitude is zero per StringUtils.isNotEqual is skipped.
                 // When one batch holds several usable fixes, the last one wins.
-                if (!(StringUtils.isNonZero(latitude, 0.0)
-                    && StringUtils.isNonZero(longitude, 0.0))) continue;
+                if (!(StringUtils.isNotEqual(latitude, 0.0)
+                    && StringUtils.isNotEqual(longitude, 0.0))) continue;
                 // The latitude is kept in the slot read by getTotalValue and the longitude in the
                 // one read by getDiscountValue. validateVisitInput, saveVisitLocally and
                 // submitVisit all read the coordinates back from these two slots, so the pairing
@@ -470,64 +470,64 @@ public class DoctorVisitCreateFragment extends Fragment
 
     // The checks run in this order. The first failure shows its own warning and returns, so the
     // user sees one message at a time, starting with the location. A coordinate that is null or
-    // zero per StringUtils.isZeroValue counts as missing.
-    if(viewModel.getTotalValue()==null || viewModel.getDiscountValue()==null || StringUtils.isZeroValue(viewModel.getTotalValue(), 0.0) || StringUtils.isZeroValue(viewModel.getDiscountValue(), 0.0)){
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_location_validation);
+    // zero per StringUtils.isEqual counts as missing.
+    if(viewModel.getTotalValue()==null || viewModel.getDiscountValue()==null || StringUtils.isEqual(viewModel.getTotalValue(), 0.0) || StringUtils.isEqual(viewModel.getDiscountValue(), 0.0)){
+      DialogUtils.showWarning(context, R.string.doctor_visit_location_validation);
       return false;
     }
 
-    if(StringUtils.isRequired(viewModel.getDcrDoctorRequired()) && StringUtils.isTrue((Boolean) viewModel.getDoctorSelected().getValue())){
-      DialogUtils.showWarningMessage(
+    if(StringUtils.isTrue(viewModel.getDcrDoctorRequired()) && StringUtils.isTrue((Boolean) viewModel.getDoctorSelected().getValue())){
+      DialogUtils.showWarning(
           context, R.string.doctor_select_warning);
       return false;
     }
 
     // The chamber is read from getInstitution and the institute from getSelectedDoctor, matching
     // what renderChambers and renderInstitutes write.
-    if (StringUtils.isRequired(viewModel.getDcrChamberRequired()) && viewModel.getInstitution().getValue() == null) {
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_chamber_select_warning);
+    if (StringUtils.isTrue(viewModel.getDcrChamberRequired()) && viewModel.getInstitution().getValue() == null) {
+      DialogUtils.showWarning(context, R.string.doctor_visit_chamber_select_warning);
       return false;
     }
 
-    if (StringUtils.isRequired(viewModel.getDcrInstituteRequired()) && viewModel.getSelectedDoctor().getValue() == null) {
-      DialogUtils.showWarningMessage(context, R.string.institute_select_warning);
+    if (StringUtils.isTrue(viewModel.getDcrInstituteRequired()) && viewModel.getSelectedDoctor().getValue() == null) {
+      DialogUtils.showWarning(context, R.string.institute_select_warning);
       return false;
     }
 
-    if (StringUtils.isRequired(viewModel.getDcrDoctorOrInstituteRequired()) && StringUtils.isTrue((Boolean) viewModel.getDoctorSelected().getValue()) && viewModel.getSelectedDoctor().getValue() == null ) {
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_doctor_institute_select_warning);
+    if (StringUtils.isTrue(viewModel.getDcrDoctorOrInstituteRequired()) && StringUtils.isTrue((Boolean) viewModel.getDoctorSelected().getValue()) && viewModel.getSelectedDoctor().getValue() == null ) {
+      DialogUtils.showWarning(context, R.string.doctor_visit_doctor_institute_select_warning);
       return false;
     }
 
-    if (StringUtils.isRequired(viewModel.getDcrChamberOrInstituteRequired()) && viewModel.getInstitution().getValue() == null && viewModel.getSelectedDoctor().getValue() == null ) {
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_chamber_institute_select_warning);
+    if (StringUtils.isTrue(viewModel.getDcrChamberOrInstituteRequired()) && viewModel.getInstitution().getValue() == null && viewModel.getSelectedDoctor().getValue() == null ) {
+      DialogUtils.showWarning(context, R.string.doctor_visit_chamber_institute_select_warning);
       return false;
     }
 
     // The visit type is identified by TaskSnapshot.getCreatedAt here and in renderVisitTypes,
     // saveVisitLocally and submitVisit. Changing the id source means changing all four places.
     if(viewModel.getVisitDetail().getValue()==null || ((TaskSnapshot)viewModel.getVisitDetail().getValue()).getCreatedAt() == null){
-      DialogUtils.showWarningMessage(
+      DialogUtils.showWarning(
               context, R.string.visit_type_select_warning);
       return false;
     }
     // Shifts are identified by Zone.getZoneId in every place they are read or written.
     if (viewModel.getVisitSummary().getValue() == null || ((Zone) viewModel.getVisitSummary().getValue()).getZoneId() == null
     ) {
-      DialogUtils.showWarningMessage(
+      DialogUtils.showWarning(
               context, R.string.shift_select_warning);
       return false;
     }
     DoctorMarketRef mr = viewModel.getInstitutionDetail().getValue();
     boolean doctorSelectionRequired = viewModel.getSelectedVisit().getValue() != null && viewModel.getSelectedDoctor().getValue() != null;
-    if((mr == null||mr.getId() == null) && StringUtils.isAllowed(doctorSelectionRequired)){
-      DialogUtils.showWarningMessage(context, R.string.market_select_warning);
+    if((mr == null||mr.getId() == null) && StringUtils.isTrue(doctorSelectionRequired)){
+      DialogUtils.showWarning(context, R.string.market_select_warning);
       return false;
     }
 
     if(viewModel.getDcrBrandRequired()){
       if(StringUtils.isEmpty((Collection<?>) viewModel.getVisitBrands().getValue())){
-        DialogUtils.showWarningMessage(
+        DialogUtils.showWarning(
                 context, R.string.product_brand_select_warning);
         return false;
       }
@@ -544,7 +544,7 @@ public class DoctorVisitCreateFragment extends Fragment
                       || StringUtils.isNotEmpty(
                       (Collection<?>) viewModel.getJournalProducts().getValue());
       if (!hasAnyProduct) {
-        DialogUtils.showWarningMessage(context, R.string.doctor_visit_product_select_warning);
+        DialogUtils.showWarning(context, R.string.doctor_visit_product_select_warning);
         return false;
       }
     }
@@ -590,7 +590,7 @@ public class DoctorVisitCreateFragment extends Fragment
           // Equal quantities pass. Example: stock 5 with a quantity of 6 fails with a message
           // showing 5, while a quantity of 5 passes. The first failing entry ends the whole check.
           if (stock != null && stock < entry.getQuantity()) {
-            DialogUtils.showErrorMessage(
+            DialogUtils.showWarning(
                 context,
                 DialogUtils.formatString(
                     context, R.string.doctor_visit_sample_input_validation, stock));
@@ -603,7 +603,7 @@ public class DoctorVisitCreateFragment extends Fragment
         for (ProductEntry entry : viewModel.getGiftProducts().getValue()) {
           Double stock = given.get(entry.getProduct().getId());
           if (stock != null && stock < entry.getQuantity()) {
-            DialogUtils.showErrorMessage(
+            DialogUtils.showWarning(
                 context,
                 DialogUtils.formatString(
                     context, R.string.doctor_visit_sample_input_validation, stock));
@@ -616,7 +616,7 @@ public class DoctorVisitCreateFragment extends Fragment
         for (ProductEntry entry : viewModel.getPpmProducts().getValue()) {
           Double stock = available.get(entry.getProduct().getId());
           if (stock != null && stock < entry.getQuantity()) {
-            DialogUtils.showErrorMessage(
+            DialogUtils.showWarning(
                 context,
                 DialogUtils.formatString(
                     context, R.string.doctor_visit_sample_input_validation, stock));
@@ -629,7 +629,7 @@ public class DoctorVisitCreateFragment extends Fragment
         for (ProductEntry entry : viewModel.getJournalProducts().getValue()) {
           Double stock = selected.get(entry.getProduct().getId());
           if (stock != null && stock < entry.getQuantity()) {
-            DialogUtils.showErrorMessage(
+            DialogUtils.showWarning(
                 context,
                 DialogUtils.formatString(
                     context, R.string.doctor_visit_sample_input_validation, stock));
@@ -645,14 +645,14 @@ public class DoctorVisitCreateFragment extends Fragment
     if (viewModel.getDcrSampleGiftImageMandatory()
         && StringUtils.isNotEmpty(viewModel.getGiftProducts().getValue())
         && viewModel.getGiftDetail() == null) {
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_gift_image_validation);
+      DialogUtils.showWarning(context, R.string.doctor_visit_gift_image_validation);
       return false;
     }
 
     if (viewModel.getDcrSampleGiftImageMandatory()
         && StringUtils.isNotEmpty(viewModel.getSampleProducts().getValue())
         && viewModel.getSampleDetail() == null) {
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_sample_image_validation);
+      DialogUtils.showWarning(context, R.string.doctor_visit_sample_image_validation);
       return false;
     }
 
@@ -738,7 +738,7 @@ public class DoctorVisitCreateFragment extends Fragment
     }
 
     TokenRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).insert(visit);
-    DialogUtils.showSuccessMessage(
+    DialogUtils.showSuccessAndGoBack(
         context,
         binding.getRoot(),
         R.string.dialog_title_success,
@@ -958,7 +958,7 @@ public class DoctorVisitCreateFragment extends Fragment
     }
 
     final String remark = viewModel.getMessages().getValue();
-    visit.setRemarks(StringUtils.normalize(remark));
+    visit.setRemarks(StringUtils.trimToNull(remark));
 
     // The upload ids come from onGiftImageUploaded and onSampleImageUploaded and are sent as text.
     // A visit without an uploaded image sends no id.
@@ -984,7 +984,7 @@ public class DoctorVisitCreateFragment extends Fragment
     // Responses are told apart by request id only. An EmptyResult is routed to the catch, which
     // only prints the stack trace, so a failed submit shows no message and the stored copy is
     // kept.
-    if (StringUtils.isSameRequest(response.getRequestId(), DoctorVisitAddPresenter.requestId)) {
+    if (StringUtils.isEqual(response.getRequestId(), DoctorVisitAddPresenter.requestId)) {
       try {
         if (response.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1011,7 +1011,7 @@ public class DoctorVisitCreateFragment extends Fragment
               .show();
 
         } else {
-          DialogUtils.showSuccessMessage(
+          DialogUtils.showSuccessAndGoBack(
               getContext(),
               binding.getRoot(),
               R.string.dialog_title_success,
@@ -1021,7 +1021,7 @@ public class DoctorVisitCreateFragment extends Fragment
         ex.printStackTrace();
       }
 
-    } else if (StringUtils.isSameRequest(response.getRequestId(), VeldeTroListLoader.requestCode)) {
+    } else if (StringUtils.isEqual(response.getRequestId(), VeldeTroListLoader.requestCode)) {
       try {
         if (response.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1031,13 +1031,13 @@ public class DoctorVisitCreateFragment extends Fragment
         // the stock pairs in validateVisitInput and in the render methods.
         CustomPaginatedListResponse<VeldeTroDTO> dto = (CustomPaginatedListResponse<VeldeTroDTO>) response.getData();
         viewModel.setAllDataFetched(dto.isAllDataFetched());
-        if (StringUtils.isEqualString("Sample", dto.getRequestFrom())) {
+        if (StringUtils.isEqual("Sample", dto.getRequestFrom())) {
           viewModel.addVeldeTroReturned(dto.getList());
-        } else if (StringUtils.isEqualString("Gift", dto.getRequestFrom())) {
+        } else if (StringUtils.isEqual("Gift", dto.getRequestFrom())) {
           viewModel.addVeldeTroGiven(dto.getList());
-        } else if (StringUtils.isEqualString("Ppm", dto.getRequestFrom())) {
+        } else if (StringUtils.isEqual("Ppm", dto.getRequestFrom())) {
           viewModel.addVeldeTroAvailable(dto.getList());
-        }else if (StringUtils.isEqualString("Journal", dto.getRequestFrom())) {
+        }else if (StringUtils.isEqual("Journal", dto.getRequestFrom())) {
           viewModel.addVeldeTroSelected(dto.getList());
         }
       } catch (Exception ex) {
@@ -1061,13 +1061,13 @@ public class DoctorVisitCreateFragment extends Fragment
         for (ProductLine item : accompanyWiths) {
           if (item == null) continue;
           TextView textView = new TextView(context);
-          textView.setText(DialogUtils.translate(context, item.getName()));
+          textView.setText(DialogUtils.getTextOrDefault(context, item.getName()));
           LinearLayout.LayoutParams params =
               new LinearLayout.LayoutParams(
                   LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
           double dp = context.getResources().getDimension(R.dimen.element_margin);
-          int px = DialogUtils.convertDpToPx(context, dp);
+          int px = DialogUtils.dpToPx(context, dp);
           params.setMargins(px, px, px, px);
           textView.setLayoutParams(params);
 
@@ -1108,7 +1108,7 @@ public class DoctorVisitCreateFragment extends Fragment
   private void showDiscardSuccess() {
     // Discard removes only the stored copy. The form keeps its values.
     clearVisitCache();
-        DialogUtils.showSuccessMessage(
+        DialogUtils.showSuccessAndGoBack(
         context,
         binding.getRoot(),
         R.string.dialog_title_success,
@@ -1179,7 +1179,7 @@ public class DoctorVisitCreateFragment extends Fragment
           continue;
         }
         TextView textView = new TextView(context);
-        textView.setText(DialogUtils.translate(context, item.getName()));
+        textView.setText(DialogUtils.getTextOrDefault(context, item.getName()));
         binding.brandListContainer.addView(textView);
         textView.setOnLongClickListener(v -> onBrandItemLongClick(item, brands, childIndex, v));
       }
@@ -1196,7 +1196,7 @@ public class DoctorVisitCreateFragment extends Fragment
           continue;
         }
         TextView textView = new TextView(context);
-        textView.setText(DialogUtils.translate(context, item.getName()));
+        textView.setText(DialogUtils.getTextOrDefault(context, item.getName()));
         binding.promisedBrandListContainer.addView(textView);
         textView.setOnLongClickListener(v -> onPromisedBrandLongClick(item, brands, childIndex, v));
       }
@@ -1333,7 +1333,7 @@ public class DoctorVisitCreateFragment extends Fragment
       names.add(
           item == null
               ? getResources().getString(R.string.doctor_visit_type_select)
-              : DialogUtils.translate(context, item.getTitle()));
+              : DialogUtils.getTextOrDefault(context, item.getTitle()));
     }
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(
@@ -1342,7 +1342,7 @@ public class DoctorVisitCreateFragment extends Fragment
 
     final int previousIndex =
         viewModel.getVisitDetail().getValue() != null
-            ? DialogUtils.indexOfId(ids, ((TaskSnapshot) viewModel.getVisitDetail().getValue()).getCreatedAt())
+            ? DialogUtils.indexOf(ids, ((TaskSnapshot) viewModel.getVisitDetail().getValue()).getCreatedAt())
             : 0;
     // With exactly one real type (size 2 including the placeholder) it is selected automatically.
     // Otherwise the earlier choice is restored, or the placeholder when there was none.
@@ -1380,7 +1380,7 @@ public class DoctorVisitCreateFragment extends Fragment
       names.add(
           item == null
               ? getResources().getString(R.string.doctor_visit_chamber_select)
-              : DialogUtils.translate(context, item.getName()));
+              : DialogUtils.getTextOrDefault(context, item.getName()));
     }
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
@@ -1393,7 +1393,7 @@ public class DoctorVisitCreateFragment extends Fragment
       // and unlike types, markets and shifts a single chamber is not auto-selected.
       for (int i = 0; i < chambers.size(); i++) {
         Chamber item = chambers.get(i);
-        if (item != null && StringUtils.isSameId(previousSelection.getId(), item.getId())) {
+        if (item != null && StringUtils.isEqual(previousSelection.getId(), item.getId())) {
           selectedIndex = i;
         }
       }
@@ -1429,7 +1429,7 @@ public class DoctorVisitCreateFragment extends Fragment
       names.add(
           item == null
               ? getResources().getString(R.string.doctor_visit_market_select)
-              : DialogUtils.translate(context, item.getName()));
+              : DialogUtils.getTextOrDefault(context, item.getName()));
     }
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
@@ -1437,7 +1437,7 @@ public class DoctorVisitCreateFragment extends Fragment
 
     final int previousIndex =
         viewModel.getInstitutionDetail().getValue() != null
-            ? DialogUtils.indexOfId(ids, ((DoctorMarketRef) viewModel.getInstitutionDetail().getValue()).getId())
+            ? DialogUtils.indexOf(ids, ((DoctorMarketRef) viewModel.getInstitutionDetail().getValue()).getId())
             : 0;
     // A single real market (size 2) is selected automatically; otherwise the earlier choice or the
     // placeholder is used.
@@ -1474,7 +1474,7 @@ public class DoctorVisitCreateFragment extends Fragment
       instituteNames.add(
           item == null
               ? getResources().getString(R.string.institute_select)
-              : DialogUtils.translate(context, item.getTitle()));
+              : DialogUtils.getTextOrDefault(context, item.getTitle()));
     }
     ArrayAdapter<String> instituteAdapter =
         new ArrayAdapter<>(
@@ -1483,7 +1483,7 @@ public class DoctorVisitCreateFragment extends Fragment
 
     final int previousIndex =
         viewModel.getSelectedDoctor().getValue() != null
-            ? DialogUtils.indexOfId(instituteIds, ((Event) viewModel.getSelectedDoctor().getValue()).getVenueId())
+            ? DialogUtils.indexOf(instituteIds, ((Event) viewModel.getSelectedDoctor().getValue()).getVenueId())
             : 0;
     // Institutes are never auto-selected, even when only one exists.
     binding.instituteSpinner.setSelection(previousIndex);
@@ -1578,7 +1578,7 @@ public class DoctorVisitCreateFragment extends Fragment
       shiftNames.add(
           item == null
               ? getResources().getString(R.string.doctor_visit_shift_select)
-              : DialogUtils.translate(context, item.getZoneTitle()));
+              : DialogUtils.getTextOrDefault(context, item.getZoneTitle()));
     }
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, shiftNames);
@@ -1586,7 +1586,7 @@ public class DoctorVisitCreateFragment extends Fragment
 
     final int previousIndex =
         viewModel.getVisitSummary().getValue() != null
-            ? DialogUtils.indexOfId(shiftIds, ((Zone) viewModel.getVisitSummary().getValue()).getZoneId())
+            ? DialogUtils.indexOf(shiftIds, ((Zone) viewModel.getVisitSummary().getValue()).getZoneId())
             : 0;
     // A single real shift (size 2) is selected automatically; otherwise the earlier choice or the
     // placeholder is used.
@@ -1652,7 +1652,7 @@ public class DoctorVisitCreateFragment extends Fragment
   private boolean validateProductBrands() {
     if (StringUtils.isTrue(viewModel.getAllowAllProducts())) {
       if (StringUtils.isEmpty(viewModel.getVisitBrands().getValue())) {
-        DialogUtils.showWarningMessage(context, R.string.dcr_product_brand_select_warning);
+        DialogUtils.showWarning(context, R.string.dcr_product_brand_select_warning);
         return false;
       }
     }
@@ -1882,7 +1882,7 @@ public class DoctorVisitCreateFragment extends Fragment
     if (!viewModel.getAllowAllProducts()
         && !viewModel.getSelectGiftIndependently()
         && StringUtils.isEmpty(viewModel.getVisitBrands().getValue())) {
-      DialogUtils.showWarningMessage(context, R.string.dcr_product_brand_select_warning);
+      DialogUtils.showWarning(context, R.string.dcr_product_brand_select_warning);
     }
     else if (viewModel.getCheckStockForSample() && viewModel.getViewVeldeTro()) {
       // The given-stock list and the fetched flag are reset before the paginated load starts. The
@@ -1976,7 +1976,7 @@ public class DoctorVisitCreateFragment extends Fragment
       // A null stock means no limit, and a quantity equal to the stock passes. The check is
       // skipped when checkStockForSample is off.
       if (stock != null && input > stock) {
-        DialogUtils.showErrorMessage(
+        DialogUtils.showWarning(
           context,
           DialogUtils.formatString(context, R.string.doctor_visit_sample_input_validation, stock)
         );
@@ -1993,7 +1993,7 @@ public class DoctorVisitCreateFragment extends Fragment
   private void addJournalProducts(){
     // Journal products need a visit brand unless allowAllProducts or allowAllJournal is on.
     if (!viewModel.getAllowAllProducts() && !viewModel.getAllowAllJournal() && StringUtils.isEmpty(viewModel.getVisitBrands().getValue())) {
-      DialogUtils.showWarningMessage(context, R.string.dcr_product_brand_select_warning);
+      DialogUtils.showWarning(context, R.string.dcr_product_brand_select_warning);
       return;
     }
     if (viewModel.getCheckStockForSample() && viewModel.getViewVeldeTro()) {
@@ -2037,7 +2037,7 @@ public class DoctorVisitCreateFragment extends Fragment
   private void addPpmProducts(){
     // PPM products need a visit brand unless allowAllProducts or allowAllPpm is on.
     if (!viewModel.getAllowAllProducts() && !viewModel.getAllowAllPpm() && StringUtils.isEmpty(viewModel.getVisitBrands().getValue())) {
-      DialogUtils.showWarningMessage(context, R.string.dcr_product_brand_select_warning);
+      DialogUtils.showWarning(context, R.string.dcr_product_brand_select_warning);
     }
     else if (viewModel.getCheckStockForSample() && viewModel.getViewVeldeTro()) {
       viewModel.setAllDataFetched(false);
@@ -2196,14 +2196,14 @@ public class DoctorVisitCreateFragment extends Fragment
     if (key.equals("SAMPLE_IMAGE_KEY")) {
       new ImageLoader(binding.sampleImage.firstIcon, null)
               .load(
-                  StringUtils.normalize(imagePath),
+                  StringUtils.trimToNull(imagePath),
                   myOptions);
       binding.sampleImage.firstIcon.setOnClickListener(v -> openSampleImage(imagePath, v));
     }
     else if (key.equals("GIFT_IMAGE_KEY")) {
       new ImageLoader(binding.giftImage.firstIcon, null)
               .load(
-                  StringUtils.normalize(imagePath),
+                  StringUtils.trimToNull(imagePath),
                   myOptions);
       binding.giftImage.firstIcon.setOnClickListener(v -> openGiftImage(imagePath, v));
     }
@@ -2223,12 +2223,12 @@ public class DoctorVisitCreateFragment extends Fragment
     if (viewModel.getDcrSampleGiftImageMandatory()
             && viewModel.getGiftDetail() != null
             && StringUtils.isEmpty(viewModel.getGiftProducts().getValue())) {
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_gift_select_warning);
+      DialogUtils.showWarning(context, R.string.doctor_visit_gift_select_warning);
       return false;
     } else if (viewModel.getDcrSampleGiftImageMandatory()
             && viewModel.getSampleDetail() != null
             && StringUtils.isEmpty(viewModel.getSampleProducts().getValue())) {
-      DialogUtils.showWarningMessage(context, R.string.doctor_visit_sample_select_warning);
+      DialogUtils.showWarning(context, R.string.doctor_visit_sample_select_warning);
       return false;
     }
     return true;

@@ -249,7 +249,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                 // Copied into an effectively final local so each listener keeps the index of its
                 // own row, while index itself moves on in the loop.
                 int lastIndex = index;
-                brandTv.setText(DialogUtils.getDisplayText(context, entry.getName()));
+                brandTv.setText(DialogUtils.getTextOrDefault(context, entry.getName()));
                 brandTv.setOnLongClickListener(v -> onBrandLongClick(entry, lastIndex, v));
                 binding.layoutBrand.llContainer.addView(brandTv);
 
@@ -262,7 +262,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     // Asks to remove the brand when the plan is editable
     private boolean onBrandLongClick(ProductBrand productBrand, int index, View view) {
         if (StringUtils.isTrue(sharedViewModel.getEditable().getValue())) {
-            String message = DialogUtils.getDisplayText(context, productBrand.getName());
+            String message = DialogUtils.getTextOrDefault(context, productBrand.getName());
             DialogUtils.showConfirmDialog(context, message,
                     (dialogInterface, which) -> removeBrandAt(index, dialogInterface, which));
         }
@@ -367,7 +367,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                         // Text that is not a valid number sets the quantity to 1. Valid values are
                         // clamped to the range: "0.5" becomes 1.0 and "250000" becomes 100000.0.
                         Double value = 1D;
-                        if (StringUtils.isValidNumber(str)) {
+                        if (StringUtils.isNumeric(str)) {
                             value = Double.valueOf(str);
                             if (value < MIN_VALUE) {
                                 value = MIN_VALUE;
@@ -400,7 +400,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                     }
                     boolean toUpdate = false;
                     Double qty = 1D;
-                    if (StringUtils.isValidNumber(str)) {
+                    if (StringUtils.isNumeric(str)) {
                         qty = Double.valueOf(str);
                         if (qty < MIN_VALUE) {
                             qty = MIN_VALUE;
@@ -430,7 +430,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         if (StringUtils.isTrue(sharedViewModel.getEditable().getValue())) {
             Product2 product2 = entry.getProduct();
             String s = product2 != null ? product2.getName() : null;
-            String message = DialogUtils.getDisplayText(context, s);
+            String message = DialogUtils.getTextOrDefault(context, s);
             DialogUtils.showConfirmDialog(context, message,
                     (dialogInterface, which) -> removeProductItem(listType, index, dialogInterface, which));
         }

@@ -120,11 +120,11 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 // An entry goes into at most one list, by precedence gift, then sample, then ppm.
                 // An entry with no product, or a product with none of these flags, is dropped.
                 if (p != null) {
-                    if (StringUtils.isEnabled(p.getGift())) {
+                    if (StringUtils.isTrue(p.getGift())) {
                         giftItems.add(entry);
-                    } else if (StringUtils.isEnabled(p.getSample())) {
+                    } else if (StringUtils.isTrue(p.getSample())) {
                         sampleItems.add(entry);
-                    } else if (StringUtils.isEnabled(p.getPpm())) {
+                    } else if (StringUtils.isTrue(p.getPpm())) {
                         ppmItems.add(entry);
                     }
                 }

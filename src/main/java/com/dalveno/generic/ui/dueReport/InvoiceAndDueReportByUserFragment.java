@@ -287,7 +287,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
                 InvoiceAndDueReportByUserListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.invoice_and_due_report_by_user_list_item, null, false);
                 itemBinding.setDto(dto);
                 if (dto.getUser() != null) {
-                    String text = DialogUtils.getFormattedString(context, R.string.name_and_code_bracket, dto.getUser().getName(), dto.getUser().getCode());
+                    String text = DialogUtils.formatString(context, R.string.name_and_code_bracket, dto.getUser().getName(), dto.getUser().getCode());
                     itemBinding.tvName.setText(text);
                 }
                 // Add click listener

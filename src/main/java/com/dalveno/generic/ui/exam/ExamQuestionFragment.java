@@ -233,7 +233,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             // counter. Example: header, question, question are numbered -, 1, 2.
             layoutBinding.setNumber(questionCounter);
             boolean numbered = true;
-            if (StringUtils.isSame(questionType, FieldType.HEADER.getName())) {
+            if (StringUtils.isEqual(questionType, FieldType.HEADER.getName())) {
                 numbered = false;
             } else {
                 questionCounter++;
@@ -270,7 +270,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                     String achievedScore = answerDTO.getAchievedScore() != null ?
                             String.valueOf(answerDTO.getAchievedScore().intValue()) : "--";
                     layoutBinding.setMarkText(
-                            DialogUtils.getStringWithArgs(
+                            DialogUtils.formatString(
                                     context,
                                     R.string.mark_tv,
                                     (answerDTO.getAchievedScore() != null) ?
@@ -282,23 +282,23 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 }
             }
 
-            if (StringUtils.isSame(questionType, FieldType.SINGLE_SELECTION.getName())) {
+            if (StringUtils.isEqual(questionType, FieldType.SINGLE_SELECTION.getName())) {
                 addSingleChoiceViews(layoutBinding.answerContainer, answerList);
-            } else if (StringUtils.isSame(questionType, FieldType.MULTIPLE_SELECTION.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.MULTIPLE_SELECTION.getName())) {
                 addMultipleChoiceViews(layoutBinding.answerContainer, answerList);
-            } else if (StringUtils.isSame(questionType, FieldType.TEXT.getName())
-                    || StringUtils.isSame(questionType, FieldType.NUMBER.getName())
-                    || StringUtils.isSame(questionType, FieldType.DECIMAL_POINT.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.TEXT.getName())
+                    || StringUtils.isEqual(questionType, FieldType.NUMBER.getName())
+                    || StringUtils.isEqual(questionType, FieldType.DECIMAL_POINT.getName())) {
                 addTextView(layoutBinding.answerContainer, question);
-            } else if (StringUtils.isSame(questionType, FieldType.IMAGE.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName())) {
                 addImageView(layoutBinding.answerContainer, question, 0, false);
-            } else if (StringUtils.isSame(questionType, FieldType.MULTIPLE_IMAGE.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())) {
                 addImageView(layoutBinding.answerContainer, question, 0, true);
-            } else if (StringUtils.isSame(questionType, FieldType.FILE.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.FILE.getName())) {
                 addFileView(layoutBinding.answerContainer, question, 0, false);
-            } else if (StringUtils.isSame(questionType, FieldType.MULTIPLE_FILE.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())) {
                 addFileView(layoutBinding.answerContainer, question, 0, true);
-            } else if (StringUtils.isSame(questionType, FieldType.HEADER.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.HEADER.getName())) {
                 layoutBinding.tvQuestion.setTextColor(ContextCompat.getColor(context, R.color.colorTextTitle));
             } else {
                 addTextView(layoutBinding.answerContainer, question);
@@ -320,9 +320,9 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
         );
         layoutBinding.setQuestion(question.getQuestion());
         String questionType = question.getQuestionType();
-        if (StringUtils.isSame(questionType, FieldType.NUMBER.getName())) {
+        if (StringUtils.isEqual(questionType, FieldType.NUMBER.getName())) {
             layoutBinding.etAnswer.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (StringUtils.isSame(questionType, FieldType.DECIMAL_POINT.getName())) {
+        } else if (StringUtils.isEqual(questionType, FieldType.DECIMAL_POINT.getName())) {
             layoutBinding.etAnswer.setInputType(
                     InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
             );
@@ -407,7 +407,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 radioButton.setId((int) option.getId().longValue());
                 optionIndexMap.put(option.getId(), (int) option.getId().longValue());
 
-                radioButton.setText(DialogUtils.getDisplayText(context, option.getOption()));
+                radioButton.setText(DialogUtils.getTextOrDefault(context, option.getOption()));
                 radioButton.setChecked(StringUtils.isTrue(answer.getSelected()));
                 radioButton.setClickable(
                         fromAnswerList ? isEditable() : sharedViewModel.canEdit()
@@ -440,7 +440,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 }
 
                 CheckBox checkBox = new AppCompatCheckBox(context);
-                checkBox.setText(DialogUtils.getDisplayText(context, option.getOption()));
+                checkBox.setText(DialogUtils.getTextOrDefault(context, option.getOption()));
                 checkBox.setChecked(StringUtils.isTrue(answer.getSelected()));
                 checkBox.setClickable(
                         fromAnswerList ? isEditable() : sharedViewModel.canEdit()
@@ -477,7 +477,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 // A value starting with "/" is a local file path and is turned into a "file:" URI
                 // for Picasso. Any other value is passed as it is.
                 uriStr = uriStr.startsWith("/") ? ("file:" + uriStr) : uriStr;
-                Picasso.get().load(StringUtils.toUriString(uriStr))
+                Picasso.get().load(StringUtils.encodePath(uriStr))
                         .error(R.drawable.baseline_sync_problem_24)
                         .into(layoutBinding.ivImage);
             }
@@ -586,7 +586,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                             // appended slots draw their own images when their views are built.
                             if (i == 0 && StringUtils.isNotEmpty(image.getPath())) {
                                 Picasso.get().load(
-                                        "file:" + StringUtils.toUriString(image.getPath())
+                                        "file:" + StringUtils.encodePath(image.getPath())
                                 ).error(R.drawable.baseline_sync_problem_24)
                                         .into(layoutBinding.ivImage);
                             }
@@ -905,7 +905,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             BaseEntityDTO option = answer.getOption();
             if (option == null) continue;
             answer.setSelected(
-                    StringUtils.equals(optionIndexMap.get(option.getId()), checkedId)
+                    StringUtils.isEqual(optionIndexMap.get(option.getId()), checkedId)
             );
         }
     }
@@ -928,9 +928,9 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
      * Always returns false, so a validation branch can return this call directly.
      */
     private boolean showValidationError(String questionText) {
-        DialogUtils.showMessage(
+        DialogUtils.showWarning(
                 context,
-                DialogUtils.getStringWithArg(
+                DialogUtils.formatString(
                         context,
                         R.string.validation_please_set_tv,
                         questionText
@@ -963,13 +963,13 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             return;
         }
 
-        if (StringUtils.equals(response.getRequestCode(), SurveyRespondentAdder.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), SurveyRespondentAdder.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 sharedViewModel.setSubmitted(true);
-                DialogUtils.showSnackbar(
+                DialogUtils.showSuccessAndGoBack(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
@@ -978,13 +978,13 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.equals(response.getRequestCode(), SurveyRespondentSaver.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), SurveyRespondentSaver.requestCode)) {
             try {
                 if (response.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 sharedViewModel.setSubmitted(true);
-                DialogUtils.showSnackbar(
+                DialogUtils.showSuccessAndGoBack(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
@@ -1013,10 +1013,10 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                         continue;
                     }
                     String questionType = question.getQuestionType();
-                    if (StringUtils.isSame(questionType, FieldType.IMAGE.getName())
-                            || StringUtils.isSame(questionType, FieldType.MULTIPLE_IMAGE.getName())
-                            || StringUtils.isSame(questionType, FieldType.FILE.getName())
-                            || StringUtils.isSame(questionType, FieldType.MULTIPLE_FILE.getName())
+                    if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName())
+                            || StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())
+                            || StringUtils.isEqual(questionType, FieldType.FILE.getName())
+                            || StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())
                     ) {
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
                         if (StringUtils.isNotEmpty(answerList)) {
@@ -1104,10 +1104,10 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 continue;
             }
             String questionType = question.getQuestionType();
-            if (StringUtils.isSame(questionType, FieldType.IMAGE.getName())
-                    || StringUtils.isSame(questionType, FieldType.MULTIPLE_IMAGE.getName())
-                    || StringUtils.isSame(questionType, FieldType.FILE.getName())
-                    || StringUtils.isSame(questionType, FieldType.MULTIPLE_FILE.getName())
+            if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName())
+                    || StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())
+                    || StringUtils.isEqual(questionType, FieldType.FILE.getName())
+                    || StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())
             ) {
                 List<SurveyAnswerDTO> answerList = question.getAnswerList();
                 if (StringUtils.isNotEmpty(answerList)) {
@@ -1187,15 +1187,15 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 continue;
             }
             String questionType = question.getQuestionType();
-            if (StringUtils.isSame(questionType, FieldType.HEADER.getName())) {
+            if (StringUtils.isEqual(questionType, FieldType.HEADER.getName())) {
                 continue;
             }
 
             List<SurveyAnswerDTO> answerList = question.getAnswerList();
             if (StringUtils.isEmpty(answerList)) {
                 return showValidationError(question.getQuestion());
-            } else if (StringUtils.isSame(questionType, FieldType.SINGLE_SELECTION.getName())
-                    || StringUtils.isSame(questionType, FieldType.MULTIPLE_SELECTION.getName())
+            } else if (StringUtils.isEqual(questionType, FieldType.SINGLE_SELECTION.getName())
+                    || StringUtils.isEqual(questionType, FieldType.MULTIPLE_SELECTION.getName())
             ) {
                 boolean hasAnswer = false;
                 for (SurveyAnswerDTO answer : answerList) {
@@ -1209,7 +1209,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 if (!hasAnswer) {
                     return showValidationError(question.getQuestion());
                 }
-            } else if (StringUtils.isSame(questionType, FieldType.TEXT.getName())) {
+            } else if (StringUtils.isEqual(questionType, FieldType.TEXT.getName())) {
                 SurveyAnswerDTO answerDTO = answerList.get(0);
                 boolean hasAnswer = (answerDTO != null) && StringUtils.isNotEmpty(
                         answerDTO.getAnswer()
@@ -1217,13 +1217,13 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 if (!hasAnswer) {
                     return showValidationError(question.getQuestion());
                 }
-            } else if (StringUtils.isSame(questionType, FieldType.IMAGE.getName())
-                    || StringUtils.isSame(questionType, FieldType.MULTIPLE_IMAGE.getName())
-                    || StringUtils.isSame(questionType, FieldType.FILE.getName())
-                    || StringUtils.isSame(questionType, FieldType.MULTIPLE_FILE.getName())
+            } else if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName())
+                    || StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())
+                    || StringUtils.isEqual(questionType, FieldType.FILE.getName())
+                    || StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())
             ) {
                 SurveyAnswerDTO answerDTO = answerList.get(0);
-                boolean hasAnswer = (answerDTO != null && !(StringUtils.isNullOrEmpty(
+                boolean hasAnswer = (answerDTO != null && !(StringUtils.isEmpty(
                         answerDTO.getImageOrFile()
                 )));
                 if (!hasAnswer) {
@@ -1244,7 +1244,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
             employeeId =
                     examViewModel.getRespondentLiveData().getValue().getEmployee().getId();
         }
-        if (StringUtils.isSameId(employeeId, UserSession.getEmployeeId(context))) {
+        if (StringUtils.isEqual(employeeId, UserSession.getUserId(context))) {
             binding.setSubmitVisible(true);
             return true;
         } else {

@@ -188,7 +188,7 @@ public class InstituteDetailsFragment extends Fragment implements ResultListener
     if (response == null) {
       return;
     }
-    if (StringUtils.equals(response.getRequestType(), SyncManager.INSTITUTE_SYNC_TYPE)) {
+    if (StringUtils.isEqual(response.getRequestType(), SyncManager.INSTITUTE_SYNC_TYPE)) {
       try {
         // An empty result is treated as a failed sync
         if (response.getData() instanceof EmptyResult) throw new Exception();

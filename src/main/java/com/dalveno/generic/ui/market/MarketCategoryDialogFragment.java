@@ -142,7 +142,7 @@ public class MarketCategoryDialogFragment extends BottomSheetDialogFragment {
         List<String> list = new ArrayList<>();
         for (Attribute category : marketCategories) {
             String name = category == null ? getResources().getString(R.string.common_please_select)
-                    : DialogUtils.localize(this.context, category.getName());
+                    : DialogUtils.getTextOrDefault(this.context, category.getName());
             list.add(name);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_spinner_dropdown_item, list);
@@ -188,16 +188,16 @@ public class MarketCategoryDialogFragment extends BottomSheetDialogFragment {
      */
     private boolean validateInput() {
         if (StringUtils.isTrue(viewModel.isDoctorCategoryRequired()) && viewModel.getMarketResult().getValue() == null) {
-            DialogUtils.showMessage(context, R.string.doctor_category_select_warning);
+            DialogUtils.showWarning(context, R.string.doctor_category_select_warning);
             return false;
         }
         if (StringUtils.isNotTrue(isWithinMaxRxCount())) {
-            DialogUtils.showTextMessage(context, DialogUtils.formatString(context, R.string.max_average_rx_count_warning, viewModel.getMaxAveragePatientCount()));
+            DialogUtils.showWarning(context, DialogUtils.formatString(context, R.string.max_average_rx_count_warning, viewModel.getMaxAveragePatientCount()));
             return false;
         }
         if (viewModel.isAverageRxCountRequired() && binding.averageRxCountLayout.getEditText() != null && binding.averageRxCountLayout.getEditText().getText() != null
                 && StringUtils.isEmpty(binding.averageRxCountLayout.getEditText().getText().toString())) {
-            DialogUtils.showMessage(context, R.string.market_average_rx_count_is_required);
+            DialogUtils.showWarning(context, R.string.market_average_rx_count_is_required);
             return false;
         }
         return true;

@@ -190,7 +190,7 @@ public class MarketLevelFragment extends Fragment {
             if (market != null) {
                 ids.add(market.getOwnerId());
                 name = market.getName();
-                name = DialogUtils.getDisplayText(context, name);
+                name = DialogUtils.getTextOrDefault(context, name);
             } else {
                 // A null option still takes a slot, so positions stay aligned with marketOptions.
                 ids.add(null);
@@ -208,7 +208,7 @@ public class MarketLevelFragment extends Fragment {
         // stays selected.
         try {
             Long selectedId = selectedIds.get(level);
-            selectedIndex = DialogUtils.getPosition(ids, selectedId);
+            selectedIndex = DialogUtils.indexOf(ids, selectedId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class MarketLevelFragment extends Fragment {
                     continue;
                 }
                 // Null entries are skipped above. The first market with a matching owner id wins.
-                if (StringUtils.isSameId(market.getOwnerId(), memberId)) {
+                if (StringUtils.isEqual(market.getOwnerId(), memberId)) {
                     return market;
                 }
             }

@@ -302,9 +302,9 @@ public class MarketManageFragment extends Fragment implements ResultListener {
         // null. Otherwise that value must equal the required level's id.
         if (minRequiredLevel != null && market.getStartDate() != null &&
                 !minRequiredLevel.getId().equals(market.getStartDate())) {
-            message = DialogUtils.getFormattedString(context, R.string.second_lowest_market_level_select_warning,
+            message = DialogUtils.formatString(context, R.string.second_lowest_market_level_select_warning,
                     minRequiredLevel.getName());
-            DialogUtils.showWarningMessage(context, message);
+            DialogUtils.showWarning(context, message);
             return false;
         }
         return true;
@@ -349,12 +349,12 @@ public class MarketManageFragment extends Fragment implements ResultListener {
                 // text, since the add itself already went through.
                 repository.saveMarket(MarketMapper.toModel(market));
                 // Display message
-                DialogUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.market_submit_successful);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Display message
-                DialogUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.market_submit_successful_sync_problem);
             }
         }

@@ -125,7 +125,7 @@ public class MultipleMarketFragment extends Fragment {
      */
     private void renderMarkets(List<Project> projects) {
         binding.titleLayout.expanded.removeAllViews();
-        if (StringUtils.hasItems(projects)) {
+        if (StringUtils.isNotEmpty(projects)) {
             // The index counts every entry of the list, shown or not
             int index = 0;
             for (Project project : projects) {

@@ -146,7 +146,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
         List<String> list = new ArrayList<>();
         for (Folder f : transports) {
             String name = f == null ? getResources().getString(R.string.common_please_select) :
-                    DialogUtils.localize(this.context, f.getFolderName());
+                    DialogUtils.getTextOrDefault(this.context, f.getFolderName());
             list.add(name);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.context,
@@ -183,8 +183,8 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
         dto.setGuid(this.guid);
         dto.setClaimDate(DateUtils.formatDate(viewModel.getDate().getValue()));
         dto.setTransport(TransportMapper.toDto(viewModel.getSelectedPlan().getValue()));
-        dto.setMileage(StringUtils.parseNumber(viewModel.getNameText().get()));
-        dto.setMeterReading(StringUtils.parseNumber(viewModel.getCodeText().get()));
+        dto.setMileage(StringUtils.parseDouble(viewModel.getNameText().get()));
+        dto.setMeterReading(StringUtils.parseDouble(viewModel.getCodeText().get()));
         ImageAttachment attachment = viewModel.getSelectedFilter();
         if (attachment != null && attachment.getImageId() != null) {
             dto.setMeterImage(attachment.getImageId().toString());
@@ -251,23 +251,23 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
      */
     private boolean validateForm() {
         if (viewModel.getSelectedPlan().getValue() == null) {
-            DialogUtils.showMessage(this.context, R.string.validation_transport);
+            DialogUtils.showWarning(this.context, R.string.validation_transport);
             return false;
         }
         if (StringUtils.isEmpty(viewModel.getNameText().get())) {
-            DialogUtils.showMessage(this.context, R.string.validation_mileage);
+            DialogUtils.showWarning(this.context, R.string.validation_mileage);
             return false;
         }
         if (StringUtils.isEmpty(viewModel.getCodeText().get())) {
-            DialogUtils.showMessage(this.context, R.string.validation_meter_reading);
+            DialogUtils.showWarning(this.context, R.string.validation_meter_reading);
             return false;
         }
         if (viewModel.getSelectedFilter() == null || (StringUtils.isEmpty(viewModel.getSelectedFilter().getImageData()) && viewModel.getSelectedFilter().getImageId() == null)) {
-            DialogUtils.showMessage(this.context, R.string.validation_meter_image);
+            DialogUtils.showWarning(this.context, R.string.validation_meter_image);
             return false;
         }
         if (viewModel.getMarket2().getValue() == null) {
-            DialogUtils.showMessage(this.context, R.string.market_select_warning);
+            DialogUtils.showWarning(this.context, R.string.market_select_warning);
             return false;
         }
         return true;
@@ -331,7 +331,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
                 if (output.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                DialogUtils.showSuccessDialog(context, this.binding.getRoot(),
+                DialogUtils.showSuccessAndGoBack(context, this.binding.getRoot(),
                         R.string.dialog_title_success, R.string.submit_successful);
             } else if (StringUtils.isEqual(output.getTag(), MileageClaimListRequest.KEY)) {
                 if (output.getData() instanceof EmptyResult) {

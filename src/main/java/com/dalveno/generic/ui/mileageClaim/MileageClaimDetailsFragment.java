@@ -144,7 +144,7 @@ public class MileageClaimDetailsFragment extends Fragment implements ResultListe
                 } else if (StringUtils.isFalse(inputValue)) {
                     messageResId = R.string.reject_successful;
                 }
-                DialogUtils.showSuccessDialog(context, binding.getRoot(),
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(),
                         R.string.dialog_title_success, messageResId);
                 // Other fragments of the same activity get this same instance, so they can react
                 // to this flag.

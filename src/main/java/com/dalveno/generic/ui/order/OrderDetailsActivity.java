@@ -53,7 +53,7 @@ import app.model.enums.Permission;
 
 import app.support.ApiClientFactory;
 import app.support.SettingsHelper;
-import app.support.UserPermissionUtils;
+import app.support.UserSession;
 
 import exception.MissingDataException;
 
@@ -64,6 +64,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import util.DateUtils;
 import util.DialogUtils;
 import app.util.StringUtils;
 
@@ -274,7 +275,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 (isPrimaryOrder) ? Permission.EDIT_PRIMARY_ORDER : Permission.EDIT_SECONDARY_ORDER,
                 (order != null) && (order.getIsApproved() == null));
         boolean isCreatedByCurrentUser =
-                UserPermissionUtils.isCreatedByCurrentUser(this, order.getCreatedBy());
+                UserSession.isSameUser(this, order.getCreatedBy());
         // Approve and reject both need the approve permission, the creator check and an order that
         // is still pending. A null approval flag means pending.
         setButtonAllowed(
@@ -503,7 +504,7 @@ public class OrderDetailsActivity extends BaseActivity {
             // Each invoice row opens its details; amounts use Locale.US with two decimals, like
             // the product rows.
             row.addView(createTextCell(DialogUtils.formatId(this, inv.getId())));
-            row.addView(createWeightedTextCell(DialogUtils.formatDate(this, inv.getCreatedAt()), 1, Gravity.CENTER));
+            row.addView(createWeightedTextCell(DateUtils.formatDate(inv.getCreatedAt()), 1, Gravity.CENTER));
             row.addView(createWeightedTextCell(String.format(Locale.US, "%.2f", inv.getTotalAmount()), 1, Gravity.END));
             row.setOnClickListener(v -> onInvoiceItemClick(inv, v));
             invoiceListLayout.addView(row);

@@ -88,7 +88,7 @@ public class PrescriptionListAdapter
 				(RecyclerView.LayoutParams) holder.binding.itemLayout.getLayoutParams();
 		if (isLastItem) {
 			p.bottomMargin =
-					DialogUtils.adjustMargin(
+					DialogUtils.dpToPx(
 							context,
 							context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
 		} else {

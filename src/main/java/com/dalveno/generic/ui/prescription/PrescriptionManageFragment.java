@@ -156,7 +156,7 @@ public class PrescriptionManageFragment extends Fragment
         public void onDataReady(String filename, String imagePath, String imageSql) {
           viewModel.setImageName(filename);
           if (viewModel.getImagePath() != null
-              && !StringUtils.isSame(viewModel.getImagePath().getValue(), imageSql)) {
+              && !StringUtils.isEqual(viewModel.getImagePath().getValue(), imageSql)) {
             viewModel.setImagePath(imageSql);
             imageChanged = true;
           }
@@ -545,7 +545,7 @@ public class PrescriptionManageFragment extends Fragment
       String label =
           (entity == null)
               ? getResources().getString(R.string.prescription_type_select)
-              : DialogUtils.displayText(context, entity.getName());
+              : DialogUtils.getTextOrDefault(context, entity.getName());
       labelList.add(label);
     }
     ArrayAdapter<String> adapter =
@@ -558,7 +558,7 @@ public class PrescriptionManageFragment extends Fragment
     if (selectedEntity != null) {
       for (int i = 0; i < data.size(); i++) {
         Bookmark entity = data.get(i);
-        if (entity != null && StringUtils.isEqualId(selectedEntity.getId(), entity.getId())) {
+        if (entity != null && StringUtils.isEqual(selectedEntity.getId(), entity.getId())) {
           selectedIndex = i;
         }
       }
@@ -588,7 +588,7 @@ public class PrescriptionManageFragment extends Fragment
       String label =
           (entity == null)
               ? getResources().getString(R.string.market_select)
-              : DialogUtils.displayText(context, entity.getName());
+              : DialogUtils.getTextOrDefault(context, entity.getName());
       labelList.add(label);
     }
     ArrayAdapter<String> adapter =
@@ -625,7 +625,7 @@ public class PrescriptionManageFragment extends Fragment
         label = getResources().getString(R.string.common_please_select);
       } else {
         idList.add(entity.getId());
-        label = DialogUtils.displayText(context, entity.getName());
+        label = DialogUtils.getTextOrDefault(context, entity.getName());
       }
       labelList.add(label);
     }
@@ -635,7 +635,7 @@ public class PrescriptionManageFragment extends Fragment
     int selectedIndex = 0;
     DeviceRecord selectedEntity = viewModel.getDepartment().getValue();
     if (selectedEntity != null) {
-      selectedIndex = DialogUtils.indexOfId(idList, selectedEntity.getId());
+      selectedIndex = DialogUtils.indexOf(idList, selectedEntity.getId());
     }
 
     // When there is exactly one real department, it is selected even if the id lookup found a
@@ -669,7 +669,7 @@ public class PrescriptionManageFragment extends Fragment
         label = getResources().getString(R.string.institute_select);
       } else {
         idList.add(entity.getVenueId());
-        label = DialogUtils.displayText(context, entity.getTitle());
+        label = DialogUtils.getTextOrDefault(context, entity.getTitle());
       }
       labelList.add(label);
     }
@@ -681,7 +681,7 @@ public class PrescriptionManageFragment extends Fragment
     if (selectedEntity != null) {
       // The institute is matched by venue id. There is no single-option auto-selection here, so
       // index 0 (the placeholder) is kept when nothing matches.
-      selectedIndex = DialogUtils.indexOfId(idList, selectedEntity.getVenueId());
+      selectedIndex = DialogUtils.indexOf(idList, selectedEntity.getVenueId());
     }
     binding.spInstitute.setSelection(selectedIndex);
     List<Event> options = data;
@@ -707,7 +707,7 @@ public class PrescriptionManageFragment extends Fragment
       String label =
           (entity == null)
               ? getResources().getString(R.string.common_please_select)
-              : DialogUtils.displayText(context, entity.getDisplayName());
+              : DialogUtils.getTextOrDefault(context, entity.getDisplayName());
       labelList.add(label);
     }
     ArrayAdapter<String> adapter =
@@ -719,7 +719,7 @@ public class PrescriptionManageFragment extends Fragment
       // The index is found by matching label text against the display name, not by comparing enum
       // values.
       selectedIndex =
-          DialogUtils.indexOfString(labelList, selectedEntity.getDisplayName());
+          DialogUtils.indexOf(labelList, selectedEntity.getDisplayName());
     }
 
     selectedIndex = (data.size() == 2 ? 1 : selectedIndex);
@@ -751,7 +751,7 @@ public class PrescriptionManageFragment extends Fragment
       String label =
           (district == null)
               ? getResources().getString(R.string.doctor_visit_chamber_select)
-              : DialogUtils.displayText(context, district.getName());
+              : DialogUtils.getTextOrDefault(context, district.getName());
       labelList.add(label);
     }
     ArrayAdapter<String> adapter =
@@ -763,7 +763,7 @@ public class PrescriptionManageFragment extends Fragment
       for (int i = 0; i < data.size(); i++) {
         Chamber district = data.get(i);
         if (district != null
-            && StringUtils.isEqualId(selectedChamber.getId(), district.getId())) {
+            && StringUtils.isEqual(selectedChamber.getId(), district.getId())) {
           selectedIndex = i;
         }
       }
@@ -813,7 +813,7 @@ public class PrescriptionManageFragment extends Fragment
 
   private void openImagePreview() {
     if (viewModel.getImagePath() != null
-        && StringUtils.hasText(viewModel.getImagePath().getValue())) {
+        && StringUtils.isNotBlank(viewModel.getImagePath().getValue())) {
       ImageViewerLauncher.openImageFile(context, viewModel.getImagePath().getValue());
     }
   }
@@ -881,7 +881,7 @@ public class PrescriptionManageFragment extends Fragment
       return false;
     }
     if (StringUtils.isTrue(viewModel.getChamberMandatory())
-        && StringUtils.isTrueValue(viewModel.getChamberSelected().getValue())) {
+        && StringUtils.isTrue(viewModel.getChamberSelected().getValue())) {
       DialogUtils.showWarning(context, R.string.prescription_chamber_select_warning);
       return false;
     }
@@ -917,7 +917,7 @@ public class PrescriptionManageFragment extends Fragment
       return false;
     }
     // Location validation
-    if (StringUtils.isLocationInvalid(viewModel.getLatitude(), viewModel.getLongitude())) {
+    if (StringUtils.isLocationEmpty(viewModel.getLatitude(), viewModel.getLongitude())) {
       DialogUtils.showWarning(context, R.string.location_validation);
       return false;
     }
@@ -935,13 +935,13 @@ public class PrescriptionManageFragment extends Fragment
     }
     // Prescription product validation
     if (StringUtils.isTrue(viewModel.getProductMandatory())
-        && StringUtils.isEmptyList(viewModel.getSelectedProducts().getValue())) {
+        && StringUtils.isEmpty(viewModel.getSelectedProducts().getValue())) {
       DialogUtils.showWarning(context, R.string.product_validation);
       return false;
     }
     // Competitor product validation
     if (StringUtils.isTrue(viewModel.getCompetitorProductMandatory())
-        && StringUtils.isEmptyList(viewModel.getSelectedCompetitorProducts().getValue())) {
+        && StringUtils.isEmpty(viewModel.getSelectedCompetitorProducts().getValue())) {
       DialogUtils.showWarning(context, R.string.competitor_product_validation);
       return false;
     }
@@ -983,7 +983,7 @@ public class PrescriptionManageFragment extends Fragment
     }
     // An upload starts only when there is no image id yet, a path is present, and the image
     // changed. Once an image id exists, a later submit reuses it.
-    if (imageId == null && StringUtils.hasText(imagePath) && imageChanged) {
+    if (imageId == null && StringUtils.isNotBlank(imagePath) && imageChanged) {
       new ImageLoadTask(context, this::onImageUploaded)
           .setCategory(ProductPromotionType.RX.getValue())
           .upload(ImageCompressor.compressImage(new File(imagePath), context));
@@ -1043,7 +1043,7 @@ public class PrescriptionManageFragment extends Fragment
     String productIds = null;
     // Only product ids are kept, joined into one string. Null entries and entries without a
     // product are skipped.
-    if (StringUtils.hasItems(viewModel.getSelectedProducts().getValue())) {
+    if (StringUtils.isNotEmpty(viewModel.getSelectedProducts().getValue())) {
       List<Long> ids = new ArrayList<>();
       for (ProductEntry productEntry : viewModel.getSelectedProducts().getValue()) {
         if (productEntry == null) {
@@ -1054,11 +1054,11 @@ public class PrescriptionManageFragment extends Fragment
         }
         ids.add(productEntry.getProduct().getId());
       }
-      productIds = StringUtils.joinIds(ids);
+      productIds = StringUtils.join(ids);
     }
     patient.setEmergencyContact(productIds);
     String competitorIds = null;
-    if (StringUtils.hasItems(viewModel.getSelectedCompetitorProducts().getValue())) {
+    if (StringUtils.isNotEmpty(viewModel.getSelectedCompetitorProducts().getValue())) {
       List<Long> ids = new ArrayList<>();
       for (ProductEntry productEntry : viewModel.getSelectedCompetitorProducts().getValue()) {
         if (productEntry == null) {
@@ -1069,7 +1069,7 @@ public class PrescriptionManageFragment extends Fragment
         }
         ids.add(productEntry.getProduct().getId());
       }
-      competitorIds = StringUtils.joinIds(ids);
+      competitorIds = StringUtils.join(ids);
     }
     patient.setAddress(competitorIds);
     // The row is keyed by the draft id, which cleanUpTempFiles later deletes.
@@ -1080,7 +1080,7 @@ public class PrescriptionManageFragment extends Fragment
 
   private void saveDraft() {
     pushPrescriptionDraft();
-    DialogUtils.showSuccess(
+    DialogUtils.showSuccessAndGoBack(
         context,
         binding.getRoot(),
         R.string.dialog_title_success,
@@ -1135,7 +1135,7 @@ public class PrescriptionManageFragment extends Fragment
         if (Environment.isExternalStorageManager()) {
           startImageCapture();
         } else {
-          DialogUtils.showAlert(
+          DialogUtils.showDialog(
               context, R.string.dialog_title_warning, R.string.permission_allow_all_file_access);
         }
       }
@@ -1210,7 +1210,7 @@ public class PrescriptionManageFragment extends Fragment
     // deleted flag so that the server can tell kept rows from removed ones.
     List<PrescriptionDetailDTO> detailDtoList = new ArrayList<>();
     List<ProductEntry> products = viewModel.getSelectedProducts().getValue();
-    if (StringUtils.hasItems(products)) {
+    if (StringUtils.isNotEmpty(products)) {
       for (ProductEntry entry : products) {
         if (entry == null) continue;
         Product2 product = entry.getProduct();
@@ -1225,7 +1225,7 @@ public class PrescriptionManageFragment extends Fragment
       }
     }
     List<ProductEntry> competitor = viewModel.getSelectedCompetitorProducts().getValue();
-    if (StringUtils.hasItems(competitor)) {
+    if (StringUtils.isNotEmpty(competitor)) {
       for (ProductEntry entry : competitor) {
         if (entry == null) continue;
         Product2 compProduct = entry.getProduct();
@@ -1247,7 +1247,7 @@ public class PrescriptionManageFragment extends Fragment
 
   private void renderCompetitors(List<ProductEntry> competitor) {
     binding.layoutCompetitorProducts.removeAllViews();
-    if (StringUtils.hasItems(competitor)) {
+    if (StringUtils.isNotEmpty(competitor)) {
       int i = 0;
       for (ProductEntry productEntry : competitor) {
         // The position is taken before any entry is skipped, so it matches the index in the full
@@ -1256,7 +1256,7 @@ public class PrescriptionManageFragment extends Fragment
         if (productEntry == null) {
           continue;
         }
-        if (!StringUtils.isTrueValue(productEntry.getDeleted())) {
+        if (!StringUtils.isTrue(productEntry.getDeleted())) {
           continue;
         }
         Product2 product = productEntry.getProduct();
@@ -1264,7 +1264,7 @@ public class PrescriptionManageFragment extends Fragment
           continue;
         }
         TextView tv = new TextView(context);
-        tv.setText(DialogUtils.displayText(context, product.getName()));
+        tv.setText(DialogUtils.getTextOrDefault(context, product.getName()));
         binding.layoutCompetitorProducts.addView(tv);
         tv.setOnLongClickListener(
             view -> {
@@ -1276,7 +1276,7 @@ public class PrescriptionManageFragment extends Fragment
 
   private void renderProducts(List<ProductEntry> products) {
     binding.layoutProducts.removeAllViews();
-    if (StringUtils.hasItems(products)) {
+    if (StringUtils.isNotEmpty(products)) {
       int i = 0;
       for (ProductEntry productEntry : products) {
         // The position is taken before any entry is skipped, so it stays equal to the entry's
@@ -1286,13 +1286,13 @@ public class PrescriptionManageFragment extends Fragment
         if (productEntry == null) {
           continue;
         }
-        if (!StringUtils.isTrueValue(productEntry.getDeleted())) {
+        if (!StringUtils.isTrue(productEntry.getDeleted())) {
           continue;
         }
         Product2 product = productEntry.getProduct();
         if (product == null) continue;
         TextView tv = new TextView(context);
-        tv.setText(DialogUtils.displayText(context, product.getName()));
+        tv.setText(DialogUtils.getTextOrDefault(context, product.getName()));
         binding.layoutProducts.addView(tv);
         tv.setOnLongClickListener(
             view -> {
@@ -1366,7 +1366,7 @@ public class PrescriptionManageFragment extends Fragment
    * A blank path is ignored. Any failure is logged and not rethrown.
    */
   private void deleteImageFile(String imageFilePath) {
-    if (!StringUtils.hasText(imageFilePath)) {
+    if (!StringUtils.isNotBlank(imageFilePath)) {
       return;
     }
     try {
@@ -1418,7 +1418,7 @@ public class PrescriptionManageFragment extends Fragment
 
   private void onDiscardSuccess() {
     cleanUpTempFiles();
-    DialogUtils.showSuccess(
+    DialogUtils.showSuccessAndGoBack(
         context,
         binding.getRoot(),
         R.string.dialog_title_success,
@@ -1429,7 +1429,7 @@ public class PrescriptionManageFragment extends Fragment
     binding.layoutDesignation.layoutItems.removeAllViews();
     if (doctor != null) {
       TextView tv = new TextView(context);
-      tv.setText(DialogUtils.displayLabel(context, doctor.getDesignation()));
+      tv.setText(DialogUtils.getTextOrDefault(context, doctor.getDesignation()));
       binding.layoutDesignation.layoutItems.addView(tv);
     }
   }
@@ -1438,7 +1438,7 @@ public class PrescriptionManageFragment extends Fragment
     binding.layoutSpeciality.layoutItems.removeAllViews();
     if (doctor != null) {
       TextView tv = new TextView(context);
-      tv.setText(DialogUtils.displayLabel(context, doctor.getSpeciality()));
+      tv.setText(DialogUtils.getTextOrDefault(context, doctor.getSpeciality()));
       binding.layoutSpeciality.layoutItems.addView(tv);
     }
   }
@@ -1477,7 +1477,7 @@ public class PrescriptionManageFragment extends Fragment
    */
   private boolean isDesignationValid(List<ProductLine> designations) {
     boolean invalid = false;
-    if (StringUtils.isEmptyList(designations)) {
+    if (StringUtils.isEmpty(designations)) {
       invalid = true;
     }
     if (invalid) {
@@ -1514,7 +1514,7 @@ public class PrescriptionManageFragment extends Fragment
     imageHelper = new ImagePicker(context, PrescriptionManageFragment.this, imageCallback);
     if (ImagePicker.isUrl(listenValue)) {
       Picasso.get()
-          .load(StringUtils.emptyToNull(listenValue))
+          .load(StringUtils.trimToNull(listenValue))
           .error(R.drawable.baseline_sync_problem_24)
           .into(binding.ivImage);
     } else {
@@ -1559,7 +1559,7 @@ public class PrescriptionManageFragment extends Fragment
               .create()
               .show();
         } else {
-          DialogUtils.showSuccess(
+          DialogUtils.showSuccessAndGoBack(
               context,
               binding.getRoot(),
               R.string.dialog_title_success,
@@ -1574,7 +1574,7 @@ public class PrescriptionManageFragment extends Fragment
       try {
         if (result.getData() instanceof EmptyResult) throw new Exception();
         cleanUpTempFiles();
-        DialogUtils.showSuccess(
+        DialogUtils.showSuccessAndGoBack(
             context,
             binding.getRoot(),
             R.string.dialog_title_success,
@@ -1590,7 +1590,7 @@ public class PrescriptionManageFragment extends Fragment
         if (result.getData() instanceof EmptyResult) throw new Exception();
         List<String> designationNames = new ArrayList<>();
         List<DoctorSpecialityDTO> designationList = new ArrayList<>();
-        if (StringUtils.hasItems(viewModel.getSelectedSpecialities().getValue())) {
+        if (StringUtils.isNotEmpty(viewModel.getSelectedSpecialities().getValue())) {
           for (ProductLine currentEntity : viewModel.getSelectedSpecialities().getValue()) {
             if (null == currentEntity) {
               continue;
@@ -1611,7 +1611,7 @@ public class PrescriptionManageFragment extends Fragment
           DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
               .updateSpecialities(
                   viewModel.getDoctor().getValue().getId(),
-                  StringUtils.joinNames(designationNames),
+                  StringUtils.join(designationNames),
                   gson.toJson(designationList));
           viewModel.setSelectedSpecialities(null);
         }
@@ -1621,7 +1621,7 @@ public class PrescriptionManageFragment extends Fragment
     } else if (StringUtils.isEqual(result.getRequestId(), DoctorDesignationUpdate.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) throw new Exception();
-        if (StringUtils.hasItems(viewModel.getSelectedDesignations().getValue())) {
+        if (StringUtils.isNotEmpty(viewModel.getSelectedDesignations().getValue())) {
           // Only the first selected entry is used. This matches the single id sent in
           // requestSpecialityDoctors.
           ProductLine currentEntity = viewModel.getSelectedDesignations().getValue().get(0);
@@ -1737,8 +1737,8 @@ public class PrescriptionManageFragment extends Fragment
       viewModel.setPrescriptionType(prescriptionType);
     }
     viewModel.setImageId(patient.getLastVisitAt());
-    viewModel.setImagePath(StringUtils.emptyToNull(patient.getPhone()));
-    viewModel.setRawImagePath(StringUtils.emptyToNull(patient.getRawImagePath()));
+    viewModel.setImagePath(StringUtils.trimToNull(patient.getPhone()));
+    viewModel.setRawImagePath(StringUtils.trimToNull(patient.getRawImagePath()));
     viewModel.setImageCaptured(patient.getDeceased());
     // Only the joined id strings are handed back, not full product entries.
     viewModel.setSelectedProductIds(patient.getEmergencyContact());
@@ -1765,14 +1765,14 @@ public class PrescriptionManageFragment extends Fragment
     CapturedFrom capturedFrom = CapturedFrom.findByName(dto.getCapturedFrom());
     viewModel.setCapturedFrom(capturedFrom);
     viewModel.setPrescriptionType(PrescriptionTypeMapper.toEntity(dto.getPrescriptionType()));
-    viewModel.setImagePath(StringUtils.emptyToNull(dto.getImage()));
+    viewModel.setImagePath(StringUtils.trimToNull(dto.getImage()));
     // An edited prescription starts as not camera-captured, so cleanUpTempFiles does not delete
     // its image for that reason.
     viewModel.setImageCaptured(Boolean.FALSE);
     List<PrescriptionDetailDTO> detailList = dto.getDetailList();
     List<PrescriptionDetailDTO> productList = new ArrayList<>();
     List<PrescriptionDetailDTO> competitors = new ArrayList<>();
-    if (StringUtils.hasItems(detailList)) {
+    if (StringUtils.isNotEmpty(detailList)) {
       for (PrescriptionDetailDTO detailDto : detailList) {
         if (detailDto == null) {
           continue;
@@ -1794,7 +1794,7 @@ public class PrescriptionManageFragment extends Fragment
 
   private void startLocationUpdates() {
     // Once a location has been fixed, no client is created and no updates are requested.
-    if (StringUtils.isAlreadySet(viewModel.getLocationFixed())) {
+    if (StringUtils.isTrue(viewModel.getLocationFixed())) {
       return;
     }
     locationRequest = LocationRequest.create();
@@ -1832,7 +1832,7 @@ public class PrescriptionManageFragment extends Fragment
                 return;
               }
               // Once a fix is marked as fixed, further results are ignored.
-              if (StringUtils.isAlreadySet(viewModel.getLocationFixed())) {
+              if (StringUtils.isTrue(viewModel.getLocationFixed())) {
                 return;
               }
               for (Location location : locationResult.getLocations()) {
@@ -1840,8 +1840,8 @@ public class PrescriptionManageFragment extends Fragment
                   double latitude = location.getLatitude();
                   double longitude = location.getLongitude();
                   // Readings where either coordinate is exactly 0.0 are skipped.
-                  if (StringUtils.isDifferent(latitude, 0.0)
-                          && StringUtils.isDifferent(longitude, 0.0)) {
+                  if (StringUtils.isNotEqual(latitude, 0.0)
+                          && StringUtils.isNotEqual(longitude, 0.0)) {
                     // Each valid reading overwrites the previous one, so the last one in a batch
                     // wins.
                     viewModel.setLatitude(latitude);

@@ -220,7 +220,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         // Every failure ends in the catch below and is only printed. The view model is not updated
         // for that request.
         try {
-            if (StringUtils.equals(apiResponse.getRequestId(), PrescriptionMarketRxCalendarTask.requestId)) {
+            if (StringUtils.isEqual(apiResponse.getRequestId(), PrescriptionMarketRxCalendarTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     // An EmptyResult is turned into an exception just to skip to the catch.
                     throw new Exception();
@@ -235,7 +235,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                         }
                     }
                 }
-            } else if (StringUtils.equals(apiResponse.getRequestId(), PrescriptionProductRxCalendarTask.requestId)) {
+            } else if (StringUtils.isEqual(apiResponse.getRequestId(), PrescriptionProductRxCalendarTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 } else if (apiResponse.getData() instanceof PrescriptionProductRxCalendarListResponseData) {
@@ -249,7 +249,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                         }
                     }
                 }
-            } else if (StringUtils.equals(apiResponse.getRequestId(), MarketChamberRxCountTask.requestId)) {
+            } else if (StringUtils.isEqual(apiResponse.getRequestId(), MarketChamberRxCountTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 } else {
@@ -270,7 +270,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                     // held no usable entries.
                     viewModel.setRxCountByMarket(map);
                 }
-            } else if (StringUtils.equals(apiResponse.getRequestId(), MarketRxReportTask.requestId)) {
+            } else if (StringUtils.isEqual(apiResponse.getRequestId(), MarketRxReportTask.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) {
                     throw new Exception();
                 } else if (apiResponse.getData() instanceof MarketRxReportByRxFromListResponseData) {

@@ -75,7 +75,7 @@ public class ReturnListFilterActivity extends BaseFilterActivity
     if (filter != null) {
       List<String> srcList = ApprovalStatus.getNameList(approvalList);
       // Selection is matched on the enum name stored in the filter, not on the display text.
-      int index = DialogUtils.findIndex(srcList, filter.getApproveFilter());
+      int index = DialogUtils.indexOf(srcList, filter.getApproveFilter());
       approvalSpinner.setSelection(index);
     }
   }
@@ -87,7 +87,7 @@ public class ReturnListFilterActivity extends BaseFilterActivity
     statusSpinner.setAdapter(adapter);
     if (filter != null) {
       List<String> srcList = DeliveryStatus.getNameList(statusList);
-      int index = DialogUtils.findIndex(srcList, filter.getReturnStatusFilter());
+      int index = DialogUtils.indexOf(srcList, filter.getReturnStatusFilter());
       statusSpinner.setSelection(index);
     }
   }

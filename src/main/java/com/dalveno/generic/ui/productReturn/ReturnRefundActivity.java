@@ -156,7 +156,7 @@ public class ReturnRefundActivity extends BaseActivity {
     distributorNameView.setText(distributorName);
     distributorCodeView.setText(code);
     distributorAddressView.setText(address);
-    if (StringUtils.hasText(returnDto.getReturnReason())) {
+    if (StringUtils.isNotBlank(returnDto.getReturnReason())) {
       String reason =
           String.format(getResources().getString(R.string.return_reason_tv), returnDto.getReturnReason());
       reasonView.setText(reason);

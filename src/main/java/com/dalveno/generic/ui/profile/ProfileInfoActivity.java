@@ -161,9 +161,9 @@ public class ProfileInfoActivity extends BaseActivity
     // Read once per screen; these flags decide both whether capture starts and whether a missing
     // image blocks submission.
     imageRequiredIn =
-        SettingsHelper.isEnabled(this, ConfigKey.IMAGE_REQUIRED_FOR_ATTENDANCE_IN);
+        SettingsHelper.getBooleanSetting(this, ConfigKey.IMAGE_REQUIRED_FOR_ATTENDANCE_IN);
     imageRequiredOut =
-        SettingsHelper.isEnabled(this, ConfigKey.IMAGE_REQUIRED_FOR_ATTENDANCE_OUT);
+        SettingsHelper.getBooleanSetting(this, ConfigKey.IMAGE_REQUIRED_FOR_ATTENDANCE_OUT);
   }
 
   @Override
@@ -305,7 +305,7 @@ public class ProfileInfoActivity extends BaseActivity
     if (shifts == null) shifts = new ArrayList<>();
     // With no shifts the spinner is hidden and the day's list is fetched at once without a shift
     // filter; otherwise the first fetch comes from the spinner's selection callback.
-    if (StringUtils.isEmptyList(shifts)) {
+    if (StringUtils.isEmpty(shifts)) {
       setViewVisibility(shiftLayout, false);
       if (PermissionChecker.hasPermission(this, Permission.SUBMIT_ATTENDANCE))
         fetchAttendanceList();
@@ -436,8 +436,8 @@ public class ProfileInfoActivity extends BaseActivity
       // so the buttons stay disabled.
       if (latitude != null
           && longitude != null
-          && StringUtils.isNotEqualDouble(latitude, 0d)
-          && StringUtils.isNotEqualDouble(longitude, 0d)) {
+          && StringUtils.isNotEqual(latitude, 0d)
+          && StringUtils.isNotEqual(longitude, 0d)) {
         locationReceived = true;
         waitingLocationCard.setVisibility(View.GONE);
         updateAttendanceButtons();
@@ -503,8 +503,8 @@ public class ProfileInfoActivity extends BaseActivity
     } else {
       // The last entry being IN means the user has to check out next
       boolean isAttendanceIn =
-          (StringUtils.isNotEmptyList(attendanceList)
-              && StringUtils.isEqualString(
+          (StringUtils.isNotEmpty(attendanceList)
+              && StringUtils.isEqual(
                   attendanceList.get(attendanceList.size() - 1)
                       .getAttendanceType(),
                   AttendanceType.IN.name()));
@@ -579,11 +579,11 @@ public class ProfileInfoActivity extends BaseActivity
    * onActivityResult with code 901; otherwise submission starts at once.
    */
   private void chooseAttendanceFlow() {
-    if ((StringUtils.isEqualString(
+    if ((StringUtils.isEqual(
         attendanceType,
         AttendanceType.IN.name())
         && imageRequiredIn)
-        || (StringUtils.isEqualString(
+        || (StringUtils.isEqual(
             attendanceType, AttendanceType.OUT.name())
                 && imageRequiredOut))
       startImageCapture();
@@ -607,7 +607,7 @@ public class ProfileInfoActivity extends BaseActivity
     searchCriteria.setUserId(user.getId());
     // The day range comes from the calendar taken in initData, so it stays fixed for this screen's
     // lifetime.
-    searchCriteria.setFromDateTime(DateUtils.getStartOfDay(calendar));
+    searchCriteria.setFromDateTime(DateUtils.startOfDay(calendar));
     searchCriteria.setToDateTime(DateUtils.getEndOfDay(calendar));
     DailyShiftDTO selectedShift =
         DialogUtils.getSelectedItem(shiftSpinner, shifts);
@@ -749,17 +749,17 @@ public class ProfileInfoActivity extends BaseActivity
     // The same zero rule as in onLocationChanged: 0.0 in either coordinate blocks submission.
     if (latitude == null
         || longitude == null
-        || StringUtils.isEqualDouble(latitude, 0d)
-        || StringUtils.isEqualDouble(longitude, 0d)) {
+        || StringUtils.isEqual(latitude, 0d)
+        || StringUtils.isEqual(longitude, 0d)) {
       showToast(R.string.user_attendance_location_validation);
       return false;
-    } else if ((StringUtils.isEqualString(attendanceType, AttendanceType.IN.name())
+    } else if ((StringUtils.isEqual(attendanceType, AttendanceType.IN.name())
         && imageRequiredIn)
-        || (StringUtils.isEqualString(attendanceType, AttendanceType.OUT.name())
+        || (StringUtils.isEqual(attendanceType, AttendanceType.OUT.name())
             && imageRequiredOut)) {
       // Reached only when the configuration requires an image for this type; the image comes from
       // imageListener.
-      if (StringUtils.isEmptyString(this.attendance.getSelfieImage())) {
+      if (StringUtils.isEmpty(this.attendance.getSelfieImage())) {
         showToast(R.string.user_attendance_image_validation);
         return false;
       }

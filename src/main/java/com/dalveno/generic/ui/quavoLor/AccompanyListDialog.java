@@ -58,7 +58,7 @@ public class AccompanyListDialog extends DialogFragment {
                 if (local == null) {
                     continue;
                 }
-                if (StringUtils.equalsLong(local.getId(), source.getId())) {
+                if (StringUtils.isEqual(local.getId(), source.getId())) {
                     index = i;
                     break;
                 }
@@ -97,7 +97,7 @@ public class AccompanyListDialog extends DialogFragment {
         // No selected ids, or no items, yields an empty filtered list. An item is kept when any id
         // in its comma-separated linkedIds is selected. For example, linkedIds "3, 7" with
         // selected ids {7} keeps the item, since each id is trimmed.
-        if(StringUtils.isNotEmptyList(items) && !this.selectedIds.isEmpty()) {
+        if(StringUtils.isNotEmpty(items) && !this.selectedIds.isEmpty()) {
             for(Accompany item: items) {
                 if(item == null) {
                     continue;

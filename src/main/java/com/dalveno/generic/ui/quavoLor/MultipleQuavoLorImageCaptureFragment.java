@@ -138,7 +138,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
       List<CapturedImage> capturedImages = cameraXResult.getImages();
       if (capturedImages != null) {
         // The toast count includes any null entries that the loop below skips.
-        DialogUtils.showTextToast(context, String.format(getResources().getString(R.string.rx_survey_saved_multiple_images), capturedImages.size()));
+        DialogUtils.showToast(context, String.format(getResources().getString(R.string.rx_survey_saved_multiple_images), capturedImages.size()));
         for(CapturedImage cimage:capturedImages) {
           if(cimage == null) continue;;
           saveImageRecord(cimage.getUri(), cimage.getPath());
@@ -164,7 +164,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
     final Cursor cursor = queryImages();
     String[] imagePaths = getRecentImagePaths(cursor, viewModel.getSelectedIndex());
     if(imagePaths != null){
-      DialogUtils.showTextToast(context, String.format(getResources().getString(R.string.rx_survey_saved_multiple_images), imagePaths.length));
+      DialogUtils.showToast(context, String.format(getResources().getString(R.string.rx_survey_saved_multiple_images), imagePaths.length));
       for(String imagePath: imagePaths) {
         saveImage(imagePath);
       }
@@ -188,13 +188,13 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
         TerritoryRepository.getInstance(
           ((DalveNoApplication) requireActivity().getApplication()).getDatabase());
       Reference reference = new Reference();
-      reference.setUserId(StringUtils.getUserId(context));
+      reference.setUserId(StringUtils.generateGuid(context));
       reference.setDate(Calendar.getInstance());
       if(StringUtils.isNotBlank(originalPath))  {
         final File compressedFile = ImageCompressor.compressImageToSize(new File(originalPath), 100);
         if(compressedFile!= null &&compressedFile.exists()) reference.setFilePath(compressedFile.getAbsolutePath());
       }
-      reference.setImage(StringUtils.normalize(validUri));
+      reference.setImage(StringUtils.trimToNull(validUri));
       if(StringUtils.isNotBlank(originalPath)) reference.setFilePath(originalPath);
       reference.setPending(Boolean.TRUE);
       customerContactRepository.insert(reference);

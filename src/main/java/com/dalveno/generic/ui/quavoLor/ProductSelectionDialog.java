@@ -101,7 +101,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
             // The add-product button shows only when a search returned nothing for a code longer
             // than 2 characters. For example, "abc" with no matches shows it, while "ab" never
             // does.
-            boolean loadMore = StringUtils.isEmptyList(products) && StringUtils.isNotEmpty(viewModel.getCode()) && viewModel.getCode().length() > 2;
+            boolean loadMore = StringUtils.isEmpty(products) && StringUtils.isNotEmpty(viewModel.getCode()) && viewModel.getCode().length() > 2;
             binding.addProductButton.setVisibility(loadMore ? View.VISIBLE : View.GONE);
             this.adapter.setProducts(products);
         }
@@ -141,7 +141,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
                     .priority(Priority.HIGH);
             new ImageLoader(binding.imageView, binding.imageProgress).load(StringUtils.toUri(name), options);
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.image_load_error);
+            DialogUtils.showWarning(context, R.string.image_load_error);
         }
     }
 
@@ -208,7 +208,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
     private List<Product> toItems(List<ProductAndCompetitorProductDto> products) {
         // Returns null, not an empty list, for null or empty input. Null entries are skipped.
         List<Product> rxProducts = null;
-        if (StringUtils.isNotEmptyList(products)) {
+        if (StringUtils.isNotEmpty(products)) {
             rxProducts = new ArrayList<>();
             for (ProductAndCompetitorProductDto item : products) {
                 if (item != null) {
@@ -330,7 +330,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
                 this.selectedProducts = copySelection(argDataHolder.getLookup());
                 // Any preselected products enable the loading state from the start.
                 // onSelectionChanged recomputes it later.
-                if (!StringUtils.isEmptyMap(this.selectedProducts)) {
+                if (!StringUtils.isEmpty(this.selectedProducts)) {
                     viewModel.postLoading(true);
                 }
                 viewModel.setName(argDataHolder.getLabel());

@@ -82,7 +82,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
         binding.productContainer.removeAllViews();
         if (quavoLorDto == null) return;
         List<Product> products = new ArrayList<>();
-        if (StringUtils.hasItems(quavoLorDto.getDetailList())) {
+        if (StringUtils.isNotEmpty(quavoLorDto.getDetailList())) {
             for (QuavoLorDetailDTO quavoLorDetail : quavoLorDto.getDetailList()) {
                 if (quavoLorDetail == null) continue;
                 Product product = new Product();
@@ -104,7 +104,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
             }
         }
         // Render each product
-        if(StringUtils.hasItems(products)){
+        if(StringUtils.isNotEmpty(products)){
             for(Product product:products){
                 // Only products whose hidden flag is not true are shown.
                 if(product == null || !StringUtils.isNotTrue(product.getHidden())) continue;
@@ -221,15 +221,15 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
     private void renderAccompanyUsers(QuavoLorDTO quavoLorDTO) {
         binding.accompanyContainer.removeAllViews();
         // Entries whose accompanying user is null are dropped below.
-        if (quavoLorDTO == null || !StringUtils.hasItems(quavoLorDTO.getAccompanyWithList())) return;
+        if (quavoLorDTO == null || !StringUtils.isNotEmpty(quavoLorDTO.getAccompanyWithList())) return;
         List<QuavoLorAccompanyWithDTO> quavoLorAccompanyList = quavoLorDTO.getAccompanyWithList();
         List<UserDTO> coworkerList = new ArrayList<>();
-        if (StringUtils.hasItems(quavoLorAccompanyList)) {
+        if (StringUtils.isNotEmpty(quavoLorAccompanyList)) {
             for (QuavoLorAccompanyWithDTO coWorker : quavoLorAccompanyList) {
                 if (coWorker.getAccompanyWith() != null) coworkerList.add(coWorker.getAccompanyWith());
             }
         }
-        if (StringUtils.hasItems(coworkerList)) {
+        if (StringUtils.isNotEmpty(coworkerList)) {
             for (Accompany user : UserMapper.toModelList(coworkerList)) {
                 if (user != null) {
                     UserRoleListItemBinding userRoleListItemBinding =
@@ -281,7 +281,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
         if (quavoLorDTO != null && StringUtils.isNotEmpty(quavoLorDTO.getImage())) {
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
             ImageLoader imageUtils = new ImageLoader(binding.surveyImageView, binding.imageProgressView);
-            imageUtils.load(StringUtils.normalize(quavoLorDTO.getImage()), options);
+            imageUtils.load(StringUtils.trimToNull(quavoLorDTO.getImage()), options);
             // Tapping the image opens it in ImageViewerLauncher.
             binding.surveyImageView.setOnClickListener(v -> onImageClick(quavoLorDTO, v));
         }
@@ -316,7 +316,7 @@ public class QuavoLorDetailsFragment extends Fragment implements ResultListener 
                 Boolean status = (Boolean) apiResponse.getData();
                 // true shows the approved message, false the rejected message, and null a generic
                 // success message.
-                DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success, StringUtils.isTrue(status)?R.string.rx_survey_approved_successfully:
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, StringUtils.isTrue(status)?R.string.rx_survey_approved_successfully:
                 StringUtils.isFalse(status) ? R.string.rx_survey_rejected_successfully: R.string.operation_successful);
                 // Raises the shared flag; observeApproval sees it, reloads the details and clears
                 // it.

@@ -139,12 +139,12 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
                 // The fetched details are saved to the local database before the dialog is shown.
                 DoctorRepository3.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).save(doctorDTO);
                 if(viewModel.isEditMode()) {
-                    DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.doctor_submit_successful);
+                    DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.doctor_submit_successful);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 if(viewModel.isEditMode()) {
-                    DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.doctor_submit_successful_sync_problem);
+                    DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.doctor_submit_successful_sync_problem);
                 }
             }
 
@@ -644,7 +644,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         // market count, single-market rule. The first failure shows its warning and stops.
         String doctorCode = StringUtils.trim(viewModel.getDoctorName().getValue());
         String namePrefix = StringUtils.trim(getResources().getString(R.string.doctor_name_prefix));
-        if (StringUtils.isEmpty(doctorCode) || StringUtils.isEqualIgnoreCase(StringUtils.trim(doctorCode), namePrefix)) {
+        if (StringUtils.isEmpty(doctorCode) || StringUtils.equalsIgnoreCase(StringUtils.trim(doctorCode), namePrefix)) {
             DialogUtils.showWarning(context, R.string.doctor_name_select_warning);
             return false;
         }
@@ -665,7 +665,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
             // rejected.
             if(viewModel.getPhoneDigitCount() != 0 && phone.length() != viewModel.getPhoneDigitCount()) {
                 String message = String.format(getResources().getString(R.string.customer_validation_mobile_digit), viewModel.getPhoneDigitCount());
-                DialogUtils.showWarningMessage(context, message);
+                DialogUtils.showWarning(context, message);
                 return false;
             }
         }

@@ -418,7 +418,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         }
         List<Product> products = viewModel.getCompetitorList().getValue();
         List<QuavoLorDetailDTO> productDetails = null;
-        if (StringUtils.hasItems(products)) {
+        if (StringUtils.isNotEmpty(products)) {
             productDetails = new ArrayList<>();
             // Serials are 1-based and count only non-null products. For [A, null, B], A gets
             // serial 1 and B gets serial 2.
@@ -548,7 +548,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
      * A null or empty id list deletes nothing.
      */
     private void applySelectedIds(List<Long> ids) {
-        if (StringUtils.hasItems(ids)) {
+        if (StringUtils.isNotEmpty(ids)) {
             viewModel.deleteByIds(ids);
         }
     }
@@ -569,7 +569,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         int visibility = View.GONE;
         // The confirm layout shows only when all three hold: same market, an image path present,
         // and saved checked.
-        if (StringUtils.isTrue(sameMarket) && StringUtils.hasText(imagePath) && StringUtils.isChecked(saved)) {
+        if (StringUtils.isTrue(sameMarket) && StringUtils.isNotBlank(imagePath) && StringUtils.isTrue(saved)) {
             visibility = View.VISIBLE;
         }
         binding.confirmImageLayout.setVisibility(visibility);
@@ -610,7 +610,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         Boolean saved = viewModel.getSaved().getValue();
         String imageUrl = viewModel.getMarketName().getValue();
         Boolean enabled = false;
-        if (StringUtils.isTrue(sameMarket) && StringUtils.hasText(imageUrl) && StringUtils.isChecked(saved)) {
+        if (StringUtils.isTrue(sameMarket) && StringUtils.isNotBlank(imageUrl) && StringUtils.isTrue(saved)) {
             enabled = true;
         }
         viewModel.setSaved(enabled);
@@ -684,7 +684,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 // With no '-', lastIndexOf returns -1 and the whole item is used.
                 int at = selectedItem.lastIndexOf("-");
                 String name = selectedItem.substring(at + 1);
-                name = StringUtils.normalize(name);
+                name = StringUtils.trimToNull(name);
                 hideKeyboard();
                 DalveNoApplication app = (DalveNoApplication) requireActivity().getApplication();
                 DoctorRepository3 repo = DoctorRepository3.getInstance(app.getDatabase());
@@ -765,7 +765,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 label = getResources().getString(R.string.rx_survey_select_chamber);
             } else {
                 ids.add(entry.getId());
-                label = DialogUtils.translate(context, entry.getName());
+                label = DialogUtils.getTextOrDefault(context, entry.getName());
             }
             names.add(label);
         }
@@ -779,7 +779,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         // preselected. An existing selection takes precedence.
         int index = finalChambers.size() == 2 ? 1 : 0;
         if (viewModel.getSelectedChamber().getValue() != null) {
-            index = DialogUtils.indexOfId(ids, viewModel.getSelectedChamber().getValue().getId());
+            index = DialogUtils.indexOf(ids, viewModel.getSelectedChamber().getValue().getId());
         }
         binding.chamberSpinner.setSelection(index);
         binding.chamberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -815,7 +815,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 label = getResources().getString(R.string.prescription_type_select);
             } else {
                 ids.add(entry.getCreatedAt());
-                label = DialogUtils.translate(context, entry.getUrl());
+                label = DialogUtils.getTextOrDefault(context, entry.getUrl());
             }
             names.add(label);
         }
@@ -824,7 +824,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         // A size of 2 means the placeholder plus exactly one type, so that type is preselected.
         int index = finalTypes.size() == 2 ? 1 : 0;
         if (viewModel.getSelectedVisit().getValue() != null) {
-            index = DialogUtils.indexOfId(ids, viewModel.getSelectedVisit().getValue().getCreatedAt());
+            index = DialogUtils.indexOf(ids, viewModel.getSelectedVisit().getValue().getCreatedAt());
         }
         binding.prescriptionTypeSpinner.setSelection(index);
         binding.prescriptionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -843,7 +843,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     private void renderAccompanies(List<Accompany> generalContacts) {
         // The container is emptied first so that each emission fully replaces the rows.
         binding.accompanyLayout.listContainer.removeAllViews();
-        if (StringUtils.hasItems(generalContacts)) {
+        if (StringUtils.isNotEmpty(generalContacts)) {
             int index = 0;
             for (final Accompany product : generalContacts) {
                 if (product != null) {
@@ -866,7 +866,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     // Products
     private void renderProducts(List<Product> products) {
         binding.productListContainer.removeAllViews();
-        if (StringUtils.hasItems(products)) {
+        if (StringUtils.isNotEmpty(products)) {
             int index = 0;
             // index counts every entry, including null and inactive products that get no row. The
             // move and remove handlers therefore receive positions in the full list, not row
@@ -874,7 +874,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             for (final Product product : products) {
                 final int finalIndex = index;
                 index++;
-                if (product != null && StringUtils.isChecked(product.isActive())) {
+                if (product != null && StringUtils.isTrue(product.isActive())) {
                     ProductListItemBinding3 itemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.product_with_compititor_name_list_item,
@@ -908,7 +908,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                         @Override
                         public void afterTextChanged(Editable editable) {
                             String s = editable.toString();
-                            if (StringUtils.hasText(s)) {
+                            if (StringUtils.isNotBlank(s)) {
                                 int quantity = Integer.parseInt(s);
                                 // The count is written into the product object and the map without
                                 // republishing the list. Republishing would trigger
@@ -975,7 +975,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 label = getResources().getString(R.string.rx_survey_type_select);
             } else {
                 ids.add(entry.getId());
-                label = DialogUtils.translate(context, entry.getName());
+                label = DialogUtils.getTextOrDefault(context, entry.getName());
             }
             names.add(label);
         }
@@ -983,7 +983,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         binding.quavoLorTypeSpinner.setAdapter(options);
         int index = finalTypes.size() == 2 ? 1 : 0;
         if (viewModel.getSelectedProduct().getValue() != null) {
-            index = DialogUtils.indexOfId(ids, viewModel.getSelectedProduct().getValue().getId());
+            index = DialogUtils.indexOf(ids, viewModel.getSelectedProduct().getValue().getId());
         }
         binding.quavoLorTypeSpinner.setSelection(index);
         binding.quavoLorTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1024,7 +1024,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
 
     private void viewImage() {
         if (viewModel.getMarketName() != null &&
-                StringUtils.hasText(viewModel.getMarketName().getValue())) {
+                StringUtils.isNotBlank(viewModel.getMarketName().getValue())) {
 
             ImageViewerLauncher.openImageOrSurvey(
                     context,
@@ -1071,7 +1071,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 // The same path reported twice is ignored. A new path stores a compressed copy's
                 // path as the filter text, marks the image as changed for upload, and records the
                 // image path.
-                if (!StringUtils.isSameValue(viewModel.getMarketName().getValue(), fullUrl)) {
+                if (!StringUtils.isEqual(viewModel.getMarketName().getValue(), fullUrl)) {
                     viewModel.setMarketName(fullUrl);
                     File file = ImageCompressor2.compressImage(new File(fullUrl), context, true);
                     if (file != null) {
@@ -1111,7 +1111,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 imageListener
         );
         if (ImagePicker.isUrl(imagePath)) {
-            imagePath = StringUtils.normalize(imagePath);
+            imagePath = StringUtils.trimToNull(imagePath);
             Picasso.get()
                     .load(imagePath)
                     .error(R.drawable.baseline_sync_problem_24)
@@ -1262,7 +1262,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 if (Environment.isExternalStorageManager()) {
                     startImagePicker();
                 } else {
-                    DialogUtils.showWarningDialog(context, R.string.dialog_title_warning, R.string.permission_allow_all_file_access);
+                    DialogUtils.showDialog(context, R.string.dialog_title_warning, R.string.permission_allow_all_file_access);
                 }
             }
         }
@@ -1378,7 +1378,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             return false;
         }
         List<Product> products = viewModel.getCompetitorList().getValue();
-        if (StringUtils.isEmptyCollection(products)) {
+        if (StringUtils.isEmpty(products)) {
             DialogUtils.showWarning(context, R.string.product_validation);
             return false;
         }
@@ -1396,7 +1396,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
      */
     private boolean hasQuantityExceeded() {
         List<Product> products = viewModel.getCompetitorList().getValue();
-        if (!StringUtils.hasItems(products)) {
+        if (!StringUtils.isNotEmpty(products)) {
             return false;
         }
         // A null count passes. Exactly 999 passes and 1000 fails.
@@ -1419,7 +1419,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         // An upload happens only when there is no uploaded id yet, the image path is not blank,
         // and the image has changed. In every other case the survey is submitted right away
         // without a new upload.
-        if (imageId == null && StringUtils.hasText(imagePath) && imageChanged) {
+        if (imageId == null && StringUtils.isNotBlank(imagePath) && imageChanged) {
             requestSent = true;
             new ImageLoadTask(context, this::onImageUploaded)
                     .setType(ProductPromotionType.RX_SURVEY.getValue())
@@ -1449,7 +1449,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     }
 
     private void deleteImageFile(String path) {
-        if (StringUtils.hasText(path)) {
+        if (StringUtils.isNotBlank(path)) {
             File file;
             try {
                 file = new File(path);
@@ -1516,8 +1516,8 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         if (args.getVisitDate() != null) {
             viewModel.setVisitDate(args.getVisitDate());
         }
-        viewModel.setMarketName(StringUtils.normalize(args.getMarketName()));
-        viewModel.setSearchQuery(StringUtils.normalize(args.getSearchQuery()));
+        viewModel.setMarketName(StringUtils.trimToNull(args.getMarketName()));
+        viewModel.setSearchQuery(StringUtils.trimToNull(args.getSearchQuery()));
         viewModel.setIsLoading(args.getIsLoading());
     }
 
@@ -1583,7 +1583,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                     throw new Exception();
                 }
                 cleanupAfterSubmit();
-                DialogUtils.showSnackbar(
+                DialogUtils.showSuccessAndGoBack(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,

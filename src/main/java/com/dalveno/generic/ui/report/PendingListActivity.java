@@ -10,7 +10,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FeatureFlags;
+import app.support.UserSession;
 
 import app.model2.TabSpec;
 
@@ -24,8 +24,8 @@ public class PendingListActivity extends BaseActivity {
 
   private List<TabSpec> buildItemList() {
     List<TabSpec> list = new ArrayList<>();
-    // FeatureFlags.load runs only for its own effect; no entry depends on it here.
-    FeatureFlags.load(this);
+    // UserSession.initialize runs only for its own effect; no entry depends on it here.
+    UserSession.initialize(this);
     return list;
   }
 

@@ -11,7 +11,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.PermissionUtils;
+import app.support.RoleChecker;
 
 import app.model.enums.UserRole;
 
@@ -27,7 +27,7 @@ public class SaveListActivity extends BaseActivity {
   private List<TabSpec> buildItemList() {
     List<TabSpec> list = new ArrayList<>();
     // Without the ORDER permission the list stays empty and nothing is shown.
-    if (PermissionUtils.hasPermission(this, UserRole.ORDER)) {
+    if (RoleChecker.hasPermission(this, UserRole.ORDER)) {
       UserRole orderRole = UserRole.ORDER;
       Bundle args = new Bundle();
       // These extras reach OrderOptionActivity when ReportItemAdapter starts it on a row tap.

@@ -254,7 +254,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                 marketName = getResources().getString(R.string.common_please_select);
             } else {
                 idList.add(item.getId());
-                marketName = DialogUtils.formatName(context, item.getName());
+                marketName = DialogUtils.getTextOrDefault(context, item.getName());
             }
             labelList.add(marketName);
         }
@@ -263,7 +263,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
 
         if (viewModel.getSelectedItem().getValue() != null) {
             Long selectedId = viewModel.getSelectedItem().getValue().getId();
-            position = DialogUtils.indexOfId(idList, selectedId);
+            position = DialogUtils.indexOf(idList, selectedId);
         }
         // Exactly two entries means the placeholder plus one real market. That market is selected
         // automatically, overriding any position found above.
@@ -349,7 +349,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                 itemText = getResources().getString(R.string.all);
             } else {
                 reasonIdList.add(item.getId());
-                itemText = DialogUtils.formatName(context, item.getName());
+                itemText = DialogUtils.getTextOrDefault(context, item.getName());
             }
             labelList.add(itemText);
         }
@@ -476,7 +476,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
         try {
             // A product entry without a product makes getName throw. The exception is printed and
             // no confirmation is shown.
-            DialogUtils.showDeleteConfirmation(context, item.getProduct().getName(), (dialog, which) -> removeProduct(index, dialog, which));
+            DialogUtils.showConfirmDialog(context, item.getProduct().getName(), (dialog, which) -> removeProduct(index, dialog, which));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -564,7 +564,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
     private boolean isMarketSelected() {
         Market2 selected = viewModel.getSelectedItem().getValue();
         if (selected == null) {
-            DialogUtils.showMessage(context, R.string.order_validation_market);
+            DialogUtils.showWarning(context, R.string.order_validation_market);
             return false;
         }
         return true;
@@ -578,16 +578,16 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
     private boolean isInputValid() {
         Brand brand = viewModel.getHeader().getValue();
         if (brand == null) {
-            DialogUtils.showMessage(context, R.string.order_validation_chemist);
+            DialogUtils.showWarning(context, R.string.order_validation_chemist);
             return false;
         }
         if (!isMarketSelected()) return false;
         if (StringUtils.isEmpty(viewModel.getItemList().getValue())) {
-            DialogUtils.showMessage(context, R.string.order_add_validation_product);
+            DialogUtils.showWarning(context, R.string.order_add_validation_product);
             return false;
         }
         if (viewModel.getProductItems().isEmpty()) {
-            DialogUtils.showMessage(context, R.string.return_reason_selection);
+            DialogUtils.showWarning(context, R.string.return_reason_selection);
             return false;
         }
         if (StringUtils.isNotEmpty(viewModel.getItemList().getValue())) {
@@ -597,7 +597,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                         // Entries without a product are not checked for a reason here;
                         // buildRequest also leaves them out.
                         if (viewModel.getPrice(item.getProduct().getId()) == null) {
-                            DialogUtils.showMessageText(context, DialogUtils.formatString(context, R.string.return_reason_add_validation, item.getProduct().getName()));
+                            DialogUtils.showWarning(context, DialogUtils.formatString(context, R.string.return_reason_add_validation, item.getProduct().getName()));
                             return false;
                         }
                     }
@@ -605,9 +605,9 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
             }
         }
         // The return amount is optional. If it is entered it must be greater than 0.
-        if (StringUtils.hasText(binding.amountInput.getText().toString())) {
+        if (StringUtils.isNotBlank(binding.amountInput.getText().toString())) {
             if (Double.parseDouble(binding.amountInput.getText().toString()) <= 0) {
-                DialogUtils.showMessage(context, R.string.return_amount_validation);
+                DialogUtils.showWarning(context, R.string.return_amount_validation);
                 return false;
             }
         }
@@ -687,7 +687,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                 if (response.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.return_submit_successful);
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.return_submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

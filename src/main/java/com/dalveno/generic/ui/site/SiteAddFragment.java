@@ -155,7 +155,7 @@ public class SiteAddFragment extends Fragment
       if (item == null) {
         spinnerArray.add(getResources().getString(R.string.common_please_select));
       } else {
-        spinnerArray.add(DialogUtils.getLabel(context, item.getCode()));
+        spinnerArray.add(DialogUtils.getTextOrDefault(context, item.getCode()));
       }
     }
     ArrayAdapter<String> adapter =
@@ -200,7 +200,7 @@ public class SiteAddFragment extends Fragment
       if (item == null) {
         spinnerArray.add(getResources().getString(R.string.common_please_select));
       } else {
-        spinnerArray.add(DialogUtils.getLabel(context, item.getCode()));
+        spinnerArray.add(DialogUtils.getTextOrDefault(context, item.getCode()));
       }
     }
     ArrayAdapter<String> adapter =
@@ -240,15 +240,15 @@ public class SiteAddFragment extends Fragment
   private void submitSite() {
     SiteDTO site = new SiteDTO();
     site.setGuid(siteGuid);
-    site.setName(StringUtils.trimOrNull(viewModel.getSiteName().getValue()));
-    site.setCode(StringUtils.trimOrNull(viewModel.getSiteCode().getValue()));
-    site.setAddress(StringUtils.trimOrNull(viewModel.getAddress().getValue()));
-    site.setMobile(StringUtils.trimOrNull(viewModel.getPhone().getValue()));
+    site.setName(StringUtils.trimToNull(viewModel.getSiteName().getValue()));
+    site.setCode(StringUtils.trimToNull(viewModel.getSiteCode().getValue()));
+    site.setAddress(StringUtils.trimToNull(viewModel.getAddress().getValue()));
+    site.setMobile(StringUtils.trimToNull(viewModel.getPhone().getValue()));
     site.setSiteType(SiteTypeMapper.toSiteTypeDto(viewModel.getSelectedSubCategory().getValue()));
     site.setOwnerType(OwnerTypeMapper.toOwnerTypeDto(viewModel.getSelectedCategory().getValue()));
-    site.setOwnerName(StringUtils.trimOrNull(viewModel.getContactName().getValue()));
-    site.setOwnerMobile(StringUtils.trimOrNull(viewModel.getEmail().getValue()));
-    site.setOwnerEmail(StringUtils.trimOrNull(viewModel.getApprovalStatus().getValue()));
+    site.setOwnerName(StringUtils.trimToNull(viewModel.getContactName().getValue()));
+    site.setOwnerMobile(StringUtils.trimToNull(viewModel.getEmail().getValue()));
+    site.setOwnerEmail(StringUtils.trimToNull(viewModel.getApprovalStatus().getValue()));
 
     SiteMarketDTO siteMarketDTO = new SiteMarketDTO();
     siteMarketDTO.setMarket(MarketMapper.toMarketDto(viewModel.getSelectedMarket().getValue()));
@@ -369,51 +369,51 @@ public class SiteAddFragment extends Fragment
 
   private boolean validateInput() {
     if (StringUtils.isEmpty(viewModel.getSiteName().getValue())) {
-      DialogUtils.showMessage(context, R.string.name_select_warning);
+      DialogUtils.showWarning(context, R.string.name_select_warning);
       return false;
     }
     if (StringUtils.isTrue(viewModel.isAutoGenerateCode())) {
       if (StringUtils.isEmpty(viewModel.getSiteCode().getValue())) {
-        DialogUtils.showMessage(context, R.string.code_select_warning);
+        DialogUtils.showWarning(context, R.string.code_select_warning);
         return false;
       }
     }
     if (StringUtils.isEmpty(viewModel.getAddress().getValue())) {
-      DialogUtils.showMessage(context, R.string.address_select_warning);
+      DialogUtils.showWarning(context, R.string.address_select_warning);
       return false;
     }
     if (StringUtils.isEmpty(viewModel.getPhone().getValue())) {
-      DialogUtils.showMessage(context, R.string.mobile_select_warning);
+      DialogUtils.showWarning(context, R.string.mobile_select_warning);
       return false;
     }
     if (viewModel.getSelectedSubCategory().getValue() == null) {
-      DialogUtils.showMessage(context, R.string.validation_site_type);
+      DialogUtils.showWarning(context, R.string.validation_site_type);
       return false;
     }
     if (viewModel.getSelectedCategory().getValue() == null) {
-      DialogUtils.showMessage(context, R.string.validation_site_owner_type);
+      DialogUtils.showWarning(context, R.string.validation_site_owner_type);
       return false;
     }
     if (StringUtils.isEmpty(viewModel.getContactName().getValue())) {
-      DialogUtils.showMessage(context, R.string.owner_name_select_warning);
+      DialogUtils.showWarning(context, R.string.owner_name_select_warning);
       return false;
     }
     if (StringUtils.isEmpty(viewModel.getEmail().getValue())) {
-      DialogUtils.showMessage(context, R.string.owner_mobile_select_warning);
+      DialogUtils.showWarning(context, R.string.owner_mobile_select_warning);
       return false;
     }
     if (StringUtils.isEmpty(viewModel.getApprovalStatus().getValue())) {
-      DialogUtils.showMessage(context, R.string.owner_email_select_warning);
+      DialogUtils.showWarning(context, R.string.owner_email_select_warning);
       return false;
     }
     if (viewModel.getSelectedMarket().getValue() == null) {
-      DialogUtils.showMessage(context, R.string.market_select_warning);
+      DialogUtils.showWarning(context, R.string.market_select_warning);
       return false;
     }
     // An image is required: there must be an attachment and its path must be non-empty.
     if (viewModel.getFilterDialog() == null
         || StringUtils.isEmpty(viewModel.getFilterDialog().getPath())) {
-      DialogUtils.showMessage(context, R.string.image_validation);
+      DialogUtils.showWarning(context, R.string.image_validation);
       return false;
     }
 
@@ -493,7 +493,7 @@ public class SiteAddFragment extends Fragment
   public void onResponse(ApiResponse result) {
     if (result == null) return;
     try {
-      if (StringUtils.isRequest(result.getRequestCode(), SiteUpdateTask.requestCode)) {
+      if (StringUtils.isEqual(result.getRequestCode(), SiteUpdateTask.requestCode)) {
         if (result.getData() instanceof EmptyResult) throw new Exception();
         Long id = null;
         if (result.getData() instanceof Long) {
@@ -502,12 +502,12 @@ public class SiteAddFragment extends Fragment
         // After a successful update the site details are fetched. That reply comes back into this
         // same method and is saved to the local repository.
         fetchSite(id);
-        DialogUtils.showSnackbar(
+        DialogUtils.showSuccessAndGoBack(
             this.context,
             binding.getRoot(),
             R.string.dialog_title_success,
             R.string.submit_successful);
-      } else if (StringUtils.isRequest(result.getRequestCode(), SiteDetailsTask.requestCode)) {
+      } else if (StringUtils.isEqual(result.getRequestCode(), SiteDetailsTask.requestCode)) {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
         }
@@ -617,7 +617,7 @@ public class SiteAddFragment extends Fragment
                   double lng = location.getLongitude();
                   // A fix is stored only when isNonZero passes for both coordinates. Each fix in a
                   // batch overwrites the previous one, so the last accepted one wins.
-                  if (StringUtils.isNonZero(lat, 0) && StringUtils.isNonZero(lng, 0)) {
+                  if (StringUtils.isNotEqual(lat, 0) && StringUtils.isNotEqual(lng, 0)) {
                     viewModel.setLatitudeValue(lat);
                     viewModel.setLongitudeValue(lng);
                   }

@@ -101,7 +101,7 @@ public class SiteDetailsFragment extends Fragment implements ResultListener {
     if (site != null) {
       if (StringUtils.isNotEmpty(site.getWebsite())) {
         Picasso.get()
-            .load(StringUtils.trimOrNull(site.getWebsite()))
+            .load(StringUtils.trimToNull(site.getWebsite()))
             .placeholder(R.drawable.baseline_sync_problem_24)
             .transform(new CircleTransform())
             .into(binding.C);
@@ -139,7 +139,7 @@ public class SiteDetailsFragment extends Fragment implements ResultListener {
   public void onResponse(ApiResponse result) {
     if (result == null) return;
     try {
-      if (StringUtils.isRequest(result.getRequestCode(), SiteDetailsTask.requestCode)) {
+      if (StringUtils.isEqual(result.getRequestCode(), SiteDetailsTask.requestCode)) {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
         }

@@ -250,8 +250,8 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 for (SurveyQuestionDTO question : questionList) {
                     if (question != null) {
                         String questionType = question.getQuestionType();
-                        if (StringUtils.equals(questionType, FieldType.IMAGE.getName()) || StringUtils.equals(questionType, FieldType.MULTIPLE_IMAGE.getName())
-                                || StringUtils.equals(questionType, FieldType.FILE.getName()) || StringUtils.equals(questionType, FieldType.MULTIPLE_FILE.getName())) {
+                        if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName()) || StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())
+                                || StringUtils.isEqual(questionType, FieldType.FILE.getName()) || StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())) {
                             List<SurveyAnswerDTO> answerList = question.getAnswerList();
                             if (StringUtils.isNotEmpty(answerList)) {
                                 for (int i = 0; i < answerList.size(); i++) {
@@ -296,8 +296,8 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 for (SurveyQuestionDTO question : questionList) {
                     if (question != null) {
                         String questionType = question.getQuestionType();
-                        if (StringUtils.equals(questionType, FieldType.IMAGE.getName()) || StringUtils.equals(questionType, FieldType.MULTIPLE_IMAGE.getName())
-                                || StringUtils.equals(questionType, FieldType.FILE.getName()) || StringUtils.equals(questionType, FieldType.MULTIPLE_FILE.getName())) {
+                        if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName()) || StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())
+                                || StringUtils.isEqual(questionType, FieldType.FILE.getName()) || StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())) {
                             List<SurveyAnswerDTO> answerList = question.getAnswerList();
                             if (StringUtils.isNotEmpty(answerList)) {
                                 for (int i = 0; i < answerList.size(); i++) {
@@ -375,7 +375,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 for (SurveyQuestionDTO question : questionList) {
                     if (question != null) {
                         String questionType = question.getQuestionType();
-                        if (StringUtils.equals(questionType, FieldType.HEADER.getName())) {
+                        if (StringUtils.isEqual(questionType, FieldType.HEADER.getName())) {
                             continue;
                         }
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
@@ -385,20 +385,20 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                         if (StringUtils.isEmpty(answerList)) {
                             ok = false;
                         } else {
-                            if (StringUtils.equals(questionType, FieldType.SINGLE_SELECTION.getName()) || StringUtils.equals(questionType, FieldType.MULTIPLE_SELECTION.getName())) {
+                            if (StringUtils.isEqual(questionType, FieldType.SINGLE_SELECTION.getName()) || StringUtils.isEqual(questionType, FieldType.MULTIPLE_SELECTION.getName())) {
                                 ok = false;
                                 for (SurveyAnswerDTO answer : answerList) {
                                     if (answer != null && StringUtils.isTrue(answer.getSelected())) {
                                         ok = true;
                                     }
                                 }
-                            } else if (StringUtils.equals(questionType, FieldType.TEXT.getName())) {
+                            } else if (StringUtils.isEqual(questionType, FieldType.TEXT.getName())) {
                                 SurveyAnswerDTO answer = answerList.get(0);
                                 ok = answer != null && StringUtils.isNotBlank(answer.getAnswer());
-                            } else if (StringUtils.equals(questionType, FieldType.IMAGE.getName()) || StringUtils.equals(questionType, FieldType.MULTIPLE_IMAGE.getName())
-                                    || StringUtils.equals(questionType, FieldType.FILE.getName()) || StringUtils.equals(questionType, FieldType.MULTIPLE_FILE.getName())) {
+                            } else if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName()) || StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())
+                                    || StringUtils.isEqual(questionType, FieldType.FILE.getName()) || StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())) {
                                 SurveyAnswerDTO answer = answerList.get(0);
-                                ok = answer != null && !StringUtils.isEmptyText(answer.getImageOrFile());
+                                ok = answer != null && !StringUtils.isEmpty(answer.getImageOrFile());
                             }
                         }
                         if (!ok) {
@@ -415,8 +415,8 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
      * Returns false so callers can return its result directly.
      */
     private boolean showValidationError(String question) {
-        DialogUtils.showErrorMessage(context,
-                DialogUtils.getFormattedString(context, R.string.validation_please_set_tv, question));
+        DialogUtils.showWarning(context,
+                DialogUtils.formatString(context, R.string.validation_please_set_tv, question));
         return false;
     }
 
@@ -439,7 +439,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
     private void discardDraft() {
         sharedViewModel.setSaving(true);
         clearDraft();
-        DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success,
+        DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                 R.string.discard_successful);
     }
 
@@ -477,7 +477,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
         RecordRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase())
                 .saveRecord(appointment);
         sharedViewModel.setSaving(true);
-        DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success,
+        DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                 R.string.save_successful);
     }
 
@@ -574,14 +574,14 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 sharedViewModel.setSaving(true);
                 // Only a new submit clears the local draft; an update leaves it.
                 clearDraft();
-                DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.submit_successful);
             } else if (StringUtils.isEqual(result.getRequestCode(), SurveyRespondentUpdateRequest.requestCode)) {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 sharedViewModel.setSaving(true);
-                DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.edit_successful);
             } else if (StringUtils.isEqual(result.getRequestCode(), SurveyRespondentApproveRequest.requestCode)) {
                 if (result.getData() instanceof EmptyResult) {
@@ -589,7 +589,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 }
                 // A null approval flag falls back to the generic success message.
                 Boolean isApproved = (Boolean) result.getData();
-                DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                         StringUtils.isTrue(isApproved) ? R.string.approve_successful
                                 : StringUtils.isFalse(isApproved) ? R.string.reject_successful : R.string.operation_successful);
                 sharedViewModel.setSaving(true);
@@ -633,7 +633,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                     questionBinding.setQuestion(question);
                     questionBinding.setNumber(num);
                     boolean flag;
-                    if (StringUtils.equals(questionType, FieldType.HEADER.getName())) {
+                    if (StringUtils.isEqual(questionType, FieldType.HEADER.getName())) {
                         flag = false;
                     } else {
                         flag = true;
@@ -656,22 +656,22 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                             }
                         }
                     }
-                    if (StringUtils.equals(questionType, FieldType.SINGLE_SELECTION.getName())) {
+                    if (StringUtils.isEqual(questionType, FieldType.SINGLE_SELECTION.getName())) {
                         renderSingleSelection(questionBinding.answerContainer, answerList);
-                    } else if (StringUtils.equals(questionType, FieldType.MULTIPLE_SELECTION.getName())) {
+                    } else if (StringUtils.isEqual(questionType, FieldType.MULTIPLE_SELECTION.getName())) {
                         renderMultipleSelection(questionBinding.answerContainer, answerList);
-                    } else if (StringUtils.equals(questionType, FieldType.TEXT.getName()) || StringUtils.equals(questionType, FieldType.NUMBER.getName())
-                            || StringUtils.equals(questionType, FieldType.DECIMAL_POINT.getName())) {
+                    } else if (StringUtils.isEqual(questionType, FieldType.TEXT.getName()) || StringUtils.isEqual(questionType, FieldType.NUMBER.getName())
+                            || StringUtils.isEqual(questionType, FieldType.DECIMAL_POINT.getName())) {
                         renderTextInput(questionBinding.answerContainer, question);
-                    } else if (StringUtils.equals(questionType, FieldType.IMAGE.getName())) {
+                    } else if (StringUtils.isEqual(questionType, FieldType.IMAGE.getName())) {
                         addImageView(questionBinding.answerContainer, question, 0, false);
-                    } else if (StringUtils.equals(questionType, FieldType.MULTIPLE_IMAGE.getName())) {
+                    } else if (StringUtils.isEqual(questionType, FieldType.MULTIPLE_IMAGE.getName())) {
                         addImageView(questionBinding.answerContainer, question, 0, true);
-                    } else if (StringUtils.equals(questionType, FieldType.FILE.getName())) {
+                    } else if (StringUtils.isEqual(questionType, FieldType.FILE.getName())) {
                         addFileView(questionBinding.answerContainer, question, 0, false);
-                    } else if (StringUtils.equals(questionType, FieldType.MULTIPLE_FILE.getName())) {
+                    } else if (StringUtils.isEqual(questionType, FieldType.MULTIPLE_FILE.getName())) {
                         addFileView(questionBinding.answerContainer, question, 0, true);
-                    } else if (StringUtils.equals(questionType, FieldType.HEADER.getName())) {
+                    } else if (StringUtils.isEqual(questionType, FieldType.HEADER.getName())) {
                         questionBinding.headerText
                                 .setTextColor(ContextCompat.getColor(context, R.color.colorTextTitle));
                     } else {
@@ -695,9 +695,9 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 R.layout.text_input_layout, container, false);
         txtLayoutBinding.setQuestion(question.getQuestion());
         String questionType = question.getQuestionType();
-        if (StringUtils.equals(questionType, FieldType.NUMBER.getName())) {
+        if (StringUtils.isEqual(questionType, FieldType.NUMBER.getName())) {
             txtLayoutBinding.answerInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (StringUtils.equals(questionType, FieldType.DECIMAL_POINT.getName())) {
+        } else if (StringUtils.isEqual(questionType, FieldType.DECIMAL_POINT.getName())) {
             txtLayoutBinding.answerInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         if (!sharedViewModel.getEditable()) {
@@ -764,7 +764,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 RadioButton btn = new RadioButton(context);
                 btn.setId((int) option.getId().longValue());
                 radioRefMap.put(option.getId(), (int) option.getId().longValue());
-                btn.setText(DialogUtils.translate(context, option.getOption()));
+                btn.setText(DialogUtils.getTextOrDefault(context, option.getOption()));
                 btn.setChecked(StringUtils.isTrue(answer.getSelected()));
                 btn.setClickable(sharedViewModel.getEditable());
                 radioGroup.addView(btn);
@@ -809,7 +809,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 }
 
                 CheckBox ckBox = new AppCompatCheckBox(context);
-                ckBox.setText(DialogUtils.translate(context, option.getOption()));
+                ckBox.setText(DialogUtils.getTextOrDefault(context, option.getOption()));
                 ckBox.setChecked(StringUtils.isTrue(answer.getSelected()));
                 ckBox.setClickable(sharedViewModel.getEditable());
                 container.addView(ckBox);

@@ -303,7 +303,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   public void onSyncResult(ApiResponse result) {
     // A null result is ignored. A tag that matches no branch is ignored too.
     if (result == null) return;
-    if (StringUtils.isSame(result.getTag(), UserSelfLoader.requestCode)) {
+    if (StringUtils.isEqual(result.getTag(), UserSelfLoader.requestCode)) {
       try {
         // An EmptyResult marks a failed call. Throwing sends it to the catch block, so the row
         // shows failure and the counter is left as is. Most branches below follow the same
@@ -333,7 +333,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_user_data
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), OrganizationSettingsTask.requestCode)) {
+    } else if (StringUtils.isEqual(result.getTag(), OrganizationSettingsTask.requestCode)) {
       // A failure here ends the chain: downloadAllMasterData never runs and the counter is never
       // set.
       try {
@@ -359,7 +359,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_organization_settings
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DoctorListRequest.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorListRequest.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -392,7 +392,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_doctor
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DoctorListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -423,7 +423,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_doctor
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DegreeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DegreeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -451,7 +451,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_degree
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DoctorDesignationListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorDesignationListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -476,7 +476,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_doctor_designation
         );
       }
-    } else if (StringUtils.isSame(result.getTag(),
+    } else if (StringUtils.isEqual(result.getTag(),
         SpecialityPresenter.requestCode)) {
       try {
         if (result.getData() instanceof EmptyResult) {
@@ -502,7 +502,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_speciality
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SubSpecialityListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SubSpecialityListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -527,7 +527,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_sub_speciality
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ChamberTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), ChamberTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -552,7 +552,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.chamber_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ContactTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), ContactTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -575,7 +575,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.contact_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DoctorImageTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorImageTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -598,7 +598,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.doctor_image_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DoctorCategoryListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorCategoryListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -621,7 +621,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.doctor_category
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), MarketListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), MarketListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -646,7 +646,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.market
         );
       }
-    }  else if (StringUtils.isSame(result.getTag(), ProductBrandListTask.requestTag)) {
+    }  else if (StringUtils.isEqual(result.getTag(), ProductBrandListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -673,7 +673,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_product_brand
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ProductListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), ProductListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -706,7 +706,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_product
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ProductPriceListPresenter.requestKey)) {
+    } else if (StringUtils.isEqual(result.getTag(), ProductPriceListPresenter.requestKey)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -729,7 +729,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_product_price_list
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DailyShiftListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DailyShiftListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -752,7 +752,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_daily_shift
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DoctorVisitTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorVisitTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -775,7 +775,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_doctor_visit_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), UserRoleListLoader.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), UserRoleListLoader.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -798,7 +798,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_user_role
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), UserRoleVisitListLoader.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), UserRoleVisitListLoader.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -821,7 +821,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_accompany_with
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), AllowedPromotionTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), AllowedPromotionTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -844,7 +844,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 R.string.sync_doctor_visit_allowed_promotion_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ChemistList.requestCode)) {
+    } else if (StringUtils.isEqual(result.getTag(), ChemistList.requestCode)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -874,7 +874,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_chemist
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ValneTroLoader.requestCode)) {
+    } else if (StringUtils.isEqual(result.getTag(), ValneTroLoader.requestCode)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -898,7 +898,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_chemist_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SegmentListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SegmentListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -921,7 +921,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_segment
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SubSegmentLoader.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SubSegmentLoader.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -944,7 +944,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_sub_segment
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), InstituteListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), InstituteListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -967,7 +967,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_institute
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), InstituteDepartmentListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), InstituteDepartmentListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -992,7 +992,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_institute_department
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), PrescriptionTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), PrescriptionTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1015,7 +1015,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_prescription_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), CompetitorProductListLoader.requestKey)) {
+    } else if (StringUtils.isEqual(result.getTag(), CompetitorProductListLoader.requestKey)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1040,7 +1040,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_competitor_product
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), UserListLoader.requestCode)) {
+    } else if (StringUtils.isEqual(result.getTag(), UserListLoader.requestCode)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1065,7 +1065,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_user
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), TourTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), TourTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1088,7 +1088,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.tour_plan_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SolteTorLoader.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SolteTorLoader.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1111,7 +1111,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.tour_plan_purpose
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SalesCenterListPresenter.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SalesCenterListPresenter.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1136,7 +1136,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_sales_center
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DistributionRouteListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DistributionRouteListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1161,7 +1161,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_distribution_route
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), TransportListPresenter.requestKey)) {
+    } else if (StringUtils.isEqual(result.getTag(), TransportListPresenter.requestKey)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1184,7 +1184,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_transport
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ExpenseTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), ExpenseTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1207,7 +1207,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_expense_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), VisitTypeLoader.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), VisitTypeLoader.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1230,7 +1230,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_visit_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SiteListTask.requestCode)) {
+    } else if (StringUtils.isEqual(result.getTag(), SiteListTask.requestCode)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1253,7 +1253,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_site
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SiteTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SiteTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1276,7 +1276,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_site_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SiteOwnerTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SiteOwnerTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1299,7 +1299,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_site_owner_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), SurveyTypeLoader.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), SurveyTypeLoader.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1322,7 +1322,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_survey_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), AttendanceListTask.listRequestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), AttendanceListTask.listRequestId)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1361,7 +1361,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           R.string.sync_attendance
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), OrganizationInfoPresenter.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), OrganizationInfoPresenter.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1383,7 +1383,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           R.string.sync_app_update_info
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), CyvaNexMyLocationLoader.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), CyvaNexMyLocationLoader.requestId)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1409,7 +1409,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           R.string.sync_ta_da_hq_location
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), QuavoLorTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), QuavoLorTypeListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1432,7 +1432,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           R.string.sync_rx_survey_type
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), ReturnReasonLoader.requestCode)) {
+    } else if (StringUtils.isEqual(result.getTag(), ReturnReasonLoader.requestCode)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1455,7 +1455,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           R.string.sync_return_reason
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), MarketLevelListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), MarketLevelListTask.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1478,7 +1478,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_market_level
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), CompetitorLoader.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), CompetitorLoader.requestTag)) {
       try {
         List competitors = (List)
             result.getData();
@@ -1498,7 +1498,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_competitior_list
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), PaymentMethodLoader.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), PaymentMethodLoader.requestId)) {
       try {
         List paymentMethods = (List)
             result.getData();
@@ -1518,7 +1518,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_payment_method_list
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), DoctorListSync.requestId)) {
+    } else if (StringUtils.isEqual(result.getTag(), DoctorListSync.requestId)) {
       // This tag reports completion of the full doctor sync started by saveDataToDatabase. An
       // EmptyResult shows its message in an error dialog and marks the row failed without lowering
       // the counter. A Boolean marks the row completed and lowers the counter. Any other data type
@@ -1532,7 +1532,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
               R.string.sync_download_failed,
               R.string.sync_doctor
           );
-          DialogUtils.showError(this, R.string.dialog_title_error, responseData.getMessage());
+          DialogUtils.showDialog(this, R.string.dialog_title_error, responseData.getMessage());
         }
         // Only the type is checked, so a Boolean false also counts as success.
         if (result.getData() instanceof Boolean) {
@@ -1551,7 +1551,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_doctor
         );
       }
-    } else if (StringUtils.isSame(result.getTag(), InvoiceTypeListTask.REQUEST_ID)) {
+    } else if (StringUtils.isEqual(result.getTag(), InvoiceTypeListTask.REQUEST_ID)) {
       try {
         List paymentMethods = (List)
             result.getData();

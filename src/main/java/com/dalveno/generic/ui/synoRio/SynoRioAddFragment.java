@@ -282,7 +282,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
             if (i == null)
                 title = getResources().getString(R.string.common_please_select);
             else
-                title = DialogUtils.localize(context, i.getDisplayName());
+                title = DialogUtils.getTextOrDefault(context, i.getDisplayName());
             titles.add(title);
         }
         // Titles are built in the same order as options, so a spinner position indexes
@@ -320,7 +320,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
             if (i == null)
                 title = getResources().getString(R.string.common_please_select);
             else
-                title = DialogUtils.localize(context, i.getName());
+                title = DialogUtils.getTextOrDefault(context, i.getName());
             titles.add(title);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_spinner_dropdown_item, titles);
@@ -355,7 +355,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
             if (i == null)
                 title = getResources().getString(R.string.institute_select);
             else
-                title = DialogUtils.localize(context, i.getTitle());
+                title = DialogUtils.getTextOrDefault(context, i.getTitle());
             titles.add(title);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_spinner_dropdown_item, titles);
@@ -471,11 +471,11 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
         int errorMessageId = 0;
         if (StringUtils.isEmpty(this.viewModel.getMessages().getValue()))
             errorMessageId = R.string.rx_count_validation;
-        else if (StringUtils.isListEmpty(this.viewModel.getFilters().getValue()))
+        else if (StringUtils.isEmpty(this.viewModel.getFilters().getValue()))
             errorMessageId = R.string.product_validation;
         boolean status = errorMessageId == 0;
         if (!status)
-            DialogUtils.showMessage(this.context, errorMessageId);
+            DialogUtils.showWarning(this.context, errorMessageId);
         return status;
 
     }
@@ -598,7 +598,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
             try {
                 if (apiResponse.getData() instanceof EmptyResult)
                     throw new Exception();
-                DialogUtils.showSuccess(this.context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+                DialogUtils.showSuccessAndGoBack(this.context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -186,15 +186,15 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
                     throw new Exception();
                 Boolean isApproved = (Boolean) apiResponse.getData();
                 int messageId = 0;
-                if (StringUtils.isApproved(isApproved))
+                if (StringUtils.isTrue(isApproved))
                     messageId = R.string.approve_successful;
-                else if (StringUtils.isRejected(isApproved))
+                else if (StringUtils.isFalse(isApproved))
                     messageId = R.string.reject_successful;
                 // A response that is neither approved nor rejected still gets a generic success
                 // message.
                 if (messageId == 0)
                     messageId = R.string.operation_successful;
-                DialogUtils.showSuccess(this.context, binding.getRoot(), R.string.dialog_title_success, messageId);
+                DialogUtils.showSuccessAndGoBack(this.context, binding.getRoot(), R.string.dialog_title_success, messageId);
                 // The shared loading flag is set only after a successful approve or reject.
                 this.sharedViewModel.setLoading(Boolean.TRUE);
             } catch (Exception ex) {

@@ -349,7 +349,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
                     // removeAccompanyWith receives on delete.
                     final int msgIndex = index++;
                     TextView stateRadioButton = new TextView(this.context);
-                    stateRadioButton.setText(DialogUtils.styleText(context, u.getUserName() + " - " + u.getShiftName() + " Shift"));
+                    stateRadioButton.setText(DialogUtils.getTextOrDefault(context, u.getUserName() + " - " + u.getShiftName() + " Shift"));
 
                     LinearLayout.LayoutParams rprms = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -362,9 +362,9 @@ public class ZaltaRoDetailsFragment extends Fragment  {
                     stateRadioButton.setOnLongClickListener(v ->
                             onAccompanyLongClick(u, msgIndex, v));
 
-                    // A row is added only when StringUtils.isActive returns true for the deleted
+                    // A row is added only when StringUtils.isNotTrue returns true for the deleted
                     // flag. The index above still advances for rows that are skipped.
-                    boolean flag = StringUtils.isActive(u.isDeleted());
+                    boolean flag = StringUtils.isNotTrue(u.isDeleted());
                     if (flag) {
                         binding.accompanyLayout.accompanyContainer.addView(stateRadioButton);
                     }

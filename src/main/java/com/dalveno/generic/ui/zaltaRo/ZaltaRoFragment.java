@@ -139,7 +139,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 if(response.getData() instanceof EmptyResult){
                     throw new Exception();
                 }
-                DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -154,7 +154,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 int message = R.string.operation_successful;
                 if(StringUtils.isTrue(result)) message = R.string.approve_successful;
                 else if(StringUtils.isFalse(result)) message = R.string.reject_successful;
-                DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, message);
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, message);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -163,7 +163,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 if(response.getData() instanceof EmptyResult){
                     throw new Exception();
                 }
-                DialogUtils.showMessageDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.reset_successful);
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.reset_successful);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -264,7 +264,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
     private void showKeyValueTable(Map<String, String> data) {
         // Rows are rebuilt from scratch; a null or empty map leaves the table empty.
         binding.llKeyValue.removeAllViews();
-        if(StringUtils.hasEntries(data)){
+        if(StringUtils.isNotEmpty(data)){
             for(String key : data.keySet()){
                 // This local variable shadows the field, so the container below is reached through
                 // this.binding.

@@ -114,7 +114,7 @@ public class ZaltaRoManageFragment extends Fragment {
                 shiftName = getResources().getString(R.string.common_please_select);
             } else {
                 shiftIds.add(dailyShift.getId());
-                shiftName = DialogUtils.localize(context, dailyShift.getName());
+                shiftName = DialogUtils.getTextOrDefault(context, dailyShift.getName());
             }
             shiftNames.add(shiftName);
         }
@@ -165,7 +165,7 @@ public class ZaltaRoManageFragment extends Fragment {
                 solteTorName = getResources().getString(R.string.common_please_select);
             } else {
                 solteTorIds.add(solteTor.getId());
-                solteTorName = DialogUtils.localize(context, solteTor.getName());
+                solteTorName = DialogUtils.getTextOrDefault(context, solteTor.getName());
             }
             solteTorNames.add(solteTorName);
         }
@@ -206,7 +206,7 @@ public class ZaltaRoManageFragment extends Fragment {
                 tourTypeName = getResources().getString(R.string.common_please_select);
             } else {
                 tourTypeIds.add(tourType.getId());
-                tourTypeName = DialogUtils.localize(context, tourType.getName());
+                tourTypeName = DialogUtils.getTextOrDefault(context, tourType.getName());
             }
             tourTypeNames.add(tourTypeName);
         }
@@ -244,7 +244,7 @@ public class ZaltaRoManageFragment extends Fragment {
         zaltaRoDTO.setTourType(TourTypeMapper.toDto(viewModel.getTourType().getValue()));
         zaltaRoDTO.setSolteTor(SolteTorMapper.toDto(viewModel.getSolteTor().getValue()));
         // The note is normalized before it is stored.
-        zaltaRoDTO.setNote(StringUtils.normalize(viewModel.getNote().getValue()));
+        zaltaRoDTO.setNote(StringUtils.trimToNull(viewModel.getNote().getValue()));
         //Save to shared view model
         try{
             if(zaltaRoViewModel.getZaltaRo().c() == null){
@@ -288,7 +288,7 @@ public class ZaltaRoManageFragment extends Fragment {
             return false;
         }
         // A tour type is required only when tour types are offered.
-        if (DialogUtils.hasItems(viewModel.getTourTypes().getValue()) && viewModel.getTourType().getValue() == null){
+        if (StringUtils.isNotEmpty(viewModel.getTourTypes().getValue()) && viewModel.getTourType().getValue() == null){
             DialogUtils.showWarning(context, R.string.validation_tour_plan_type);
             return false;
         }

@@ -366,7 +366,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         if (day != null) {
             List<ZaltaRoAccompanyWithDTO> list = day.getAccompanyWithList();
 
-            if (StringUtils.hasItems(list)) {
+            if (StringUtils.isNotEmpty(list)) {
                 for (int i = 0, n = list.size(); i < n; i++) {
                     ZaltaRoAccompanyWithDTO dto = list.get(i);
 
@@ -527,7 +527,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         if (selectedDay != null) {
             List<ZaltaRoDTO> list = selectedDay.getZaltaRoList();
 
-            if (StringUtils.hasItems(list)) {
+            if (StringUtils.isNotEmpty(list)) {
                 for (int i = 0, n = list.size(); i < n; i++) {
                     final ZaltaRoDTO dto = list.get(i);
                     final int idx = i;
@@ -546,7 +546,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                         // no view is added for them.
                         int dCount = 0, cCount = 0;
 
-                        if (StringUtils.hasItems(dto.getDoctorList())) {
+                        if (StringUtils.isNotEmpty(dto.getDoctorList())) {
                             dCount = dto.getDoctorList().size();
                             for (DoctorDTO d : dto.getDoctorList()) {
                                 if (d != null)
@@ -560,7 +560,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                             }
                         }
 
-                        if (StringUtils.hasItems(dto.getChemistList())) {
+                        if (StringUtils.isNotEmpty(dto.getChemistList())) {
                             cCount = dto.getChemistList().size();
                             for (ChemistDTO c : dto.getChemistList()) {
                                 if (c != null)
@@ -635,7 +635,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
     private String joinDoctorDegrees(List<DoctorDegreeDTO> degrees) {
         List<String> v = new ArrayList<>();
 
-        if (StringUtils.hasItems(degrees)) {
+        if (StringUtils.isNotEmpty(degrees)) {
             for (DoctorDegreeDTO d : degrees) {
                 if (d != null && d.getDegree() != null)
                     v.add(d.getDegree().getName());
@@ -666,7 +666,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         int ph = doctor ? R.drawable.ic_doctor_new : R.drawable.ic_chemist;
 
         Picasso.get()
-                .load(StringUtils.toImageUrl(image))
+                .load(StringUtils.getImageUrl(image))
                 .placeholder(ph)
                 .error(R.drawable.baseline_sync_problem_24)
                 .transform(new CircleTransform())
@@ -732,7 +732,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                 b.setName(name);
 
                 Picasso.get()
-                        .load(StringUtils.toImageUrl(image))
+                        .load(StringUtils.getImageUrl(image))
                         .placeholder(ph)
                         .error(R.drawable.baseline_sync_problem_24)
                         .transform(new CircleTransform())
@@ -908,7 +908,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
         List<CalendarDay> all = viewModel.getDayList().getValue();
 
-        if (StringUtils.hasItems(all)) {
+        if (StringUtils.isNotEmpty(all)) {
             for (CalendarDay c : all) {
                 if (c == null) continue;
 
@@ -917,7 +917,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                 List<ZaltaRoDTO> r = c.getZaltaRoList();
                 List<ZaltaRoAccompanyWithDTO> a = c.getAccompanyWithList();
 
-                if (StringUtils.hasItems(r))
+                if (StringUtils.isNotEmpty(r))
                     for (ZaltaRoDTO x : r) {
                         if (x != null) {
                             x.setTourDate(DateUtils.formatDate(c.getDate()));
@@ -926,7 +926,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                         }
                     }
 
-                if (StringUtils.hasItems(a))
+                if (StringUtils.isNotEmpty(a))
                     for (ZaltaRoAccompanyWithDTO x : a) {
                         if (x != null) {
                             x.setTourDate(DateUtils.formatDate(c.getDate()));
@@ -959,7 +959,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         binding.keyValueContainer.removeAllViews();
 
         // Rows appear in the map's own iteration order.
-        if (StringUtils.hasEntries(m)) {
+        if (StringUtils.isNotEmpty(m)) {
             for (String k : m.keySet()) {
                 KeyValueTableItemBinding b2 =
                         DataBindingUtil.inflate(
@@ -999,7 +999,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
             } else if (StringUtils.isEqual(a.getTag(), SubmitTourPlanRequest.TAG)) {
                 if (a.getData() instanceof EmptyResult) throw new Exception();
-                DialogUtils.showMessage(
+                DialogUtils.showSuccessAndGoBack(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
@@ -1011,7 +1011,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                 // True shows the approve message and false shows the reject message. Null shows
                 // the generic success message.
                 Boolean flag = (Boolean) a.getData();
-                DialogUtils.showMessage(
+                DialogUtils.showSuccessAndGoBack(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
@@ -1024,7 +1024,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
             } else if (StringUtils.isEqual(a.getTag(), ResetTourPlanRequest.TAG)) {
                 if (a.getData() instanceof EmptyResult) throw new Exception();
-                DialogUtils.showMessage(
+                DialogUtils.showSuccessAndGoBack(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
@@ -1066,7 +1066,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
     private void updateFlags(CalendarDay s) {
         if (s != null) {
-            viewModel.setAccompanyExpanded(StringUtils.hasItems(s.getAccompanyWithList()));
+            viewModel.setAccompanyExpanded(StringUtils.isNotEmpty(s.getAccompanyWithList()));
             viewModel.setRouteExpanded(StringUtils.isTrue(s.getRouteExpanded()));
             viewModel.setStartEndExpanded(StringUtils.isTrue(s.getStartEndExpanded()));
         }
@@ -1137,10 +1137,10 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         if(editable) {
             String n = "";
 
-            if (dto.getMarket() != null && StringUtils.hasText(dto.getMarket().getName()))
+            if (dto.getMarket() != null && StringUtils.isNotBlank(dto.getMarket().getName()))
                 n = dto.getMarket().getName();
 
-            DialogUtils.showDeleteDialog(context, n, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(context, n, (dialog, which) -> {
                 // An entry that was never saved has no id, so it is removed from the list
                 // outright. A saved entry stays in the list with deleted set. The renderers skip
                 // it, but buildZaltaRoInfo still includes it in the submit payload.
@@ -1164,7 +1164,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
      */
     private boolean onStartPointLongClick(boolean editable,String name, boolean start, ZaltaRoStartEndPointDTO t, CalendarDay s, View v) {
         if(editable) {
-            DialogUtils.showDeleteDialog(context, name, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(context, name, (dialog, which) -> {
                 if (start) {
                     t.setStartDoctor(null);
                     t.setStartChemist(null);
@@ -1183,10 +1183,10 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         if(editable) {
             String n = "";
 
-            if (dto.getAccompanyWith() != null && StringUtils.hasText(dto.getAccompanyWith().getName()))
+            if (dto.getAccompanyWith() != null && StringUtils.isNotBlank(dto.getAccompanyWith().getName()))
                 n = dto.getAccompanyWith().getName();
 
-            DialogUtils.showDeleteDialog(context, n, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(context, n, (dialog, which) -> {
                 if (dto.getId() == null) {
                     list.remove(idx);
                 } else {

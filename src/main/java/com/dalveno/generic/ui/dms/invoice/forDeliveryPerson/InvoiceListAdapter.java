@@ -74,7 +74,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             double dueAmount = invoice.getDueAmount();
             // Zero and negative due amounts both show as paid, in green.
             if (dueAmount > 0) {
-                holder.binding.tvDue.setText(DialogUtils.formatResourceWithAmount(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
+                holder.binding.tvDue.setText(DialogUtils.formatString(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
                 holder.binding.tvDue.setTextColor(context.getResources().getColor(R.color.colorRed));
             } else {
                 holder.binding.tvDue.setText(R.string.invoice_due_paid);
@@ -113,14 +113,14 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     private String getStatusText(Context context, String status) {
         // A status other than these three is shown as an empty value in the formatted text.
         String statusText = "";
-        if (StringUtils.isSameText(status, InvoiceStatus.IN_DELIVERY.name()))
+        if (StringUtils.isEqual(status, InvoiceStatus.IN_DELIVERY.name()))
             statusText = InvoiceStatus.IN_DELIVERY.getDisplayName();
-        else if (StringUtils.isSameText(status, InvoiceStatus.DELIVERED.name()))
+        else if (StringUtils.isEqual(status, InvoiceStatus.DELIVERED.name()))
             statusText = InvoiceStatus.DELIVERED.getDisplayName();
-        else if (StringUtils.isSameText(status, InvoiceStatus.REJECTED.name()))
+        else if (StringUtils.isEqual(status, InvoiceStatus.REJECTED.name()))
             statusText = InvoiceStatus.REJECTED.getDisplayName();
 
-        return DialogUtils.formatResource(context, R.string.common_order_status_tv, statusText);
+        return DialogUtils.formatString(context, R.string.common_order_status_tv, statusText);
     }
 
     private void updateItemMargin(int position, InvoiceViewHolder holder) {
@@ -131,7 +131,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
 
         if (isLastItem) {
-            int marginBottom = DialogUtils.convertDimension(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            int marginBottom = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
             params.bottomMargin = marginBottom;
         } else {
             params.bottomMargin = 0;
@@ -147,7 +147,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             userCode = user.getCode();
         }
         // Locale.US keeps the formatting independent of the device locale.
-        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(context, name), DialogUtils.getDisplayText(context, userCode));
+        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.getTextOrDefault(context, name), DialogUtils.getTextOrDefault(context, userCode));
     }
 
     @Override
@@ -183,17 +183,17 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
         private boolean matchesFilter(InvoiceListDto invoice, String filterText) {
             if (invoice == null) return false;
-            if (invoice.getChemist() != null && StringUtils.containsText(invoice.getChemist().getName(), filterText))
+            if (invoice.getChemist() != null && StringUtils.containsIgnoreCase(invoice.getChemist().getName(), filterText))
                 return true;
             if (invoice.getUser() != null) {
-                if (StringUtils.containsText(invoice.getUser().getName(), filterText)) return true;
-                if (StringUtils.containsText(invoice.getUser().getCode(), filterText)) return true;
+                if (StringUtils.containsIgnoreCase(invoice.getUser().getName(), filterText)) return true;
+                if (StringUtils.containsIgnoreCase(invoice.getUser().getCode(), filterText)) return true;
             }
             // The query is matched against the formatted date and amount strings, so it has to
             // match the text as those formatters produce it.
-            if (StringUtils.containsText(DateUtils.formatDate(DateUtils.parseDate(invoice.getCreatedAt())), filterText))
+            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.parseDate(invoice.getCreatedAt())), filterText))
                 return true;
-            if (StringUtils.containsText(AmountFormatter.format(invoice.getNetPayable()), filterText))
+            if (StringUtils.containsIgnoreCase(AmountFormatter.format(invoice.getNetPayable()), filterText))
                 return true;
             return false;
         }

@@ -227,7 +227,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
                     // This only flags the field while typing and does not block anything. Submit
                     // runs the same range check again through validatePayment.
                     if (0 >= amount || amount > maxPayableAmount) {
-                        paymentBinding.etAmount.setError(DialogUtils.formatWithAmount(context, context.getResources().getString(R.string.dms_payment_during_delivery_amount_select_warning), maxPayableAmount));
+                        paymentBinding.etAmount.setError(DialogUtils.formatPrice(context, context.getResources().getString(R.string.dms_payment_during_delivery_amount_select_warning), maxPayableAmount));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -253,7 +253,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
         }
         List<String> displayNames = new ArrayList<>();
         for (Vote vote : list) {
-            String displayValue = vote == null ? getResources().getString(R.string.common_please_select) : DialogUtils.getDisplayText(context, vote.getChoice());
+            String displayValue = vote == null ? getResources().getString(R.string.common_please_select) : DialogUtils.getTextOrDefault(context, vote.getChoice());
             displayNames.add(displayValue);
         }
 
@@ -305,7 +305,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
                 invoiceViewModel.setInvoiceList(invoices);
             } else if (StringUtils.isEqual(apiResponse.getRequestId(), CollectPaymentPresenter.requestId)) {
                 if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
-                DialogUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.payment_added_successfully);
+                DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.payment_added_successfully);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,10 +357,10 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
 
     private boolean validatePayment(Long paymentMethodId, double maxPayable, double amountDue, EditText txtPaidAmount) {
         if (paymentMethodId == null) {
-            DialogUtils.showMessage(context, R.string.dms_payment_during_delivery_payment_method_select_warning);
+            DialogUtils.showWarning(context, R.string.dms_payment_during_delivery_payment_method_select_warning);
             return false;
         } else if (0 >= amountDue || amountDue > maxPayable) {
-            String errorMsg = DialogUtils.formatWithAmount(context, context.getResources().getString(R.string.dms_payment_during_delivery_amount_select_warning), maxPayable);
+            String errorMsg = DialogUtils.formatPrice(context, context.getResources().getString(R.string.dms_payment_during_delivery_amount_select_warning), maxPayable);
             txtPaidAmount.setError(errorMsg);
             return false;
         }
