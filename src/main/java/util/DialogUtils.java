@@ -209,8 +209,8 @@ public class DialogUtils {
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    public static int dpToPx(Context context, double dp) {
+        return (int) Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     public static void applyBackgroundColor(Context context, View view, int colorId) {

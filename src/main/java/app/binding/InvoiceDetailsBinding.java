@@ -350,7 +350,7 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
         // boxed fields price, vat, discount and netPayable keep their nulls for setAmount below.
         double netPayableValue = ViewDataBinding.safeUnbox(netPayable);
         double priceValue = ViewDataBinding.safeUnbox(price);
-        Calendar createdAtCalendar = DateUtils.toCalendar(createdAt);
+        Calendar createdAtCalendar = DateUtils.parseDate(createdAt);
         double flatDiscountValue = ViewDataBinding.safeUnbox(flatDiscount);
         double totalValue = ViewDataBinding.safeUnbox(total);
         double discountValue = ViewDataBinding.safeUnbox(discount);

@@ -52,7 +52,7 @@ public class InvoiceDueSelectionViewModel extends AndroidViewModel {
         Context context = application.getApplicationContext();
         UserRoleRepository2 repo =
                 UserRoleRepository2.getInstance(((DalveNoApplication) application).getDatabase());
-        this.userId = UserSession.getUserId(context);
+        this.userId = UserSession.getUserId(context).intValue();
         UserDTO user = UserSession.getUser(context);
         // userRole stays null when no user is stored in the session.
         if (user != null) {

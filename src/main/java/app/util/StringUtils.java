@@ -126,6 +126,15 @@ public class StringUtils {
         return Boolean.FALSE.equals(value);
     }
 
+    /**
+     * Null, blank text and false count as no value; anything else is a value.
+     */
+    public static boolean hasValue(Object value) {
+        if (value instanceof Boolean) return (Boolean) value;
+        if (value instanceof String) return isNotBlank((String) value);
+        return value != null;
+    }
+
     // ---- Numbers
 
     public static boolean isNumeric(String text) {

@@ -6,21 +6,27 @@ package app.model.enums;
  */
 public enum UserRole {
 
-    CHEMIST("CHEMIST"),
-    DOCTOR("DOCTOR"),
-    DOCTOR_VISIT("DOCTOR_VISIT"),
-    ORDER("ORDER"),
-    PRESCRIPTION("PRESCRIPTION"),
-    SITE("SITE"),
-    USER_ATTENDANCE("USER_ATTENDANCE");
+    CHEMIST("CHEMIST", "Chemist"),
+    DOCTOR("DOCTOR", "Doctor"),
+    DOCTOR_VISIT("DOCTOR_VISIT", "Doctor Visit"),
+    ORDER("ORDER", "Order"),
+    PRESCRIPTION("PRESCRIPTION", "Prescription"),
+    SITE("SITE", "Site"),
+    USER_ATTENDANCE("USER_ATTENDANCE", "User Attendance");
 
     private final String mName;
+    private final String mDisplayName;
 
-    UserRole(String value) {
+    UserRole(String value, String displayName) {
         this.mName = value;
+        this.mDisplayName = displayName;
     }
 
     public String getName() {
         return mName;
+    }
+
+    public String getDisplayName() {
+        return mDisplayName;
     }
 }

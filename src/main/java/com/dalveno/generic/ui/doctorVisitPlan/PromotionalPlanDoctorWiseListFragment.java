@@ -175,14 +175,14 @@ public class PromotionalPlanDoctorWiseListFragment extends Fragment {
     private void updateTotals(List<VisitRecord> visitRecordList) {
         if (visitRecordList != null) {
             binding.tvTotalDoctors.setText(DialogUtils
-                    .getFormattedString(context, R.string.pp_doctor_wise_total_doctors_tv, visitRecordList.size()));
+                    .formatString(context, R.string.pp_doctor_wise_total_doctors_tv, visitRecordList.size()));
 
             int totalCalls = 0;
             for (VisitRecord visitRecord : visitRecordList) {
                 totalCalls += visitRecord.getCallCount();
             }
             binding.tvTotalCalls.setText(DialogUtils
-                    .getFormattedString(context, R.string.pp_doctor_wise_total_calls_tv, totalCalls));
+                    .formatString(context, R.string.pp_doctor_wise_total_calls_tv, totalCalls));
         }
     }
 }
