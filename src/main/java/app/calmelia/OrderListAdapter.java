@@ -83,7 +83,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             code = user.getCode();
         }
         // Locale.US keeps this formatting independent of the device locale. A missing user, name
-        // or code is shown through orDash.
+        // or code is shown through getTextOrDefault.
         String userLabel = String.format(Locale.US, context.getString(R.string.name_and_code_tv),
                 DialogUtils.getTextOrDefault(context, name), DialogUtils.getTextOrDefault(context, code));
         return userLabel;

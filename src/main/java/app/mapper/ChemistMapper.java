@@ -104,7 +104,7 @@ public class ChemistMapper {
 		List<ChemistMarketDTO> chemistMarketList = source.getChemistMarketList();
 		// The names list holds only each chemist market, while the id list holds each market's id
 		// followed by its parents. Example: market 5 with parents 2 and 1, then market 7 with
-		// parent 2, gives ids [5, 2, 1, 7, 2] before joinIds.
+		// parent 2, gives ids [5, 2, 1, 7, 2] before join.
 		if (StringUtils.isNotEmpty(chemistMarketList)) {
 			List<String> marketNames = new ArrayList<>();
 			List<Long> marketIdList = new ArrayList<>();

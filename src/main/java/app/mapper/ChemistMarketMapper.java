@@ -65,7 +65,7 @@ public class ChemistMarketMapper {
 							// add parent
 							List<Long> list = new ArrayList<>();
 							// The market's own id leads the list. Example: market 8 with parents 3
-							// and 1 gives [8, 3, 1] before joinIds.
+							// and 1 gives [8, 3, 1] before join.
 							list.add(market.getId());
 							List<MarketDTO> parents = market.getParentList();
 							if (StringUtils.isNotEmpty(parents)) {

@@ -68,7 +68,7 @@ public class UserMapper {
 				}
 			}
 			// marketIds holds only the user's own markets and is built with join.
-			// marketAndParentIds adds each market's parents and uses joinIds. Example: market 5
+			// marketAndParentIds adds each market's parents and uses join. Example: market 5
 			// with parents 2 and 1, then market 7, gives [5, 7] and [5, 2, 1, 7].
 			out.setMarketIds(StringUtils.join(marketIdList));
 			out.setMarketNames(StringUtils.join(marketNames));

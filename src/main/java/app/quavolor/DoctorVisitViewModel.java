@@ -641,7 +641,7 @@ public class DoctorVisitViewModel extends AndroidViewModel {
 
     /**
      * Null entries are skipped. Null or empty input posts an empty list, not null. Missing names
-     * and codes are filled by textOrDefault before formatting with Locale.US.
+     * and codes are filled by getTextOrDefault before formatting with Locale.US.
      */
     public void updateDisplayNames(List<Doctor> items) {
         Context context = getApplication().getApplicationContext();

@@ -81,7 +81,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             fullName = user.getName();
             code = user.getCode();
         }
-        // A missing user or missing fields are passed to displayText as null.
+        // A missing user or missing fields are passed to getTextOrDefault as null.
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),

@@ -65,7 +65,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     }
 
     /**
-     * A missing user, name or code is replaced through nullToDefault. Locale.US keeps any
+     * A missing user, name or code is replaced through getTextOrDefault. Locale.US keeps any
      * locale-sensitive formatting in the pattern independent of device settings.
      */
     public static String formatUserLabel(Context context, InvoiceListDto.UserDto user) {

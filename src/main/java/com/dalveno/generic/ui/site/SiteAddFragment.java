@@ -615,7 +615,7 @@ public class SiteAddFragment extends Fragment
                 if (location != null) {
                   double lat = location.getLatitude();
                   double lng = location.getLongitude();
-                  // A fix is stored only when isNonZero passes for both coordinates. Each fix in a
+                  // A fix is stored only when both coordinates differ from 0.0. Each fix in a
                   // batch overwrites the previous one, so the last accepted one wins.
                   if (StringUtils.isNotEqual(lat, 0) && StringUtils.isNotEqual(lng, 0)) {
                     viewModel.setLatitudeValue(lat);
