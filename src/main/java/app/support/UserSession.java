@@ -58,17 +58,30 @@ public class UserSession {
     public static void saveUser(Context context, UserDTO user) {
         if (context == null || user == null) return;
         PreferenceStore.putString(context, KEY_USER, new Gson().toJson(user));
-        List<String> permissions = user.getPermissions();
+        saveFlags(context, user.getPermissions(), user.getRoles());
+        initialize(context);
+    }
+
+    /**
+     * Ends the session: the user and organization are removed and every permission and role flag
+     * is revoked.
+     */
+    public static void clear(Context context) {
+        PreferenceStore.putString(context, KEY_USER, null);
+        PreferenceStore.putString(context, KEY_ORGANIZATION, null);
+        saveFlags(context, null, null);
+        initialize(context);
+    }
+
+    private static void saveFlags(Context context, List<String> permissions, List<String> roles) {
         for (Permission permission : Permission.values()) {
             PermissionChecker.saveSetting(context, permission.getName(),
                     permissions != null && permissions.contains(permission.getName()));
         }
-        List<String> roles = user.getRoles();
         for (UserRole role : UserRole.values()) {
             RoleChecker.setBooleanPreference(context, role.getName(),
                     roles != null && roles.contains(role.getName()));
         }
-        initialize(context);
     }
 
     public static UserDTO getUser(Context context) {
