@@ -73,7 +73,7 @@ public class SiteConverter {
           }
         }
         record.setCountry(StringUtils.join(marketList));
-        record.setMarketIds(StringUtils.join(marketIds));
+        record.setAddress(StringUtils.join(marketIds));
       }
       record.setWebsite(dto.getImage());
       record.setVerified(dto.getIsApproved());

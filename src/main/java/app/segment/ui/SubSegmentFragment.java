@@ -70,7 +70,7 @@ public class SubSegmentFragment extends Fragment {
     }
 
     private void initRepository() {
-        listRepository = SubSegmentRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getAppDatabase());
+        listRepository = SubSegmentRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
     }
 
     private void onSpinnerSelectionLoaded(int index, Segment segment, SpinnerLayoutBinding spinnerBinding,
@@ -127,7 +127,7 @@ public class SubSegmentFragment extends Fragment {
                     int finalI = i;
                     // Each segment's options are observed on their own. Every emission rebuilds
                     // that spinner's adapter and selection.
-                    listRepository.getBySegmentId(segment.getId()).observe(getViewLifecycleOwner(),
+                    listRepository.findSubSegments(segment.getId()).observe(getViewLifecycleOwner(),
                             notificationList -> onSpinnerSelectionLoaded(finalI, segment, spinnerBinding,
                                     notificationList));
                     binding.container.addView(spinnerBinding.getRoot());
