@@ -13,6 +13,7 @@ import com.dalveno.generic.dto.ZaltaRoDTO;
 
 import java.util.List;
 
+import app.support.UserSession;
 import app.util.StringUtils;
 
 /**
@@ -32,7 +33,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
 
     public ZaltaRoViewModel(Application application) {
         super(application);
-        userId = StringUtils.generateGuid(application.getApplicationContext());
+        userId = UserSession.getUserInfo(application.getApplicationContext());
     }
 
     /**

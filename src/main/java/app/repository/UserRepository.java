@@ -99,6 +99,8 @@ public class UserRepository {
                 ownerId = project.getOwnerId().toString();
             }
         }
-        return database.userDao().search(UserSession.getUserId(context), productId, ownerId);
+        // This query uses UserSession.getSessionUserId, not the getUserId used by the other
+        // lookups.
+        return database.userDao().search(UserSession.getSessionUserId(context), productId, ownerId);
     }
 }

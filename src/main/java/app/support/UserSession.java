@@ -92,6 +92,14 @@ public class UserSession {
         return getInstance(context).getId();
     }
 
+    /**
+     * The rank of the signed-in user's role; users of a higher rank number work under this user.
+     */
+    public static Integer getSessionUserId(Context context) {
+        UserDTO user = getUser(context);
+        return user == null || user.getUserRole() == null ? null : user.getUserRole().getRank();
+    }
+
     public static String getName(Context context) {
         UserDTO user = getUser(context);
         return user == null ? null : user.getName();
@@ -108,8 +116,7 @@ public class UserSession {
     }
 
     /**
-     * What the server is told about the caller in each request: the user's id, or empty before
-     * anyone signed in.
+     * The signed-in user's id as text (sent with each request), or empty before anyone signed in.
      */
     public static String getUserInfo(Context context) {
         Long id = getUserId(context);

@@ -19,6 +19,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import app.model2.ProductLine;
+
 /**
  * Null-safe tests and conversions on text, numbers, flags and lists.
  */
@@ -248,6 +250,18 @@ public class StringUtils {
             sb.append(item);
         }
         return sb.toString();
+    }
+
+    /**
+     * The ids of the product lines, null entries left out.
+     */
+    public static List<Long> toIdList(List<ProductLine> productLines) {
+        List<Long> ids = new ArrayList<>();
+        if (productLines == null) return ids;
+        for (ProductLine line : productLines) {
+            if (line != null) ids.add(line.getId());
+        }
+        return ids;
     }
 
     public static List<String> splitToList(String text) {

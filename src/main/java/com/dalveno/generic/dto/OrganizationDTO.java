@@ -3,29 +3,11 @@ package com.dalveno.generic.dto;
 /**
  * The user's organization and the Android app version it requires; kept in the session.
  */
-public class OrganizationDTO {
-    private Long id;
-    private String name;
+public class OrganizationDTO extends BaseEntityDTO {
     private String code;
     private String androidAppVersion;
     private String minimumAndroidAppVersion;
     private String androidAppUrl;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getCode() {
         return code;

@@ -13,7 +13,12 @@ public class UserDTO extends BaseEntityDTO {
     private List<UserMarketDTO> userMarketList;
     private List<MarketDTO> marketList;
     private List<MarketLevelDTO> marketLevelHierarchy;
-    private BaseEntityDTO organization;
+    private OrganizationDTO organization;
+    private List<UserProductLineDTO> userProductLineList;
+    /** Names of the permissions the user holds. */
+    private List<String> permissions;
+    /** Names of the roles (UserRole) the user holds. */
+    private List<String> roles;
 
     public String getCode() {
         return code;
@@ -71,11 +76,23 @@ public class UserDTO extends BaseEntityDTO {
         this.marketLevelHierarchy = marketLevelHierarchy;
     }
 
-    public BaseEntityDTO getOrganization() {
+    public OrganizationDTO getOrganization() {
         return organization;
     }
 
-    public void setOrganization(BaseEntityDTO organization) {
+    public void setOrganization(OrganizationDTO organization) {
         this.organization = organization;
+    }
+
+    public List<UserProductLineDTO> getUserProductLineList() {
+        return userProductLineList;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    public List<String> getRoles() {
+        return roles;
     }
 }

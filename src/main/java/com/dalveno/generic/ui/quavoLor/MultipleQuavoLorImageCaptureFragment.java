@@ -37,6 +37,7 @@ import app.support.ImagePicker;
 import app.repository.TerritoryRepository;
 
 import util.DialogUtils;
+import app.support.UserSession;
 import app.util.StringUtils;
 
 import app.model2.CameraXResult;
@@ -188,7 +189,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
         TerritoryRepository.getInstance(
           ((DalveNoApplication) requireActivity().getApplication()).getDatabase());
       Reference reference = new Reference();
-      reference.setUserId(StringUtils.generateGuid(context));
+      reference.setUserId(UserSession.getUserId(context));
       reference.setDate(Calendar.getInstance());
       if(StringUtils.isNotBlank(originalPath))  {
         final File compressedFile = ImageCompressor.compressImageToSize(new File(originalPath), 100);
