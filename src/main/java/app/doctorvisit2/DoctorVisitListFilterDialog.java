@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.DoctorVisitListFilterDialogBinding;
+import app.binding.DoctorVisitListFilterDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
     private DoctorVisitListFilterViewModel viewModel;
     private FlagViewModel sharedViewModel;
     private Context context;
-    private DoctorVisitListFilterDialogBinding binding;
+    private DoctorVisitListFilterDialogFragmentBinding binding;
 
     /**
      * Embeds the market-level picker, seeded with the filter's current organization. A choice
@@ -175,9 +175,9 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
     private void onDateFieldClicked(final int viewId) {
         Calendar date = null;
         if (viewModel.getFilter().getValue() != null) {
-            if (viewId == binding.dateRange.startDate.getId()) {
+            if (viewId == binding.dateRange.fromDate.getId()) {
                 date = viewModel.getFilter().getValue().getStartDate();
-            } else if (viewId == binding.dateRange.endDate.getId()) {
+            } else if (viewId == binding.dateRange.toDate.getId()) {
                 date = viewModel.getFilter().getValue().getEndDate();
             }
         }
@@ -200,9 +200,9 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
                 }
 
                 // viewId decides which bound is written; any other id is ignored.
-                if (viewId == binding.dateRange.startDate.getId()) {
+                if (viewId == binding.dateRange.fromDate.getId()) {
                     viewModel.getFilter().getValue().setStartDate(date);
-                } else if (viewId == binding.dateRange.endDate.getId()) {
+                } else if (viewId == binding.dateRange.toDate.getId()) {
                     viewModel.getFilter().getValue().setEndDate(date);
                 }
             }
@@ -226,8 +226,8 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.buttons.btnCancel.setOnClickListener(view -> onCancelClicked(view));
         binding.buttons.btnApply.setOnClickListener(view -> onApplyClicked(view));
-        binding.dateRange.startDate.setOnClickListener(view -> onStartDateClicked(view));
-        binding.dateRange.endDate.setOnClickListener(view -> onEndDateClicked(view));
+        binding.dateRange.fromDate.setOnClickListener(view -> onStartDateClicked(view));
+        binding.dateRange.toDate.setOnClickListener(view -> onEndDateClicked(view));
     }
 
     private void onCancelClicked(View view) {
@@ -276,7 +276,7 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
      */
     private void applyFilterToView(final FullSearchCriteria filter) {
         if (filter == null) return;
-        binding.status.spinner.setSelection(DialogUtils.indexOf(viewModel.getStatusNames(), filter.getKeyword()));
+        binding.status.statusSpinner.setSelection(DialogUtils.indexOf(viewModel.getStatusNames(), filter.getKeyword()));
     }
 
     public static DoctorVisitListFilterDialog newInstance() {
@@ -285,8 +285,8 @@ public class DoctorVisitListFilterDialog extends BottomSheetDialogFragment {
 
     private void setupStatusSpinner() {
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getStatusDisplayNames());
-        binding.status.spinner.setAdapter(adapter);
-        binding.status.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.status.statusSpinner.setAdapter(adapter);
+        binding.status.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getFilter().getValue() == null) {

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.DoctorVisitSummaryFilterDialogBinding;
+import app.binding.DoctorVisitSummaryFilterDialogFragmentBinding;
 
 import java.util.Calendar;
 
@@ -45,7 +45,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
     private DoctorVisitSummaryFilterViewModel viewModel;
     private SharedFilterViewModel sharedViewModel;
     private Context context;
-    private DoctorVisitSummaryFilterDialogBinding binding;
+    private DoctorVisitSummaryFilterDialogFragmentBinding binding;
 
 
     /**
@@ -54,9 +54,9 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
     private void onDateFieldClicked(final int viewId) {
         Calendar date = null;
         if (viewModel.getFilter().getValue() != null) {
-            if (viewId == binding.dateRange.startDate.getId()) {
+            if (viewId == binding.dateRange.fromDate.getId()) {
                 date = viewModel.getFilter().getValue().getStartDate();
-            } else if (viewId == binding.dateRange.endDate.getId()) {
+            } else if (viewId == binding.dateRange.toDate.getId()) {
                 date = viewModel.getFilter().getValue().getEndDate();
             }
         }
@@ -79,9 +79,9 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
                     viewModel.setFilter(new DateHierarchyCriteria());
                 }
 
-                if (viewId == binding.dateRange.startDate.getId()) {
+                if (viewId == binding.dateRange.fromDate.getId()) {
                     viewModel.getFilter().getValue().setStartDate(date);
-                } else if (viewId == binding.dateRange.endDate.getId()) {
+                } else if (viewId == binding.dateRange.toDate.getId()) {
                     viewModel.getFilter().getValue().setEndDate(date);
                 }
             }
@@ -101,8 +101,8 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.buttons.btnCancel.setOnClickListener(view -> onCancelClicked(view));
         binding.buttons.btnApply.setOnClickListener(view -> onApplyClicked(view));
-        binding.dateRange.startDate.setOnClickListener(view -> onStartDateClicked(view));
-        binding.dateRange.endDate.setOnClickListener(view -> onEndDateClicked(view));
+        binding.dateRange.fromDate.setOnClickListener(view -> onStartDateClicked(view));
+        binding.dateRange.toDate.setOnClickListener(view -> onEndDateClicked(view));
     }
 
     private void onCancelClicked(View view) {
@@ -150,7 +150,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
      */
     private void applyFilterToView(final DateHierarchyCriteria filter) {
         if (filter == null) return;
-        binding.status.spinner.setSelection(DialogUtils.indexOf(viewModel.getStatusNames(), filter.getKeyword()));
+        binding.status.statusSpinner.setSelection(DialogUtils.indexOf(viewModel.getStatusNames(), filter.getKeyword()));
     }
 
     public static DoctorVisitSummaryFilterDialog newInstance() {
@@ -159,8 +159,8 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
 
     private void setupStatusSpinner() {
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getStatusDisplayNames());
-        binding.status.spinner.setAdapter(adapter);
-        binding.status.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.status.statusSpinner.setAdapter(adapter);
+        binding.status.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (viewModel.getFilter().getValue() == null) {

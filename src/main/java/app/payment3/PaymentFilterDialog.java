@@ -23,7 +23,7 @@ import app.search.FilterState;
 import app.model.enums.ApprovalStatus;
 import app.model.enums.PaymentType;
 
-import app.binding.PaymentFilterDialogBinding;
+import app.binding.DmsPaymentListFilterDialogFragmentBinding;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -41,7 +41,7 @@ import util.DialogUtils;
  */
 public class PaymentFilterDialog extends BottomSheetDialogFragment {
 
-  private PaymentFilterDialogBinding binding;
+  private DmsPaymentListFilterDialogFragmentBinding binding;
   private PaymentFilterViewModel filterModel;
   private MarketFilterViewModel sharedModel;
   private Context context;
@@ -57,9 +57,9 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
             context, android.R.layout.simple_spinner_dropdown_item, filterModel.getStatusDisplays());
     // The adapter rows follow getStatusDisplays, whose order matches getStatuses, so position i
     // maps to getStatuses().get(i).
-    binding.statusLayout.spinner.setAdapter(spinnerArrayAdapter);
+    binding.statusLayout.statusSpinner.setAdapter(spinnerArrayAdapter);
     // Listener
-    binding.statusLayout.spinner.setOnItemSelectedListener(
+    binding.statusLayout.statusSpinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -160,8 +160,8 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
    * BINDER METHODS
    * ********************************************* */
   private void bindClicks() {
-    binding.buttonLayout.cancelButton.setOnClickListener(this::onCancelClick);
-    binding.buttonLayout.applyButton.setOnClickListener(this::onApplyClick);
+    binding.buttonLayout.btnCancel.setOnClickListener(this::onCancelClick);
+    binding.buttonLayout.btnApply.setOnClickListener(this::onApplyClick);
     binding.dateLayout.fromDate.setOnClickListener(this::onFromDateClick);
     binding.dateLayout.toDate.setOnClickListener(this::onToDateClick);
   }
@@ -220,7 +220,7 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
     // A null filter leaves both spinners as they are. Setting a selection can fire onItemSelected,
     // which writes the same value back.
     if (filter != null) {
-      binding.statusLayout.spinner.setSelection(
+      binding.statusLayout.statusSpinner.setSelection(
           DialogUtils.indexOf(filterModel.getStatusNames(), filter.getStatus()));
       binding.typeLayout.spinner.setSelection(DialogUtils.indexOf(filterModel.getTypeNames(), filter.getType()));
     }

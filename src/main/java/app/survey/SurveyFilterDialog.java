@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.SurveyFilterDialogBinding;
+import app.binding.SurveyAnswerListFilterDialogFragmentBinding;
 import app.search.DateRange;
 import util.DialogUtils;
 
@@ -36,7 +36,7 @@ import java.util.List;
 public class SurveyFilterDialog extends BottomSheetDialogFragment {
 
   private Context context;
-  private SurveyFilterDialogBinding binding;
+  private SurveyAnswerListFilterDialogFragmentBinding binding;
   private SurveyFilterViewModel viewModel;
   private SurveyFilterSharedViewModel sharedViewModel;
 
@@ -166,7 +166,7 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
     ArrayAdapter<String> optionAdapter =
         new ArrayAdapter<>(
             context, android.R.layout.simple_spinner_dropdown_item, optionLabels);
-    binding.optionSection.optionSpinner.setAdapter(optionAdapter);
+    binding.optionSection.spinner.setAdapter(optionAdapter);
     // The default is position 0 ("All") when the filter or its option is unset. Otherwise the
     // option's id is looked up among optionIds.
     int optionPosition = 0;
@@ -175,8 +175,8 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
       optionPosition =
           DialogUtils.indexOf(optionIds, viewModel.getFilter().getValue().getOption().getId());
     }
-    binding.optionSection.optionSpinner.setSelection(optionPosition);
-    binding.optionSection.optionSpinner.setOnItemSelectedListener(
+    binding.optionSection.spinner.setSelection(optionPosition);
+    binding.optionSection.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
 
           @Override
@@ -195,11 +195,11 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
   }
 
   private void setupClickListeners() {
-    binding.buttonBar.cancelButton.setOnClickListener(
+    binding.buttonBar.btnCancel.setOnClickListener(
         (view) -> {
           onCancelClicked(view);
         });
-    binding.buttonBar.applyButton.setOnClickListener(
+    binding.buttonBar.btnApply.setOnClickListener(
         (view) -> {
           onApplyClicked(view);
         });

@@ -29,7 +29,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.KeyValueTableItemBinding;
-import app.binding.TourPlanFragmentBinding;
+import app.binding.ZaltaRoFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,7 +63,7 @@ import app.model2.CalendarDay;
  * response comes back through onResponse and is routed by request name.
  */
 public class ZaltaRoFragment extends Fragment implements ResultListener {
-    private TourPlanFragmentBinding binding;
+    private ZaltaRoFragmentBinding binding;
     private ZaltaRoListViewModel viewModel;
     private Context context;
     private ZaltaRoAdapter adapter;
@@ -474,8 +474,8 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
     private void bindClickListeners() {
         binding.btnFilter.setOnClickListener(this::onFilterClick);
         binding.btnSubmit.setOnClickListener(this::onSubmitClick);
-        binding.layoutApproveReject.btnApprove.setOnClickListener(this::onApproveClick);
-        binding.layoutApproveReject.btnReject.setOnClickListener(this::onRejectClick);
+        binding.layoutApproveReject.approveButton.setOnClickListener(this::onApproveClick);
+        binding.layoutApproveReject.rejectButton.setOnClickListener(this::onRejectClick);
         binding.btnReset.setOnClickListener(this::onResetClick);
     }
 

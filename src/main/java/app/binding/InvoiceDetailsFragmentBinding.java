@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import app.adapter.BindingAdapters;
 
 import com.dalveno.generic.dto.dms.InvoiceDto;
 import com.dalveno.generic.dto.dms.InvoiceTypeListDto;
@@ -28,7 +28,7 @@ import util.DateUtils;
 import app.util.AmountFormatter;
 import util.DialogUtils;
 
-public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
+public class InvoiceDetailsFragmentBinding extends InvoiceBaseBinding { // NOSONAR
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -89,7 +89,7 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
   // variables
   private long dirtyFlags = -1L;
 
-  public InvoiceDetailsBinding(DataBindingComponent bindingComponent, View root) {
+  public InvoiceDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
     this(
         bindingComponent,
         root,
@@ -102,7 +102,7 @@ public class InvoiceDetailsBinding extends InvoiceBaseBinding { // NOSONAR
    * Each bindings index must match the slot given to that view in the layout. The 6 passed to
    * super is the number of observable slots, 0 to 5, handled in onFieldChange.
    */
-  private InvoiceDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private InvoiceDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(
         bindingComponent,
         root,
