@@ -498,7 +498,7 @@ public class InvoiceDetailsFragmentBinding extends InvoiceBaseBinding { // NOSON
     if ((dirtyFlags & 0x1800L) != 0) {
       String approvedAtDate =
           DateUtils.formatDate(
-              DateUtils.toCalendar(invoiceDto != null ? invoiceDto.getApprovedAt() : null));
+              DateUtils.parseDate(invoiceDto != null ? invoiceDto.getApprovedAt() : null));
       if ((dirtyFlags & 0x1000L) != 0) {
         approvedAtString =
             approvedAtText.getResources().getString(R.string.order_approved_at, approvedAtDate);

@@ -105,8 +105,8 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (str1 == null || str2 == null) return 0;
             comparisonValue = str1.compareTo(str2);
             if (comparisonValue != 0) return comparisonValue;
-            Calendar c1 = DateUtils.toCalendar(t1.getVisitedAt());
-            Calendar c2 = DateUtils.toCalendar(t2.getVisitedAt());
+            Calendar c1 = DateUtils.parseDate(t1.getVisitedAt());
+            Calendar c2 = DateUtils.parseDate(t2.getVisitedAt());
             if (c1 == null || c2 == null) return 0;
             comparisonValue = c2.compareTo(c1);
             return comparisonValue;
