@@ -86,7 +86,7 @@ public final class BindingAdapters {
         setVisible(view, imageId != null && !imageId.isEmpty());
         ImageView target = findImage(view);
         if (target != null && imageId != null && !imageId.isEmpty()) {
-            Picasso.get().load(StringUtils.toImageUrl(imageId)).into(target);
+            Picasso.get().load(StringUtils.getImageUrl(imageId)).into(target);
         }
     }
 

@@ -23,8 +23,9 @@ import app.dms.invoice.InvoicePaymentViewModel;
 
 import java.util.Calendar;
 
-import app.util.BooleanUtils;
+import app.util.StringUtils;
 import util.DateUtils;
+import app.util.AmountFormatter;
 import util.DialogUtils;
 
 public class InvoiceDetailsFragmentBinding extends InvoiceBaseBinding { // NOSONAR
@@ -349,18 +350,18 @@ public class InvoiceDetailsFragmentBinding extends InvoiceBaseBinding { // NOSON
         // boxed fields price, vat, discount and netPayable keep their nulls for setAmount below.
         double netPayableValue = ViewDataBinding.safeUnbox(netPayable);
         double priceValue = ViewDataBinding.safeUnbox(price);
-        Calendar createdAtCalendar = DateUtils.toCalendar(createdAt);
+        Calendar createdAtCalendar = DateUtils.parseDate(createdAt);
         double flatDiscountValue = ViewDataBinding.safeUnbox(flatDiscount);
         double totalValue = ViewDataBinding.safeUnbox(total);
         double discountValue = ViewDataBinding.safeUnbox(discount);
         approvedByVisible = approvedBy != null;
         // The due amount is passed boxed, without unboxing, so the formatter receives null when
         // the invoice has no due amount.
-        dueAmountFormatted = DialogUtils.formatAmount(getRoot().getContext(), dueAmount);
+        dueAmountFormatted = AmountFormatter.format(dueAmount);
         // A null approval flag hides the approval time line completely. False shows the rejection
         // wording instead.
         approvalStatusVisible = approvedValue != null;
-        approved = BooleanUtils.isTrue(approvedValue);
+        approved = StringUtils.isTrue(approvedValue);
         double vatValue = ViewDataBinding.safeUnbox(vat);
         // The 0x800 and 0x1000 bits set here are not state bits. They are valid only within this
         // pass and select which of the two date strings is built below.
@@ -497,7 +498,7 @@ public class InvoiceDetailsFragmentBinding extends InvoiceBaseBinding { // NOSON
     if ((dirtyFlags & 0x1800L) != 0) {
       String approvedAtDate =
           DateUtils.formatDate(
-              DateUtils.toCalendar(invoiceDto != null ? invoiceDto.getApprovedAt() : null));
+              DateUtils.parseDate(invoiceDto != null ? invoiceDto.getApprovedAt() : null));
       if ((dirtyFlags & 0x1000L) != 0) {
         approvedAtString =
             approvedAtText.getResources().getString(R.string.order_approved_at, approvedAtDate);

@@ -84,7 +84,7 @@ public class DoctorMapper {
       }
     }
     model.setCategory(StringUtils.join(categories));
-    model.setAllMarketIdList(StringUtils.joinIds(new ArrayList<>(marketIds)));
+    model.setAllMarketIdList(StringUtils.join(new ArrayList<>(marketIds)));
     model.setDegreesJson(gson.toJson(dto.getDoctorDegreeList()));
     model.setSpecialitiesJson(gson.toJson(dto.getDoctorSpecialityList()));
     model.setSubSpecialitiesJson(gson.toJson(dto.getDoctorSubSpecialityList()));
@@ -128,7 +128,7 @@ public class DoctorMapper {
             if (doctorMarket != null && doctorMarket.getMarket() != null) marketIds.add(doctorMarket.getMarket().getId());
           }
         }
-        model.setAllMarketIdList(StringUtils.joinIds(marketIds));
+        model.setAllMarketIdList(StringUtils.join(marketIds));
         models.add(model);
       }
     }

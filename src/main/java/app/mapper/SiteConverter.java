@@ -72,8 +72,8 @@ public class SiteConverter {
             }
           }
         }
-        record.setCountry(StringUtils.joinNames(marketList));
-        record.setAddress(StringUtils.joinIds(marketIds));
+        record.setCountry(StringUtils.join(marketList));
+        record.setAddress(StringUtils.join(marketIds));
       }
       record.setWebsite(dto.getImage());
       record.setVerified(dto.getIsApproved());

@@ -72,7 +72,7 @@ public class UserMapper {
 			// with parents 2 and 1, then market 7, gives [5, 7] and [5, 2, 1, 7].
 			out.setMarketIdList(StringUtils.join(marketIdList));
 			out.setMarketList(StringUtils.join(marketNames));
-			out.setAllMarketIdList(StringUtils.joinIds(marketAndParentIdList));
+			out.setAllMarketIdList(StringUtils.join(marketAndParentIdList));
 		}
 		out.setImage(source.getImage());
 		return out;

@@ -158,7 +158,7 @@ public class OrderFilterDialog extends BottomSheetDialogFragment {
      */
     private void selectStatus(OrderReportFilter filter) {
         if (filter != null) {
-            binding.layoutStatus.statusSpinner.setSelection(DialogUtils.findIndex(
+            binding.layoutStatus.statusSpinner.setSelection(DialogUtils.indexOf(
                     filterViewModel.getStatusNames(),
                     filter.getKeyword()
             ));
