@@ -13,7 +13,6 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.dto.OrganizationDTO;
-import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.callback.Refreshable;
@@ -105,13 +104,13 @@ public class HomeActivity extends AppCompatActivity implements ActivityListener,
     }
 
     /**
-     * The last step of logging out: the session ends and the app starts over at the sync screen.
+     * The last step of logging out: the session ends and the app starts over at its launcher.
      */
     @Override
     public void refresh() {
         TokenStore.clear(this);
         UserSession.clear(this);
-        Intent intent = new Intent(this, SyncActivity.class);
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

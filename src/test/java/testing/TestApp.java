@@ -1,0 +1,132 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import app.support.TokenStore;
+import app.support.UserSession;
+import backend.Backend;
+import backend.Json;
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test harness: starts the backend stand-in (stubs/) once per test JVM, points the app at it with the backend.url
+ * setting, leaves the session that signing in and the master-data sync leave (the seeded user, a token), starts
+ * HomeActivity and moves between its screens.
+ */
+public final class TestApp {
+    private static Backend backend;
+
+    private TestApp() {}
+
+    /** The stand-in, started on first use; the app's backend.url setting points at it. */
+    public static synchronized Backend backend() {
+        if (backend == null) backend = Backend.start();
+        System.setProperty("backend.url", backend.url());
+        return backend;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The seeded user (by id) as the app reads users: UpperCamelCase JSON into UserDTO. */
+    public static UserDTO seededUser(long id) {
+        JsonObject record = backend().store("pharmaws").find("user", id);
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
+                .fromJson(record, UserDTO.class);
+    }
+
+    /** Leaves the session of the seeded user 1 (the area manager, every permission) as after sign-in and sync. */
+    public static void signIn() {
+        signIn(1);
+    }
+
+    public static void signIn(long userId) {
+        backend();
+        UserDTO user = seededUser(userId);
+        TokenStore.saveToken(context(), "token-" + userId, "refresh-" + userId);
+        UserSession.saveUser(context(), user);
+        UserSession.saveOrganization(context(), user.getOrganization());
+    }
+
+    /** Signs in and starts HomeActivity on its first screen (the dashboard). */
+    public static ActivityController<HomeActivity> home() {
+        signIn();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        return c;
+    }
+
+    public static NavController nav(HomeActivity activity) {
+        return host(activity).getNavController();
+    }
+
+    private static NavHostFragment host(HomeActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+    }
+
+    /** Goes to a destination of the navigation graph, as the app's menus do, and returns its fragment. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T open(HomeActivity activity, int destination, Bundle args) {
+        nav(activity).navigate(destination, args);
+        idle();
+        return (T) current(activity);
+    }
+
+    public static Fragment current(HomeActivity activity) {
+        return host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs what is posted to the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds (calls to the stand-in answer on other threads); 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the stand-in has seen a request whose "METHOD service/path" contains the text. */
+    public static void waitForRequest(String text) {
+        waitFor(() -> {
+            synchronized (backend().log) {
+                return backend().log.stream().anyMatch(l -> l.contains(text));
+            }
+        });
+    }
+
+    /** A stored record of the stand-in, by service, collection and id. */
+    public static JsonObject stored(String service, String collection, long id) {
+        return backend().store(service).find(collection, id);
+    }
+
+    static String text(JsonObject o, String key) {
+        return Json.getString(o, key);
+    }
+}
