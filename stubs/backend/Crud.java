@@ -183,19 +183,17 @@ final class Crud {
         return false;
     }
 
-    /** One page of records in the list shape the app reads (Content/List, TotalElements, Last ...). */
+    /** One page (numbered from 0) of records in the list shape the app reads (Content/List, TotalElements, Last ...). */
     static JsonObject page(Backend.Store store, List<JsonObject> all, JsonObject criteria) {
         int size = (int) Json.getLong(criteria, "recordsPerPage", Json.getLong(criteria, "size", Integer.MAX_VALUE));
         if (size <= 0) size = Integer.MAX_VALUE;
-        long number = Json.getLong(criteria, "pageNumber", Json.getLong(criteria, "page", 0));
-        // page numbers are taken as 0-based; a client that counts from 1 gets its first page at 1 too
-        int first = (int) Math.max(0, Math.min((long) all.size(), number * (long) size));
-        if (number >= 1 && first >= all.size() && number * (long) size - size < all.size()) first = (int) ((number - 1) * size);
+        long number = Math.max(0, Json.getLong(criteria, "pageNumber", Json.getLong(criteria, "page", 0)));
+        int first = (int) Math.min((long) all.size(), number * (long) size);
         int end = (int) Math.min(all.size(), (long) first + size);
         JsonArray content = Backend.array(all.subList(first, end));
         JsonObject data = Json.obj(store, "Content", content, "List", content, "TotalElements", all.size(),
                 "TotalPages", size == Integer.MAX_VALUE ? 1 : (all.size() + size - 1) / size, "Last", end >= all.size(),
-                "Number", number, "Size", content.size());
+                "PageNumber", number, "Number", number, "Size", content.size());
         return Json.envelope(store, data);
     }
 }
