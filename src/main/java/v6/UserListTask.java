@@ -17,7 +17,7 @@ import app.support.ApiClientFactory;
 import api.UserApi;
 
 import task.ApiCallback;
-import n3.ApiResponse;
+import task.ApiResponse;
 import task.BaseTask;
 import task.EmptyResult;
 import task.ResultListener;
@@ -47,7 +47,7 @@ public class UserListTask extends BaseTask {
     // Each path ends in one listener call: the user list, or an EmptyResult after an error dialog.
     // A listener that throws gets a second, empty result.
     try {
-      validateResponse(body);
+      checkResponse(body);
       UserListResponseData data = body.getData();
       if (data == null) {
         MissingDataException ex = new MissingDataException(this.errorContext, "Data");
@@ -62,8 +62,8 @@ public class UserListTask extends BaseTask {
       }
       // Page state is updated first, then onDataReceived, and both happen before the listener sees
       // the list.
-      this.onPageLoaded(data);
-      this.onDataReceived(data);
+      this.updatePaging(data);
+      this.updatePaging(data);
       if (this.listener != null) {
         ApiResponse response = new ApiResponse(details, requestCode);
         this.listener.onResult(response);
@@ -92,8 +92,8 @@ public class UserListTask extends BaseTask {
     dto.setResponseFields(
         "Id,Name,Code,Designation,UserRole(Id,Name,MarketLevel(Id,Rank)),UserMarketList(Id,Market(Id,Name,Code,ParentList(Id))),Image");
     Call<UserListResponse> call = api.listUsers(dto);
-    this.startLoading();
-    this.registerCall(call);
+    this.showProgress();
+    this.addCall(call);
     call.enqueue(
         new ApiCallback<UserListResponse>(context) {
 
@@ -101,7 +101,7 @@ public class UserListTask extends BaseTask {
           public void onFailure(Throwable ex) {
             // A failed call yields the same EmptyResult and request code as a rejected response,
             // so callers cannot tell the two apart by the result alone.
-            stopLoading();
+            hideProgress();
             if (listener != null) {
               ApiResponse response = new ApiResponse(new EmptyResult(), requestCode);
               listener.onResult(response);
@@ -110,7 +110,7 @@ public class UserListTask extends BaseTask {
 
           @Override
           public void onSuccess(Response<UserListResponse> response) {
-            stopLoading();
+            hideProgress();
             handleResponse(response.body());
           }
         });

@@ -25,7 +25,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.Gson;
 
-import api.ApiResponse;
+import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
@@ -300,7 +300,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   private ChemistList chemistTask;
 
   @Override
-  public void onSyncResult(ApiResponse result) {
+  public void onResult(ApiResponse result) {
     // A null result is ignored. A tag that matches no branch is ignored too.
     if (result == null) return;
     if (StringUtils.isEqual(result.getTag(), UserSelfLoader.requestCode)) {
@@ -621,7 +621,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.doctor_category
         );
       }
-    } else if (StringUtils.isEqual(result.getTag(), MarketListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), MarketListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -921,7 +921,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_segment
         );
       }
-    } else if (StringUtils.isEqual(result.getTag(), SubSegmentLoader.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SubSegmentLoader.tag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1136,7 +1136,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_sales_center
         );
       }
-    } else if (StringUtils.isEqual(result.getTag(), DistributionRouteListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), DistributionRouteListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1276,7 +1276,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_site_type
         );
       }
-    } else if (StringUtils.isEqual(result.getTag(), SiteOwnerTypeListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), SiteOwnerTypeListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1455,7 +1455,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
           R.string.sync_return_reason
         );
       }
-    } else if (StringUtils.isEqual(result.getTag(), MarketLevelListTask.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), MarketLevelListTask.logTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1478,7 +1478,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_market_level
         );
       }
-    } else if (StringUtils.isEqual(result.getTag(), CompetitorLoader.requestTag)) {
+    } else if (StringUtils.isEqual(result.getTag(), CompetitorLoader.loaderId)) {
       try {
         List competitors = (List)
             result.getData();
@@ -2364,17 +2364,17 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   }
 
   private void restartDoctorPageDownload() {
-    doctorListTask.reset();
+    doctorListTask.nextPage();
     doctorListTask.load();
   }
 
   private void restartDoctorByIdsPage(){
-    doctorByIdsTask.reset();
+    doctorByIdsTask.nextPage();
     doctorByIdsTask.load();
   }
 
   private void restartChemistPage(){
-    chemistTask.reset();
+    chemistTask.nextPage();
     chemistTask.load();
   }
 
@@ -2432,7 +2432,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   }
 
   private void restartProductPage() {
-    productTask.reset();
+    productTask.nextPage();
     productTask.load();
   }
 
