@@ -76,7 +76,7 @@ public class DateUtils {
      * The last millisecond of the calendar's day.
      */
     public static Long toEndMillis(Calendar calendar) {
-        return toMillis(getEndOfDay(calendar));
+        return toMillis(endOfDay(calendar));
     }
 
     /**
@@ -92,7 +92,21 @@ public class DateUtils {
         return day;
     }
 
-    public static Calendar getEndOfDay(Calendar calendar) {
+    /**
+     * Date-time text of the first second of the calendar's day.
+     */
+    public static String getStartOfDay(Calendar calendar) {
+        return formatDateTime(startOfDay(calendar));
+    }
+
+    /**
+     * Date-time text of the last second of the calendar's day.
+     */
+    public static String getEndOfDay(Calendar calendar) {
+        return formatDateTime(endOfDay(calendar));
+    }
+
+    private static Calendar endOfDay(Calendar calendar) {
         if (calendar == null) return null;
         Calendar day = startOfDay(calendar);
         day.add(Calendar.DATE, 1);

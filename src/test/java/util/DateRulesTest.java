@@ -21,13 +21,15 @@ public class DateRulesTest {
     }
 
     @Test
-    public void monthPeriodRunsFromTheFirstToTheLastMillisecond() {
+    public void periodsRunFromTheirFirstToTheirLastMillisecond() {
         Calendar day = DateUtils.parseDate("2024-02-15 10:30:00");
 
         assertEquals("2024-02-01 00:00:00", DateUtils.formatDateTime(DateUtils.startOfMonth(day)));
         Calendar end = DateUtils.getPeriodEnd(day);
         assertEquals("2024-02-29 23:59:59", DateUtils.formatDateTime(end));
         assertEquals(999, end.get(Calendar.MILLISECOND));
-        assertEquals(DateUtils.getEndOfDay(day).getTimeInMillis(), (long) DateUtils.toEndMillis(day));
+        assertEquals("2024-02-15 23:59:59", DateUtils.getEndOfDay(day));
+        assertEquals(DateUtils.parseDate("2024-02-15 23:59:59").getTimeInMillis() + 999,
+                (long) DateUtils.toEndMillis(day));
     }
 }

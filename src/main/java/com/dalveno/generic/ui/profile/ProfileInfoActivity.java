@@ -607,7 +607,7 @@ public class ProfileInfoActivity extends BaseActivity
     searchCriteria.setUserId(user.getId());
     // The day range comes from the calendar taken in initData, so it stays fixed for this screen's
     // lifetime.
-    searchCriteria.setFromDateTime(DateUtils.startOfDay(calendar));
+    searchCriteria.setFromDateTime(DateUtils.getStartOfDay(calendar));
     searchCriteria.setToDateTime(DateUtils.getEndOfDay(calendar));
     DailyShiftDTO selectedShift =
         DialogUtils.getSelectedItem(shiftSpinner, shifts);
