@@ -1,9 +1,9 @@
 package config;
 
 /**
- * Build-time switches.
+ * Build-time switches of the app's optional features.
  */
 public class AppConfig {
-    /** The attendance report and leave account screens are part of this build. */
-    public static final boolean attendanceEnabled = true;
+    /** The dashboard shows the attendance summary and the leave balance. */
+    public static boolean attendanceEnabled = true;
 }

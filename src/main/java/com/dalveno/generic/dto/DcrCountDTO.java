@@ -1,0 +1,17 @@
+package com.dalveno.generic.dto;
+
+/**
+ * The dashboard's doctor visit (DCR) count: visits reported and the doctors they covered.
+ */
+public class DcrCountDTO {
+    private Integer dcrCount;
+    private Integer doctorCount;
+
+    public Integer getDcrCount() {
+        return dcrCount;
+    }
+
+    public Integer getDoctorCount() {
+        return doctorCount;
+    }
+}
