@@ -13,14 +13,14 @@ import java.util.Map;
 
 /**
  * Part of the backend stand-in (see Backend): loads the reference data a first run downloads from the files in
- * stubs/seed/ (or the folder named by the system property backend.seed), each {"pharmaws": {"collection": [records]},
+ * stubs/server/seed/ (or the folder named by the system property backend.seed), each {"pharmaws": {"collection": [records]},
  * "dms": {...}, "examws": {...}}; records of one collection from several files are joined.
  */
 final class Seed {
     private Seed() {}
 
     static void load(Backend backend) throws IOException {
-        Path dir = Paths.get(System.getProperty("backend.seed", "stubs/seed"));
+        Path dir = Paths.get(System.getProperty("backend.seed", "stubs/server/seed"));
         if (!Files.isDirectory(dir)) return;
         java.util.List<Path> files;
         try (java.util.stream.Stream<Path> s = Files.list(dir)) {

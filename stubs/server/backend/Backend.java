@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's REST backend (the three services behind ApiClientFactory: pharmaws, dms and examws), which
  * cannot be had here. A small HTTP server on 127.0.0.1 (a free port chosen at start) that does the real work on what
- * the app posts: it keeps records per collection (seeded from stubs/seed.json), lists them with the posted criteria
+ * the app posts: it keeps records per collection (seeded from stubs/server/seed/), lists them with the posted criteria
  * and paging, returns details by id, and applies add, edit, approve/disapprove to the stored record. Endpoints that
  * are more than that (summaries, counts, the sign-in token) are registered as routes by {@link Routes}.
  * JSON names are as the app's Gson reads them: UpperCamelCase for pharmaws and examws, as written for dms.
