@@ -60,24 +60,12 @@ public class MenuItem2 {
         return activityClass;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public boolean isHighlighted() {
-        return highlighted;
-    }
-
     public void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void setVisible(boolean visible) {

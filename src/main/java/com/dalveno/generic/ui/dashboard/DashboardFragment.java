@@ -90,7 +90,7 @@ import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
-import user.UserLoadTask;
+import v6.UserSelfTask;
 
 import app.util.CircleTransform;
 import util.DateUtils;
@@ -100,8 +100,8 @@ import app.util.StringUtils;
 import dashboard.DashboardViewModel;
 import dashboard.ToggleViewModel;
 
-import work.WorkConstraints;
-import work.WorkScheduler;
+import androidx.work.Constraints;
+import androidx.work.WorkManager;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     }
 
     private void showSyncDialog() {
-        new UserLoadTask(context, this).execute();
+        new UserSelfTask(context, this).load();
     }
 
     private void sendFcmToken(String token) {
@@ -202,14 +202,14 @@ public class DashboardFragment extends Fragment implements ResultListener {
      */
     private void scheduleDashboardSync() {
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DashboardApiWorker.class, 15, TimeUnit.MINUTES)
-                .setConstraints(new WorkConstraints.Builder()
+                .setConstraints(new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build())
                 .build();
 
         // Under one unique name, REPLACE swaps out any earlier request. Recreating the view
         // restarts the schedule instead of adding a second one.
-        WorkScheduler.getInstance(context).enqueueUniquePeriodicWork(
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                 "dashboard_api",
                 ExistingPeriodicWorkPolicy.REPLACE,
                 request
@@ -703,11 +703,11 @@ public class DashboardFragment extends Fragment implements ResultListener {
      */
     private void buildToDoList() {
         binding.llToDoList.removeAllViews();
-        List<MenuItem2> menu = DashboardMenu2.getToDoItems(getContext());
+        List<MenuItem2> menu = DashboardMenu2.buildMenuItems(getContext());
         for (MenuItem2 dashboardMenu : menu) {
-            int icon = dashboardMenu.getIcon();
+            int icon = dashboardMenu.getIconRes();
             String title = DialogUtils.formatString(context,
-                    R.string.pending_tv, context.getResources().getString(dashboardMenu.getTitle()));
+                    R.string.pending_tv, context.getResources().getString(dashboardMenu.getTitleRes()));
 
             Map<String, String> settings = dashboardViewModel.getSettings();
             // A to-do key with no entry in settings shows "0".
@@ -892,7 +892,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
      * held.
      */
     private void updateSummaryVisibility() {
-        boolean isVisible = DashboardMenu2.getPendingCount() > 0
+        boolean isVisible = DashboardMenu2.getMenuCount() > 0
                     ||dashboardViewModel.getCanViewZaltaRo()
                 ||dashboardViewModel.getCanViewZaltaRoV3()
                 ||dashboardViewModel.getCanViewDoctorVisitPlan()
@@ -1103,7 +1103,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), UserLoadTask.KEY)) {
+        } else if (StringUtils.isEqual(param.getTag(), UserSelfTask.requestCode)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
                // A successful user reload asks the host activity, through Refreshable, to refresh.
