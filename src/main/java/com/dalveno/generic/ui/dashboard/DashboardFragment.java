@@ -29,7 +29,7 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 
 import attendance.AttendanceSummaryFragment;
-import app.attendance2.AttendanceListTask;
+//TEMP-B import app.attendance2.AttendanceListTask;
 
 import app.callback.Refreshable;
 
@@ -38,9 +38,9 @@ import com.dalveno.generic.dto.DcrCountDTO;
 import com.dalveno.generic.dto.MobileDashboardOrderCountAndAmountDTO;
 import com.dalveno.generic.dto.MobileDashboardRxAndPrescriberCountDTO;
 import com.dalveno.generic.dto.OrganizationDTO;
-import com.dalveno.generic.dto.UserAttendanceDTO;
+//TEMP-B import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.ui.HomeActivity;
-import com.dalveno.generic.workmanager.DashboardApiWorker;
+//TEMP-B import com.dalveno.generic.workmanager.DashboardApiWorker;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -61,12 +61,12 @@ import app.model.enums.Permission;
 
 import exception.MissingDataException;
 
-import userfirebase.FirebaseTokenUpdateTask;
+//TEMP-B import userfirebase.FirebaseTokenUpdateTask;
 
 import leave.LeaveAccountFragment;
 
 import app.model2.MenuItem2;
-import app.model2.SurveyListResponse2;
+//TEMP-B import app.model2.SurveyListResponse2;
 
 import notice.NoticeCheckTask;
 
@@ -90,7 +90,7 @@ import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
-import v6.UserSelfTask;
+//TEMP-B import v6.UserSelfTask;
 
 import app.util.CircleTransform;
 import util.DateUtils;
@@ -152,21 +152,21 @@ public class DashboardFragment extends Fragment implements ResultListener {
      * result arrives in onResult under AttendanceListTask.listRequestId.
      */
     private void showDateRangeDialog() {
-        AttendanceListTask task = new AttendanceListTask(context, this);
-        task.setAttendanceType(1);
-        task.setFromDate(Calendar.getInstance());
-        task.setToDate(Calendar.getInstance());
-        task.load();
+//TEMP-B         AttendanceListTask task = new AttendanceListTask(context, this);
+//TEMP-B         task.setAttendanceType(1);
+//TEMP-B         task.setFromDate(Calendar.getInstance());
+//TEMP-B         task.setToDate(Calendar.getInstance());
+//TEMP-B         task.load();
     }
 
     private void showSyncDialog() {
-        new UserSelfTask(context, this).load();
+//TEMP-B         new UserSelfTask(context, this).load();
     }
 
     private void sendFcmToken(String token) {
-        FirebaseTokenUpdateTask task = new FirebaseTokenUpdateTask(context, this);
-        task.setToken(token);
-        task.load();
+//TEMP-B         FirebaseTokenUpdateTask task = new FirebaseTokenUpdateTask(context, this);
+//TEMP-B         task.setToken(token);
+//TEMP-B         task.load();
     }
 
     /**
@@ -201,19 +201,19 @@ public class DashboardFragment extends Fragment implements ResultListener {
      * connected.
      */
     private void scheduleDashboardSync() {
-        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DashboardApiWorker.class, 15, TimeUnit.MINUTES)
-                .setConstraints(new Constraints.Builder()
-                        .setRequiredNetworkType(NetworkType.CONNECTED)
-                        .build())
-                .build();
-
-        // Under one unique name, REPLACE swaps out any earlier request. Recreating the view
-        // restarts the schedule instead of adding a second one.
-        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-                "dashboard_api",
-                ExistingPeriodicWorkPolicy.REPLACE,
-                request
-        );
+//TEMP-B         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DashboardApiWorker.class, 15, TimeUnit.MINUTES)
+//TEMP-B                 .setConstraints(new Constraints.Builder()
+//TEMP-B                         .setRequiredNetworkType(NetworkType.CONNECTED)
+//TEMP-B                         .build())
+//TEMP-B                 .build();
+//TEMP-B 
+//TEMP-B         // Under one unique name, REPLACE swaps out any earlier request. Recreating the view
+//TEMP-B         // restarts the schedule instead of adding a second one.
+//TEMP-B         WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+//TEMP-B                 "dashboard_api",
+//TEMP-B                 ExistingPeriodicWorkPolicy.REPLACE,
+//TEMP-B                 request
+//TEMP-B         );
     }
 
     private void observeProfileImage(LiveData<String> data) {
@@ -1066,52 +1066,52 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), AttendanceListTask.listRequestId)) {
-            try {
-                if (param.getData() instanceof EmptyResult) throw new Exception();
-                if (param.getData() instanceof SurveyListResponse2) {
-                    SurveyListResponse2 response2 = (SurveyListResponse2) param.getData();
-                    if (response2 == null) throw new MissingDataException("Data");
-                    response2.getItems();
-                } else {
-                    // Any data that is neither EmptyResult nor SurveyListResponse2 is treated as
-                    // the attendance list. A different type fails at the cast or on first use and
-                    // lands in the catch.
-                    List<UserAttendanceDTO> list = (List<UserAttendanceDTO>) param.getData();
-                    LookupRepository repository = LookupRepository.getInstance(DalveNoApplication.getInstance().getDatabase());
-                    // Both lookups are cleared before the list is checked. An empty or null list
-                    // therefore still removes them, and nothing new is saved.
-                    repository.removeItem("In");
-                    repository.removeItem("Out");
-                    if (StringUtils.isNotEmpty(list)) {
-                        UserAttendanceDTO currentAttendance = list.get(0);
-                        // A missing shift falls back to the placeholder string, so saveAttendance
-                        // always gets a shift name.
-                        String shiftName = currentAttendance.getShift() == null ? context.getString(R.string.dummy_string) : currentAttendance.getShift().getName();
-                        Calendar.getInstance();
-                        DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())));
-                        AttendanceNotification.saveAttendance(context,
-                                DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())),
-                                currentAttendance.getAttendanceType(),
-                                shiftName,
-                                DialogUtils.getApprovalStatusText(context, currentAttendance.getIsApproved())
-                        );
-                        dashboardViewModel.loadCode();
-                        AttendanceNotification.saveAttendanceList(context, list);
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else if (StringUtils.isEqual(param.getTag(), UserSelfTask.requestCode)) {
-            try {
-                if (param.getData() instanceof EmptyResult) throw new Exception();
-               // A successful user reload asks the host activity, through Refreshable, to refresh.
-               refreshDashboard();
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+//TEMP-B         } else if (StringUtils.isEqual(param.getTag(), AttendanceListTask.listRequestId)) {
+//TEMP-B             try {
+//TEMP-B                 if (param.getData() instanceof EmptyResult) throw new Exception();
+//TEMP-B                 if (param.getData() instanceof SurveyListResponse2) {
+//TEMP-B                     SurveyListResponse2 response2 = (SurveyListResponse2) param.getData();
+//TEMP-B                     if (response2 == null) throw new MissingDataException("Data");
+//TEMP-B                     response2.getItems();
+//TEMP-B                 } else {
+//TEMP-B                     // Any data that is neither EmptyResult nor SurveyListResponse2 is treated as
+//TEMP-B                     // the attendance list. A different type fails at the cast or on first use and
+//TEMP-B                     // lands in the catch.
+//TEMP-B                     List<UserAttendanceDTO> list = (List<UserAttendanceDTO>) param.getData();
+//TEMP-B                     LookupRepository repository = LookupRepository.getInstance(DalveNoApplication.getInstance().getDatabase());
+//TEMP-B                     // Both lookups are cleared before the list is checked. An empty or null list
+//TEMP-B                     // therefore still removes them, and nothing new is saved.
+//TEMP-B                     repository.removeItem("In");
+//TEMP-B                     repository.removeItem("Out");
+//TEMP-B                     if (StringUtils.isNotEmpty(list)) {
+//TEMP-B                         UserAttendanceDTO currentAttendance = list.get(0);
+//TEMP-B                         // A missing shift falls back to the placeholder string, so saveAttendance
+//TEMP-B                         // always gets a shift name.
+//TEMP-B                         String shiftName = currentAttendance.getShift() == null ? context.getString(R.string.dummy_string) : currentAttendance.getShift().getName();
+//TEMP-B                         Calendar.getInstance();
+//TEMP-B                         DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())));
+//TEMP-B                         AttendanceNotification.saveAttendance(context,
+//TEMP-B                                 DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())),
+//TEMP-B                                 currentAttendance.getAttendanceType(),
+//TEMP-B                                 shiftName,
+//TEMP-B                                 DialogUtils.getApprovalStatusText(context, currentAttendance.getIsApproved())
+//TEMP-B                         );
+//TEMP-B                         dashboardViewModel.loadCode();
+//TEMP-B                         AttendanceNotification.saveAttendanceList(context, list);
+//TEMP-B                     }
+//TEMP-B                 }
+//TEMP-B             } catch (Exception e) {
+//TEMP-B                 e.printStackTrace();
+//TEMP-B             }
+//TEMP-B         } else if (StringUtils.isEqual(param.getTag(), UserSelfTask.requestCode)) {
+//TEMP-B             try {
+//TEMP-B                 if (param.getData() instanceof EmptyResult) throw new Exception();
+//TEMP-B                // A successful user reload asks the host activity, through Refreshable, to refresh.
+//TEMP-B                refreshDashboard();
+//TEMP-B 
+//TEMP-B             } catch (Exception e) {
+//TEMP-B                 e.printStackTrace();
+//TEMP-B             }
         } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
@@ -1217,15 +1217,15 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(param.getTag(), FirebaseTokenUpdateTask.resultKey)) {
-            try {
-                if (param.getData() instanceof EmptyResult) throw new Exception();
-                // Last step of the logout chain: the token update result triggers a user reload,
-                // and the reload result triggers refreshDashboard.
-                showSyncDialog();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+//TEMP-B         } else if (StringUtils.isEqual(param.getTag(), FirebaseTokenUpdateTask.resultKey)) {
+//TEMP-B             try {
+//TEMP-B                 if (param.getData() instanceof EmptyResult) throw new Exception();
+//TEMP-B                 // Last step of the logout chain: the token update result triggers a user reload,
+//TEMP-B                 // and the reload result triggers refreshDashboard.
+//TEMP-B                 showSyncDialog();
+//TEMP-B             } catch (Exception e) {
+//TEMP-B                 e.printStackTrace();
+//TEMP-B             }
         }
     }
 }
