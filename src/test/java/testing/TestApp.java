@@ -18,6 +18,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +68,8 @@ public final class TestApp {
     /** Signs in and starts HomeActivity on its first screen (the dashboard). */
     public static ActivityController<HomeActivity> home() {
         signIn();
+        // Android creates the manifest's content providers at start; Robolectric does not.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         return c;
