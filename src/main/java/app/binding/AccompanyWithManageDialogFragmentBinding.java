@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 
 import app.daldeno.ZaltaRoAccompanyViewModel;
-import app.daldeno.ZaltaRoViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/accompany_with_manage_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -38,7 +38,7 @@ public class AccompanyWithManageDialogFragmentBinding extends ViewDataBinding {
     @Nullable
     protected ZaltaRoAccompanyViewModel mViewModel;
     @Nullable
-    protected ZaltaRoViewModel mSharedViewModel;
+    protected ViewModel mSharedViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -88,7 +88,7 @@ public class AccompanyWithManageDialogFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setSharedViewModel(@Nullable ZaltaRoViewModel sharedViewModel) {
+    public void setSharedViewModel(@Nullable ViewModel sharedViewModel) {
         this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

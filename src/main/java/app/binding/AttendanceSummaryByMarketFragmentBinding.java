@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 
-import app.attendance.SummarySharedViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/attendance_summary_by_market_fragment.xml, in the form the data binding compiler generates. */
@@ -28,7 +28,7 @@ public class AttendanceSummaryByMarketFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout summaryContainer;
     @Nullable
-    protected SummarySharedViewModel mSummaryViewModel;
+    protected ViewModel mSummaryViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -68,7 +68,7 @@ public class AttendanceSummaryByMarketFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setSummaryViewModel(@Nullable SummarySharedViewModel summaryViewModel) {
+    public void setSummaryViewModel(@Nullable ViewModel summaryViewModel) {
         this.mSummaryViewModel = summaryViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

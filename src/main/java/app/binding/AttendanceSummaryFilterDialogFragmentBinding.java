@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import app.attendance.SummaryFilterViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/attendance_summary_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -37,7 +37,7 @@ public class AttendanceSummaryFilterDialogFragmentBinding extends ViewDataBindin
     @NonNull
     public final FragmentContainerView marketFragmentContainer;
     @Nullable
-    protected SummaryFilterViewModel mFilterViewModel;
+    protected ViewModel mFilterViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -89,7 +89,7 @@ public class AttendanceSummaryFilterDialogFragmentBinding extends ViewDataBindin
         return false;
     }
 
-    public void setFilterViewModel(@Nullable SummaryFilterViewModel filterViewModel) {
+    public void setFilterViewModel(@Nullable ViewModel filterViewModel) {
         this.mFilterViewModel = filterViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import app.calmelia.OrderFilterViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/dms_order_list_filter_dialog.xml, in the form the data binding compiler generates. */
@@ -43,7 +43,7 @@ public class CalmeLiaListFilterDialogBinding extends ViewDataBinding {
     @NonNull
     public final FilterStatusLayoutBinding statusLayout;
     @Nullable
-    protected OrderFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -113,7 +113,7 @@ public class CalmeLiaListFilterDialogBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable OrderFilterViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

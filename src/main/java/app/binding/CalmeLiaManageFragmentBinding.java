@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import app.calmelia.OrderCreateViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -68,7 +68,7 @@ public class CalmeLiaManageFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView1;
     @Nullable
-    protected OrderCreateViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -141,7 +141,7 @@ public class CalmeLiaManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable OrderCreateViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

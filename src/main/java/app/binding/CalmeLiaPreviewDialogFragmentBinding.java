@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 
-import app.calmelia.OrderPreviewViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/dms_order_preview_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -38,7 +38,7 @@ public class CalmeLiaPreviewDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button confirmButton;
     @Nullable
-    protected OrderPreviewViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -81,7 +81,7 @@ public class CalmeLiaPreviewDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable OrderPreviewViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

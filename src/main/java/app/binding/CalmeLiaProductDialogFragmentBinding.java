@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.order3.DepotStockViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/dms_order_product_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -39,7 +39,7 @@ public class CalmeLiaProductDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button confirmButton;
     @Nullable
-    protected DepotStockViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -82,7 +82,7 @@ public class CalmeLiaProductDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable DepotStockViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

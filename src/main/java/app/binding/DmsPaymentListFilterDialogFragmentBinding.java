@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import app.payment3.PaymentFilterViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/dms_payment_list_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -41,7 +41,7 @@ public class DmsPaymentListFilterDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public final FilterStatusLayoutBinding statusLayout;
     @Nullable
-    protected PaymentFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -105,7 +105,7 @@ public class DmsPaymentListFilterDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable PaymentFilterViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

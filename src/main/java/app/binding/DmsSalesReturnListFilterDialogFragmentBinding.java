@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.salesreturn.SalesReturnFilterDialog;
-import app.salesreturn.SalesReturnFilterViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/dms_sales_return_list_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -40,9 +40,9 @@ public class DmsSalesReturnListFilterDialogFragmentBinding extends ViewDataBindi
     @NonNull
     public final FilterStatusLayoutBinding fieldStatus;
     @Nullable
-    protected SalesReturnFilterDialog mFragment;
+    protected BottomSheetDialogFragment mFragment;
     @Nullable
-    protected SalesReturnFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -100,7 +100,7 @@ public class DmsSalesReturnListFilterDialogFragmentBinding extends ViewDataBindi
         return false;
     }
 
-    public void setFragment(@Nullable SalesReturnFilterDialog fragment) {
+    public void setFragment(@Nullable BottomSheetDialogFragment fragment) {
         this.mFragment = fragment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class DmsSalesReturnListFilterDialogFragmentBinding extends ViewDataBindi
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable SalesReturnFilterViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

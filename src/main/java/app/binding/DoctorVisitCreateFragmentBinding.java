@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import app.doctorvisit2.VisitPlanViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/doctor_visit_create_fragment.xml, in the form the data binding compiler generates. */
@@ -106,7 +106,7 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView1;
     @Nullable
-    protected VisitPlanViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -187,7 +187,7 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable VisitPlanViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

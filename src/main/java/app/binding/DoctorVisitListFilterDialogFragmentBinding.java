@@ -9,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import app.doctorvisit2.DoctorVisitListFilterViewModel;
-import app.doctorvisit2.FlagViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/doctor_visit_list_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -44,9 +43,9 @@ public class DoctorVisitListFilterDialogFragmentBinding extends ViewDataBinding 
     @NonNull
     public final FilterStatusLayoutBinding status;
     @Nullable
-    protected DoctorVisitListFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
     @Nullable
-    protected FlagViewModel mSharedViewModel;
+    protected ViewModel mSharedViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -116,7 +115,7 @@ public class DoctorVisitListFilterDialogFragmentBinding extends ViewDataBinding 
         return false;
     }
 
-    public void setViewModel(@Nullable DoctorVisitListFilterViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -124,7 +123,7 @@ public class DoctorVisitListFilterDialogFragmentBinding extends ViewDataBinding 
         super.requestRebind();
     }
 
-    public void setSharedViewModel(@Nullable FlagViewModel sharedViewModel) {
+    public void setSharedViewModel(@Nullable ViewModel sharedViewModel) {
         this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

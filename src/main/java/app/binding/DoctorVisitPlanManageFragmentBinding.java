@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
-import promotionalplan.PromotionalPlanSharedViewModel;
 
 /** Binding for layout/doctor_visit_plan_manage_fragment.xml, in the form the data binding compiler generates. */
 public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
@@ -45,9 +44,9 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView1;
     @Nullable
-    protected DoctorVisitPlanManageViewModel mViewModel;
+    protected ViewModel mViewModel;
     @Nullable
-    protected PromotionalPlanSharedViewModel mSharedViewModel;
+    protected ViewModel mSharedViewModel;
     protected boolean mIsEditable;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
@@ -114,7 +113,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable DoctorVisitPlanManageViewModel viewModel) {
+    public void setViewModel(@Nullable ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +121,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setSharedViewModel(@Nullable PromotionalPlanSharedViewModel sharedViewModel) {
+    public void setSharedViewModel(@Nullable ViewModel sharedViewModel) {
         this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.model2.CalendarDay;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/horizontal_calendar_list_item.xml, in the form the data binding compiler leaves. */
@@ -22,7 +21,7 @@ public class HorizontalCalendarListItemBinding extends ViewDataBinding {
 
     public final CardView cardView;
     public final TextView textDate;
-    protected CalendarDay mCalendarDay;
+    protected Object mCalendarDay;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -63,7 +62,7 @@ public class HorizontalCalendarListItemBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setCalendarDay(CalendarDay calendarDay) {
+    public void setCalendarDay(Object calendarDay) {
         this.mCalendarDay = calendarDay;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import app.invoicedue.InvoiceDueFilterViewModel;
-import app.invoicedue.InvoiceDueSelectionViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/invoice_and_due_report_by_user_fragment.xml, in the form the data binding compiler leaves. */
@@ -21,7 +21,7 @@ public class InvoiceAndDueReportByUserFragmentBinding extends ViewDataBinding {
 
     public final LinearLayout layoutBack;
     public final LinearLayout layoutList;
-    protected InvoiceDueSelectionViewModel mViewModel;
+    protected ViewModel mViewModel;
     protected InvoiceDueFilterViewModel mFilterViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -63,7 +63,7 @@ public class InvoiceAndDueReportByUserFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(InvoiceDueSelectionViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

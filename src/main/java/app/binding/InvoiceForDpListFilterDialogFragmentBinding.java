@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import app.invoice.ui.InvoiceFilterViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/invoice_for_dp_list_filter_dialog_fragment.xml, in the form the data binding compiler leaves. */
@@ -22,7 +22,7 @@ public class InvoiceForDpListFilterDialogFragmentBinding extends ViewDataBinding
     public final FilterTopLayoutBinding actionButtons;
     public final FilterStatusLayoutBinding statusFilter;
     public final FilterDateRangeLayoutBinding dateFields;
-    protected InvoiceFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -70,7 +70,7 @@ public class InvoiceForDpListFilterDialogFragmentBinding extends ViewDataBinding
         return false;
     }
 
-    public void setViewModel(InvoiceFilterViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import app.dms.invoice.InvoiceFilterViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/invoice_list_filter_dialog_fragment.xml, in the form the data binding compiler leaves. */
@@ -23,7 +23,7 @@ public class InvoiceListFilterDialogFragmentBinding extends ViewDataBinding {
     public final FilterSpinnerLayoutBinding statusLayout;
     public final FilterSpinnerLayoutBinding marketLayout;
     public final FilterDateRangeLayoutBinding dateLayout;
-    protected InvoiceFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -74,7 +74,7 @@ public class InvoiceListFilterDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(InvoiceFilterViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

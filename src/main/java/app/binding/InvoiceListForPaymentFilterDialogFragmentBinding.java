@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import app.invoice.ui.PaymentFilterViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/invoice_list_for_payment_filter_dialog_fragment.xml, in the form the data binding compiler leaves. */
@@ -21,7 +21,7 @@ public class InvoiceListForPaymentFilterDialogFragmentBinding extends ViewDataBi
 
     public final FilterTopLayoutBinding actionButtons;
     public final FilterDateRangeLayoutBinding dateFields;
-    protected PaymentFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -66,7 +66,7 @@ public class InvoiceListForPaymentFilterDialogFragmentBinding extends ViewDataBi
         return false;
     }
 
-    public void setViewModel(PaymentFilterViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

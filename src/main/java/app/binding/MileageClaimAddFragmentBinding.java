@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
-import app.mileage.MileageClaimFormViewModel;
+import androidx.lifecycle.ViewModel;
 
 /** The part of the layout/mileage_claim_add_fragment.xml binding that callers see: its views and variables; MileageClaimAddFragmentBindingImpl binds them. */
 public abstract class MileageClaimAddFragmentBinding extends ViewDataBinding {
@@ -11,7 +11,7 @@ public abstract class MileageClaimAddFragmentBinding extends ViewDataBinding {
     public final FilterSpinnerLayoutBinding transportLayout;
     public final ImageAddLayoutBinding meterImageLayout;
     public final Button submitButton;
-    protected MileageClaimFormViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     protected MileageClaimAddFragmentBinding(Object bindingComponent, View root, int localFieldCount, DateLayoutBinding dateLayout, FilterSpinnerLayoutBinding transportLayout, ImageAddLayoutBinding meterImageLayout, Button submitButton) {
         super(bindingComponent, root, localFieldCount);
@@ -21,5 +21,5 @@ public abstract class MileageClaimAddFragmentBinding extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
-    public abstract void setViewModel(MileageClaimFormViewModel viewModel);
+    public abstract void setViewModel(ViewModel viewModel);
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
-import app.mileage.MileageClaimFormViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binds layout/mileage_claim_add_fragment.xml for MileageClaimAddFragmentBinding. */
@@ -65,7 +65,7 @@ public class MileageClaimAddFragmentBindingImpl extends MileageClaimAddFragmentB
     }
 
     @Override
-    public void setViewModel(MileageClaimFormViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

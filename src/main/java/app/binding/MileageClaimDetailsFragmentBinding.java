@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
-import app.mileage.MileageClaimDetailViewModel;
+import androidx.lifecycle.ViewModel;
 
 /** The part of the layout/mileage_claim_details_fragment.xml binding that callers see: its views and variables; MileageClaimDetailsFragmentBindingImpl binds them. */
 public abstract class MileageClaimDetailsFragmentBinding extends ViewDataBinding {
     public final ImageView meterImageView;
     public final ApproveLayoutBinding approvalLayout;
     public final ApproveLayoutBinding actionLayout;
-    protected MileageClaimDetailViewModel mViewModel;
+    protected ViewModel mViewModel;
 
     protected MileageClaimDetailsFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView meterImageView, ApproveLayoutBinding approvalLayout, ApproveLayoutBinding actionLayout) {
         super(bindingComponent, root, localFieldCount);
@@ -19,5 +19,5 @@ public abstract class MileageClaimDetailsFragmentBinding extends ViewDataBinding
         this.actionLayout = actionLayout;
     }
 
-    public abstract void setViewModel(MileageClaimDetailViewModel viewModel);
+    public abstract void setViewModel(ViewModel viewModel);
 }

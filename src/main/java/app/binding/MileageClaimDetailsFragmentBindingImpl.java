@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
-import app.mileage.MileageClaimDetailViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binds layout/mileage_claim_details_fragment.xml for MileageClaimDetailsFragmentBinding. */
@@ -63,7 +63,7 @@ public class MileageClaimDetailsFragmentBindingImpl extends MileageClaimDetailsF
     }
 
     @Override
-    public void setViewModel(MileageClaimDetailViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

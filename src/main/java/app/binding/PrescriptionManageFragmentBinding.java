@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import app.prescription.PrescriptionViewModel2;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/prescription_manage_fragment.xml, in the form the data binding compiler leaves. */
@@ -64,7 +64,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
     public final Button btnSave;
     public final Button btnSubmit;
     public final Button btnDiscard;
-    protected PrescriptionViewModel2 mViewModel;
+    protected ViewModel mViewModel;
     private final NestedScrollView mboundView0;
     private long mDirtyFlags = -1;
 
@@ -134,7 +134,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(PrescriptionViewModel2 viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.prescription.ReportCalendarViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/prescription_summary_by_market_fragment.xml, in the form the data binding compiler leaves. */
@@ -18,7 +18,7 @@ public class PrescriptionSummaryByMarketFragmentBinding extends ViewDataBinding 
     }
 
     public final LinearLayout container;
-    protected ReportCalendarViewModel mViewModel;
+    protected ViewModel mViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -58,7 +58,7 @@ public class PrescriptionSummaryByMarketFragmentBinding extends ViewDataBinding 
         return false;
     }
 
-    public void setViewModel(ReportCalendarViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.quavolor.DoctorEditViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -30,7 +30,7 @@ public class QuavoLorDoctorManageFragmentBinding extends ViewDataBinding {
     public final TitleListLayoutBinding layoutDegree;
     @NonNull
     public final TitleListLayoutBinding layoutDesignation;
-    private DoctorEditViewModel mViewModel;
+    private ViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public QuavoLorDoctorManageFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -79,7 +79,7 @@ public class QuavoLorDoctorManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(DoctorEditViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

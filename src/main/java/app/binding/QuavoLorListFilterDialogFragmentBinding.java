@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.quavolor.ApprovalFilterViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -28,7 +28,7 @@ public class QuavoLorListFilterDialogFragmentBinding extends ViewDataBinding {
     public final FilterStatusLayoutBinding layoutStatus;
     @NonNull
     public final FilterTopLayoutBinding layoutButtons;
-    private ApprovalFilterViewModel mViewModel;
+    private ViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public QuavoLorListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -82,7 +82,7 @@ public class QuavoLorListFilterDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ApprovalFilterViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import app.daldeno.StartOrEndPointViewModel;
-import app.daldeno.ZaltaRoViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -38,7 +38,7 @@ public class StartOrEndPointManageDialogFragmentBinding extends ViewDataBinding 
     @NonNull
     public final Button btnSave;
     private StartOrEndPointViewModel mViewModel;
-    private ZaltaRoViewModel mZaltaRoViewModel;
+    private ViewModel mZaltaRoViewModel;
     private long mDirtyFlags = -1;
 
     public StartOrEndPointManageDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -87,7 +87,7 @@ public class StartOrEndPointManageDialogFragmentBinding extends ViewDataBinding 
         super.requestRebind();
     }
 
-    public void setZaltaRoViewModel(ZaltaRoViewModel zaltaRoViewModel) {
+    public void setZaltaRoViewModel(ViewModel zaltaRoViewModel) {
         this.mZaltaRoViewModel = zaltaRoViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.survey.SurveyFilterViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -30,7 +30,7 @@ public class SurveyAnswerListFilterDialogFragmentBinding extends ViewDataBinding
     public final FilterSpinnerLayoutBinding optionSection;
     @NonNull
     public final FilterTopLayoutBinding buttonBar;
-    private SurveyFilterViewModel mViewModel;
+    private ViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public SurveyAnswerListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -90,7 +90,7 @@ public class SurveyAnswerListFilterDialogFragmentBinding extends ViewDataBinding
         return false;
     }
 
-    public void setViewModel(SurveyFilterViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

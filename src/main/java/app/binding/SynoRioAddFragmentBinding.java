@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.synorio.SynoRioDetailsViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -48,7 +48,7 @@ public class SynoRioAddFragmentBinding extends ViewDataBinding {
     public final SpinnerLayoutBinding layoutSeenFrom;
     @NonNull
     public final SpinnerLayoutBinding layoutDepartment;
-    private SynoRioDetailsViewModel mViewModel;
+    private ViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public SynoRioAddFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -102,7 +102,7 @@ public class SynoRioAddFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(SynoRioDetailsViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

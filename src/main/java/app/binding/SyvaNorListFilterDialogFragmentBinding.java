@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import app.syvanor.SyvaNorFilterViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/field_force_list_filter_dialog_fragment.xml, in the form the data binding compiler leaves. */
@@ -21,7 +21,7 @@ public class SyvaNorListFilterDialogFragmentBinding extends ViewDataBinding {
 
     public final FilterTopLayoutBinding layoutButtons;
     public final FilterSpinnerLayoutBinding layoutFilter;
-    protected SyvaNorFilterViewModel mViewModel;
+    protected ViewModel mViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -66,7 +66,7 @@ public class SyvaNorListFilterDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(SyvaNorFilterViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

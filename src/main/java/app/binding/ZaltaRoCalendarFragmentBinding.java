@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
-import app.daldeno.ZaltaRoViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -97,7 +97,7 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
     public final FilterApprovalLayoutBinding approvalSection;
     @NonNull
     public final ApproveLayoutBinding actionButtons;
-    private ZaltaRoViewModel mViewModel;
+    private ViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public ZaltaRoCalendarFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -167,7 +167,7 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ZaltaRoViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

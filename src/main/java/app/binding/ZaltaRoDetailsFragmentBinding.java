@@ -9,10 +9,8 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
-import app.zaltaro.ZaltaRoDetailViewModel;
-import app.zaltaro.ZaltaRoListViewModel;
-import app.zaltaro.ZaltaRoStartPointViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -70,9 +68,9 @@ public class ZaltaRoDetailsFragmentBinding extends ViewDataBinding {
     public final Button saveButton;
     @NonNull
     public final TitleListLayoutBinding accompanyLayout;
-    private ZaltaRoDetailViewModel mPlanViewModel;
-    private ZaltaRoStartPointViewModel mSharedViewModel;
-    private ZaltaRoListViewModel mListViewModel;
+    private ViewModel mPlanViewModel;
+    private ViewModel mSharedViewModel;
+    private ViewModel mListViewModel;
     private long mDirtyFlags = -1;
 
     public ZaltaRoDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -127,7 +125,7 @@ public class ZaltaRoDetailsFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setPlanViewModel(ZaltaRoDetailViewModel planViewModel) {
+    public void setPlanViewModel(ViewModel planViewModel) {
         this.mPlanViewModel = planViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -135,7 +133,7 @@ public class ZaltaRoDetailsFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setSharedViewModel(ZaltaRoStartPointViewModel sharedViewModel) {
+    public void setSharedViewModel(ViewModel sharedViewModel) {
         this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -143,7 +141,7 @@ public class ZaltaRoDetailsFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setListViewModel(ZaltaRoListViewModel listViewModel) {
+    public void setListViewModel(ViewModel listViewModel) {
         this.mListViewModel = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
-import app.zaltaro.ZaltaRoListViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -44,7 +44,7 @@ public class ZaltaRoFragmentBinding extends ViewDataBinding {
     public final FilterApprovalLayoutBinding layoutApprovalList;
     @NonNull
     public final ApproveLayoutBinding layoutApproveReject;
-    private ZaltaRoListViewModel mViewModel;
+    private ViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public ZaltaRoFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -97,7 +97,7 @@ public class ZaltaRoFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ZaltaRoListViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

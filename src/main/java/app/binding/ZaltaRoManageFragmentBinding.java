@@ -6,9 +6,8 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import app.zaltaro.ZaltaRoFormViewModel;
-import app.zaltaro.ZaltaRoListViewModel;
-import app.zaltaro.ZaltaRoStartPointViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -35,8 +34,8 @@ public class ZaltaRoManageFragmentBinding extends ViewDataBinding {
     @NonNull
     public final SpinnerLayoutBinding layoutTourType;
     private ZaltaRoFormViewModel mViewModel;
-    private ZaltaRoStartPointViewModel mZaltaRoViewModel;
-    private ZaltaRoListViewModel mListViewModel;
+    private ViewModel mZaltaRoViewModel;
+    private ViewModel mListViewModel;
     private long mDirtyFlags = -1;
 
     public ZaltaRoManageFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -99,7 +98,7 @@ public class ZaltaRoManageFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setZaltaRoViewModel(ZaltaRoStartPointViewModel zaltaRoViewModel) {
+    public void setZaltaRoViewModel(ViewModel zaltaRoViewModel) {
         this.mZaltaRoViewModel = zaltaRoViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -107,7 +106,7 @@ public class ZaltaRoManageFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setListViewModel(ZaltaRoListViewModel listViewModel) {
+    public void setListViewModel(ViewModel listViewModel) {
         this.mListViewModel = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
