@@ -9,8 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
 
+import app.attendance.FilterViewModel;
+import app.attendance.SummarySharedViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/attendance_monthly_report_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -41,9 +42,9 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
     @NonNull
     public final FilterStatusLayoutBinding statusSection;
     @Nullable
-    protected ViewModel mFilterViewModel;
+    protected FilterViewModel mFilterViewModel;
     @Nullable
-    protected ViewModel mSummaryViewModel;
+    protected SummarySharedViewModel mSummaryViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -107,7 +108,7 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
         return false;
     }
 
-    public void setFilterViewModel(@Nullable ViewModel filterViewModel) {
+    public void setFilterViewModel(@Nullable FilterViewModel filterViewModel) {
         this.mFilterViewModel = filterViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -115,7 +116,7 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
         super.requestRebind();
     }
 
-    public void setSummaryViewModel(@Nullable ViewModel summaryViewModel) {
+    public void setSummaryViewModel(@Nullable SummarySharedViewModel summaryViewModel) {
         this.mSummaryViewModel = summaryViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
 
+import app.chemist.ChemistViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/chemist_manage_fragment.xml, in the form the data binding compiler generates. */
@@ -53,7 +53,7 @@ public class ChemistManageFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView1;
     @Nullable
-    protected ViewModel mViewModel;
+    protected ChemistViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -127,7 +127,7 @@ public class ChemistManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable ViewModel viewModel) {
+    public void setViewModel(@Nullable ChemistViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -10,7 +10,7 @@ import app.doctorvisit2.DoctorVisitViewModel2;
 import app.support.UserSession;
 import util.DateUtils;
 import util.DialogUtils;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.viewadapter.TextBindingAdapter;
 
 import com.dalveno.generic.dto.ChamberDTO;
 import com.dalveno.generic.dto.DailyShiftDTO;
@@ -433,14 +433,14 @@ public class DoctorVisitDetailBinding extends DoctorVisitDetailBindingBase {
         if ((dirtyFlags & 0x19L) != 0L) {
             BindingAdapters.setImageUrl(this.giftCard, giftImageId);
             BindingAdapters.setImageUrl(this.sampleCard, sampleImageId);
-            TextViewBindingAdapter.setText(this.mboundView10, chamberText);
-            TextViewBindingAdapter.setText(this.mboundView13, remarksText);
+            TextBindingAdapter.setText(this.mboundView10, chamberText);
+            TextBindingAdapter.setText(this.mboundView13, remarksText);
             BindingAdapters.setText(this.mboundView4, instituteText);
-            TextViewBindingAdapter.setText(this.mboundView5, visitedOnText);
-            TextViewBindingAdapter.setText(this.mboundView6, scheduledOnText);
-            TextViewBindingAdapter.setText(this.mboundView7, visitTypeText);
-            TextViewBindingAdapter.setText(this.mboundView8, shiftText);
-            TextViewBindingAdapter.setText(this.mboundView9, marketText);
+            TextBindingAdapter.setText(this.mboundView5, visitedOnText);
+            TextBindingAdapter.setText(this.mboundView6, scheduledOnText);
+            TextBindingAdapter.setText(this.mboundView7, visitTypeText);
+            TextBindingAdapter.setText(this.mboundView8, shiftText);
+            TextBindingAdapter.setText(this.mboundView9, marketText);
             BindingAdapters.setText(this.valueView, doctorText);
             // valueView2 gets the approval state as an icon. valueView3 gets a "created by" label
             // with the user's display name.

@@ -10,9 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
 
+import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
+import promotionalplan.PromotionalPlanSharedViewModel;
 
 /** Binding for layout/doctor_visit_plan_manage_fragment.xml, in the form the data binding compiler generates. */
 public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
@@ -44,9 +45,9 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView1;
     @Nullable
-    protected ViewModel mViewModel;
+    protected DoctorVisitPlanManageViewModel mViewModel;
     @Nullable
-    protected ViewModel mSharedViewModel;
+    protected PromotionalPlanSharedViewModel mSharedViewModel;
     protected boolean mIsEditable;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
@@ -113,7 +114,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable ViewModel viewModel) {
+    public void setViewModel(@Nullable DoctorVisitPlanManageViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -121,7 +122,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setSharedViewModel(@Nullable ViewModel sharedViewModel) {
+    public void setSharedViewModel(@Nullable PromotionalPlanSharedViewModel sharedViewModel) {
         this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import app.quavolor.DoctorEditViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -30,7 +30,7 @@ public class QuavoLorDoctorManageFragmentBinding extends ViewDataBinding {
     public final TitleListLayoutBinding layoutDegree;
     @NonNull
     public final TitleListLayoutBinding layoutDesignation;
-    private ViewModel mViewModel;
+    private DoctorEditViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public QuavoLorDoctorManageFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -79,7 +79,7 @@ public class QuavoLorDoctorManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(DoctorEditViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
