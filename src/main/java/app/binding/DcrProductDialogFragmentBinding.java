@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.order3.StockViewModel2;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/dcr_product_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -42,7 +42,7 @@ public class DcrProductDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button confirmButton;
     @Nullable
-    protected ViewModel mViewModel;
+    protected StockViewModel2 mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -86,7 +86,7 @@ public class DcrProductDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable ViewModel viewModel) {
+    public void setViewModel(@Nullable StockViewModel2 viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.doctor2.DoctorListViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/doctor_list_fragment.xml, in the form the data binding compiler generates. */
@@ -39,7 +39,7 @@ public class DoctorListFragmentBinding extends ViewDataBinding {
     @NonNull
     private final TextView mboundView2;
     @Nullable
-    protected ViewModel mViewModel;
+    protected DoctorListViewModel mViewModel;
     protected int mProgress;
     @Nullable
     protected String mProgressText;
@@ -88,7 +88,7 @@ public class DoctorListFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable ViewModel viewModel) {
+    public void setViewModel(@Nullable DoctorListViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

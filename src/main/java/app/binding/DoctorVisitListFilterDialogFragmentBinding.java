@@ -9,8 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
 
+import app.doctorvisit2.DoctorVisitListFilterViewModel;
+import app.doctorvisit2.FlagViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/doctor_visit_list_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -43,9 +44,9 @@ public class DoctorVisitListFilterDialogFragmentBinding extends ViewDataBinding 
     @NonNull
     public final FilterStatusLayoutBinding status;
     @Nullable
-    protected ViewModel mViewModel;
+    protected DoctorVisitListFilterViewModel mViewModel;
     @Nullable
-    protected ViewModel mSharedViewModel;
+    protected FlagViewModel mSharedViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -115,7 +116,7 @@ public class DoctorVisitListFilterDialogFragmentBinding extends ViewDataBinding 
         return false;
     }
 
-    public void setViewModel(@Nullable ViewModel viewModel) {
+    public void setViewModel(@Nullable DoctorVisitListFilterViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -123,7 +124,7 @@ public class DoctorVisitListFilterDialogFragmentBinding extends ViewDataBinding 
         super.requestRebind();
     }
 
-    public void setSharedViewModel(@Nullable ViewModel sharedViewModel) {
+    public void setSharedViewModel(@Nullable FlagViewModel sharedViewModel) {
         this.mSharedViewModel = sharedViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 
+import app.doctorvisit2.DcrSummaryViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/doctor_visit_summary_by_brand_fragment.xml, in the form the data binding compiler generates. */
@@ -28,7 +28,7 @@ public class DoctorVisitSummaryByBrandFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout itemContainer;
     @Nullable
-    protected ViewModel mViewModel;
+    protected DcrSummaryViewModel mViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -68,7 +68,7 @@ public class DoctorVisitSummaryByBrandFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable ViewModel viewModel) {
+    public void setViewModel(@Nullable DcrSummaryViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

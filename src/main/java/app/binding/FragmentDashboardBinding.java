@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
+import dashboard.DashboardViewModel;
 
 /** Binding of layout/fragment_dashboard.xml, in the form the data binding compiler leaves. */
 public class FragmentDashboardBinding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public class FragmentDashboardBinding extends ViewDataBinding {
     public final LinearLayout layoutMenu;
     public final RecyclerView rvMenu;
     public final LinearLayout layoutOptionalSecond;
-    protected ViewModel mViewModel;
+    protected DashboardViewModel mViewModel;
     private final NestedScrollView mboundView0;
     private long mDirtyFlags = -1;
 
@@ -121,7 +121,7 @@ public class FragmentDashboardBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(DashboardViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

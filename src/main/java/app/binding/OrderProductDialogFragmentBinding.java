@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
+import app.order3.StockViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/order_product_dialog_fragment.xml, in the form the data binding compiler leaves. */
@@ -30,7 +30,7 @@ public class OrderProductDialogFragmentBinding extends ViewDataBinding {
     public final RecyclerView rvProducts;
     public final Button btnCancel;
     public final Button btnOk;
-    protected ViewModel mViewModel;
+    protected StockViewModel mViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -74,7 +74,7 @@ public class OrderProductDialogFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(StockViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

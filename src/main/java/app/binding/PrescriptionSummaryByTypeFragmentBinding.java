@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import app.prescription.ReportCalendarViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/prescription_summary_by_type_fragment.xml, in the form the data binding compiler leaves. */
@@ -18,7 +18,7 @@ public class PrescriptionSummaryByTypeFragmentBinding extends ViewDataBinding {
     }
 
     public final LinearLayout container;
-    protected ViewModel mViewModel;
+    protected ReportCalendarViewModel mViewModel;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -58,7 +58,7 @@ public class PrescriptionSummaryByTypeFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(ReportCalendarViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import app.site3.SiteFormViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -40,7 +40,7 @@ public class SiteAddFragmentBinding extends ViewDataBinding {
     public final TitleListLayoutBinding L;
     @NonNull
     public final ImageAddLayoutBinding F;
-    private ViewModel mViewModel;
+    private SiteFormViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public SiteAddFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -119,7 +119,7 @@ public class SiteAddFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(SiteFormViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import com.dalveno.generic.ui.site.SiteDetailsViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -26,7 +26,7 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
     public final ImageView C;
     @NonNull
     public final Button H;
-    private ViewModel mViewModel;
+    private SiteDetailsViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public SiteDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -64,7 +64,7 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(SiteDetailsViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
+import app.site3.SiteSearchViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -22,7 +22,7 @@ public class SiteListFragmentBinding extends ViewDataBinding {
     }
     @NonNull
     public final RecyclerView C;
-    private ViewModel mViewModel;
+    private SiteSearchViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public SiteListFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -59,7 +59,7 @@ public class SiteListFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(SiteSearchViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
