@@ -1,12 +1,103 @@
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area B (home, dashboard and hubs) that are more than
- * storing, listing, editing and approving records (those Crud does for every collection).
+ * storing, listing, editing and approving records (those Crud does for every collection): the dashboard's counts of
+ * today, for the signed-in user ("self") and for the users they supervise ("team"), worked out from the stored doctor
+ * visits, orders and prescriptions.
  */
 final class RoutesB {
     private RoutesB() {}
 
+    private static final Pattern TOKEN = Pattern.compile("token-(\\d+)");
+
     static void register(Backend b) {
+        for (String scope : new String[] {"self", "team"}) {
+            boolean team = scope.equals("team");
+            b.route("GET", "pharmaws", "mobileDashboard/" + scope + "DcrCount", r -> {
+                Count c = count(r, team, "doctorVisit", "Doctor.Id");
+                return Json.envelope(r.store, Json.obj(r.store, "DcrCountDTO",
+                        Json.obj(r.store, "DcrCount", c.records, "DoctorCount", c.distinct.size())));
+            });
+            b.route("GET", "pharmaws", "mobileDashboard/" + scope + "OrderCountAndAmount", r -> {
+                Count c = count(r, team, "order", "Chemist.Id");
+                return Json.envelope(r.store, Json.obj(r.store, "Order",
+                        Json.obj(r.store, "OrderFrom", c.distinct.size(), "Amount", c.amount)));
+            });
+            b.route("GET", "pharmaws", "mobileDashboard/" + scope + "RxAndPrescriberCount", r -> {
+                Count c = count(r, team, "prescription", "Doctor.Id");
+                return Json.envelope(r.store, Json.obj(r.store, "Count",
+                        Json.obj(r.store, "RxCount", c.records, "PrescriberCount", c.distinct.size())));
+            });
+        }
+    }
+
+    /** What a count found: the records, the distinct values of one of their references, the amounts summed. */
+    private static final class Count {
+        int records;
+        final Set<String> distinct = new HashSet<>();
+        double amount;
+    }
+
+    /** Today's records of a collection made by the signed-in user, or by the users they supervise. */
+    private static Count count(Backend.Request r, boolean team, String collection, String reference) {
+        long me = userId(r);
+        Count c = new Count();
+        for (JsonObject record : r.store.records(collection)) {
+            JsonObject maker = r.store.find("user", makerId(record));
+            boolean counted = team ? maker != null && Json.getLong(maker, "SupervisorId", -1) == me
+                    : makerId(record) == me;
+            if (!counted || !today(record)) continue;
+            c.records++;
+            String ref = Json.getString(record, reference);
+            if (ref != null) c.distinct.add(ref);
+            for (String key : new String[] {"TotalAmount", "NetAmount", "Amount"}) {
+                JsonElement a = Json.get(record, key);
+                if (a != null && a.isJsonPrimitive()) {
+                    c.amount += a.getAsDouble();
+                    break;
+                }
+            }
+        }
+        return c;
+    }
+
+    /** The user the request's bearer token ("token-" and the user's id) names. */
+    private static long userId(Backend.Request r) {
+        for (Map.Entry<String, List<String>> h : r.headers.entrySet()) {
+            if (h.getKey() != null && h.getKey().equalsIgnoreCase("Authorization") && !h.getValue().isEmpty()) {
+                Matcher m = TOKEN.matcher(h.getValue().get(0));
+                if (m.find()) return Long.parseLong(m.group(1));
+            }
+        }
+        throw new Backend.Status(401, Json.error("invalid_token"));
+    }
+
+    /** The user who made a record, as the stand-in's routes keep it (User, CreatedBy or UserId). */
+    private static long makerId(JsonObject record) {
+        long id = Json.getLong(record, "User.Id", Long.MIN_VALUE);
+        if (id == Long.MIN_VALUE) id = Json.getLong(record, "CreatedBy.Id", Long.MIN_VALUE);
+        return id == Long.MIN_VALUE ? Json.getLong(record, "UserId", Long.MIN_VALUE) : id;
+    }
+
+    /** A record is today's when its date is today; one without a date was posted now. */
+    private static boolean today(JsonObject record) {
+        Date d = Crud.recordDate(record);
+        if (d == null) return true;
+        Calendar a = Calendar.getInstance();
+        Calendar b = Calendar.getInstance();
+        a.setTime(d);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -79,9 +79,8 @@ public class ReportItemAdapter extends BaseAdapter {
         final ImageView iconView = view.findViewById(R.id.iv_report);
         TabSpec item = getItem(position);
         if (item == null) return view;
-        // A title resource of 0 means no title; setText(0) would throw
-        // Resources.NotFoundException.
-        if (item.getTitleRes() != 0) titleTextView.setText(item.getTitleRes());
+        // A row without a title leaves the text as it was.
+        if (item.getTag() != null) titleTextView.setText(item.getTag());
         // A missing icon resource is ignored and the image view is left as it was.
         try {
             iconView.setImageDrawable(context.getResources().getDrawable(item.getIconRes()));
