@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			if (StringUtils.isNotEmpty(json.getString("AndroidAppVersion"))) {
 				androidAppVersion = json.getString("AndroidAppVersion");
 			}
-			if (StringUtils.isEmpty(json.getString("AndroidAppUrl"))) {
+			if (StringUtils.isNotEmpty(json.getString("AndroidAppUrl"))) {
 				androidAppUrl = json.getString("AndroidAppUrl");
 			}
 			if (StringUtils.isNotEmpty(json.getString("MinimumAndroidAppVersion"))) {
