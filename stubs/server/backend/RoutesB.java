@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * Part of the backend stand-in (see Backend): the endpoints of area B (home, dashboard and hubs) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): the dashboard's counts of
  * today, for the signed-in user ("self") and for the users they supervise ("team"), worked out from the stored doctor
- * visits, orders and prescriptions.
+ * visits, orders (pharmaws and dms) and prescriptions.
  */
 final class RoutesB {
     private RoutesB() {}
@@ -41,6 +41,11 @@ final class RoutesB {
                         Json.obj(r.store, "RxCount", c.records, "PrescriberCount", c.distinct.size())));
             });
         }
+        b.route("POST", "dms", "mobileDashboard/orderCountAndAmount", r -> {
+            JsonElement team = Json.get(r.bodyObject(), "subOrdinatesOnly");
+            Count c = count(r, team != null && team.getAsBoolean(), "order", "customer.id");
+            return Json.envelope(r.store, Json.obj(r.store, "count", c.records, "amount", c.amount));
+        });
     }
 
     /** What a count found: the records, the distinct values of one of their references, the amounts summed. */
