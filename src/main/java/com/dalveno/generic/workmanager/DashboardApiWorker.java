@@ -242,6 +242,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             DmsOrderCountRequest task = new DmsOrderCountRequest(context, this);
             task.setShowProgress(false);
             task.setType(1);
+            task.load();
         }
     }
 
@@ -253,6 +254,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             DmsOrderCountRequest task = new DmsOrderCountRequest(context, this);
             task.setShowProgress(false);
             task.setType(0);
+            task.load();
         }
     }
 
