@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
  * Part of the backend stand-in (see Backend): the endpoints of area B (home, dashboard and hubs) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): the dashboard's counts of
  * today, for the signed-in user ("self") and for the users they supervise ("team"), worked out from the stored doctor
- * visits, orders (pharmaws and dms) and prescriptions.
+ * visits, orders (pharmaws and dms) and prescriptions; and a user's visit, prescription and order counts of a day
+ * (today's task).
  */
 final class RoutesB {
     private RoutesB() {}
@@ -41,6 +42,7 @@ final class RoutesB {
                         Json.obj(r.store, "RxCount", c.records, "PrescriberCount", c.distinct.size())));
             });
         }
+        b.route("POST", "pharmaws", "summary/visitPrescriptionAndOrderCountOfUser", RoutesB::visitPrescriptionAndOrderCount);
         b.route("POST", "dms", "mobileDashboard/orderCountAndAmount", r -> {
             JsonElement team = Json.get(r.bodyObject(), "subOrdinatesOnly");
             Count c = count(r, team != null && team.getAsBoolean(), "order", "customer.id");
@@ -58,12 +60,19 @@ final class RoutesB {
     /** Today's records of a collection made by the signed-in user, or by the users they supervise. */
     private static Count count(Backend.Request r, boolean team, String collection, String reference) {
         long me = userId(r);
-        Count c = new Count();
-        for (JsonObject record : r.store.records(collection)) {
+        Date today = new Date();
+        return count(r.store, collection, reference, today, today, record -> {
             JsonObject maker = r.store.find("user", makerId(record));
-            boolean counted = team ? maker != null && Json.getLong(maker, "SupervisorId", -1) == me
-                    : makerId(record) == me;
-            if (!counted || !today(record)) continue;
+            return team ? maker != null && Json.getLong(maker, "SupervisorId", -1) == me : makerId(record) == me;
+        });
+    }
+
+    /** The records of a collection that the test accepts, dated from one day to another (undated ones count). */
+    private static Count count(Backend.Store store, String collection, String reference, Date from, Date to,
+                               java.util.function.Predicate<JsonObject> madeBy) {
+        Count c = new Count();
+        for (JsonObject record : store.records(collection)) {
+            if (!madeBy.test(record) || !within(record, from, to)) continue;
             c.records++;
             String ref = Json.getString(record, reference);
             if (ref != null) c.distinct.add(ref);
@@ -76,6 +85,21 @@ final class RoutesB {
             }
         }
         return c;
+    }
+
+    /** A user's doctor visits, prescriptions, orders and order amount between the criteria's dates. */
+    private static Object visitPrescriptionAndOrderCount(Backend.Request r) {
+        JsonObject criteria = r.bodyObject();
+        long user = Json.getLong(criteria, "UserId", userId(r));
+        Date from = Json.date(Json.get(criteria, "FromDate"));
+        Date to = Json.date(Json.get(criteria, "ToDate"));
+        java.util.function.Predicate<JsonObject> madeBy = record -> makerId(record) == user;
+        Count visits = count(r.store, "doctorVisit", "Doctor.Id", from, to, madeBy);
+        Count prescriptions = count(r.store, "prescription", "Doctor.Id", from, to, madeBy);
+        Count orders = count(r.store, "order", "Chemist.Id", from, to, madeBy);
+        return Json.envelope(r.store, Json.obj(r.store, "Summary", Json.obj(r.store, "Id", user,
+                "DoctorVisitCount", visits.records, "PrescriptionCount", prescriptions.records,
+                "OrderCount", orders.records, "OrderAmount", orders.amount)));
     }
 
     /** The user the request's bearer token ("token-" and the user's id) names. */
@@ -96,13 +120,21 @@ final class RoutesB {
         return id == Long.MIN_VALUE ? Json.getLong(record, "UserId", Long.MIN_VALUE) : id;
     }
 
-    /** A record is today's when its date is today; one without a date was posted now. */
-    private static boolean today(JsonObject record) {
+    /** A record dated within the days (either end open); one without a date was posted now. */
+    private static boolean within(JsonObject record, Date from, Date to) {
         Date d = Crud.recordDate(record);
-        if (d == null) return true;
-        Calendar a = Calendar.getInstance();
-        Calendar b = Calendar.getInstance();
-        a.setTime(d);
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+        if (d == null) d = new Date();
+        return (from == null || !d.before(dayStart(from, 0))) && (to == null || d.before(dayStart(to, 1)));
+    }
+
+    private static Date dayStart(Date d, int plusDays) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, plusDays);
+        return c.getTime();
     }
 }
