@@ -852,7 +852,7 @@ public class DoctorDetailsBinding extends FormBindingBase {
             if ((dirtyFlags & 0x1800020L) != 0L) {
                 LiveData<Integer> modelSelectionCount;
                 if (model != null) {
-                    modelSelectionCount = model.getSelectionCount();
+                    modelSelectionCount = model.getChamberCount();
                 } else {
                     modelSelectionCount = null;
                 }
@@ -883,7 +883,7 @@ public class DoctorDetailsBinding extends FormBindingBase {
             if ((dirtyFlags & 0x1800080L) != 0L) {
                 LiveData<Long> modelPendingId;
                 if (model != null) {
-                    modelPendingId = model.getPendingId();
+                    modelPendingId = model.getDraftId();
                 } else {
                     modelPendingId = null;
                 }

@@ -59,6 +59,7 @@ import app.support.SettingsHelper;
 import app.repository.AcademicDegreeRepository;
 import app.repository.ConfigRepository;
 import app.repository.ContactTypeRepository;
+import app.repository.DoctorCategoryRepository;
 import app.repository.DoctorDesignationRepository;
 import app.repository.DoctorImageTypeRepository;
 import app.repository.DoctorRepository;
@@ -169,7 +170,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
 
     // true when the sub segment list holds no non-null item
     private boolean hasNullSubSegment() {
-        List<Notification> currentList = getSubSegmentItems().getValue();
+        List<Notification> currentList = getSubSegments().getValue();
         if (StringUtils.isNotEmpty(currentList)) {
             for (Notification item : currentList) {
                 if (item != null) return false;
@@ -341,7 +342,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     private LiveData<List<Session>> contactTypes;
     private LiveData<List<DoctorImageType>> doctorChambers;
 
-    public LiveData<ImageAttachment> getImageData() {
+    public LiveData<ImageAttachment> getProfileImage() {
         return imageData;
     }
 
@@ -393,7 +394,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return singleSpeciality;
     }
 
-    public LiveData<List<Event>> getProductList() {
+    public LiveData<List<Event>> getInstituteOptions() {
         return productList;
     }
 
@@ -593,7 +594,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         );
     }
 
-    public LiveData<List<ProductBrand>> getContactItems() {
+    public LiveData<List<ProductBrand>> getProductBrandOptions() {
         return contactItems;
     }
 
@@ -688,7 +689,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         this.imageList.postValue(imageList);
     }
 
-    public LiveData<Boolean> getBusy() {
+    public LiveData<Boolean> getSaveEnabled() {
         return busy;
     }
 
@@ -696,19 +697,19 @@ public class DoctorEditViewModel extends AndroidViewModel {
         this.saveSuccess.postValue(saveSuccess);
     }
 
-    public LiveData<List<SimpleEntity>> getVisitItems() {
+    public LiveData<List<SimpleEntity>> getSpecialityOptions() {
         return visitItems;
     }
 
-    public void setContactTypeItems(List<Segment> contactTypeItems) {
+    public void setSegments(List<Segment> contactTypeItems) {
         this.contactTypeItems.postValue(contactTypeItems);
     }
 
-    public LiveData<List<Tag>> getChamberList() {
+    public LiveData<List<Tag>> getSubSpecialityOptions() {
         return chamberList;
     }
 
-    public LiveData<List<ProductLine>> getDegreeItems() {
+    public LiveData<List<ProductLine>> getDegrees() {
         return degreeItems;
     }
 
@@ -724,7 +725,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         this.designationItems.postValue(designationItems);
     }
 
-    public int getMode() {
+    public int getType() {
         return mode;
     }
 
@@ -736,7 +737,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return address;
     }
 
-    public LiveData<DoctorType> getStatus() {
+    public LiveData<DoctorType> getMaritalStatus() {
         return status;
     }
 
@@ -749,7 +750,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
      * {2}, items 1 and 3 are marked selected. An empty tag list marks every item.
      */
     public void filterSubSpecialities(List<Tag> brandSegments) {
-        List<ProductLine> items = getSubSpecialityItems().getValue();
+        List<ProductLine> items = getSubSpecialities().getValue();
         if (StringUtils.isNotEmpty(items)) {
             for (ProductLine item : items) {
                 // Null items and items without an id are left as they are.
@@ -830,7 +831,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     /**
      * This also recomputes the busy and ready flags from the new mode.
      */
-    public void setMode(int mode) {
+    public void setType(int mode) {
         this.mode = mode;
         this.updateModeFlags();
     }
@@ -847,11 +848,11 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return website;
     }
 
-    public List<String> getContactNumbers() {
+    public List<String> getContactValues() {
         return contactNumbers;
     }
 
-    public Map<Long, DoctorContactDTO> getContactsByType() {
+    public Map<Long, DoctorContactDTO> getContactMap() {
         return contactsByType;
     }
 
@@ -871,7 +872,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return doNotEditName;
     }
 
-    public LiveData<List<Metric>> getSegments() {
+    public LiveData<List<Metric>> getDegreeOptions() {
         return segments;
     }
 
@@ -903,7 +904,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return designationRequired;
     }
 
-    public List<Attribute> getSelectedSubSegments() {
+    public List<Attribute> getCategories() {
         return selectedSubSegments;
     }
 
@@ -911,7 +912,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return districtRequired;
     }
 
-    public LiveData<List<District>> getAreas() {
+    public LiveData<List<District>> getDesignationOptions() {
         return areas;
     }
 
@@ -927,7 +928,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return instituteRequired;
     }
 
-    public LiveData<List<DoctorImageType>> getDoctorChambers() {
+    public LiveData<List<DoctorImageType>> getImageTypes() {
         return doctorChambers;
     }
 
@@ -943,7 +944,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return productBrandRequired;
     }
 
-    public LiveData<List<ProductLine>> getDesignationItems() {
+    public LiveData<List<ProductLine>> getDesignations() {
         return designationItems;
     }
 
@@ -959,11 +960,11 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return designation;
     }
 
-    public LiveData<List<ProductLine>> getSubSpecialityItems() {
+    public LiveData<List<ProductLine>> getSubSpecialities() {
         return subSpecialityItems;
     }
 
-    public List<Integer> getSelectedIds() {
+    public List<Integer> getPrescriptionCounts() {
         return selectedIds;
     }
 
@@ -975,11 +976,11 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return doctorCode;
     }
 
-    public LiveData<Long> getPendingId() {
+    public LiveData<Long> getDraftId() {
         return pendingId;
     }
 
-    public LiveData<Religion> getTerritory() {
+    public LiveData<Religion> getReligion() {
         return territory;
     }
 
@@ -987,19 +988,19 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return maxBrands;
     }
 
-    public LiveData<List<ProductLine>> getSpecialityItems() {
+    public LiveData<List<ProductLine>> getSpecialities() {
         return specialityItems;
     }
 
-    public LiveData<List<Notification>> getSubSegmentItems() {
+    public LiveData<List<Notification>> getSubSegments() {
         return subSegmentItems;
     }
 
-    public LiveData<List<Project>> getBrandSelections() {
+    public LiveData<List<Project>> getMarkets() {
         return brandSelections;
     }
 
-    public LiveData<List<ProductLine>> getBrandItems() {
+    public LiveData<List<ProductLine>> getProductBrands() {
         return brandItems;
     }
 
@@ -1007,11 +1008,101 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return viewSubSpeciality;
     }
 
-    public LiveData<List<Segment>> getContactTypeItems() {
+    public LiveData<List<Segment>> getSegments() {
         return contactTypeItems;
     }
 
-    public LiveData<List<ProductLine>> getInstituteItems() {
+    public LiveData<List<ProductLine>> getInstitutes() {
         return instituteItems;
+    }
+
+    // chamber count shown on the form
+    private final MutableLiveData<Integer> chamberCount = new MutableLiveData<>();
+    // address parts and other free text of the form
+    private final MutableLiveData<String> division = new MutableLiveData<>();
+    private final MutableLiveData<String> district = new MutableLiveData<>();
+    private final MutableLiveData<String> thana = new MutableLiveData<>();
+    private final MutableLiveData<String> union = new MutableLiveData<>();
+    private final MutableLiveData<String> remarks = new MutableLiveData<>();
+    private final MutableLiveData<String> hobby = new MutableLiveData<>();
+    private final MutableLiveData<String> yearlyBusinessCapacity = new MutableLiveData<>();
+    // asks the form to redraw the contact fields
+    private final MutableLiveData<Boolean> contactRefresh = new MutableLiveData<>();
+    private List<Attribute> categoryOptions;
+    // the doctor whose chamber the new doctor is created from
+    private Long chamberDoctorId;
+
+    public LiveData<Integer> getChamberCount() {
+        return chamberCount;
+    }
+
+    public void setChamberCount(int count) {
+        chamberCount.setValue(count);
+    }
+
+    public LiveData<String> getDivision() {
+        return division;
+    }
+
+    public LiveData<String> getDistrict() {
+        return district;
+    }
+
+    public LiveData<String> getThana() {
+        return thana;
+    }
+
+    public LiveData<String> getUnion() {
+        return union;
+    }
+
+    public LiveData<String> getRemarks() {
+        return remarks;
+    }
+
+    public LiveData<String> getHobby() {
+        return hobby;
+    }
+
+    public LiveData<String> getYearlyBusinessCapacity() {
+        return yearlyBusinessCapacity;
+    }
+
+    public LiveData<Boolean> getContactRefresh() {
+        return contactRefresh;
+    }
+
+    public void setContactRefresh(boolean refresh) {
+        contactRefresh.setValue(refresh);
+    }
+
+    /**
+     * The doctor categories, from the local book, that a market of the doctor can be given.
+     */
+    public LiveData<List<Attribute>> getCategoryOptions() {
+        return DoctorCategoryRepository.getInstance(database).findDoctorCategories();
+    }
+
+    public void setCategoryOptions(List<Attribute> categoryOptions) {
+        this.categoryOptions = categoryOptions;
+    }
+
+    public void setChamberDoctorId(Long chamberDoctorId) {
+        this.chamberDoctorId = chamberDoctorId;
+    }
+
+    /**
+     * The profile image is picked through the same picker as the typed images; this index, past
+     * an image type position, marks it.
+     */
+    public int getProfileImageIndex() {
+        return -1;
+    }
+
+    /**
+     * The code is typed on the form unless the server generates it.
+     */
+    public boolean isCodeRequired() {
+        return !autoGenerateCode;
     }
 }

@@ -9,7 +9,7 @@ import app.model.enums.DoctorType;
 import app.model.enums.Religion;
 import app.chamber.FlagViewModel;
 import app.support.ImagePicker;
-import image.ImagePickerListener;
+import util.ImagePickerListener;
 import app.model2.ImageAttachment;
 import app.model2.ProductLine;
 import app.mapper.AcademicDegreeMapper;
@@ -25,27 +25,27 @@ import app.mapper.SpecialityMapper;
 import app.mapper.SubSegmentMapper;
 import app.mapper.SubSpecialityMapper;
 import app.db.model.Attribute;
-import model.CategoryOption;
 import app.db.model.Chamber;
 import app.db.model.Doctor;
 import app.db.model.DoctorCount;
 import app.db.model.DoctorImageType;
-import model.Institute;
 import app.db.model.Metric;
 import app.db.model.Notification;
 import app.db.model.Project;
 import app.db.model.Segment;
 import app.db.model.Session;
 import app.db.model.SimpleEntity;
-import model.Speciality;
-import model.SubSpeciality;
+import app.db.model.District;
+import app.db.model.Event;
+import app.db.model.ProductBrand;
+import app.db.model.Tag;
 import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 import app.repository.ConfigRepository;
-import repository.DoctorRepository;
+import app.repository.DoctorRepository3;
 import app.segment.ui.SubSegmentFragment;
-import selection.AccompanyUserDialog;
+import dialog.AccompanyUserDialog;
 import app.doctor.DoctorDetailsTask;
 import app.doctor.DoctorSaveTask;
 import app.doctor.DoctorUpdateTask;
@@ -191,7 +191,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                             }
                             attachment.setBitmap(bitmap);
                             attachment.setImage(image);
-                            viewModel.setProfileImage(attachment);
+                            viewModel.setImageData(attachment);
                         } else {
                             // Mutated in place. showImages reads the same objects from images, so
                             // a redraw is enough to show the pick.
@@ -316,7 +316,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 if (response.getData() instanceof EmptyResult) throw new Exception();
                 if (response.getData() instanceof DoctorDTO) {
                     DoctorDTO dto = (DoctorDTO) response.getData();
-                    DoctorRepository repository = DoctorRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
+                    DoctorRepository3 repository = DoctorRepository3.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
                     // Cached locally before the dialog, so the list behind this screen can show
                     // the new data.
                     repository.saveDoctor(dto);
@@ -505,7 +505,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         if (!initialDoctorLoaded) {
             // Registered against the first view's lifecycle only, so it stops for good once that
             // view is destroyed.
-            observeSelectedDoctor(viewModel.getDoctor());
+            observeSelectedDoctor(viewModel.getDoctorData());
             initialDoctorLoaded = true;
         }
         observeDegreeOptions(viewModel.getDegreeOptions());
@@ -538,12 +538,12 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         observeContactsRefresh(viewModel.getContactRefresh());
         observeChamberRefresh(locationViewModel.getFlag());
         observeDraftId(viewModel.getDraftId());
-        observeDoctorImages(viewModel.getDoctorImages());
+        observeDoctorImages(viewModel.getImageList());
 
         if (!activityCreated) {
             // The draft is bound once, so returning to this screen does not overwrite edits with
             // the stored draft.
-            observeSaveResult(viewModel.getDraft());
+            observeSaveResult(viewModel.getDoctorRecord());
         }
         observeReligion(viewModel.getReligion());
         observeMaritalStatus(viewModel.getMaritalStatus());
@@ -652,11 +652,11 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         showSelectedItems(items, binding.designationLayout.llSelected);
     }
 
-    private void observeDesignationOptions(LiveData<List<Attribute>> liveData) {
+    private void observeDesignationOptions(LiveData<List<District>> liveData) {
         liveData.observe(getViewLifecycleOwner(), DoctorManageFragment::handleDesignationOptions);
     }
 
-    private static void handleDesignationOptions(List<Attribute> attributeList) {
+    private static void handleDesignationOptions(List<District> attributeList) {
 
     }
 
@@ -668,18 +668,18 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         showSpecialities(specialities);
         // Sub-speciality options are narrowed to the chosen specialities on every change of that
         // selection.
-        viewModel.filterSubSpecialities(specialities);
+        viewModel.loadChambers(specialities);
     }
 
     private void showSpecialities(List<ProductLine> items) {
         showSelectedItems(items, binding.specialityLayout.llSelected);
     }
 
-    private void observeSpecialityOptions(LiveData<List<Speciality>> liveData) {
+    private void observeSpecialityOptions(LiveData<List<SimpleEntity>> liveData) {
         liveData.observe(getViewLifecycleOwner(), DoctorManageFragment::handleSpecialityOptionList);
     }
 
-    private static void handleSpecialityOptionList(List<Speciality> specialityList) {
+    private static void handleSpecialityOptionList(List<SimpleEntity> specialityList) {
 
     }
 
@@ -691,8 +691,8 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         showSelectedItems(items, binding.subSpecialityLayout.llSelected);
     }
 
-    private void observeSubSpecialityOptions(LiveData<List<SubSpeciality>> liveData) {
-        liveData.observe(getViewLifecycleOwner(), viewModel::onSubSpecialityOptionsLoaded);
+    private void observeSubSpecialityOptions(LiveData<List<Tag>> liveData) {
+        liveData.observe(getViewLifecycleOwner(), viewModel::filterSubSpecialities);
     }
 
     private void observeSubSegments(LiveData<List<Notification>> liveData) {
@@ -720,11 +720,11 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         showSelectedItems(items, binding.instituteLayout.llSelected);
     }
 
-    private void observeInstituteOptions(LiveData<List<Institute>> liveData) {
+    private void observeInstituteOptions(LiveData<List<Event>> liveData) {
         liveData.observe(getViewLifecycleOwner(), DoctorManageFragment::handleInstituteOptions);
     }
 
-    private static void handleInstituteOptions(List<Institute> instituteList) {
+    private static void handleInstituteOptions(List<Event> instituteList) {
 
     }
 
@@ -754,7 +754,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 int finalPriViewId = priViewId + 1;
                 _binding.setName(pl.getName());
                 _binding.setPriority(DialogUtils.formatString(context, R.string.product_brand_priority_value_tv, finalPriViewId));
-                _binding.setCanChangePriority(viewModel.isPriorityEditable());
+                _binding.setCanChangePriority(viewModel.isBrandHasPriority());
                 int finalIndex = priViewId;
                 // items is the view model's list. The swap changes its order in place, which
                 // becomes the priority order sent by buildDoctorDto.
@@ -766,11 +766,11 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         }
     }
 
-    private void observeSecondaryOptions(LiveData<List<SimpleEntity>> liveData) {
+    private void observeSecondaryOptions(LiveData<List<ProductBrand>> liveData) {
         liveData.observe(getViewLifecycleOwner(), DoctorManageFragment::handleSecondaryOptions);
     }
 
-    private static void handleSecondaryOptions(List<SimpleEntity> entityList) {
+    private static void handleSecondaryOptions(List<ProductBrand> entityList) {
 
     }
 
@@ -831,11 +831,11 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         liveData.observe(getViewLifecycleOwner(), this::showContactFields);
     }
 
-    private void observeCategoryOptions(LiveData<List<CategoryOption>> liveData) {
+    private void observeCategoryOptions(LiveData<List<Attribute>> liveData) {
         liveData.observe(getViewLifecycleOwner(), this::onCategoryOptionsLoaded);
     }
 
-    private void onCategoryOptionsLoaded(List<CategoryOption> options) {
+    private void onCategoryOptionsLoaded(List<Attribute> options) {
         viewModel.setCategoryOptions(options);
         // The market picker needs the categories, so it is rebuilt once they arrive.
         showMarketPicker();
@@ -1035,7 +1035,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void setupReligionSpinner() {
-        List<Religion> options = viewModel.getReligionOptions();
+        List<Religion> options = viewModel.getTerritories();
         if (options == null) options = new ArrayList<>();
         // A null "please select" entry is kept at position 0. The check stops a second one from
         // being added when the same list comes back on a later call.
@@ -1070,7 +1070,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 stores null, which clears the religion.
-                viewModel.setReligion(selectableOptions.get(position));
+                viewModel.setTerritory(selectableOptions.get(position));
             }
 
             @Override
@@ -1081,7 +1081,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void setupMaritalStatusSpinner() {
-        List<DoctorType> options = viewModel.getMaritalStatusOptions();
+        List<DoctorType> options = viewModel.getStatuses();
         if (options == null) options = new ArrayList<>();
         if (options.isEmpty() || options.get(0) != null) {
             options.add(0, null);
@@ -1174,15 +1174,15 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
 
     private void showSubSegmentPicker() {
         SubSegmentFragment subSegmentFragment = SubSegmentFragment.newInstance(true, false, viewModel.getSubSegments().getValue(), false);
-        subSegmentFragment.setListener(new SubSegmentFragment.Listener() {
+        subSegmentFragment.setListener(new SubSegmentFragment.SegmentSelectionListener() {
             @Override
-            public void onSegmentsChanged(List<Segment> segments) {
+            public void onPrimaryListChanged(List<Segment> segments) {
                 viewModel.setSegments(segments);
             }
 
             @Override
-            public void onSubSegmentsChanged(List<Notification> subSegments) {
-                viewModel.setSubSegments(subSegments);
+            public void onSecondaryListChanged(List<Notification> subSegments) {
+                viewModel.setSubSegmentItems(subSegments);
             }
         });
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -1208,7 +1208,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                     R.layout.text_input_layout, binding.contactListLayout, false);
             try {
                 Session session = sessions.get(i);
-                _binding.setQuestion(session.getName());
+                _binding.setQuestion(session.getToken());
                 if (viewModel.getContactValues() != null) {
                     // Values from the previous draw, taken by position. If that list is shorter,
                     // get throws into the catch and the field starts empty.
@@ -1243,7 +1243,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             binding.contactListLayout.addView(_binding.getRoot());
         }
 
-        viewModel.setContactValues(values);
+        viewModel.setContactNumbers(values);
     }
 
     @NonNull
@@ -1252,7 +1252,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         Map<Long, DoctorContactDTO> contactDTOMap = viewModel.getContactMap();
         if (sessions != null) {
             for (Session s : sessions) {
-                DoctorContactDTO dto = contactDTOMap.get(s.getId());
+                DoctorContactDTO dto = contactDTOMap.get(s.getUserId());
                 String value = dto == null ? "" : dto.getContact();
                 values.add(value);
 
@@ -1317,19 +1317,19 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
      * Screen methods
      **/
     private void setDefaultDoctorName() {
-        if (StringUtils.isTrue(viewModel.isNamePrefixEnabled())
+        if (StringUtils.isTrue(viewModel.isAddNamePrefix())
                 && viewModel.getType() == 0) {
 
             // A trailing space lets the user type after the prefix. validateForm rejects a name
             // equal to the trimmed prefix, so the prefix alone never passes.
             String name = getResources().getString(R.string.doctor_name_prefix) + " ";
-            viewModel.setName(name);
+            viewModel.setDoctorName(name);
         }
     }
 
     private boolean validateForm() {
         List<ProductLine> tmpLine;
-        String doctorName = viewModel.getName().getValue();
+        String doctorName = viewModel.getDoctorName().get();
         doctorName = StringUtils.trim(doctorName);
         String defaultPrefix = getResources().getString(R.string.doctor_name_prefix);
         defaultPrefix = StringUtils.trim(defaultPrefix);
@@ -1338,7 +1338,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             return false;
         }
         if (StringUtils.hasValue(viewModel.isCodeRequired())) {
-            String doctorCode = viewModel.getCode().getValue();
+            String doctorCode = viewModel.getDoctorCode().get();
             if (StringUtils.isEmpty(doctorCode)) {
                 DialogUtils.showWarning(context, R.string.code_select_warning);
                 return false;
@@ -1365,7 +1365,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 return false;
             }
         }
-        int maxBrandLimit = viewModel.getMaxProductBrandCount();
+        int maxBrandLimit = viewModel.getMaxBrands();
         List<ProductLine> brandLines = viewModel.getProductBrands().getValue();
         int activeBrandCount = countActiveBrands(brandLines);
         // A limit of 0 means no limit. Only non-deleted brands count. Example: limit 3 with 4
@@ -1422,12 +1422,12 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 for (int index = 0; index < sessions.size(); index++) {
                     Session session = sessions.get(index);
                     if (session == null) continue;
-                    if (!StringUtils.isTrue(session.isRequired())) continue;
+                    if (!StringUtils.isTrue(session.getRevoked())) continue;
                     String contact = viewModel.getContactValues().get(index);
                     if (StringUtils.isTrue(StringUtils.isEmpty(contact))) {
                         String msg = String.format(Locale.US,
                                 getResources().getString(R.string.doctor_contact_fill_warning_tv),
-                                session.getName());
+                                session.getToken());
                         DialogUtils.showWarning(context, msg);
                         return false;
                     }
@@ -1446,7 +1446,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             DialogUtils.showWarning(context, R.string.market_select_warning);
             return false;
         }
-        if (StringUtils.isTrue(viewModel.isSingleMarket())) {
+        if (StringUtils.isTrue(viewModel.isSingleMarketAssigned())) {
             if (activeMarketCount > 1) {
                 DialogUtils.showWarning(context, R.string.single_market_select_warning);
                 return false;
@@ -1468,7 +1468,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                 String segmentName = null;
                 if (segment != null) segmentName = segment.getName();
                 Notification subSegment = subSegments.get(i);
-                if (subSegment == null || subSegment.getId() == null) {
+                if (subSegment == null || subSegment.getUserId() == null) {
                     DialogUtils.showWarning(context, DialogUtils.formatString(context, R.string.validation_please_set_tv, segmentName));
                     return false;
                 }
@@ -1662,7 +1662,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     private void openDegreeSelector() {
         showSelectionDialog(
                 "degree",
-                AcademicDegreeMapper.toSelectItems(viewModel.getDegreeOptions().getValue()), // As ProductLine
+                AcademicDegreeMapper.toIdNameList(viewModel.getDegreeOptions().getValue()), // As ProductLine
                 viewModel.getDegrees().getValue(),
                 (chosen, status) -> onDegreesSelected(chosen, status)
         );
@@ -1670,7 +1670,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void onDegreesSelected(List<ProductLine> chosen, int status) {
-        viewModel.setDegrees(chosen);
+        viewModel.setDegreeItems(chosen);
     }
 
     private void openDesignationSelector() {
@@ -1685,7 +1685,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void onDesignationsSelected(List<ProductLine> chosen, int status) {
-        viewModel.setDesignations(chosen);
+        viewModel.setDesignationItems(chosen);
     }
 
     private void openSpecialitySelector() {
@@ -1700,7 +1700,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void onSpecialitiesSelected(List<ProductLine> chosen, int status) {
-        viewModel.setSpecialities(chosen);
+        viewModel.setSpecialityItems(chosen);
     }
 
     private void openSubSpecialitySelector() {
@@ -1714,7 +1714,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void onSubSpecialitiesSelected(List<ProductLine> chosen, int status) {
-        viewModel.setSubSpecialities(chosen);
+        viewModel.setSubSpecialityItems(chosen);
     }
 
     private void openProductBrandSelector() {
@@ -1727,7 +1727,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void onProductBrandsSelected(List<ProductLine> chosen, int status) {
-        viewModel.setProductBrands(chosen);
+        viewModel.setBrandItems(chosen);
     }
 
     private void openInstituteSelector() {
@@ -1741,7 +1741,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     }
 
     private void onInstitutesSelected(List<ProductLine> chosen, int status) {
-        viewModel.setInstitutes(chosen);
+        viewModel.setInstituteItems(chosen);
     }
 
     private void showChamberDeleteDialog(int index, String chamberName) {
@@ -1878,7 +1878,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         // always null here, even in edit mode.
         doctorCount.setLocalId(viewModel.getDraftId().getValue());
         doctorCount.setId(null);
-        doctorCount.setName(viewModel.getName().getValue());
+        doctorCount.setName(viewModel.getDoctorName().get());
         doctorCount.setJson(new Gson().toJson(buildDoctorDto()));
         return doctorCount;
     }
@@ -1892,9 +1892,9 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
         doctorDTO.setGuid(guid);
         // Null for new doctors. Set in edit mode so the update targets the existing doctor.
         doctorDTO.setId(viewModel.getDoctorId().getValue());
-        doctorDTO.setName(StringUtils.trim(viewModel.getName().getValue()));
-        doctorDTO.setCode(StringUtils.trim(viewModel.getCode().getValue()));
-        doctorDTO.setAddress(StringUtils.trim(viewModel.getAddress().getValue()));
+        doctorDTO.setName(StringUtils.trim(viewModel.getDoctorName().get()));
+        doctorDTO.setCode(StringUtils.trim(viewModel.getDoctorCode().get()));
+        doctorDTO.setAddress(StringUtils.trim(viewModel.getAddress().get()));
         // academic degrees
         List<ProductLine> lines = viewModel.getDegrees().getValue();
         if (StringUtils.isNotEmpty(lines)) {
@@ -2004,15 +2004,15 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             // currently selected sub-segments
             for (Notification subSegment : subSegments) {
                 if (subSegment == null) continue;
-                DoctorSubSegmentDTO subs = previousSubSegmentMapFromServer.get(subSegment.getId());
+                DoctorSubSegmentDTO subs = previousSubSegmentMapFromServer.get(subSegment.getUserId());
                 // still selected, so it is not marked as deleted below.
                 if (subs != null) {
-                    previousSubSegmentMapFromServer.remove(subSegment.getId());
+                    previousSubSegmentMapFromServer.remove(subSegment.getUserId());
                 }
                 // doctor sub-segment
                 DoctorSubSegmentDTO dto = new DoctorSubSegmentDTO();
-                dto.setId(subSegment.getMappingId());
-                dto.setDeleted(subSegment.getDeleted());
+                dto.setId(subSegment.getReadAt());
+                dto.setDeleted(subSegment.getRead());
                 dto.setSubSegment(SubSegmentMapper.toDto(subSegment));
                 dtoList.add(dto);
             }
@@ -2066,7 +2066,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                             if (viewModel.getType() == 1) {
                                 Session session = contacts.get(i);
                                 if (session != null) {
-                                    DoctorContactDTO contact = viewModel.getContactMap().get(session.getId());
+                                    DoctorContactDTO contact = viewModel.getContactMap().get(session.getUserId());
                                     if (contact != null) {
                                         dto.setId(contact.getId());
                                     }

@@ -1,0 +1,11 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SiteDTO;
+
+public class SiteDetailsResponseData {
+    private SiteDTO site;
+
+    public SiteDTO getSite() {
+        return site;
+    }
+}

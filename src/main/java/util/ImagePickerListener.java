@@ -1,0 +1,28 @@
+package util;
+
+import android.graphics.Bitmap;
+
+import app.support.ResultCallback2;
+
+/**
+ * The ImagePicker callback as the forms use it: either its own methods, or the picked image as
+ * its name, path and base64 text and the decoded bitmap (onImageSelected, onBitmapSelected).
+ */
+public interface ImagePickerListener extends ResultCallback2 {
+
+    default void onImageSelected(String image, String name, String path) {
+    }
+
+    default void onBitmapSelected(Bitmap bitmap) {
+    }
+
+    @Override
+    default void onImageReady(Bitmap bitmap) {
+        onBitmapSelected(bitmap);
+    }
+
+    @Override
+    default void onDataReady(String path, String image, String name) {
+        onImageSelected(image, name, path);
+    }
+}
