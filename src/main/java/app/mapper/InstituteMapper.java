@@ -1,6 +1,7 @@
 package app.mapper;
 
 import app.db.model.Event;
+import app.db.model.InstituteList;
 
 import app.model2.ProductLine;
 
@@ -79,5 +80,24 @@ public class InstituteMapper {
       dto.setName(model.getTitle());
     }
     return dto;
+  }
+
+  /**
+   * The institutes as the institute list shows them: id, name and image.
+   */
+  public static List<InstituteList> toListItems(List<Event> models) {
+    List<InstituteList> items = null;
+    if (models != null) {
+      items = new ArrayList<>();
+      for (Event model : models) {
+        if (model == null) continue;
+        InstituteList item = new InstituteList();
+        item.setId(model.getVenueId());
+        item.setName(model.getTitle());
+        item.setImageUrl(model.getDescription());
+        items.add(item);
+      }
+    }
+    return items;
   }
 }

@@ -42,7 +42,7 @@ public class SiteSearchViewModel extends AndroidViewModel {
         // An unset site type, owner type or market is passed to the repository as null.
         Long categoryId = filter.getSiteType() != null ? filter.getSiteType().getId() : null;
         Long subCategoryId = filter.getOwnerType() != null ? filter.getOwnerType().getId() : null;
-        Long marketId = filter.getMarket() != null ? filter.getMarket().getId() : null;
+        Long marketId = filter.getMarket() != null ? filter.getMarket().getOwnerId() : null;
         LiveData<List<ContactRecord>> temp = repository.getSitesFiltered(isApproved, categoryId, subCategoryId, marketId);
         // Each repository result is forwarded into sites with postValue.
         sites.addSource(temp, sites::postValue);

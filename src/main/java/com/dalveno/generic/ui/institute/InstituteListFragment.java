@@ -29,7 +29,7 @@ import app.institute.InstituteListViewModel;
 
 import java.util.List;
 
-import app.db.model.Event;
+import app.db.model.InstituteList;
 
 /**
  * Lists institutes and filters the list from the search box in the options menu.
@@ -96,7 +96,7 @@ public class InstituteListFragment extends Fragment {
         });
   }
 
-  private void updateList(List<Event> list) {
+  private void updateList(List<InstituteList> list) {
     // A list that arrives while the adapter is null is lost rather than queued.
     if (adapter != null) {
       adapter.setAllItems(list);
@@ -118,7 +118,7 @@ public class InstituteListFragment extends Fragment {
     observeInstitutes(viewModel.getInstitutes());
   }
 
-  private void observeInstitutes(LiveData<List<Event>> data) {
+  private void observeInstitutes(LiveData<List<InstituteList>> data) {
     // Bound to the view lifecycle, so the observer is removed with the view and not added twice.
     data.observe(getViewLifecycleOwner(), this::updateList);
   }

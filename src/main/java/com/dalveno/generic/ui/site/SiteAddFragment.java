@@ -240,18 +240,18 @@ public class SiteAddFragment extends Fragment
   private void submitSite() {
     SiteDTO site = new SiteDTO();
     site.setGuid(siteGuid);
-    site.setName(StringUtils.trimToNull(viewModel.getSiteName().getValue()));
-    site.setCode(StringUtils.trimToNull(viewModel.getSiteCode().getValue()));
-    site.setAddress(StringUtils.trimToNull(viewModel.getAddress().getValue()));
-    site.setMobile(StringUtils.trimToNull(viewModel.getPhone().getValue()));
+    site.setName(StringUtils.trimToNull(viewModel.getSiteName().get()));
+    site.setCode(StringUtils.trimToNull(viewModel.getSiteCode().get()));
+    site.setAddress(StringUtils.trimToNull(viewModel.getAddress().get()));
+    site.setMobile(StringUtils.trimToNull(viewModel.getPhone().get()));
     site.setSiteType(SiteTypeMapper.toSiteTypeDto(viewModel.getSelectedSubCategory().getValue()));
     site.setOwnerType(OwnerTypeMapper.toOwnerTypeDto(viewModel.getSelectedCategory().getValue()));
-    site.setOwnerName(StringUtils.trimToNull(viewModel.getContactName().getValue()));
-    site.setOwnerMobile(StringUtils.trimToNull(viewModel.getEmail().getValue()));
-    site.setOwnerEmail(StringUtils.trimToNull(viewModel.getApprovalStatus().getValue()));
+    site.setOwnerName(StringUtils.trimToNull(viewModel.getContactName().get()));
+    site.setOwnerMobile(StringUtils.trimToNull(viewModel.getEmail().get()));
+    site.setOwnerEmail(StringUtils.trimToNull(viewModel.getNotes().get()));
 
     SiteMarketDTO siteMarketDTO = new SiteMarketDTO();
-    siteMarketDTO.setMarket(MarketMapper.toMarketDto(viewModel.getSelectedMarket().getValue()));
+    siteMarketDTO.setMarket(MarketMapper.toDto(viewModel.getApprovalStatus().getValue()));
     // The site always carries exactly one market entry, and singletonList makes that list
     // immutable.
     site.setSiteMarketList(Collections.singletonList(siteMarketDTO));
@@ -368,21 +368,21 @@ public class SiteAddFragment extends Fragment
   // endregion
 
   private boolean validateInput() {
-    if (StringUtils.isEmpty(viewModel.getSiteName().getValue())) {
+    if (StringUtils.isEmpty(viewModel.getSiteName().get())) {
       DialogUtils.showWarning(context, R.string.name_select_warning);
       return false;
     }
     if (StringUtils.isTrue(viewModel.isAutoGenerateCode())) {
-      if (StringUtils.isEmpty(viewModel.getSiteCode().getValue())) {
+      if (StringUtils.isEmpty(viewModel.getSiteCode().get())) {
         DialogUtils.showWarning(context, R.string.code_select_warning);
         return false;
       }
     }
-    if (StringUtils.isEmpty(viewModel.getAddress().getValue())) {
+    if (StringUtils.isEmpty(viewModel.getAddress().get())) {
       DialogUtils.showWarning(context, R.string.address_select_warning);
       return false;
     }
-    if (StringUtils.isEmpty(viewModel.getPhone().getValue())) {
+    if (StringUtils.isEmpty(viewModel.getPhone().get())) {
       DialogUtils.showWarning(context, R.string.mobile_select_warning);
       return false;
     }
@@ -394,19 +394,19 @@ public class SiteAddFragment extends Fragment
       DialogUtils.showWarning(context, R.string.validation_site_owner_type);
       return false;
     }
-    if (StringUtils.isEmpty(viewModel.getContactName().getValue())) {
+    if (StringUtils.isEmpty(viewModel.getContactName().get())) {
       DialogUtils.showWarning(context, R.string.owner_name_select_warning);
       return false;
     }
-    if (StringUtils.isEmpty(viewModel.getEmail().getValue())) {
+    if (StringUtils.isEmpty(viewModel.getEmail().get())) {
       DialogUtils.showWarning(context, R.string.owner_mobile_select_warning);
       return false;
     }
-    if (StringUtils.isEmpty(viewModel.getApprovalStatus().getValue())) {
+    if (StringUtils.isEmpty(viewModel.getNotes().get())) {
       DialogUtils.showWarning(context, R.string.owner_email_select_warning);
       return false;
     }
-    if (viewModel.getSelectedMarket().getValue() == null) {
+    if (viewModel.getApprovalStatus().getValue() == null) {
       DialogUtils.showWarning(context, R.string.market_select_warning);
       return false;
     }
@@ -618,8 +618,8 @@ public class SiteAddFragment extends Fragment
                   // A fix is stored only when both coordinates differ from 0.0. Each fix in a
                   // batch overwrites the previous one, so the last accepted one wins.
                   if (StringUtils.isNotEqual(lat, 0) && StringUtils.isNotEqual(lng, 0)) {
-                    viewModel.setLatitudeValue(lat);
-                    viewModel.setLongitudeValue(lng);
+                    viewModel.setLatitude(lat);
+                    viewModel.setLongitude(lng);
                   }
                 }
               }

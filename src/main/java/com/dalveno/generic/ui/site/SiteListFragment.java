@@ -64,7 +64,7 @@ public class SiteListFragment extends Fragment {
       // Apply default filter on Site List
       String vl = ApprovalStatus.APPROVED.getName();
       StatusFilter filter = new StatusFilter();
-      filter.setStatus(vl);
+      filter.setApprovalStatus(vl);
       sharedViewModel.setFilter(filter);
     }
   }
