@@ -2,11 +2,13 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/chamber_list_fragment.xml, in the form the data binding compiler generates. */
 public class ChamberListFragmentBinding extends ViewDataBinding {
@@ -14,18 +16,30 @@ public class ChamberListFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_chambers, 1);
+        sViewsWithIds.put(R.id.btn_add, 2);
+    }
+
+    @NonNull
+    public final RecyclerView rvChambers;
+    @NonNull
+    public final Button btnAdd;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public ChamberListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ChamberListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rvChambers = (RecyclerView) bindings[1];
+        this.btnAdd = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +75,7 @@ public class ChamberListFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

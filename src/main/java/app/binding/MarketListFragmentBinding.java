@@ -2,29 +2,40 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
-/** Binding of layout/market_list_fragment.xml, in the form the data binding compiler leaves. */
+/** Binding for layout/market_list_fragment.xml, in the form the data binding compiler generates. */
 public class MarketListFragmentBinding extends ViewDataBinding {
-    private static final IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
+
     static {
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_markets, 1);
     }
 
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1;
+    @NonNull
+    public final RecyclerView rvMarkets;
 
-    public MarketListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public MarketListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private MarketListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rvMarkets = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -47,8 +58,9 @@ public class MarketListFragmentBinding extends ViewDataBinding {
         return false;
     }
 
+    /** The app has no BR ids for these variables: callers use the typed setters. */
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
@@ -59,9 +71,7 @@ public class MarketListFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -1837,14 +1837,14 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
 
     private void createDoctor() {
         DoctorDTO dto = buildDoctorDto();
-        DoctorSaveTask task = new DoctorSaveTask(context, this);
-        task.saveDoctor(dto);
+        DoctorUpdateTask task = new DoctorUpdateTask(context, this);
+        task.updateDoctor(dto);
     }
 
     private void updateDoctor() {
         DoctorDTO dto = buildDoctorDto();
-        DoctorUpdateTask task = new DoctorUpdateTask(context, this);
-        task.updateDoctor(dto);
+        DoctorSaveTask task = new DoctorSaveTask(context, this);
+        task.saveDoctor(dto);
     }
 
     private void discardChanges() {

@@ -64,7 +64,7 @@ import util.ImagePickerListener;
 import app.repository.SiteDetailRepository;
 
 import app.site.SiteDetailsTask;
-import app.site.SiteUpdateTask;
+import app.site.SiteCreateTask;
 
 import app.site3.SiteFormViewModel;
 
@@ -277,7 +277,7 @@ public class SiteAddFragment extends Fragment
       site.setImage(viewModel.getFilterDialog().getPath());
     }
 
-    new SiteUpdateTask(context, this).updateSite(site);
+    new SiteCreateTask(context, this).createSite(site);
   }
 
   /**
@@ -493,7 +493,7 @@ public class SiteAddFragment extends Fragment
   public void onResult(ApiResponse result) {
     if (result == null) return;
     try {
-      if (StringUtils.isEqual(result.getTag(), SiteUpdateTask.requestCode)) {
+      if (StringUtils.isEqual(result.getTag(), SiteCreateTask.requestCode)) {
         if (result.getData() instanceof EmptyResult) throw new Exception();
         Long id = null;
         if (result.getData() instanceof Long) {
