@@ -257,7 +257,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return numbers;
     }
 
-    public int getMobileDigitCount() {
+    public int getPhoneDigitCount() {
         return mobileDigitCount;
     }
 
@@ -265,7 +265,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return step;
     }
 
-    public LiveData<Long> getSelectedDoctorId() {
+    public LiveData<Long> getMarketId() {
         return selectedDoctorId;
     }
 
@@ -386,7 +386,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
 
         if (doctor.getAddressImage() != null) {
             ImageAttachment model = new ImageAttachment();
-            model.setFile(doctor.getAddressImage());
+            model.setPath(doctor.getAddressImage());
             setAddressDetail(model);
         }
 
@@ -531,7 +531,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         this.selectedDoctorId.postValue(id);
     }
 
-    public List<Integer> getDegreeIds() {
+    public List<Integer> getAveragePrescriptionCounts() {
         return degreeIds;
     }
 
@@ -539,7 +539,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return doctorPhone;
     }
 
-    public LiveData<List<Chamber>> getChamberList() {
+    public LiveData<List<Chamber>> getChambers() {
         return chamberList;
     }
 
@@ -559,7 +559,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return territories;
     }
 
-    public LiveData<List<Metric>> getProductList() {
+    public LiveData<List<Metric>> getAcademicDegrees() {
         return productList;
     }
 
@@ -567,7 +567,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return doctorDetail;
     }
 
-    public LiveData<List<District>> getMarketList() {
+    public LiveData<List<District>> getDesignationOptions() {
         return marketList;
     }
 
@@ -579,7 +579,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return brandList;
     }
 
-    public LiveData<Long> getPendingDoctorId() {
+    public LiveData<Long> getDoctorId() {
         return pendingDoctorId;
     }
 
@@ -595,15 +595,22 @@ public class DoctorEditViewModel extends AndroidViewModel {
         return doctorDocument;
     }
 
-    public LiveData<List<ProductLine>> getDegreeItems() {
+    public LiveData<List<ProductLine>> getSelectedDegrees() {
         return degreeItems;
     }
 
-    public LiveData<List<ProductLine>> getPrimaryItems() {
+    public LiveData<List<ProductLine>> getSelectedDesignations() {
         return primaryItems;
     }
 
-    public LiveData<List<Project>> getSegmentOptions() {
+    public LiveData<List<Project>> getMarkets() {
         return segmentOptions;
+    }
+
+    // chambers of the doctor counted on the form
+    private final MutableLiveData<Integer> chamberCount = new MutableLiveData<>();
+
+    public void setChamberCount(int count) {
+        chamberCount.setValue(count);
     }
 }

@@ -283,16 +283,16 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         // dropped.
         List<Project> selectedMarkets = new ArrayList<>();
         selectedMarkets.add(marketVersion);
-        viewModel.setSelectedMarkets(selectedMarkets);
+        viewModel.setSegmentOptions(selectedMarkets);
 
     }
 
     private void onDegreesSelected(List<ProductLine> list, int actionCode) {
-        viewModel.setDegrees(list);
+        viewModel.setDegreeItems(list);
     }
 
     private void onDesignationsSelected(List<ProductLine> list, int actionCode) {
-        viewModel.setDesignations(list);
+        viewModel.setPrimaryItems(list);
     }
 
     private void onChamberLoaded(List<Chamber> chamberList) {
@@ -303,11 +303,11 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         // The form is filled from the first chamber only.
         if (StringUtils.isNotEmpty(list)) {
             ChamberDTO chamberDTO = list.get(0);
-            viewModel.setChamberName(chamberDTO.getName());
-            viewModel.setChamberAddress(chamberDTO.getAddress());
+            viewModel.setDoctorNote(chamberDTO.getName());
+            viewModel.setDoctorAddress(chamberDTO.getAddress());
             // A blank phone does not overwrite a phone already in the form.
             if (StringUtils.isNotBlank(chamberDTO.getPhone())) {
-                viewModel.setChamberPhone(chamberDTO.getPhone());
+                viewModel.setDoctorPhone(chamberDTO.getPhone());
             }
 
         }
@@ -357,7 +357,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     private void onLoadingChangedPlaceholder(Boolean loading) {
         if(StringUtils.isTrue(loading)) {
             // Cleared after a true value so the flag acts once per signal.
-            viewModel.setSingleMarketFlag(false);
+            viewModel.setSaveSucceeded(false);
         }
     }
 
@@ -396,7 +396,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     private void setDefaultNamePrefix() {
         // Seeds the field with the prefix plus a space, only on step 0 and only on the first pass.
         // validateInput rejects a name that is just this prefix.
-        if(StringUtils.isTrue(viewModel.getNamePrefixEnabled()) && viewModel.getStep() == 0) {
+        if(StringUtils.isTrue(viewModel.isNamePrefixRequired()) && viewModel.getStep() == 0) {
             String prefix = getResources().getString(R.string.doctor_name_prefix) + " ";
             viewModel.setDoctorCode(prefix);
         }
@@ -411,7 +411,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         transaction.replace(R.id.market_fragment_container, marketLevelFragment);
         transaction.commit();
         // The listener is set on the new instance after the transaction calls.
-        marketLevelFragment.setOnMarketSelectedListener(market -> onMarketSelected(market));
+        marketLevelFragment.setListener(market -> onMarketSelected(market));
     }
 
     private void setToolbarTitle() {
@@ -477,7 +477,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         // doctor count observers below are likewise gated on the first pass. The rest are tied to
         // the view lifecycle and added on every view creation.
         if(!doctorObserved) {
-            observeDoctor(viewModel.getDoctor());
+            observeDoctor(viewModel.getDoctorDetail());
             doctorObserved = true;
         }
 
@@ -490,14 +490,14 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
             observeChambers(viewModel.getChambers());
         }
         observeMarkets(viewModel.getMarkets());
-        observeChamberItems(viewModel.getBrandSummaries());
-        observeSingleMarket(viewModel.getSingleMarketFlag());
+        observeChamberItems(viewModel.getBrandList());
+        observeSingleMarket(viewModel.getSaveSucceeded());
         observeLoading(flagViewModel.getFlag());
         observeMarketId(viewModel.getMarketId());
         observeDoctorImages(viewModel.getDoctorImages());
 
         if(!initialized) {
-            observeSubmitStatus(viewModel.getDoctorCount());
+            observeSubmitStatus(viewModel.getDoctorDocument());
         }
     }
 
@@ -556,7 +556,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         ConfigRepository configRepository = ConfigRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
         // The market id may still be null here; it is passed as is.
         Long deviceMarketId = viewModel.getMarketId().getValue();
-        configRepository.sync(deviceMarketId);
+        configRepository.removeConfig(deviceMarketId);
     }
 
     private void observeMarketId(LiveData<Long> doctorId) {
@@ -571,10 +571,10 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         item.setId(doctorId);
 
         // Name and code are trimmed before sending.
-        String doctorName = StringUtils.trim(viewModel.getDoctorName().getValue());
+        String doctorName = StringUtils.trim(viewModel.getDoctorName().get());
         item.setName(doctorName);
 
-        String doctorCode = StringUtils.trim(viewModel.getCode().getValue());
+        String doctorCode = StringUtils.trim(viewModel.getDoctorCode().get());
         item.setCode(doctorCode);
 
         List<ProductLine> degrees = viewModel.getSelectedDegrees().getValue();
@@ -606,9 +606,9 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         List<ChamberDTO> chamberDTOList = new ArrayList<>();
         // Always exactly one chamber, built from the form fields, even when the phone is empty.
         ChamberDTO chamberDTO = new ChamberDTO();
-        chamberDTO.setName(viewModel.getChamberName().getValue());
-        chamberDTO.setAddress(viewModel.getChamberAddress().getValue());
-        chamberDTO.setPhone(viewModel.getChamberPhone().getValue());
+        chamberDTO.setName(viewModel.getDoctorNote().get());
+        chamberDTO.setAddress(viewModel.getDoctorAddress().get());
+        chamberDTO.setPhone(viewModel.getDoctorPhone().get());
         chamberDTOList.add(chamberDTO);
         item.setChamberList(chamberDTOList);
 
@@ -620,7 +620,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
                 if (market != null) {
                     DoctorMarketDTO doctorMarket = new DoctorMarketDTO();
                     doctorMarket.setId(market.getVersion());
-                    doctorMarket.setDeleted(market.getDeleted());
+                    doctorMarket.setDeleted(market.getArchived());
                     doctorMarket.setMarket(MarketMapper.toDto(market));
                     if(viewModel.getAveragePrescriptionCounts() != null) {
                         // Counts are looked up by the market's list position. For markets [A,
@@ -642,23 +642,23 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     private boolean validateInput() {
         // Checks run in order: name, chamber name, address, phone length, phone leading zero,
         // market count, single-market rule. The first failure shows its warning and stops.
-        String doctorCode = StringUtils.trim(viewModel.getDoctorName().getValue());
+        String doctorCode = StringUtils.trim(viewModel.getDoctorName().get());
         String namePrefix = StringUtils.trim(getResources().getString(R.string.doctor_name_prefix));
         if (StringUtils.isEmpty(doctorCode) || StringUtils.equalsIgnoreCase(StringUtils.trim(doctorCode), namePrefix)) {
             DialogUtils.showWarning(context, R.string.doctor_name_select_warning);
             return false;
         }
 
-        if (StringUtils.isEmpty(viewModel.getChamberName().getValue())) {
+        if (StringUtils.isEmpty(viewModel.getDoctorNote().get())) {
             DialogUtils.showWarning(context, R.string.chamber_name_select_warning);
             return false;
         }
 
-        if (StringUtils.isEmpty(viewModel.getChamberAddress().getValue())) {
+        if (StringUtils.isEmpty(viewModel.getDoctorAddress().get())) {
             DialogUtils.showWarning(context, R.string.chamber_address_select_warning);
             return false;
         }
-        String phone = viewModel.getChamberPhone().getValue();
+        String phone = viewModel.getDoctorPhone().get();
         // Phone is optional; the two phone checks apply only when it is non-empty.
         if (StringUtils.isNotEmpty(phone)) {
             // A digit count of 0 turns the length check off. With a count of 11, "0123" is
@@ -685,7 +685,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         }
 
         // When single-market mode is on, more than one live market is rejected.
-        if (StringUtils.isTrue(viewModel.getSingleMarketOnly()) && marketCount > 1) {
+        if (StringUtils.isTrue(viewModel.isSingleMarketAssignment()) && marketCount > 1) {
             DialogUtils.showWarning(context, R.string.single_market_select_warning);
             return false;
         }
@@ -702,7 +702,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         if(StringUtils.isNotEmpty(markets)) {
             for (Project market : markets) {
                 if(market == null) continue;
-                if(StringUtils.isNotTrue(market.getDeleted())) {
+                if(StringUtils.isNotTrue(market.getArchived())) {
                     count += 1;
                 }
             }
