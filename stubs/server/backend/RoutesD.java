@@ -19,7 +19,6 @@ final class RoutesD {
         for (String coll : new String[] {"doctor", "market", "site", "institute"}) {
             b.route("GET", "pharmaws", coll + "/{}", req -> details(req, coll));
         }
-        b.route("GET", "pharmaws", "doctor/list/full-sync", RoutesD::fullSync);
         b.route("POST", "pharmaws", "doctor/addChamber", RoutesD::addChamber);
         b.route("POST", "pharmaws", "doctor/updateChamber", RoutesD::updateChamber);
         b.route("POST", "pharmaws", "doctor/updateDoctorDesignation", req -> updateDoctor(req, "DoctorDesignation",
@@ -29,8 +28,6 @@ final class RoutesD {
             list.add(Json.obj(req.store, "Speciality", ref(req.store, Json.getLong(req.bodyObject(), "specialityId", 0))));
             return updateDoctor(req, "DoctorSpecialityList", list);
         });
-        b.route("GET", "pharmaws", "marketLevel/listByOrganization/{}", req ->
-                Json.envelope(req.store, Json.obj(req.store, "List", Backend.array(req.store.records("marketLevel")))));
     }
 
     private static Object details(Backend.Request req, String coll) {
@@ -43,30 +40,6 @@ final class RoutesD {
 
     private static JsonObject ref(Backend.Store store, long id) {
         return Json.obj(store, "Id", id);
-    }
-
-    /** The whole doctor book, one doctor a line, as the app's plain Gson reads it (field names as written). */
-    private static Object fullSync(Backend.Request req) {
-        StringBuilder out = new StringBuilder();
-        for (JsonObject doctor : req.store.records("doctor")) {
-            out.append(Backend.GSON.toJson(lowerKeys(doctor))).append('\n');
-        }
-        return out.toString();
-    }
-
-    private static JsonElement lowerKeys(JsonElement e) {
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(lowerKeys(x));
-            return a;
-        }
-        if (!e.isJsonObject()) return e;
-        JsonObject o = new JsonObject();
-        for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-            String k = en.getKey();
-            o.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), lowerKeys(en.getValue()));
-        }
-        return o;
     }
 
     /** Adds the posted chamber to the chambers of its doctor (Doctor.Id), under a new id. */

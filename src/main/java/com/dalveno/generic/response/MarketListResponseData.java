@@ -1,9 +1,0 @@
-package com.dalveno.generic.response;
-
-import com.dalveno.generic.dto.MarketDTO;
-
-/**
- * One page of markets.
- */
-public class MarketListResponseData extends BasePageResponseData<MarketDTO> {
-}

@@ -1,4 +1,0 @@
-package com.dalveno.generic.response;
-
-public class ValneTroListResponse extends BaseResponse<ValneTroListResponseData> {
-}
