@@ -5,8 +5,9 @@ import android.graphics.Bitmap;
 import app.support.ResultCallback2;
 
 /**
- * The ImagePicker callback as the forms use it: either its own methods, or the picked image as
- * its name, path and base64 text and the decoded bitmap (onImageSelected, onBitmapSelected).
+ * The ImagePicker callback as the forms use it: either its own methods, or the picked image (the
+ * file's location, which is also what the form sends, and its name) and the decoded bitmap
+ * (onImageSelected, onBitmapSelected).
  */
 public interface ImagePickerListener extends ResultCallback2 {
 
@@ -22,7 +23,7 @@ public interface ImagePickerListener extends ResultCallback2 {
     }
 
     @Override
-    default void onDataReady(String path, String image, String name) {
-        onImageSelected(image, name, path);
+    default void onDataReady(String fileName, String filePath, String imageFileSize) {
+        onImageSelected(filePath, fileName, filePath);
     }
 }
