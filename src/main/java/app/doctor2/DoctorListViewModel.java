@@ -110,7 +110,7 @@ public class DoctorListViewModel extends AndroidViewModel {
         // data for views
         doctors.setValue(DoctorMapper.map(content));
         Boolean last = responseData.getLast();
-        if (StringUtils.isTrue(last)) {
+        if (StringUtils.isFalse(last)) {
           reloadLoader();
         }
       }

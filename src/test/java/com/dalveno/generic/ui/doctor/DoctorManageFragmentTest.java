@@ -1,0 +1,104 @@
+package com.dalveno.generic.ui.doctor;
+
+import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.field;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.start;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.syncMarkets;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import backend.Json;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.market.MarketCategoryDialogFragment;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.TestApp;
+
+/** Adding a doctor (D3). */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorManageFragmentTest {
+
+    @Test
+    public void newDoctorWithItsMarketIsAddedOnTheServer() throws Exception {
+        HomeActivity activity = start();
+        syncMarkets(activity);
+        TestApp.open(activity, R.id.dest_doctor_list, null);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        TestApp.idle();
+        View form = TestApp.current(activity).requireView();
+        field(form, "Doctor name").setText("Dr. Rashed Khan");
+        field(form, "Doctor code").setText("DR-0777");
+
+        // The market and its category come from the market dialog of the form's market section.
+        Fragment markets = TestApp.current(activity).getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        markets.requireView().findViewById(R.id.btn_select).performClick();
+        TestApp.idle();
+        DialogFragment dialog = (MarketCategoryDialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
+        View sheet = dialog.requireDialog().findViewById(R.id.market_fragment_container);
+        TestApp.waitFor(() -> spinners(sheet).size() == 2 && spinners(sheet).get(0).getAdapter() != null
+                && spinners(sheet).get(0).getAdapter().getCount() > 1);
+        pick(spinners(sheet).get(0), "Dhaka South Region");
+        TestApp.waitFor(() -> spinners(sheet).get(1).getAdapter() != null && spinners(sheet).get(1).getAdapter().getCount() > 1);
+        pick(spinners(sheet).get(1), "Dhanmondi");
+        dialog.requireDialog().findViewById(R.id.submit_button).performClick();
+        TestApp.idle();
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitForRequest("POST pharmaws/doctor/add");
+        TestApp.waitFor(() -> "Doctor submitted successfully".equals(dialogMessage()));
+        JsonObject added = added("Dr. Rashed Khan");
+        assertEquals("DR-0777", Json.getString(added, "code"));
+        assertEquals(10L, Json.getLong(added.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject(), "Market.Id", 0));
+    }
+
+    @Test
+    public void aDoctorWithoutANameIsNotSent() throws Exception {
+        HomeActivity activity = start();
+        int doctors = TestApp.backend().store("pharmaws").records("doctor").size();
+        View form = TestApp.open(activity, R.id.dest_doctor_manage, null).requireView();
+        field(form, "Doctor code").setText("DR-0778");
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("Please enter the doctor name", dialogMessage());
+        TestApp.idle();
+        assertEquals(doctors, TestApp.backend().store("pharmaws").records("doctor").size());
+    }
+
+    private static List<Spinner> spinners(View root) {
+        List<Spinner> found = new java.util.ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View view, List<Spinner> found) {
+        if (view instanceof Spinner && view.getId() == R.id.spinner_market) found.add((Spinner) view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
+        }
+    }
+
+    private static JsonObject added(String name) {
+        for (JsonObject doctor : TestApp.backend().store("pharmaws").records("doctor")) {
+            if (name.equals(Json.getString(doctor, "name"))) return doctor;
+        }
+        throw new AssertionError(name + " was not stored");
+    }
+}

@@ -1,0 +1,186 @@
+package com.dalveno.generic.ui.doctor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.ui.HomeActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.doctor.DoctorListSync;
+import app.market.MarketListTask;
+import app.repository.MarketRepository;
+import app.repository.SiteDetailRepository;
+import app.site.SiteListTask;
+import task.EmptyResult;
+import testing.TestApp;
+
+/**
+ * What the area D tests (doctors, chambers, institutes, markets, sites) share: a fresh start, the
+ * master data the sync leaves in the local book, list rows and dialogs.
+ */
+public final class DoctorScreens {
+    private DoctorScreens() {}
+
+    /**
+     * Starts the app signed in on the dashboard, with the stand-in's area D records as seeded. The
+     * repositories keep the first database they are given, and every test has its own application
+     * and database, so they are made again.
+     */
+    public static HomeActivity start() throws Exception {
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("src/main/java/app/repository"))) {
+            for (Path file : files) {
+                Class<?> type = Class.forName("app.repository." + file.getFileName().toString().replace(".java", ""));
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
+        reseed("doctor", "market", "site", "institute");
+        // What manifest merging would do on a device: Picasso's provider gives Picasso.get() its context.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return TestApp.home().get();
+    }
+
+    /** The stand-in lives as long as the test JVM: these collections start again as seeded. */
+    private static void reseed(String... collections) throws Exception {
+        for (String collection : collections) {
+            List<JsonObject> records = TestApp.backend().store("pharmaws").records(collection);
+            synchronized (TestApp.backend().store("pharmaws")) {
+                records.clear();
+                try (DirectoryStream<Path> seeds = Files.newDirectoryStream(Paths.get("stubs/server/seed"), "*.json")) {
+                    for (Path seed : seeds) {
+                        try (Reader in = Files.newBufferedReader(seed)) {
+                            JsonObject pharmaws = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("pharmaws");
+                            if (pharmaws == null || !pharmaws.has(collection)) continue;
+                            for (JsonElement r : pharmaws.getAsJsonArray(collection)) records.add(r.getAsJsonObject().deepCopy());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private static AppDatabase database(Context context) {
+        return ((DalveNoApplication) context.getApplicationContext()).getDatabase();
+    }
+
+    /** The doctor book, streamed into the local book as the sync and the doctor list's refresh do. */
+    public static void syncDoctors(Context context) {
+        AtomicBoolean done = new AtomicBoolean();
+        new DoctorListSync(context, result -> done.set(true)).startSync(database(context));
+        TestApp.waitFor(done::get);
+    }
+
+    /** The markets, downloaded and stored as the sync screen does. */
+    @SuppressWarnings("unchecked")
+    public static void syncMarkets(Context context) {
+        AtomicBoolean done = new AtomicBoolean();
+        MarketListTask task = new MarketListTask(context, result -> {
+            if (!(result.getData() instanceof EmptyResult)) {
+                MarketRepository.getInstance(database(context)).saveMarkets((List) result.getData());
+            }
+            done.set(true);
+        });
+        task.setPageSize(100);
+        task.load();
+        TestApp.waitFor(done::get);
+    }
+
+    /** The sites, downloaded and stored as the sync screen does. */
+    @SuppressWarnings("unchecked")
+    public static void syncSites(Context context) {
+        AtomicBoolean done = new AtomicBoolean();
+        SiteListTask task = new SiteListTask(context, result -> {
+            if (!(result.getData() instanceof EmptyResult)) {
+                SiteDetailRepository.getInstance(database(context)).saveAll((List) result.getData());
+            }
+            done.set(true);
+        });
+        task.load();
+        TestApp.waitFor(done::get);
+    }
+
+    /** Lays the list out and returns its row holding the text, or null. */
+    public static View row(RecyclerView rows, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (holds(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Whether the view or one of its descendants shows the text. */
+    public static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (holds(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The text field showing the hint, searched under the view. */
+    public static android.widget.EditText field(View root, String hint) {
+        if (root instanceof android.widget.EditText && hint.equals(String.valueOf(((android.widget.EditText) root).getHint()))) {
+            return (android.widget.EditText) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.EditText found = field(group.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry of a spinner by its label, as a user does. */
+    public static void pick(android.widget.Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i);
+                TestApp.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in the spinner");
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the dialog shown last, or null when none is. */
+    public static String dialogMessage() {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return null;
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+}
