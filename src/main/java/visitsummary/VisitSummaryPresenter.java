@@ -63,7 +63,7 @@ public class VisitSummaryPresenter extends BaseTask {
         criteria.setToDate(DateUtils.formatDate(date));
         // Field names are sent as a single comma-separated string with no spaces.
         criteria.setResponseFields("Id,DoctorVisitCount,PrescriptionCount,OrderCount,OrderAmount");
-        Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = apiService.create(VisitPrescriptionSummaryService.class).getSummary(criteria);
+        Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = apiService.create(VisitPrescriptionSummaryService.class).getVisitPrescriptionAndOrderCountSummary(criteria);
         // Progress is shown before the call is queued. Both callbacks hide it, so it is cleared on
         // success and on failure.
         showProgress();

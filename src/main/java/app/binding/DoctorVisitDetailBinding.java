@@ -10,7 +10,6 @@ import app.doctorvisit2.DoctorVisitViewModel2;
 import app.support.UserSession;
 import util.DateUtils;
 import util.DialogUtils;
-import app.viewadapter.TextBindingAdapter;
 
 import com.dalveno.generic.dto.ChamberDTO;
 import com.dalveno.generic.dto.DailyShiftDTO;
@@ -433,14 +432,14 @@ public class DoctorVisitDetailBinding extends DoctorVisitDetailBindingBase {
         if ((dirtyFlags & 0x19L) != 0L) {
             BindingAdapters.setImageUrl(this.giftCard, giftImageId);
             BindingAdapters.setImageUrl(this.sampleCard, sampleImageId);
-            TextBindingAdapter.setText(this.mboundView10, chamberText);
-            TextBindingAdapter.setText(this.mboundView13, remarksText);
+            BindingAdapters.setText(this.mboundView10, chamberText);
+            BindingAdapters.setText(this.mboundView13, remarksText);
             BindingAdapters.setText(this.mboundView4, instituteText);
-            TextBindingAdapter.setText(this.mboundView5, visitedOnText);
-            TextBindingAdapter.setText(this.mboundView6, scheduledOnText);
-            TextBindingAdapter.setText(this.mboundView7, visitTypeText);
-            TextBindingAdapter.setText(this.mboundView8, shiftText);
-            TextBindingAdapter.setText(this.mboundView9, marketText);
+            BindingAdapters.setText(this.mboundView5, visitedOnText);
+            BindingAdapters.setText(this.mboundView6, scheduledOnText);
+            BindingAdapters.setText(this.mboundView7, visitTypeText);
+            BindingAdapters.setText(this.mboundView8, shiftText);
+            BindingAdapters.setText(this.mboundView9, marketText);
             BindingAdapters.setText(this.valueView, doctorText);
             // valueView2 gets the approval state as an icon. valueView3 gets a "created by" label
             // with the user's display name.

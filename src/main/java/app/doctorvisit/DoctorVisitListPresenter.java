@@ -98,7 +98,7 @@ public class DoctorVisitListPresenter extends BaseTask {
             request.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // A single organization becomes a one-element market list.
             if (filter.getOrganization() != null)
-                request.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                request.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             if (filter.getProduct() != null) request.setUserRoleId(filter.getProduct().getId());
             if (filter.getChannel() != null)
                 request.setWithAccompany(filter.getChannel().getValue());

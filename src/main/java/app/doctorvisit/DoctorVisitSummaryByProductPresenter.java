@@ -77,7 +77,7 @@ public class DoctorVisitSummaryByProductPresenter extends BaseTask {
             request.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // A single organization becomes a one-element market list.
             if (filter.getOrganization() != null)
-                request.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                request.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
         }
         // Each row names the product with its brand, and the quantity.
         request.setResponseFields("Id,Product(Id,Name,ProductBrand(Id,Name)),Quantity");

@@ -77,7 +77,7 @@ public class ProductBrandDcrCalendarPresenter extends BaseTask {
             request.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // A single organization becomes a one-element market list.
             if (filter.getOrganization() != null)
-                request.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                request.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
         }
         // Each row asks only for its id, the brand's id and name, and the count.
         request.setResponseFields("Id,ProductBrand(Id,Name),Count");

@@ -61,7 +61,7 @@ public class BrandSummaryFragment extends Fragment {
         // DcrSummaryViewModel.
         viewModel = new ViewModelProvider(requireActivity()).get(DcrSummaryViewModel.class);
         binding.setViewModel(viewModel);
-        observeBrands(viewModel.getBrandSummaries());
+        observeBrands(viewModel.getBrandCalendar());
     }
 
     private void populateBrands(List<ProductBrandOrRxDcrCalendarDTO> brands) {

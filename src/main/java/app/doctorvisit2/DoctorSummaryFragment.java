@@ -61,7 +61,7 @@ public class DoctorSummaryFragment extends Fragment {
         // DcrSummaryViewModel.
         viewModel = new ViewModelProvider(requireActivity()).get(DcrSummaryViewModel.class);
         binding.setViewModel(viewModel);
-        observeDoctors(viewModel.getDoctorSummaries());
+        observeDoctors(viewModel.getDoctorSummary());
     }
 
     private void populateDoctors(List<DcrSummaryByDoctorDTO> doctorList) {

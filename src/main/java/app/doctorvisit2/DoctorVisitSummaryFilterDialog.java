@@ -43,7 +43,7 @@ import app.search.DateHierarchyCriteria;
 public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
 
     private DoctorVisitSummaryFilterViewModel viewModel;
-    private SharedFilterViewModel sharedViewModel;
+    private DcrSummaryViewModel sharedViewModel;
     private Context context;
     private DoctorVisitSummaryFilterDialogFragmentBinding binding;
 
@@ -217,7 +217,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(DoctorVisitSummaryFilterViewModel.class);
         binding.setViewModel(viewModel);
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(DcrSummaryViewModel.class);
         // Seeds the working filter from the shared detail before the status spinner and market
         // fragment read it. Observing comes last.
         viewModel.setFilter(DateHierarchyCriteria.copy(sharedViewModel.getDetail().getValue()));

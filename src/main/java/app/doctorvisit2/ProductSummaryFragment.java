@@ -61,7 +61,7 @@ public class ProductSummaryFragment extends Fragment {
         // DcrSummaryViewModel.
         viewModel = new ViewModelProvider(requireActivity()).get(DcrSummaryViewModel.class);
         binding.setViewModel(viewModel);
-        observeProducts(viewModel.getProductSummaries());
+        observeProducts(viewModel.getProductSummary());
     }
 
     private void populateProducts(List<DcrSummaryByProductDTO> productList) {

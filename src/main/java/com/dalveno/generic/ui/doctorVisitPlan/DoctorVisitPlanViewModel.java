@@ -108,7 +108,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         List<ProductEntry> giftItems = new ArrayList<>();
         List<ProductEntry> sampleItems = new ArrayList<>();
         List<ProductEntry> ppmItems = new ArrayList<>();
-        List<ProductBrandDTO> brandList = ProductBrandMapper.toBrandDtoList(this.visitPlan.getVisitPlanBrandList());
+        List<ProductBrandDTO> brandList = ProductBrandMapper.extractBrands(this.visitPlan.getVisitPlanBrandList());
         List<DoctorVisitPlanProductDTO> productList = this.visitPlan.getVisitPlanProductList();
         if (StringUtils.isNotEmpty(productList)) {
             for (DoctorVisitPlanProductDTO product : productList) {

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.DoctorVisitPlanDTO;
+
+public class DoctorVisitPlanListResponseData extends BasePageResponseData<DoctorVisitPlanDTO> {
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.DoctorVisitTypeDTO;
+
+public class DoctorVisitTypeListResponseData extends BasePageResponseData<DoctorVisitTypeDTO> {
+}
