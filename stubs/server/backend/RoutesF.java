@@ -1,5 +1,15 @@
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area F (doctor visits, visit plans, chemist and site visits) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection).
@@ -7,6 +17,155 @@ package backend;
 final class RoutesF {
     private RoutesF() {}
 
+    private static final Pattern TOKEN = Pattern.compile("token-(\\d+)");
+
     static void register(Backend b) {
+        b.route("POST", "pharmaws", "doctorVisit/add", RoutesF::addDoctorVisit);
+        b.route("POST", "pharmaws", "doctorVisit/list", RoutesF::listDoctorVisits);
+        b.route("GET", "pharmaws", "doctorVisit/{}", req -> details(req, "doctorVisit", "DoctorVisit"));
+        b.route("POST", "pharmaws", "doctorVisit/bulkApprove", req -> Json.envelope(req.store,
+                Json.obj(req.store, "Success", Crud.approve(req.store, "doctorVisit", req.bodyObject(), "approve"))));
+        b.route("POST", "pharmaws", "doctorVisit/summaryByDoctor", RoutesF::summaryByDoctor);
+        b.route("POST", "pharmaws", "doctorVisit/summaryByProduct", RoutesF::summaryByProduct);
+        b.route("POST", "pharmaws", "doctorVisit/productBrandDcrCalendar", RoutesF::brandCalendar);
+    }
+
+    /** The seeded user the request's token names (the app sends "Bearer token-<user id>"), else user 1. */
+    static JsonObject user(Backend.Request req) {
+        List<String> auth = req.headers.get("Authorization");
+        long id = 1;
+        if (auth != null && !auth.isEmpty()) {
+            Matcher m = TOKEN.matcher(auth.get(0));
+            if (m.find()) id = Long.parseLong(m.group(1));
+        }
+        JsonObject u = req.store.find("user", id);
+        return u != null ? u : req.store.find("user", 1);
+    }
+
+    /** A short reference to a stored record: its id, name and code. */
+    static JsonObject ref(Backend.Store store, JsonObject record) {
+        return Json.obj(store, "Id", Json.getLong(record, "id", 0), "Name", Json.getString(record, "name"),
+                "Code", Json.getString(record, "code"));
+    }
+
+    /** Fills the name of a referenced record (an object with an Id) from its collection, when stored. */
+    static void name(Backend.Store store, JsonObject record, String key, String collection) {
+        JsonElement e = Json.get(record, key);
+        if (e == null || !e.isJsonObject()) return;
+        JsonObject stored = store.find(collection, Json.getLong(e.getAsJsonObject(), "id", Long.MIN_VALUE));
+        if (stored != null) {
+            for (Map.Entry<String, JsonElement> f : stored.entrySet()) {
+                if (Json.get(e.getAsJsonObject(), f.getKey()) == null) Json.put(e.getAsJsonObject(), f.getKey(), f.getValue(), store);
+            }
+        }
+    }
+
+    static Object details(Backend.Request req, String collection, String key) {
+        JsonObject r = req.store.find(collection, Long.parseLong(req.segments[req.segments.length - 1]));
+        if (r == null) throw new Backend.Status(404, Json.error(collection + " not found"));
+        return Json.envelope(req.store, Json.obj(req.store, key, r));
+    }
+
+    /** A new visit report is the signed-in user's, dated now unless sent, with the names of what it refers to. */
+    static Object addDoctorVisit(Backend.Request req) {
+        JsonObject body = req.bodyObject();
+        Backend.Store s = req.store;
+        Json.put(body, "User", ref(s, user(req)), s);
+        name(s, body, "Doctor", "doctor");
+        name(s, body, "Chamber", "chamber");
+        name(s, body, "Institute", "institute");
+        name(s, body, "Market", "market");
+        name(s, body, "Shift", "dailyShift");
+        JsonElement details = Json.get(body, "DetailList");
+        if (details != null && details.isJsonArray()) {
+            for (JsonElement d : details.getAsJsonArray()) {
+                name(s, d.getAsJsonObject(), "Product", "product");
+                name(s, d.getAsJsonObject(), "Brand", "productBrand");
+            }
+        }
+        return null;
+    }
+
+    /** Crud's list, narrowed to visits made with (or without) an accompanying user when asked. */
+    static Object listDoctorVisits(Backend.Request req) {
+        JsonObject c = req.bodyObject();
+        List<JsonObject> all = new ArrayList<>();
+        JsonElement accompany = Json.get(c, "WithAccompany");
+        JsonObject criteria = c.deepCopy();
+        criteria.remove(keyOf(criteria, "WithAccompany"));
+        for (JsonObject r : Crud.list(req.store, "doctorVisit", criteria)) {
+            JsonElement list = Json.get(r, "AccompanyWithList");
+            boolean accompanied = list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0;
+            if (accompany == null || accompany.getAsBoolean() == accompanied) all.add(r);
+        }
+        return Crud.page(req.store, all, c);
+    }
+
+    private static String keyOf(JsonObject o, String key) {
+        for (String k : o.keySet()) if (k.equalsIgnoreCase(key)) return k;
+        return key;
+    }
+
+    /** The visits a summary counts: those of the posted period, status and markets. */
+    private static List<JsonObject> summaryVisits(Backend.Request req) {
+        return Crud.list(req.store, "doctorVisit", req.bodyObject());
+    }
+
+    static Object summaryByDoctor(Backend.Request req) {
+        Backend.Store s = req.store;
+        Map<Long, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject v : summaryVisits(req)) {
+            JsonElement doctor = Json.get(v, "Doctor");
+            if (doctor == null || !doctor.isJsonObject()) continue;
+            long id = Json.getLong(doctor.getAsJsonObject(), "id", 0);
+            JsonObject row = rows.computeIfAbsent(id, k -> Json.obj(s, "Id", k, "Doctor", doctor, "VisitCount", 0));
+            Json.put(row, "VisitCount", new JsonPrimitive(Json.getLong(row, "VisitCount", 0) + 1), s);
+        }
+        return Crud.page(s, new ArrayList<>(rows.values()), req.bodyObject());
+    }
+
+    static Object summaryByProduct(Backend.Request req) {
+        Backend.Store s = req.store;
+        Map<Long, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject v : summaryVisits(req)) {
+            for (JsonObject d : details(v)) {
+                JsonElement product = Json.get(d, "Product");
+                if (product == null || !product.isJsonObject()) continue;
+                long id = Json.getLong(product.getAsJsonObject(), "id", 0);
+                JsonObject row = rows.computeIfAbsent(id, k -> Json.obj(s, "Id", k, "Product", product, "Quantity", 0));
+                JsonElement q = Json.get(d, "Quantity");
+                double quantity = Json.get(row, "Quantity").getAsDouble() + (q != null ? q.getAsDouble() : 0);
+                Json.put(row, "Quantity", new JsonPrimitive(quantity), s);
+            }
+        }
+        return Crud.page(s, new ArrayList<>(rows.values()), req.bodyObject());
+    }
+
+    /** How many visits promoted each brand (as a brand line or through a product of the brand). */
+    static Object brandCalendar(Backend.Request req) {
+        Backend.Store s = req.store;
+        Map<Long, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject v : summaryVisits(req)) {
+            Map<Long, JsonElement> brands = new LinkedHashMap<>();
+            for (JsonObject d : details(v)) {
+                JsonElement brand = Json.get(d, "Brand");
+                if (brand == null) brand = Json.get(d, "Product.ProductBrand");
+                if (brand != null && brand.isJsonObject()) brands.put(Json.getLong(brand.getAsJsonObject(), "id", 0), brand);
+            }
+            for (Map.Entry<Long, JsonElement> b : brands.entrySet()) {
+                JsonObject row = rows.computeIfAbsent(b.getKey(), k -> Json.obj(s, "Id", k, "ProductBrand", b.getValue(), "Count", 0));
+                Json.put(row, "Count", new JsonPrimitive(Json.getLong(row, "Count", 0) + 1), s);
+            }
+        }
+        return Crud.page(s, new ArrayList<>(rows.values()), req.bodyObject());
+    }
+
+    private static List<JsonObject> details(JsonObject visit) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement list = Json.get(visit, "DetailList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement d : list.getAsJsonArray()) if (d.isJsonObject()) out.add(d.getAsJsonObject());
+        }
+        return out;
     }
 }
