@@ -28,6 +28,9 @@ final class RoutesF {
         b.route("POST", "pharmaws", "doctorVisit/summaryByDoctor", RoutesF::summaryByDoctor);
         b.route("POST", "pharmaws", "doctorVisit/summaryByProduct", RoutesF::summaryByProduct);
         b.route("POST", "pharmaws", "doctorVisit/productBrandDcrCalendar", RoutesF::brandCalendar);
+        b.route("POST", "pharmaws", "doctorVisitPlan/list", RoutesF::listPlans);
+        b.route("POST", "pharmaws", "doctorVisitPlan/manage", RoutesF::managePlans);
+        b.route("POST", "pharmaws", "doctorVisitPlan/approve", RoutesF::approvePlans);
     }
 
     /** The seeded user the request's token names (the app sends "Bearer token-<user id>"), else user 1. */
@@ -158,6 +161,83 @@ final class RoutesF {
             }
         }
         return Crud.page(s, new ArrayList<>(rows.values()), req.bodyObject());
+    }
+
+    /** The plans of one month (Month 1-12, Year) or of the posted dates, with Crud's other criteria. */
+    static Object listPlans(Backend.Request req) {
+        JsonObject c = req.bodyObject();
+        JsonObject criteria = c.deepCopy();
+        long month = Json.getLong(c, "Month", 0), year = Json.getLong(c, "Year", 0);
+        criteria.remove(keyOf(criteria, "Month"));
+        criteria.remove(keyOf(criteria, "Year"));
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject p : Crud.list(req.store, "doctorVisitPlan", criteria)) {
+            if (month == 0 || inMonth(p, month, year)) plans.add(p);
+        }
+        plans.sort((a, b) -> String.valueOf(Json.getString(a, "ScheduleDate")).compareTo(String.valueOf(Json.getString(b, "ScheduleDate"))));
+        return Crud.page(req.store, plans, c);
+    }
+
+    private static boolean inMonth(JsonObject plan, long month, long year) {
+        java.util.Date d = Json.date(Json.get(plan, "ScheduleDate"));
+        if (d == null) return false;
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.setTime(d);
+        return cal.get(java.util.Calendar.MONTH) + 1 == month && cal.get(java.util.Calendar.YEAR) == year;
+    }
+
+    /**
+     * Stores a month's plans as submitted: a plan with an id is updated (its brand and product lines
+     * marked deleted are dropped), a new one is added as the signed-in user's, waiting for approval.
+     */
+    static Object managePlans(Backend.Request req) {
+        Backend.Store s = req.store;
+        JsonElement list = Json.get(req.bodyObject(), "VisitPlanList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            throw new Backend.Status(400, Json.error("no visit plan"));
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject plan = e.getAsJsonObject().deepCopy();
+            for (String lines : new String[] {"VisitPlanBrandList", "VisitPlanProductList"}) {
+                JsonElement rows = Json.get(plan, lines);
+                if (rows == null || !rows.isJsonArray()) continue;
+                com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+                for (JsonElement row : rows.getAsJsonArray()) {
+                    JsonElement deleted = Json.get(row.getAsJsonObject(), "Deleted");
+                    if (deleted == null || !deleted.getAsBoolean()) kept.add(row);
+                }
+                Json.put(plan, lines, kept, s);
+            }
+            JsonObject stored = s.find("doctorVisitPlan", Json.getLong(plan, "id", Long.MIN_VALUE));
+            if (stored != null) {
+                if (Json.get(stored, "IsApproved") != null && Json.get(stored, "IsApproved").getAsBoolean()) {
+                    throw new Backend.Status(400, Json.error("the plan is approved already"));
+                }
+                for (Map.Entry<String, JsonElement> f : plan.entrySet()) Json.put(stored, f.getKey(), f.getValue(), s);
+            } else {
+                Json.put(plan, "User", ref(s, user(req)), s);
+                name(s, plan, "Doctor", "doctor");
+                s.add("doctorVisitPlan", plan);
+            }
+        }
+        return Json.envelope(s, Json.obj(s, "Success", true));
+    }
+
+    /** Approves or rejects all the plans of a user for a month. */
+    static Object approvePlans(Backend.Request req) {
+        Backend.Store s = req.store;
+        JsonObject body = req.bodyObject();
+        long userId = Json.getLong(body, "User.Id", 0);
+        JsonElement approved = Json.get(body, "Approved");
+        boolean any = false;
+        for (JsonObject p : s.records("doctorVisitPlan")) {
+            if (Json.getLong(p, "User.Id", -1) == userId
+                    && inMonth(p, Json.getLong(body, "Month", 0), Json.getLong(body, "Year", 0))) {
+                Json.put(p, "IsApproved", new JsonPrimitive(approved == null || approved.getAsBoolean()), s);
+                any = true;
+            }
+        }
+        return Json.envelope(s, Json.obj(s, "Success", any));
     }
 
     private static List<JsonObject> details(JsonObject visit) {

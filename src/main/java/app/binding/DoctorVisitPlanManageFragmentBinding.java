@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageViewModel;
+import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import promotionalplan.PromotionalPlanSharedViewModel;
 
@@ -45,7 +45,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView1;
     @Nullable
-    protected DoctorVisitPlanManageViewModel mViewModel;
+    protected DoctorVisitPlanViewModel mViewModel;
     @Nullable
     protected PromotionalPlanSharedViewModel mSharedViewModel;
     protected boolean mIsEditable;
@@ -114,7 +114,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable DoctorVisitPlanManageViewModel viewModel) {
+    public void setViewModel(@Nullable DoctorVisitPlanViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A doctor planned to be visited on a day, with the brands and products planned for the visit.
+ * A doctor planned to be visited on a day, with the brands and products planned for the visit;
+ * a month's plans are managed together as the visit plan list of one plan.
  */
 public class DoctorVisitPlanDTO implements Serializable {
     private Long id;
@@ -15,6 +16,7 @@ public class DoctorVisitPlanDTO implements Serializable {
     private Boolean isApproved;
     private List<DoctorVisitPlanBrandDTO> visitPlanBrandList;
     private List<DoctorVisitPlanProductDTO> visitPlanProductList;
+    private List<DoctorVisitPlanDTO> visitPlanList;
 
     public Long getId() {
         return id;
@@ -78,5 +80,13 @@ public class DoctorVisitPlanDTO implements Serializable {
 
     public void setVisitPlanProductList(List<DoctorVisitPlanProductDTO> visitPlanProductList) {
         this.visitPlanProductList = visitPlanProductList;
+    }
+
+    public List<DoctorVisitPlanDTO> getVisitPlanList() {
+        return visitPlanList;
+    }
+
+    public void setVisitPlanList(List<DoctorVisitPlanDTO> visitPlanList) {
+        this.visitPlanList = visitPlanList;
     }
 }

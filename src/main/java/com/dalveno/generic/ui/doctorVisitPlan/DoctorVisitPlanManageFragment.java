@@ -71,7 +71,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     private PromotionalPlanSharedViewModel sharedViewModel;
     private Context context;
     private PromotionalPlanStorageViewModel storageViewModel;
-    private DoctorVisitPlanManageViewModel viewModel;
+    private DoctorVisitPlanViewModel viewModel;
 
     private DoctorVisitPlanManageFragmentBinding binding;
 
@@ -97,8 +97,8 @@ public class DoctorVisitPlanManageFragment extends Fragment {
 
         // This view model is scoped to the fragment. The storage and shared view models are scoped
         // to the activity, so plan edits and the editable flag are shared with other screens.
-        viewModel = ViewModelProviders.of(this, new DoctorVisitPlanManageViewModel.Factory(requireActivity().getApplication(), planType, visitDate, visit))
-                .get(DoctorVisitPlanManageViewModel.class);
+        viewModel = ViewModelProviders.of(this, new DoctorVisitPlanViewModel.Factory(requireActivity().getApplication(), planType, visitDate, visit))
+                .get(DoctorVisitPlanViewModel.class);
         // binding already exists here because onCreateView runs before onActivityCreated.
         binding.setViewModel(viewModel);
         binding.setIsEditable(isEditable);
@@ -530,7 +530,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         dialogFragment.show(ft, "gifted_product");
         dialogFragment.setListener(new ProductQuantityDialogFragment.QuantityConfirmListener() {
             @Override
-            public void onSelectionConfirmed(List<ProductEntry> entryList, int type) {
+            public void onConfirm(List<ProductEntry> entryList, int type) {
                 viewModel.setGiftItems(entryList);
             }
         });
@@ -544,7 +544,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         dialogFragment.show(ft, "sample_product");
         dialogFragment.setListener(new ProductQuantityDialogFragment.QuantityConfirmListener() {
             @Override
-            public void onSelectionConfirmed(List<ProductEntry> entryList, int type) {
+            public void onConfirm(List<ProductEntry> entryList, int type) {
                 viewModel.setSampleItems(entryList);
             }
         });
@@ -558,7 +558,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         dialogFragment.show(ft, "ppm_product");
         dialogFragment.setListener(new ProductQuantityDialogFragment.QuantityConfirmListener() {
             @Override
-            public void onSelectionConfirmed(List<ProductEntry> entryList, int type) {
+            public void onConfirm(List<ProductEntry> entryList, int type) {
                 viewModel.setPpmItems(entryList);
             }
         });

@@ -112,7 +112,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         List<DoctorVisitPlanProductDTO> productList = this.visitPlan.getVisitPlanProductList();
         if (StringUtils.isNotEmpty(productList)) {
             for (DoctorVisitPlanProductDTO product : productList) {
-                if (product == null || !StringUtils.isTrue(product.getDeleted())) continue;
+                if (product == null || StringUtils.isTrue(product.getDeleted())) continue;
                 ProductEntry entry = new ProductEntry();
                 ProductDTO p = product.getProduct();
                 entry.setProduct(ProductMapper.toEntity(p));
