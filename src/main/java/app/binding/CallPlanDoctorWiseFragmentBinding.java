@@ -2,11 +2,12 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/call_plan_doctor_wise_fragment.xml, in the form the data binding compiler generates. */
 public class CallPlanDoctorWiseFragmentBinding extends ViewDataBinding {
@@ -14,18 +15,26 @@ public class CallPlanDoctorWiseFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_items, 1);
+    }
+
+    @NonNull
+    public final LinearLayout llItems;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public CallPlanDoctorWiseFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CallPlanDoctorWiseFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.llItems = (LinearLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +70,7 @@ public class CallPlanDoctorWiseFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -2,11 +2,13 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.android.material.tabs.TabLayout;
 
 /** Binding for layout/doctor_visit_plan_calendar_fragment.xml, in the form the data binding compiler generates. */
 public class DoctorVisitPlanCalendarFragmentBinding extends ViewDataBinding {
@@ -14,18 +16,30 @@ public class DoctorVisitPlanCalendarFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+    }
+
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ViewPager viewPager;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public DoctorVisitPlanCalendarFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DoctorVisitPlanCalendarFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tabLayout = (TabLayout) bindings[1];
+        this.viewPager = (ViewPager) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +75,7 @@ public class DoctorVisitPlanCalendarFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -23,19 +23,25 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 import app.binding.DoctorVisitPlanFragmentBinding;
 import app.binding.DoctorVisitPlanItemBinding;
 import app.model.enums.Permission;
+import app.model2.VisitDayPlan;
 import app.support.DoctorVisitPlanSummary;
 import app.support.PermissionChecker;
 import app.util.StringUtils;
 import app.visitplan.ApprovePlanLoader;
 import app.visitplan.DoctorVisitPlanListLoader;
 import app.visitplan.DoctorVisitPlanSubmitter;
+import app.visitplan2.VisitPlanViewModel;
+import data.FilterItem;
 import promotionalplan.PromotionalPlanSharedViewModel;
 import promotionalplan.PromotionalPlanStorageViewModel;
 import task.ApiResponse;
@@ -140,6 +146,20 @@ public class DoctorVisitPlanFragment extends Fragment implements ResultListener 
         binding.btnSubmit.setEnabled(type != 2 && !approved);
         adapter.setPlans(plans);
         binding.tvEmpty.setVisibility(plans.isEmpty() ? View.VISIBLE : View.GONE);
+        // the promotional and call plan pages show the same user's month
+        sharedViewModel.setFilters(Arrays.asList(new FilterItem(FilterItem.USER_ID, userId), new FilterItem(FilterItem.MONTH, month)));
+        Map<String, VisitDayPlan> days = new TreeMap<>();
+        for (DoctorVisitPlanDTO plan : plans) {
+            VisitDayPlan day = days.get(plan.getScheduleDate());
+            if (day == null) {
+                day = new VisitDayPlan();
+                day.setDate(DateUtils.parseDate(plan.getScheduleDate()));
+                day.setDoctorVisitPlans(new ArrayList<>());
+                days.put(plan.getScheduleDate(), day);
+            }
+            day.getDoctorVisitPlans().add(plan);
+        }
+        new ViewModelProvider(requireActivity()).get(VisitPlanViewModel.class).loadVisitPlans(new ArrayList<>(days.values()));
     }
 
     private void openPlan(int position, DoctorVisitPlanDTO plan) {

@@ -179,7 +179,7 @@ public class PromotionalPlanDoctorWiseListFragment extends Fragment {
 
             int totalCalls = 0;
             for (VisitRecord visitRecord : visitRecordList) {
-                totalCalls += visitRecord.getCallCount();
+                totalCalls += visitRecord.getAmount();
             }
             binding.tvTotalCalls.setText(DialogUtils
                     .formatString(context, R.string.pp_doctor_wise_total_calls_tv, totalCalls));
