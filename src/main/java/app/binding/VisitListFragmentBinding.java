@@ -2,29 +2,44 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-/**
- * Binding for layout/visit_list_fragment.xml.
- */
+/** Binding for layout/visit_list_fragment.xml, in the form the data binding compiler generates. */
 public class VisitListFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
-    private long mDirtyFlags = -1;
 
-    public VisitListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.rv_visit_list, 2);
+    }
+
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final RecyclerView rvVisitList;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public VisitListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private VisitListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvEmpty = (TextView) bindings[1];
+        this.rvVisitList = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -47,8 +62,9 @@ public class VisitListFragmentBinding extends ViewDataBinding {
         return false;
     }
 
+    /** The app has no BR ids for these variables: callers use the typed setters. */
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
@@ -59,9 +75,7 @@ public class VisitListFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

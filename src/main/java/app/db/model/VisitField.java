@@ -76,4 +76,15 @@ public class VisitField {
     public void setType(String type) {
         this.type = type;
     }
+
+    /** Two fields are the same field when their server ids are. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof VisitField && java.util.Objects.equals(id, ((VisitField) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
 }

@@ -20,6 +20,11 @@ public class VisitDTO implements Serializable {
     private Double checkOutLongitude;
     private Integer duration;
     private List<VisitFieldDTO> fieldList;
+    private String checkInTime;
+    private String checkOutTime;
+    private Boolean isApproved;
+    private Boolean canEdit;
+    private Boolean canApprove;
 
     public Long getId() {
         return id;
@@ -123,5 +128,45 @@ public class VisitDTO implements Serializable {
 
     public void setFieldList(List<VisitFieldDTO> fieldList) {
         this.fieldList = fieldList;
+    }
+
+    public String getCheckInTime() {
+        return checkInTime;
+    }
+
+    public void setCheckInTime(String checkInTime) {
+        this.checkInTime = checkInTime;
+    }
+
+    public String getCheckOutTime() {
+        return checkOutTime;
+    }
+
+    public void setCheckOutTime(String checkOutTime) {
+        this.checkOutTime = checkOutTime;
+    }
+
+    public Boolean getIsApproved() {
+        return isApproved;
+    }
+
+    public void setIsApproved(Boolean isApproved) {
+        this.isApproved = isApproved;
+    }
+
+    public Boolean getCanEdit() {
+        return canEdit;
+    }
+
+    public void setCanEdit(Boolean canEdit) {
+        this.canEdit = canEdit;
+    }
+
+    public Boolean getCanApprove() {
+        return canApprove;
+    }
+
+    public void setCanApprove(Boolean canApprove) {
+        this.canApprove = canApprove;
     }
 }
