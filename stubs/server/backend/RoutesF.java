@@ -31,6 +31,9 @@ final class RoutesF {
         b.route("POST", "pharmaws", "doctorVisitPlan/list", RoutesF::listPlans);
         b.route("POST", "pharmaws", "doctorVisitPlan/manage", RoutesF::managePlans);
         b.route("POST", "pharmaws", "doctorVisitPlan/approve", RoutesF::approvePlans);
+        b.route("POST", "pharmaws", "visit/add", RoutesF::addVisit);
+        b.route("POST", "pharmaws", "visit/list", RoutesF::listVisits);
+        b.route("GET", "pharmaws", "visit/{}", RoutesF::visitDetails);
     }
 
     /** The seeded user the request's token names (the app sends "Bearer token-<user id>"), else user 1. */
@@ -238,6 +241,69 @@ final class RoutesF {
             }
         }
         return Json.envelope(s, Json.obj(s, "Success", any));
+    }
+
+    /** A new chemist or site visit is the signed-in user's, made now, with the names of what it refers to. */
+    static Object addVisit(Backend.Request req) {
+        JsonObject body = req.bodyObject();
+        Backend.Store s = req.store;
+        Json.put(body, "User", ref(s, user(req)), s);
+        Json.put(body, "CreatedAt", new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                java.util.Locale.US).format(new java.util.Date())), s);
+        name(s, body, "Chemist", "chemist");
+        name(s, body, "Site", "site");
+        name(s, body, "VisitType", "visitType");
+        JsonElement fields = Json.get(body, "FieldList");
+        if (fields != null && fields.isJsonArray()) {
+            for (JsonElement f : fields.getAsJsonArray()) {
+                JsonElement field = Json.get(f.getAsJsonObject(), "Field");
+                if (field == null || !field.isJsonObject()) continue;
+                for (JsonObject type : s.records("visitType")) {
+                    JsonElement typeFields = Json.get(type, "FieldList");
+                    if (typeFields == null || !typeFields.isJsonArray()) continue;
+                    for (JsonElement tf : typeFields.getAsJsonArray()) {
+                        if (Json.getLong(tf.getAsJsonObject(), "id", -1) == Json.getLong(field.getAsJsonObject(), "id", -2)) {
+                            Json.put(field.getAsJsonObject(), "Name", Json.get(tf.getAsJsonObject(), "Name"), s);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Crud's list, narrowed to chemist visits (CustomerRequired) or site visits (SiteRequired). */
+    static Object listVisits(Backend.Request req) {
+        JsonObject c = req.bodyObject();
+        JsonObject criteria = c.deepCopy();
+        for (String k : new String[] {"CustomerRequired", "SiteRequired", "DoctorRequired"}) criteria.remove(keyOf(criteria, k));
+        List<JsonObject> visits = new ArrayList<>();
+        JsonObject me = user(req);
+        for (JsonObject v : Crud.list(req.store, "visit", criteria)) {
+            if (Json.get(c, "CustomerRequired") != null && Json.get(v, "Chemist") == null) continue;
+            if (Json.get(c, "SiteRequired") != null && Json.get(v, "Site") == null) continue;
+            visits.add(rights(req.store, v, me));
+        }
+        return Crud.page(req.store, visits, c);
+    }
+
+    static Object visitDetails(Backend.Request req) {
+        JsonObject r = req.store.find("visit", Long.parseLong(req.segments[req.segments.length - 1]));
+        if (r == null) throw new Backend.Status(404, Json.error("visit not found"));
+        return Json.envelope(req.store, Json.obj(req.store, "Visit", rights(req.store, r, user(req))));
+    }
+
+    /** What the asking user may do with a visit: its maker edits it, another user with the approve permission approves it. */
+    private static JsonObject rights(Backend.Store s, JsonObject visit, JsonObject me) {
+        boolean own = Json.getLong(visit, "User.Id", -1) == Json.getLong(me, "id", -2);
+        String permission = Json.get(visit, "Site") != null ? "APPROVE_VISIT_FOR_SITE" : "APPROVE_VISIT_FOR_CHEMIST";
+        JsonElement permissions = Json.get(me, "Permissions");
+        boolean approver = permissions != null && permissions.isJsonArray()
+                && permissions.getAsJsonArray().contains(new JsonPrimitive(permission));
+        JsonObject copy = visit.deepCopy();
+        Json.put(copy, "CanEdit", new JsonPrimitive(own), s);
+        Json.put(copy, "CanApprove", new JsonPrimitive(approver && !own), s);
+        return copy;
     }
 
     private static List<JsonObject> details(JsonObject visit) {
