@@ -32,6 +32,7 @@ final class RoutesF {
         b.route("POST", "pharmaws", "doctorVisitPlan/manage", RoutesF::managePlans);
         b.route("POST", "pharmaws", "doctorVisitPlan/approve", RoutesF::approvePlans);
         b.route("POST", "pharmaws", "visit/add", RoutesF::addVisit);
+        b.route("POST", "pharmaws", "file/upload", RoutesF::upload);
         b.route("POST", "pharmaws", "visit/list", RoutesF::listVisits);
         b.route("GET", "pharmaws", "visit/{}", RoutesF::visitDetails);
     }
@@ -304,6 +305,26 @@ final class RoutesF {
         Json.put(copy, "CanEdit", new JsonPrimitive(own), s);
         Json.put(copy, "CanApprove", new JsonPrimitive(approver && !own), s);
         return copy;
+    }
+
+    private static final Pattern PART = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*?)\r\n--", Pattern.DOTALL);
+
+    /** Stores an uploaded image (multipart: its type and the file) and answers the id it is kept under. */
+    static Object upload(Backend.Request req) {
+        String raw = req.body != null && req.body.isJsonPrimitive() ? req.body.getAsString() : "";
+        JsonObject file = Json.obj(req.store, "Type", null, "Name", null, "Size", 0);
+        Matcher m = PART.matcher(raw);
+        while (m.find()) {
+            if (m.group(2) != null) {
+                Json.put(file, "Name", new JsonPrimitive(m.group(2)), req.store);
+                Json.put(file, "Size", new JsonPrimitive(m.group(3).length()), req.store);
+            } else if ("type".equals(m.group(1))) {
+                Json.put(file, "Type", new JsonPrimitive(m.group(3)), req.store);
+            }
+        }
+        if (Json.getString(file, "Name") == null) throw new Backend.Status(400, Json.error("no file"));
+        long id = req.store.add("file", file);
+        return Json.envelope(req.store, Json.obj(req.store, "Id", id, "Value", true));
     }
 
     private static List<JsonObject> details(JsonObject visit) {
