@@ -85,6 +85,7 @@ public class VisitPlanViewModel extends AndroidViewModel {
     private Double discountValue;
 
     private int tabIndex = 0;
+    private boolean allDataFetched;
     private Long selectedId;
     private Long visitId;
 
@@ -322,7 +323,7 @@ public class VisitPlanViewModel extends AndroidViewModel {
     }
 
     private static Boolean hasDoctorId(Event doctor) {
-        return doctor != null && doctor.getId() != null;
+        return doctor != null && doctor.getVenueId() != null;
     }
 
     private static Boolean hasInstitutionId(Chamber i) {
@@ -448,19 +449,35 @@ public class VisitPlanViewModel extends AndroidViewModel {
     }
 
     /**
+     * Selects the visited doctor (null clears it). The doctor's id is also the selected id that
+     * keys the visit's copy saved on the device.
+     */
+    public void setDoctor(Long doctorId) {
+        setSelectedId(doctorId);
+        loadVisit(doctorId);
+    }
+
+    /**
+     * Whether the sample stock being fetched page by page has been fetched to its last page.
+     */
+    public void setAllDataFetched(boolean allDataFetched) {
+        this.allDataFetched = allDataFetched;
+    }
+
+    /**
      * Three cases. With both a visit id and a doctor id, chambers come from the doctor query on
      * both ids. With no visit id, they come from the institutes of the doctor, or are cleared when
      * there is no doctor id either. With only a visit id, they come from the doctor query on that
      * id alone.
      */
     public void loadChambers() {
-        if (this.selectedVisit.getValue() != null && this.selectedVisit.getValue().getId() != null && this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getId() != null) {
+        if (this.selectedVisit.getValue() != null && this.selectedVisit.getValue().getId() != null && this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getVenueId() != null) {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
-            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsByIds(this.selectedVisit.getValue().getId(), this.selectedDoctor.getValue().getId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
+            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsByIds(this.selectedVisit.getValue().getId(), this.selectedDoctor.getValue().getVenueId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
         } else if (this.selectedVisit.getValue() == null || this.selectedVisit.getValue().getId() == null) {
-            if (this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getId() != null) {
+            if (this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getVenueId() != null) {
                 InstituteRepository instituteRepository = InstituteRepository.getInstance(this.database);
-                this.chamberList.addSource(Transformations.map(instituteRepository.getInstitutesForSite(this.selectedDoctor.getValue().getId()), InstituteMarketMapper::toInstituteMarketDtos), this.chamberList::setValue);
+                this.chamberList.addSource(Transformations.map(instituteRepository.getInstitutesForSite(this.selectedDoctor.getValue().getVenueId()), InstituteMarketMapper::toInstituteMarketDtos), this.chamberList::setValue);
             } else {
                 this.chamberList.postValue(null);
             }
@@ -602,15 +619,15 @@ public class VisitPlanViewModel extends AndroidViewModel {
             setInstitution(department);
         }
 
-        if (segment.getDoctorId() != null) {
+        if (segment.getInstituteId() != null) {
             Event event = new Event();
-            event.setId(segment.getDoctorId());
+            event.setVenueId(segment.getInstituteId());
             setSelectedDoctor(event);
         }
 
         // Summary and institution detail are always replaced, even when the stored id is null.
         Zone zone = new Zone();
-        zone.setId(segment.getVisitSummaryId());
+        zone.setZoneId(segment.getVisitSummaryId());
         setVisitSummary(zone);
 
         DoctorMarketRef market = new DoctorMarketRef();
@@ -1005,7 +1022,7 @@ public class VisitPlanViewModel extends AndroidViewModel {
         this.visits = doctorVisitTypeRepository.findDoctorVisitTypes();
         this.visitDetail = new MutableLiveData<>();
         UserRoleRepository userRoleRepository = UserRoleRepository.getInstance(database);
-        this.visitSummaries = userRoleRepository.getUserRoles();
+        this.availableProducts = userRoleRepository.getUserRoles();
         this.visitSummary = new MutableLiveData<>();
         // Runs with no visit and no doctor selected yet, so this first call takes the branch that
         // clears the chamber list.
@@ -1013,7 +1030,7 @@ public class VisitPlanViewModel extends AndroidViewModel {
 
         this.institutionDetail = new MutableLiveData<>();
         DailyShiftRepository productRepository = DailyShiftRepository.getInstance(database);
-        this.availableProducts = productRepository.getAll();
+        this.visitSummaries = productRepository.getAll();
         this.paymentOptions = new MediatorLiveData<>();
         this.selectedItems = new MutableLiveData<>();
 

@@ -165,7 +165,7 @@ public class DoctorVisitCreateFragment extends Fragment
               if (locationResult == null) return;
               // While isSampleTab is true, fixes are dropped and the stored coordinates stay as
               // they were.
-              if (viewModel.isSampleTab()) return;
+              if (viewModel.isFourthTab()) return;
 
               for (Location location : locationResult.getLocations()) {
                 if (location == null) continue;
@@ -235,7 +235,7 @@ public class DoctorVisitCreateFragment extends Fragment
         plan = (DoctorVisitPlanDTO) args.getSerializable("DOCTOR_VISIT_PLAN");
 
         if (plan != null) {
-          BaseEntityDTO doc = plan.getDoctor();
+          DoctorDTO doc = plan.getDoctor();
           doctorId = (doc != null) ? doc.getId() : null;
         }
 
@@ -245,7 +245,7 @@ public class DoctorVisitCreateFragment extends Fragment
         segment = (DoctorSegment) args.getSerializable("DOCTOR_VISIT");
 
         if (segment != null) {
-          doctorId = segment.getId();
+          doctorId = segment.getDoctorId();
         }
       }
     }
@@ -295,7 +295,7 @@ public class DoctorVisitCreateFragment extends Fragment
   private void startLocationUpdates() {
     // When isSampleTab is true, no client is built, onConnected never runs and no updates are
     // requested.
-    if (viewModel.isSampleTab()) {
+    if (viewModel.isFourthTab()) {
       return;
     }
 
@@ -357,20 +357,20 @@ public class DoctorVisitCreateFragment extends Fragment
   private void observeAllFields() {
     observeDoctor(viewModel.getSelectedVisit());
 
-    observeChambers(viewModel.getChamberList());
-    observeInstitutes(viewModel.getInstitutionList());
+    observeChambers(viewModel.getInstitutionList());
+    observeInstitutes(viewModel.getDoctors());
     observeInstitute(viewModel.getSelectedDoctor());
 
     observeVisitTypes(viewModel.getVisits());
     observeShifts(viewModel.getVisitSummaries());
-    observeMarkets(viewModel.getMarketList());
+    observeMarkets(viewModel.getChamberList());
 
     observeAlternativeList(viewModel.getAvailableProducts());
     observeAccompanyWith(viewModel.getPaymentOptions());
     observeAccompanyUsers(viewModel.getSelectedItems());
 
     observeEditable(viewModel.getOtherSelected());
-    observeRequiredFlag(viewModel.getBrandRefresh());
+    observeRequiredFlag(viewModel.getMarketValid());
 
     observePromoBrands(viewModel.getBrandOptions());
     observeGiftBrands(viewModel.getVisitBrands());
@@ -725,7 +725,7 @@ public class DoctorVisitCreateFragment extends Fragment
     visit.setSampleProductsJson(gson.toJson(viewModel.getSampleProducts().getValue()));
     visit.setJournalProductsJson(gson.toJson(viewModel.getJournalProducts().getValue()));
     visit.setPpmProductsJson(gson.toJson(viewModel.getPpmProducts().getValue()));
-    visit.setMessage((String) viewModel.getMessages().getValue());
+    visit.setMessage((String) viewModel.getMessages().get());
     visit.setTotalValue(viewModel.getTotalValue());
     visit.setDiscountValue(viewModel.getDiscountValue());
 
@@ -957,7 +957,7 @@ public class DoctorVisitCreateFragment extends Fragment
       visit.setPromisedBrandList(promisedDTO);
     }
 
-    final String remark = viewModel.getMessages().getValue();
+    final String remark = viewModel.getMessages().get();
     visit.setRemarks(StringUtils.trimToNull(remark));
 
     // The upload ids come from onGiftImageUploaded and onSampleImageUploaded and are sent as text.
@@ -1578,7 +1578,7 @@ public class DoctorVisitCreateFragment extends Fragment
       shiftNames.add(
           item == null
               ? getResources().getString(R.string.doctor_visit_shift_select)
-              : DialogUtils.getTextOrDefault(context, item.getZoneTitle()));
+              : DialogUtils.getTextOrDefault(context, item.getName()));
     }
     ArrayAdapter<String> adapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, shiftNames);
