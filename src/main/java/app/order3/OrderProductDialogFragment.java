@@ -89,13 +89,13 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
                         entry.setProduct(product);
                     }
                     entry.setQuantity(safeQuantity);
-                    entry.setDeleted(null);
+                    entry.setActive(null);
                 }
             } else {
                 if (index != -1) {
                     ProductEntry entry = workingSelection.get(index);
                     if (entry != null && entry.getId() != null) {
-                        entry.setDeleted(true);
+                        entry.setActive(true);
                     } else {
                         workingSelection.remove(index);
                     }
@@ -175,7 +175,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
             DataHolder holder = (DataHolder) args.getSerializable("FRAGMENT_DATA_HOLDER");
             if (holder != null) {
                 this.ownerId = holder.getEntityId();
-                viewModel.setOwnerId(this.ownerId);
+                viewModel.setSelectedId(this.ownerId);
                 originalProducts = holder.getProducts();
                 products = holder.getProducts();
                 selectedItems = holder.getSelectedItems();
@@ -264,9 +264,9 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
      */
     private void loadData() {
         if (adapter != null) {
-            adapter.clearData();
+            adapter.clearQuantities();
         }
-        viewModel.resetPaging();
+        viewModel.reset();
         if (viewModel.getType() == 0) {
             VeldeTroListLoader loader = new VeldeTroListLoader(context, this);
             loader.setFetchAll(true);
@@ -277,7 +277,7 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
             request.setFetchAll(true);
             // Only the id, product id and quantity fields are requested.
             request.setFields("Id,Product(Id),Quantity");
-            request.execute();
+            request.load();
         }
     }
 
@@ -320,9 +320,9 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         // Stock type without an owner always hides stock. Otherwise the view model's default
         // visibility applies.
         if (ownerId == null && viewModel.getType() == 1) {
-            viewModel.setStockVisible(false);
+            viewModel.setFlag(false);
         } else {
-            viewModel.setStockVisible(viewModel.isStockVisibleByDefault());
+            viewModel.setFlag(viewModel.canViewVeldeTro());
         }
     }
 
@@ -340,9 +340,9 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
                     throw new Exception();
                 }
                 CustomPaginatedListResponse response = (CustomPaginatedListResponse) apiResponse.getData();
-                viewModel.setStockAllDataFetched(response.isAllDataFetched());
+                viewModel.setStockFlagged(response.isAllDataFetched());
                 list = response.getList();
-                viewModel.addStocks(list);
+                viewModel.addStock(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -353,9 +353,9 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
                     throw new Exception();
                 }
                 CustomPaginatedListResponse response = (CustomPaginatedListResponse) apiResponse.getData();
-                viewModel.setVeldeTroAllDataFetched(response.isAllDataFetched());
+                viewModel.setVeldeTroFlagged(response.isAllDataFetched());
                 list = response.getList();
-                viewModel.addSampleStocks(list);
+                viewModel.addVeldeTro(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -52,7 +52,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
     private Context context;
     private DcrProductDialogFragmentBinding binding;
     private List<Product2> initialProducts;
-    private ProductSelectionHost.OrderSelectionListener listener;
+    private OrderProductDialogFragment.OrderSelectionListener listener;
     private List<ProductEntry> checkedItems;
     private List<ProductEntry> selectedItems;
     private ProductQuantityAdapter adapter;
@@ -266,7 +266,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
         return result;
     }
 
-    public void setListener(ProductSelectionHost.OrderSelectionListener listener) {
+    public void setListener(OrderProductDialogFragment.OrderSelectionListener listener) {
         this.listener = listener;
     }
 

@@ -34,6 +34,8 @@ public class StockViewModel extends AndroidViewModel {
   private boolean canViewVeldeTro;
   // selected count
   private int selectedCount;
+  // what the dialog lists: 0 sample stock, 1 stock
+  private int type;
 
   public StockViewModel(Application application) {
     super(application);
@@ -136,5 +138,23 @@ public class StockViewModel extends AndroidViewModel {
 
   public void setSelectedCount(int selectedCount) {
     this.selectedCount = selectedCount;
+  }
+
+  public int getType() {
+    return type;
+  }
+
+  public void setType(int type) {
+    this.type = type;
+  }
+
+  /** Whether stock (type 1) is listed. */
+  public boolean isStock() {
+    return type == 1;
+  }
+
+  /** Whether sample stock (type 0) is listed. */
+  public boolean isVeldeTro() {
+    return type == 0;
   }
 }
