@@ -49,6 +49,19 @@ final class RoutesF {
         return u != null ? u : req.store.find("user", 1);
     }
 
+    /** With SubOrdinatesOnly, only the records made by users the asking user supervises. */
+    static List<JsonObject> subordinates(Backend.Request req, List<JsonObject> records) {
+        JsonElement only = Json.get(req.bodyObject(), "SubOrdinatesOnly");
+        if (only == null || !only.getAsBoolean()) return records;
+        long me = Json.getLong(user(req), "id", -1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : records) {
+            JsonObject maker = req.store.find("user", Json.getLong(r, "User.Id", -2));
+            if (maker != null && Json.getLong(maker, "SupervisorId", -3) == me) out.add(r);
+        }
+        return out;
+    }
+
     /** A short reference to a stored record: its id, name and code. */
     static JsonObject ref(Backend.Store store, JsonObject record) {
         return Json.obj(store, "Id", Json.getLong(record, "id", 0), "Name", Json.getString(record, "name"),
@@ -100,7 +113,7 @@ final class RoutesF {
         JsonElement accompany = Json.get(c, "WithAccompany");
         JsonObject criteria = c.deepCopy();
         criteria.remove(keyOf(criteria, "WithAccompany"));
-        for (JsonObject r : Crud.list(req.store, "doctorVisit", criteria)) {
+        for (JsonObject r : subordinates(req, Crud.list(req.store, "doctorVisit", criteria))) {
             JsonElement list = Json.get(r, "AccompanyWithList");
             boolean accompanied = list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0;
             if (accompany == null || accompany.getAsBoolean() == accompanied) all.add(r);
@@ -280,7 +293,7 @@ final class RoutesF {
         for (String k : new String[] {"CustomerRequired", "SiteRequired", "DoctorRequired"}) criteria.remove(keyOf(criteria, k));
         List<JsonObject> visits = new ArrayList<>();
         JsonObject me = user(req);
-        for (JsonObject v : Crud.list(req.store, "visit", criteria)) {
+        for (JsonObject v : subordinates(req, Crud.list(req.store, "visit", criteria))) {
             if (Json.get(c, "CustomerRequired") != null && Json.get(v, "Chemist") == null) continue;
             if (Json.get(c, "SiteRequired") != null && Json.get(v, "Site") == null) continue;
             visits.add(rights(req.store, v, me));

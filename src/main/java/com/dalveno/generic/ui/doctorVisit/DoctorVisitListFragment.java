@@ -94,9 +94,7 @@ public class DoctorVisitListFragment extends Fragment implements ResultListener 
         binding.rvDoctorVisitList.setLayoutManager(new LinearLayoutManager(context));
         binding.rvDoctorVisitList.setAdapter(adapter);
         binding.llApproval.setVisibility(canApprove ? View.VISIBLE : View.GONE);
-        binding.cbSelectAll.setOnCheckedChangeListener((button, checked) -> {
-            if (button.isPressed()) adapter.selectAll(checked);
-        });
+        binding.cbSelectAll.setOnClickListener(v -> adapter.selectAll(binding.cbSelectAll.isChecked()));
         binding.btnApprove.setOnClickListener(v -> approveSelected(true));
         binding.btnReject.setOnClickListener(v -> approveSelected(false));
         viewModel.getVisits().observe(getViewLifecycleOwner(), this::showVisits);
