@@ -128,7 +128,7 @@ import app.doctorvisit.DoctorVisitAddPresenter;
 
 import app.veldetro.VeldeTroListLoader;
 
-import accompany.AccompanyUserDialog;
+import dialog.AccompanyUserDialog;
 
 import upload.ImageLoadTask;
 
@@ -287,7 +287,7 @@ public class DoctorVisitCreateFragment extends Fragment
     // 901: result of the image picker
     if (requestCode == 901 && resultCode == Activity.RESULT_OK) {
       if (imagePickerHelper != null) {
-        imagePickerHelper.handleActivityResult();
+        imagePickerHelper.handleCameraResult();
       }
     }
   }
@@ -1813,7 +1813,7 @@ public class DoctorVisitCreateFragment extends Fragment
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
     AccompanyUserDialog dialog =
-        AccompanyUserDialog.newInstanceForRoles(
+        AccompanyUserDialog.newInstance(
             UserRoleMapper.toSelectItems(viewModel.getAvailableProducts().getValue()),
             null,
             true);
@@ -1829,7 +1829,7 @@ public class DoctorVisitCreateFragment extends Fragment
     final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     AccompanyUserDialog dialog =
         AccompanyUserDialog.newInstance(
-            UserMapper.toLookupList(items), viewModel.getSelectedItems().getValue());
+            UserMapper.toLookupList(items), viewModel.getSelectedItems().getValue(), true);
     dialog.show(transaction, "accompany_with");
     dialog.setListener((selected, unused) -> onAccompanyUsersPicked(selected, unused));
   }
@@ -2129,7 +2129,7 @@ public class DoctorVisitCreateFragment extends Fragment
   private void openImagePicker() {
     // A new picker is made for each open, and onActivityResult forwards to the most recent one.
     imagePickerHelper = new ImagePicker(context, this, imagePickerListener);
-    imagePickerHelper.open();
+    imagePickerHelper.openCamera();
   }
 
   private ResultCallback2 imagePickerListener =
