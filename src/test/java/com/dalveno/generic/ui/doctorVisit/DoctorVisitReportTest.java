@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
 
 import backend.Backend;
 import backend.Json;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 import testing.TestApp;
 import util.DateUtils;
@@ -82,6 +87,24 @@ public class DoctorVisitReportTest {
 
         assertFalse(ScreenText.shows(activity, "Dr. Babul"));
         assertNull(ScreenText.button(activity, "Approve"));
+    }
+
+    @Test
+    public void filterNarrowsTheListToApprovedVisits() {
+        addVisit(store, 1, 101, "Dr. Amin", true, null);
+        addVisit(store, 1, 102, "Dr. Babul", null, null);
+        Fragment list = TestApp.open(activity, R.id.dest_doctor_visit_list, type(2));
+        TestApp.waitFor(() -> ScreenText.shows(activity, "Dr. Babul"));
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        TestApp.idle();
+        View sheet = list.getChildFragmentManager().findFragmentByTag("filter").requireView();
+        ((Spinner) sheet.findViewById(R.id.status_spinner)).setSelection(2);
+        TestApp.idle();
+        sheet.findViewById(R.id.btn_apply).performClick();
+
+        TestApp.waitFor(() -> !ScreenText.shows(activity, "Dr. Babul"));
+        assertTrue(ScreenText.shows(activity, "Dr. Amin"));
     }
 
     @Test
