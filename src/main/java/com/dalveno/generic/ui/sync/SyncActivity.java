@@ -187,8 +187,8 @@ import tourtype.TourTypeListTask;
 
 import transport.TransportListPresenter;
 
-import user.UserListLoader;
-import user.UserSelfLoader;
+import v6.UserListTask;
+import v6.UserSelfTask;
 
 import app.userrole.UserRoleListLoader;
 import app.userrole.UserRoleVisitListLoader;
@@ -283,7 +283,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   private ProductListTask productTask;
   private ProductBrandListTask productBrandTask;
   private CompetitorProductListLoader competitorProductTask;
-  private UserListLoader userTask;
+  private UserListTask userTask;
   private SalesCenterListPresenter salesCenterTask;
   private DistributionRouteListTask distributionRouteTask;
   private DoctorListTask doctorByIdsTask;
@@ -303,7 +303,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
   public void onResult(ApiResponse result) {
     // A null result is ignored. A tag that matches no branch is ignored too.
     if (result == null) return;
-    if (StringUtils.isEqual(result.getTag(), UserSelfLoader.requestCode)) {
+    if (StringUtils.isEqual(result.getTag(), UserSelfTask.requestCode)) {
       try {
         // An EmptyResult marks a failed call. Throwing sends it to the catch block, so the row
         // shows failure and the counter is left as is. Most branches below follow the same
@@ -1040,7 +1040,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             R.string.sync_competitor_product
         );
       }
-    } else if (StringUtils.isEqual(result.getTag(), UserListLoader.requestCode)) {
+    } else if (StringUtils.isEqual(result.getTag(), UserListTask.requestCode)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1690,7 +1690,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     updateRowStatus(userDataRow, R.string.sync_downloading, R.string.sync_user_data);
     statusContainer.addView(userDataRow.getRoot());
     // This local variable shadows the userTask field, which belongs to the user-list download.
-    UserSelfLoader userTask = new UserSelfLoader(this, this);
+    UserSelfTask userTask = new UserSelfTask(this, this);
     userTask.setShowProgress(false);
     userTask.load();
   }
@@ -1702,7 +1702,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
    */
   private void updateRowStatus(SyncListItemBinding row, int status, int labelId) {
     String rowLabel = getString(labelId);
-    String rowStatus = getString(R.string.sync_downloading_with_dots);
+    String rowStatus = getString(status == R.string.sync_downloading ? R.string.sync_downloading_with_dots : status);
     String label = String.format("%s: %s", rowLabel, rowStatus);
     row.statusText.setText(label);
     if (status == R.string.sync_downloading) {
@@ -2456,7 +2456,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         R.string.sync_downloading,
         R.string.sync_user
     );
-    userTask = new UserListLoader(this, this);
+    userTask = new UserListTask(this, this);
     userTask.setShowProgress(false);
     DatabaseObservable.just(this.database)
         .subscribeOn(AppSchedulers.background())

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a competitor product list request.
+ */
+public class CompetitorProductListResponse extends BaseResponse<CompetitorProductListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a distribution route list request.
+ */
+public class DistributionRouteListResponse extends BaseResponse<DistributionRouteListResponseData> {
+}

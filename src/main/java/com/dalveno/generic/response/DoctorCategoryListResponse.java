@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a doctor category list request.
+ */
+public class DoctorCategoryListResponse extends BaseResponse<DoctorCategoryListResponseData> {
+}

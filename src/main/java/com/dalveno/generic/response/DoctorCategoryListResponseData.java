@@ -1,0 +1,9 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.DoctorCategoryDTO;
+
+/**
+ * One page of doctor category records.
+ */
+public class DoctorCategoryListResponseData extends BasePageResponseData<DoctorCategoryDTO> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a doctor image type list request.
+ */
+public class DoctorImageTypeListResponse extends BaseResponse<DoctorImageTypeListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a market list request.
+ */
+public class MarketListResponse extends BaseResponse<MarketListResponseData> {
+}

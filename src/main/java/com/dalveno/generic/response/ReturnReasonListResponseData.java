@@ -1,0 +1,16 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.dms.ReturnReasonListDto;
+
+import java.util.List;
+
+/**
+ * The return reason records of a list answer, all in one list.
+ */
+public class ReturnReasonListResponseData {
+    private List<ReturnReasonListDto> list;
+
+    public List<ReturnReasonListDto> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a sales center list request.
+ */
+public class SalesCenterListResponse extends BaseResponse<SalesCenterListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a segment list request.
+ */
+public class SegmentListResponse extends BaseResponse<SegmentListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a site details request.
+ */
+public class SiteDetailsResponse extends BaseResponse<SiteDetailsResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a site list request.
+ */
+public class SiteListResponse extends BaseResponse<SiteListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a site type list request.
+ */
+public class SiteTypeListResponse extends BaseResponse<SiteTypeListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a sub segment list request.
+ */
+public class SubSegmentListResponse extends BaseResponse<SubSegmentListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a sub speciality list request.
+ */
+public class SubSpecialityListResponse extends BaseResponse<SubSpecialityListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a user list request.
+ */
+public class UserListResponse extends BaseResponse<UserListResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The signed-in user's own record.
+ */
+public class UserSelfResponse extends BaseResponse<UserSelfResponseData> {
+}

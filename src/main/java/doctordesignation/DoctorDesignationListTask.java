@@ -1,0 +1,81 @@
+package doctordesignation;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.DoctorDesignationDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DoctorDesignationListResponse;
+import com.dalveno.generic.response.DoctorDesignationListResponseData;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.List;
+
+import api.DoctorDesignationService;
+import app.support.ApiClientFactory;
+import exception.MissingDataException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
+
+/**
+ * Downloads the active doctor designations, page by page. The listener gets the list of records, or
+ * an EmptyResult after an error.
+ */
+public class DoctorDesignationListTask extends BaseTask {
+
+    public static Integer requestTag = DoctorDesignationListTask.class.getName().hashCode();
+
+    public DoctorDesignationListTask(Context context, ResultListener listener) {
+        super(context, listener);
+        // Every page is fetched in turn; the listener gets each page's records and isCompleted()
+        // turns true with the last one.
+        setPageSize(100);
+        setFetchAll(true);
+    }
+
+    private void handleResponse(DoctorDesignationListResponse response) {
+        try {
+            checkResponse(response);
+            DoctorDesignationListResponseData data = response.getData();
+            if (data == null) throw new MissingDataException(errorContext, "Data");
+            List<DoctorDesignationDTO> list = data.getContent();
+            if (list == null) throw new MissingDataException(errorContext, "List");
+            updatePaging(data);
+            if (listener != null) listener.onResult(new TaskResult(list, requestTag));
+        } catch (Exception ex) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+        }
+    }
+
+    @Override
+    public void load() {
+        Retrofit apiService = ApiClientFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(true);
+        criteria.setPageNumber(pageNumber);
+        criteria.setRecordsPerPage(recordsPerPage);
+        Call<DoctorDesignationListResponse> call = apiService.create(DoctorDesignationService.class).listDoctorDesignations(criteria);
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<DoctorDesignationListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(Response<DoctorDesignationListResponse> response) {
+                hideProgress();
+                handleResponse(response.body());
+            }
+        });
+    }
+}
