@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import util.DateUtils;
 import app.util.StringUtils;
+import userfirebase.UserFirebaseAddTask;
 
 /**
  * Handles FCM data messages. Each one is stored through ProductRepository3 and shown as a
@@ -158,7 +159,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	}
 
-	private void handleNewToken(String token) {}
+	private void handleNewToken(String token) {
+		// The token is registered for the signed-in user; before sign-in there is no one to register it for.
+		if (UserSession.getUser(this) == null) return;
+		UserFirebaseAddTask task = new UserFirebaseAddTask(this, null);
+		task.setUser(UserSession.getUser(this));
+		task.setToken(token);
+		task.load();
+	}
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {

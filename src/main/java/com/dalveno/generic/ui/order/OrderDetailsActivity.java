@@ -131,7 +131,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private boolean automaticDelivery;
 
     @Override
-    protected void setContentLayout() {
+    protected void setLayout() {
         setContentView(R.layout.activity_order_details);
     }
 
@@ -155,8 +155,8 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         editButton.setOnClickListener(this::onEditButtonClick);
         approveButton.setOnClickListener(this::onApproveButtonClick);
         rejectButton.setOnClickListener(this::onRejectButtonClick);
@@ -171,8 +171,8 @@ public class OrderDetailsActivity extends BaseActivity {
      * intent when this runs.
      */
     @Override
-    protected void loadApprovalFlags() {
-        super.loadApprovalFlags();
+    protected void configureSettings() {
+        super.configureSettings();
         additionalDiscountOnDiscountedTotal =
                 SettingsHelper.getBooleanSetting(
                         this,
@@ -190,8 +190,8 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadOrderData() {
-        super.loadOrderData();
+    protected void initData() {
+        super.initData();
         if (isPrimaryOrder) {
             loadPrimaryOrderDetails();
         } else {
@@ -205,8 +205,8 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initViews() {
+        super.initViews();
         // customer info
         customerNameView = findViewById(R.id.tv_customer_name);
         customerCodeView = findViewById(R.id.tv_customer_code);
@@ -244,8 +244,8 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void renderOrder() {
-        super.renderOrder();
+    protected void populateViews() {
+        super.populateViews();
         showOrderHeader();
         showProductList();
         // Remarks are written only when non-empty, so an empty remark leaves the view's current
@@ -262,8 +262,8 @@ public class OrderDetailsActivity extends BaseActivity {
      * invoices, so this runs again whenever the invoices change.
      */
     @Override
-    protected void updateButtonStates() {
-        super.updateButtonStates();
+    protected void applyPermissions() {
+        super.applyPermissions();
         setViewVisible(customerNameView, !isPrimaryOrder);
         setViewVisible(customerCodeView, !isPrimaryOrder);
         setViewVisible(customerAddressView, !isPrimaryOrder);
@@ -296,7 +296,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         && order.getIsApproved()
                         && ((order.getIsComplete() == null) || !order.getIsComplete())
                         && !automaticDelivery);
-        setViewAllowed(
+        setVisibilityByPermission(
                 invoiceLayout,
                 (isPrimaryOrder)
                         ? Permission.VIEW_DISTRIBUTOR_INVOICE
@@ -366,7 +366,7 @@ public class OrderDetailsActivity extends BaseActivity {
             actionOccurred = (resultCode == RESULT_OK);
         }
         if (actionOccurred) {
-            loadOrderData();
+            initData();
         }
     }
 
@@ -483,7 +483,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void showInvoiceList() {
         // Button states are refreshed first because the delivery button depends on the invoice
         // list being shown.
-        updateButtonStates();
+        applyPermissions();
         boolean noInvoice = StringUtils.isEmpty(invoices);
         noInvoiceView.setVisibility((noInvoice) ? View.VISIBLE : View.GONE);
         invoiceTableLayout.setVisibility((noInvoice) ? View.GONE : View.VISIBLE);
@@ -606,7 +606,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onFailure(
                             Call<CustomerInvoiceListResponse> call, Throwable t) {
                         hideProgress();
-                        showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                        showMessageDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
@@ -657,7 +657,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onFailure(
                             Call<DistributorInvoiceListResponse> call, Throwable t) {
                         hideProgress();
-                        showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                        showMessageDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
@@ -723,7 +723,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<OrderApproveResponse> call, Throwable t) {
                         hideProgress();
-                        showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                        showMessageDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
@@ -773,7 +773,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onFailure(
                             Call<PrimaryOrderDetailsResponse> call, Throwable t) {
                         hideProgress();
-                        showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                        showMessageDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
@@ -823,7 +823,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                         hideProgress();
-                        showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                        showMessageDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
@@ -873,7 +873,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onFailure(
                             Call<SecondaryOrderDetailsResponse> call, Throwable t) {
                         hideProgress();
-                        showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                        showMessageDialog(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
@@ -983,7 +983,7 @@ public class OrderDetailsActivity extends BaseActivity {
             // show invoice list
             showInvoiceList();
         } catch (Exception e) {
-            showErrorDialog(R.string.dialog_title_error, e.getMessage());
+            showMessageDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -1027,7 +1027,7 @@ public class OrderDetailsActivity extends BaseActivity {
             // show invoice list
             showInvoiceList();
         } catch (Exception e) {
-            showErrorDialog(R.string.dialog_title_error, e.getMessage());
+            showMessageDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -1049,13 +1049,13 @@ public class OrderDetailsActivity extends BaseActivity {
                                 "Order %s Successfully", ((isApprove) ? "Approved" : "Rejected")),
                         this::onResultDialogOk);
             } else {
-                showErrorDialog(
+                showMessageDialog(
                         R.string.dialog_title_error,
                         String.format(
                                 "Order %s Failed", ((isApprove) ? "Approve" : "Reject")));
             }
         } catch (Exception e) {
-            showErrorDialog(R.string.dialog_title_error, e.getMessage());
+            showMessageDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -1081,9 +1081,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     R.string.dialog_title_success,
                     R.string.order_close_submit_successful);
             // refresh order
-            loadOrderData();
+            initData();
         } catch (Exception e) {
-            showErrorDialog(R.string.dialog_title_error, e.getMessage());
+            showMessageDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -1112,9 +1112,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 invoices = null;
             }
             // update UI
-            renderOrder();
+            populateViews();
         } catch (Exception e) {
-            showErrorDialog(R.string.dialog_title_error, e.getMessage());
+            showMessageDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -1137,9 +1137,9 @@ public class OrderDetailsActivity extends BaseActivity {
             } else {
                 invoices = null;
             }
-            renderOrder();
+            populateViews();
         } catch (Exception e) {
-            showErrorDialog(R.string.dialog_title_error, e.getMessage());
+            showMessageDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 

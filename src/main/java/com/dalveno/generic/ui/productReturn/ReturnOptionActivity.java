@@ -43,8 +43,8 @@ public class ReturnOptionActivity extends BaseActivity {
   }
 
   @Override
-  protected void bindViews() {
-    super.bindViews();
+  protected void initViews() {
+    super.initViews();
     distributorReturnButton = findViewById(R.id.btn_distributor_return);
     customerReturnButton = findViewById(R.id.btn_customer_return);
   }
@@ -52,8 +52,8 @@ public class ReturnOptionActivity extends BaseActivity {
   @Override
   protected void applyPermissions() {
     super.applyPermissions();
-    applyPermission(distributorReturnButton, Permission.VIEW_DISTRIBUTOR_RETURN);
-    applyPermission(customerReturnButton, Permission.VIEW_CUSTOMER_RETURN);
+    setVisibilityByPermission(distributorReturnButton, Permission.VIEW_DISTRIBUTOR_RETURN);
+    setVisibilityByPermission(customerReturnButton, Permission.VIEW_CUSTOMER_RETURN);
   }
 
   @Override

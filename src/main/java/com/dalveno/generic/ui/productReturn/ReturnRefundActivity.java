@@ -75,7 +75,7 @@ public class ReturnRefundActivity extends BaseActivity {
           R.string.return_refund_add_submit_successful,
           this::onRefundSuccess);
     } catch (Exception ex) {
-      showError(R.string.dialog_title_error, ex.getMessage());
+      showMessageDialog(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -221,7 +221,7 @@ public class ReturnRefundActivity extends BaseActivity {
             try {
               if (response.code() == 401) {
                 AuthHelper.refreshToken(context);
-                showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                 return;
               }
               if (response.isSuccessful() || response.body() != null) {
@@ -242,7 +242,7 @@ public class ReturnRefundActivity extends BaseActivity {
           @Override
           public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
             hideProgress();
-            showError(R.string.dialog_title_error, t.getMessage());
+            showMessageDialog(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
@@ -276,8 +276,8 @@ public class ReturnRefundActivity extends BaseActivity {
   }
 
   @Override
-  protected void bindViews() {
-    super.bindViews();
+  protected void initViews() {
+    super.initViews();
     customerNameView = findViewById(R.id.tv_customer_name);
     customerCodeView = findViewById(R.id.tv_customer_code);
     customerAddressView = findViewById(R.id.tv_customer_address);

@@ -144,20 +144,20 @@ public class ProfileInfoActivity extends BaseActivity
   }
 
   @Override
-  protected void initContentView() {
+  protected void setLayout() {
     setContentView(R.layout.activity_profile_info);
   }
 
   @Override
-  protected void initListeners() {
-    super.initListeners();
+  protected void bindListeners() {
+    super.bindListeners();
     attendanceInButton.setOnClickListener(this::onAttendanceInClicked);
     attendanceOutButton.setOnClickListener(this::onAttendanceOutClicked);
   }
 
   @Override
-  protected void initConfig() {
-    super.initConfig();
+  protected void configureSettings() {
+    super.configureSettings();
     // Read once per screen; these flags decide both whether capture starts and whether a missing
     // image blocks submission.
     imageRequiredIn =
@@ -167,8 +167,8 @@ public class ProfileInfoActivity extends BaseActivity
   }
 
   @Override
-  protected void initExtras() {
-    super.initExtras();
+  protected void readIntentExtras() {
+    super.readIntentExtras();
   }
 
   @Override
@@ -306,12 +306,12 @@ public class ProfileInfoActivity extends BaseActivity
     // With no shifts the spinner is hidden and the day's list is fetched at once without a shift
     // filter; otherwise the first fetch comes from the spinner's selection callback.
     if (StringUtils.isEmpty(shifts)) {
-      setViewVisibility(shiftLayout, false);
+      setViewVisible(shiftLayout, false);
       if (PermissionChecker.hasPermission(this, Permission.SUBMIT_ATTENDANCE))
         fetchAttendanceList();
       return;
     }
-    setViewVisibility(shiftLayout, true);
+    setViewVisible(shiftLayout, true);
     List<String> shiftList = new ArrayList<>();
     // A null entry at position 0 stands for the "select shift" prompt
     if (shifts.isEmpty() || shifts.get(0) != null) shifts.add(0, null);
@@ -635,7 +635,7 @@ public class ProfileInfoActivity extends BaseActivity
             if (response.code() == 401) {
               try {
                 AuthHelper.refreshToken(context);
-                showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -705,7 +705,7 @@ public class ProfileInfoActivity extends BaseActivity
             if (response.code() == 401) {
               try {
                 AuthHelper.refreshToken(context);
-                showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
               }
