@@ -81,7 +81,7 @@ public class CompetitorLoader extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
-        Call<CompetitorListResponse> task = apiService.create(CompetitorService.class).getCompetitors(searchCriteriaDTO);
+        Call<CompetitorListResponse> task = apiService.create(CompetitorService.class).listCompetitors(searchCriteriaDTO);
         showProgress();
         addCall(task);
         task.enqueue(new ApiCallback<CompetitorListResponse>(context) {

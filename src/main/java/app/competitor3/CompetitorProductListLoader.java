@@ -51,7 +51,7 @@ public class CompetitorProductListLoader extends BaseTask {
         searchCriteria.setRecordsPerPage(recordsPerPage);
         // Only these fields are requested. Names in parentheses select sub-fields of Competitor.
         searchCriteria.setResponseFields("Id,Code,Name,Competitor(Id,Name),TradePrice");
-        Call<CompetitorProductListResponse> call = api.create(CompetitorProductService.class).getList(searchCriteria);
+        Call<CompetitorProductListResponse> call = api.create(CompetitorProductService.class).listCompetitorProducts(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<CompetitorProductListResponse>(context) {
