@@ -1,0 +1,130 @@
+package com.dalveno.generic.ui.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.model.enums.ConfigKey;
+import app.support.SettingsHelper;
+import app.support.TokenStore;
+import app.support.UserSession;
+import testing.TestApp;
+
+/**
+ * The app's first screen: after sign-in the master-data sync downloads the user and every list the
+ * user may see into the local database, then opens HomeActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncActivityTest {
+    private final Context context = TestApp.context();
+
+    @Before
+    public void freshRepositories() throws Exception {
+        // Repositories keep the first database they are given; each test's application has its own.
+        for (File f : new File("src/main/java/app/repository").listFiles()) {
+            Class<?> type = Class.forName("app.repository." + f.getName().replace(".java", ""));
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    private ActivityController<SyncActivity> startSync() {
+        Intent intent = new Intent(context, SyncActivity.class).putExtra("from_login", true);
+        return Robolectric.buildActivity(SyncActivity.class, intent).setup();
+    }
+
+    private static long count(String table) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            try (Cursor c = DalveNoApplication.getInstance().getDatabase().query("SELECT COUNT(*) FROM " + table, null)) {
+                c.moveToFirst();
+                return c.getLong(0);
+            }
+        }).get();
+    }
+
+    private static String rowText(SyncActivity activity, int index) {
+        LinearLayout rows = activity.findViewById(R.id.ll_status);
+        return ((TextView) rows.getChildAt(index).findViewById(R.id.status_text)).getText().toString();
+    }
+
+    @Test
+    public void syncFillsTheDatabaseAndOpensHome() throws Exception {
+        TestApp.signIn(1);
+        SyncActivity activity = startSync().get();
+
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("User data: Completed", rowText(activity, 0));
+        // The streamed doctor book holds the doctors of the user's markets (Dhanmondi, Mirpur).
+        TestApp.waitFor(() -> {
+            try {
+                return count("doctors") == 3 && count("products") == 6 && count("markets") == 6
+                        && count("chemists") == 3 && count("degrees") == 4;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(SettingsHelper.getBooleanSetting(context, ConfigKey.CALCULATE_VAT));
+        assertEquals(11, SettingsHelper.getIntSetting(context, ConfigKey.NUMBER_OF_DIGITS_OF_MOBILE_NUMBER));
+        assertEquals("SPL", UserSession.getOrganizationCode(context));
+    }
+
+    @Test
+    public void streamedDoctorBookKeepsOnlyTheUsersMarkets() throws Exception {
+        TestApp.signIn(2);
+        SyncActivity activity = startSync().get();
+
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestApp.waitFor(() -> {
+            try {
+                return count("doctors") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        TestApp.waitForRequest("GET pharmaws/doctor/list/full-sync");
+    }
+
+    @Test
+    public void withoutAValidSignInTheSyncStopsAtTheUserData() {
+        TestApp.signIn(1);
+        TokenStore.saveToken(context, "token-99", "refresh-99");
+        SyncActivity activity = startSync().get();
+
+        TestApp.waitFor(() -> rowText(activity, 0).endsWith("Failed"));
+        assertEquals("User data: Failed", rowText(activity, 0));
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_status)).getChildCount());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}
