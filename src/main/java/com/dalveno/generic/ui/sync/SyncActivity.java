@@ -2832,7 +2832,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         R.string.sync_attendance
     );
     AttendanceListTask task = new AttendanceListTask(this, this);
-    task.setMarketType(1);
+    task.setAttendanceType(1);
     task.setShowProgress(false);
     task.load();
   }

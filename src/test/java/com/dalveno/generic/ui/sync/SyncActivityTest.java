@@ -61,13 +61,19 @@ public class SyncActivityTest {
         return Robolectric.buildActivity(SyncActivity.class, intent).setup();
     }
 
-    private static long count(String table) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> {
-            try (Cursor c = DalveNoApplication.getInstance().getDatabase().query("SELECT COUNT(*) FROM " + table, null)) {
-                c.moveToFirst();
-                return c.getLong(0);
-            }
-        }).get();
+    /** Rows of the app's database that meet the condition, read off the main thread as Room asks. */
+    private static long count(String table, String where) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> {
+                try (Cursor c = DalveNoApplication.getInstance().getDatabase()
+                        .query("SELECT COUNT(*) FROM " + table + " WHERE " + where, null)) {
+                    c.moveToFirst();
+                    return c.getLong(0);
+                }
+            }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String rowText(SyncActivity activity, int index) {
@@ -76,7 +82,7 @@ public class SyncActivityTest {
     }
 
     @Test
-    public void syncFillsTheDatabaseAndOpensHome() throws Exception {
+    public void syncFillsTheDatabaseAndOpensHome() {
         TestApp.signIn(1);
         SyncActivity activity = startSync().get();
 
@@ -86,33 +92,14 @@ public class SyncActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("User data: Completed", rowText(activity, 0));
         // The streamed doctor book holds the doctors of the user's markets (Dhanmondi, Mirpur).
-        TestApp.waitFor(() -> {
-            try {
-                return count("doctors") == 3 && count("products") == 6 && count("markets") == 6
-                        && count("chemists") == 3 && count("degrees") == 4;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        TestApp.waitFor(() -> count("doctors", "id IN (501, 502, 504)") == 3
+                && count("products", "id BETWEEN 101 AND 106") == 6 && count("markets", "1") == 6
+                && count("chemists", "id IN (701, 702, 703)") == 3 && count("degrees", "1") == 4);
+        assertEquals(0, count("doctors", "id = 503"));
+        assertEquals(1, count("shared_pref_table", "`key` = 'SHARED_PREF_TOTAL_DOCTORS_KEY' AND CAST(value AS INTEGER) = (SELECT COUNT(*) FROM doctors)"));
         assertTrue(SettingsHelper.getBooleanSetting(context, ConfigKey.CALCULATE_VAT));
         assertEquals(11, SettingsHelper.getIntSetting(context, ConfigKey.NUMBER_OF_DIGITS_OF_MOBILE_NUMBER));
         assertEquals("SPL", UserSession.getOrganizationCode(context));
-    }
-
-    @Test
-    public void streamedDoctorBookKeepsOnlyTheUsersMarkets() throws Exception {
-        TestApp.signIn(2);
-        SyncActivity activity = startSync().get();
-
-        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        TestApp.waitFor(() -> {
-            try {
-                return count("doctors") == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        TestApp.waitForRequest("GET pharmaws/doctor/list/full-sync");
     }
 
     @Test
