@@ -20,6 +20,7 @@ import app.support.TokenStore;
 import app.support.UserSession;
 import dashboard.DashboardBottomSheet;
 import support.ActivityListener;
+import v6.UserStatusTask;
 
 /**
  * The main screen: hosts every feature screen in the navigation graph (the dashboard first), owns
@@ -37,6 +38,10 @@ public class HomeActivity extends AppCompatActivity implements ActivityListener,
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.my_nav_host_fragment);
         navController = host.getNavController();
+        // The server says whether the user may go on working; an account it refuses is told so.
+        UserStatusTask statusTask = new UserStatusTask(this, null);
+        statusTask.setShowProgress(false);
+        statusTask.load();
     }
 
     @Override
