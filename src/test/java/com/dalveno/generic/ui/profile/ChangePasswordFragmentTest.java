@@ -2,7 +2,7 @@ package com.dalveno.generic.ui.profile;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -40,7 +40,7 @@ public class ChangePasswordFragmentTest {
     }
 
     private static String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
