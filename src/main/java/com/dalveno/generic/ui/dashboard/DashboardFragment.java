@@ -61,7 +61,7 @@ import app.model.enums.Permission;
 
 import exception.MissingDataException;
 
-//TEMP-B import userfirebase.FirebaseTokenUpdateTask;
+import userfirebase.FirebaseTokenUpdateTask;
 
 import leave.LeaveAccountFragment;
 
@@ -90,7 +90,7 @@ import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
 
-//TEMP-B import v6.UserSelfTask;
+import v6.UserSelfTask;
 
 import app.util.CircleTransform;
 import util.DateUtils;
@@ -160,13 +160,13 @@ public class DashboardFragment extends Fragment implements ResultListener {
     }
 
     private void showSyncDialog() {
-//TEMP-B         new UserSelfTask(context, this).load();
+        new UserSelfTask(context, this).load();
     }
 
     private void sendFcmToken(String token) {
-//TEMP-B         FirebaseTokenUpdateTask task = new FirebaseTokenUpdateTask(context, this);
-//TEMP-B         task.setToken(token);
-//TEMP-B         task.load();
+        FirebaseTokenUpdateTask task = new FirebaseTokenUpdateTask(context, this);
+        task.setToken(token);
+        task.load();
     }
 
     /**
@@ -1103,15 +1103,15 @@ public class DashboardFragment extends Fragment implements ResultListener {
 //TEMP-B             } catch (Exception e) {
 //TEMP-B                 e.printStackTrace();
 //TEMP-B             }
-//TEMP-B         } else if (StringUtils.isEqual(param.getTag(), UserSelfTask.requestCode)) {
-//TEMP-B             try {
-//TEMP-B                 if (param.getData() instanceof EmptyResult) throw new Exception();
-//TEMP-B                // A successful user reload asks the host activity, through Refreshable, to refresh.
-//TEMP-B                refreshDashboard();
-//TEMP-B 
-//TEMP-B             } catch (Exception e) {
-//TEMP-B                 e.printStackTrace();
-//TEMP-B             }
+        } else if (StringUtils.isEqual(param.getTag(), UserSelfTask.requestCode)) {
+            try {
+                if (param.getData() instanceof EmptyResult) throw new Exception();
+               // A successful user reload asks the host activity, through Refreshable, to refresh.
+               refreshDashboard();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else if (StringUtils.isEqual(param.getTag(), RxPrescriberCountTask.requestId)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
@@ -1217,15 +1217,15 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-//TEMP-B         } else if (StringUtils.isEqual(param.getTag(), FirebaseTokenUpdateTask.resultKey)) {
-//TEMP-B             try {
-//TEMP-B                 if (param.getData() instanceof EmptyResult) throw new Exception();
-//TEMP-B                 // Last step of the logout chain: the token update result triggers a user reload,
-//TEMP-B                 // and the reload result triggers refreshDashboard.
-//TEMP-B                 showSyncDialog();
-//TEMP-B             } catch (Exception e) {
-//TEMP-B                 e.printStackTrace();
-//TEMP-B             }
+        } else if (StringUtils.isEqual(param.getTag(), FirebaseTokenUpdateTask.resultKey)) {
+            try {
+                if (param.getData() instanceof EmptyResult) throw new Exception();
+                // Last step of the logout chain: the token update result triggers a user reload,
+                // and the reload result triggers refreshDashboard.
+                showSyncDialog();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -1,0 +1,63 @@
+package com.dalveno.generic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.TestApp;
+
+/**
+ * What the server says about the account when the app opens: whether the user may go on, and
+ * whether a newer app version is to be installed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountChecksTest {
+
+    @Test
+    public void aRefusedAccountIsToldSo() {
+        JsonObject user = TestApp.stored("pharmaws", "user", 2);
+        user.addProperty("Active", false);
+        try {
+            TestApp.signIn(2);
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            TestApp.waitForRequest("GET pharmaws/user/status");
+            TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            user.remove("Active");
+        }
+    }
+
+    @Test
+    public void aNewerAppVersionFromTheSyncIsOfferedOnTheDashboard() {
+        JsonObject organization = TestApp.stored("pharmaws", "organization", 1);
+        organization.addProperty("AndroidAppVersion", "2.18.0");
+        try {
+            TestApp.signIn(1);
+            SyncActivity sync = Robolectric.buildActivity(SyncActivity.class).setup().get();
+            TestApp.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
+            Intent next = shadowOf(sync).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+            Robolectric.buildActivity(HomeActivity.class, next).setup();
+            TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_install) != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog.findViewById(R.id.btn_cancel));
+        } finally {
+            organization.addProperty("AndroidAppVersion", "2.17.2");
+        }
+    }
+}
