@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -34,7 +35,10 @@ public class AccountChecksTest {
             TestApp.signIn(2);
             Robolectric.buildActivity(HomeActivity.class).setup();
             TestApp.waitForRequest("GET pharmaws/user/status");
-            TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            TestApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && d.findViewById(android.R.id.message) instanceof TextView
+                    && "UserStatusTask: Details not found".equals(
+                            ((TextView) d.findViewById(android.R.id.message)).getText().toString())));
         } finally {
             user.remove("Active");
         }
