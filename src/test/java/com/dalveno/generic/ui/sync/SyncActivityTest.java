@@ -103,9 +103,9 @@ public class SyncActivityTest {
     }
 
     @Test
-    public void withoutAValidSignInTheSyncStopsAtTheUserData() {
+    public void anExpiredTokenStopsTheSyncAtTheUserDataAndIsRenewed() {
         TestApp.signIn(1);
-        TokenStore.saveToken(context, "token-99", "refresh-99");
+        TokenStore.saveToken(context, "expired", "refresh-1");
         SyncActivity activity = startSync().get();
 
         TestApp.waitFor(() -> rowText(activity, 0).endsWith("Failed"));
@@ -113,5 +113,7 @@ public class SyncActivityTest {
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_status)).getChildCount());
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertFalse(activity.isFinishing());
+        // The refresh token is exchanged at the token endpoint; the next sync goes through.
+        TestApp.waitFor(() -> "token-1".equals(TokenStore.getToken(context)));
     }
 }
