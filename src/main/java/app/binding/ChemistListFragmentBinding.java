@@ -2,11 +2,15 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/chemist_list_fragment.xml, in the form the data binding compiler generates. */
 public class ChemistListFragmentBinding extends ViewDataBinding {
@@ -14,18 +18,30 @@ public class ChemistListFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_refresh, 1);
+        sViewsWithIds.put(R.id.rv_chemists, 2);
+    }
+
+    @NonNull
+    public final Button btnRefresh;
+    @NonNull
+    public final RecyclerView rvChemists;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public ChemistListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ChemistListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.btnRefresh = (Button) bindings[1];
+        this.rvChemists = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -282,19 +282,19 @@ public class ChemistViewModel extends AndroidViewModel {
     public void bindChemist(Brand detail) {
         if (detail == null) return;
 
-        chemistCode.set(StringUtils.nullToEmpty(detail.getCode()));
-        chemistAddress.set(StringUtils.nullToEmpty(detail.getAddress()));
-        chemistCity.set(StringUtils.nullToEmpty(detail.getCity()));
+        chemistCode.set(StringUtils.nullToEmpty(detail.getName()));
+        chemistAddress.set(StringUtils.nullToEmpty(detail.getCode()));
+        chemistCity.set(StringUtils.nullToEmpty(detail.getAddress()));
         chemistPhone.set(StringUtils.nullToEmpty(detail.getPhone()));
-        chemistEmail.set(StringUtils.nullToEmpty(detail.getEmail()));
-        chemistContact.set(StringUtils.nullToEmpty(detail.getContact()));
-        // Territory is normalized first, then null becomes empty.
-        chemistTerritory.set(StringUtils.nullToEmpty(StringUtils.trimToNull(detail.getTerritory())));
+        chemistEmail.set(StringUtils.nullToEmpty(detail.getMobile()));
+        chemistContact.set(StringUtils.nullToEmpty(detail.getOwnerName()));
+        // The credit limit is shown as plain text, without trailing zeros.
+        chemistTerritory.set(StringUtils.nullToEmpty(StringUtils.toPlainString(detail.getCreditLimit())));
 
-        chemistPincode.set(StringUtils.nullToEmpty(detail.getPincode()));
-        chemistMobile.set(StringUtils.nullToEmpty(detail.getMobile()));
-        chemistRegion.set(StringUtils.nullToEmpty(detail.getRegion()));
-        chemistNote.set(StringUtils.nullToEmpty(detail.getNote()));
+        chemistPincode.set(StringUtils.nullToEmpty(detail.getDivision()));
+        chemistMobile.set(StringUtils.nullToEmpty(detail.getDistrict()));
+        chemistRegion.set(StringUtils.nullToEmpty(detail.getThana()));
+        chemistNote.set(StringUtils.nullToEmpty(detail.getUnion()));
 
         if (detail.getSummary() != null) {
             // A new ChemistSummary is filled from the detail's summary rather than reusing it.

@@ -60,7 +60,7 @@ public class ChemistBalance extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null id returns before any loader or request, and the listener hears nothing.
         if (chemistId == null) return;
-        Call<ChemistBalanceResponse> apiCall = apiService.create(ChemistService.class).getBalance(chemistId);
+        Call<ChemistBalanceResponse> apiCall = apiService.create(ChemistService.class).getChemistBalance(chemistId);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistBalanceResponse>(context) {

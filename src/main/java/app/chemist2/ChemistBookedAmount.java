@@ -46,7 +46,7 @@ public class ChemistBookedAmount extends BaseTask {
     public void fetchBookedAmount(Long chemistId) {
         // A null id sends nothing.
         if (chemistId == null) return;
-        Call<ChemistBookedAmountResponse> apiCall = ApiClientFactory.createPharmaApi(context).create(ChemistService.class).getBookedAmount(chemistId);
+        Call<ChemistBookedAmountResponse> apiCall = ApiClientFactory.createDmsApi(context).create(ChemistService.class).getChemistBookedAmount(chemistId);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistBookedAmountResponse>(context) {

@@ -94,7 +94,7 @@ public class ChemistList extends BaseTask {
         // Nested parentheses pick sub-fields of a related object, as in
         // ValneTro(Id,Name,PriceList(Id)).
         criteria.setResponseFields("Id,Name,Code,SecondaryCode,Address,Mobile,Phone,Email,ValneTro(Id,Name,PriceList(Id)),Latitude,Longitude,Image,ChemistMarketList(Id,Market(Id,Code,Name,ParentList(Id),EffectiveSalesCenter(Id))),ChemistProductLineList(Id,ProductLine(Id,Name)),ChemistSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),SalesCenter(Id),DistributionRoute(Id,Name),Balance,CreditLimit,ProductPriceList(Id),IsApproved,CanEdit,CanApprove");
-        Call<ChemistListResponse> apiCall = apiService.create(ChemistService.class).getChemistList(criteria);
+        Call<ChemistListResponse> apiCall = apiService.create(ChemistService.class).listChemists(criteria);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistListResponse>(context) {

@@ -59,7 +59,7 @@ public class ChemistLocationUpdate extends BaseTask {
     public void updateLocation(ChemistLocationUpdateRequest request) {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // request is sent exactly as given.
-        Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).updateLocation(request);
+        Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).updateChemistLocation(request);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {

@@ -62,7 +62,7 @@ public class ChemistReturnBalance extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null id returns before the loader is shown, so no result ever reaches the listener.
         if (chemistId == null) return;
-        Call<ChemistReturnBalanceResponse> apiCall = apiService.create(ChemistService.class).getReturnBalance(chemistId);
+        Call<ChemistReturnBalanceResponse> apiCall = apiService.create(ChemistService.class).getChemistReturnBalance(chemistId);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChemistReturnBalanceResponse>(context) {

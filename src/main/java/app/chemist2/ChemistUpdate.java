@@ -61,7 +61,7 @@ public class ChemistUpdate extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // A null chemist returns before the loader, the request or any callback.
         if (chemist == null) return;
-        Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).updateChemist(chemist);
+        Call<BaseAddResponse> apiCall = apiService.create(ChemistService.class).editChemist(chemist);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {

@@ -156,7 +156,7 @@ public class ChemistManageFragment extends Fragment
     observeMarkets(viewModel.getSegmentOptions());
     observeProductLineList(viewModel.getProductLines());
     observeSalesCenters(viewModel.getTerritories());
-    observeSalesCenterList(viewModel.getChemistSummaries());
+    observeSalesCenterList(viewModel.getChemistList());
     observeSalesCenterSelection(viewModel.getChemistSummary());
     observeDistributionRoutes(viewModel.getAddresses());
     observeChemistTypes(viewModel.getContactList());
@@ -552,13 +552,13 @@ public class ChemistManageFragment extends Fragment
     ChemistDTO chemistDTO = new ChemistDTO();
     chemistDTO.setGuid(guid);
     chemistDTO.setId(viewModel.getPendingId().getValue());
-    chemistDTO.setName(StringUtils.trimToNull(viewModel.getChemistCode().getValue()));
-    chemistDTO.setCode(StringUtils.trimToNull(viewModel.getChemistAddress().getValue()));
-    chemistDTO.setAddress(StringUtils.trimToNull(viewModel.getChemistCity().getValue()));
-    chemistDTO.setPhone(StringUtils.trimToNull(viewModel.getChemistPhone().getValue()));
-    chemistDTO.setMobile(StringUtils.trimToNull(viewModel.getChemistEmail().getValue()));
-    chemistDTO.setOwnerName(StringUtils.trimToNull(viewModel.getChemistContact().getValue()));
-    chemistDTO.setCreditLimit(StringUtils.parseDouble(viewModel.getChemistTerritory().getValue()));
+    chemistDTO.setName(StringUtils.trimToNull(viewModel.getChemistCode().get()));
+    chemistDTO.setCode(StringUtils.trimToNull(viewModel.getChemistAddress().get()));
+    chemistDTO.setAddress(StringUtils.trimToNull(viewModel.getChemistCity().get()));
+    chemistDTO.setPhone(StringUtils.trimToNull(viewModel.getChemistPhone().get()));
+    chemistDTO.setMobile(StringUtils.trimToNull(viewModel.getChemistEmail().get()));
+    chemistDTO.setOwnerName(StringUtils.trimToNull(viewModel.getChemistContact().get()));
+    chemistDTO.setCreditLimit(StringUtils.parseDouble(viewModel.getChemistTerritory().get()));
     // Chemist Market List
     List<Project> markets = viewModel.getChemistTypes().getValue();
     // The market list is set only when at least one market is selected; otherwise the DTO field is
@@ -572,10 +572,10 @@ public class ChemistManageFragment extends Fragment
       }
       chemistDTO.setChemistMarketList(chemistMarketList);
     }
-    chemistDTO.setDivision(StringUtils.trimToNull(viewModel.getChemistPincode().getValue()));
-    chemistDTO.setDistrict(StringUtils.trimToNull(viewModel.getChemistMobile().getValue()));
-    chemistDTO.setThana(StringUtils.trimToNull(viewModel.getChemistRegion().getValue()));
-    chemistDTO.setUnion(StringUtils.trimToNull(viewModel.getChemistNote().getValue()));
+    chemistDTO.setDivision(StringUtils.trimToNull(viewModel.getChemistPincode().get()));
+    chemistDTO.setDistrict(StringUtils.trimToNull(viewModel.getChemistMobile().get()));
+    chemistDTO.setThana(StringUtils.trimToNull(viewModel.getChemistRegion().get()));
+    chemistDTO.setUnion(StringUtils.trimToNull(viewModel.getChemistNote().get()));
     // Product Line List
     List<ProductLine> productLines = viewModel.getProductLines().getValue();
     if (StringUtils.isNotEmpty(productLines)) {
@@ -614,24 +614,24 @@ public class ChemistManageFragment extends Fragment
    * problem is reported per submit.
    */
   private boolean validateForm() {
-    if (StringUtils.isBlank(viewModel.getChemistCode().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistCode().get())) {
       DialogUtils.showWarning(context, R.string.name_select_warning);
       return false;
     }
     if (StringUtils.isTrue(viewModel.isAutoGenerateCode())
-        && StringUtils.isBlank(viewModel.getChemistAddress().getValue())) {
+        && StringUtils.isBlank(viewModel.getChemistAddress().get())) {
       DialogUtils.showWarning(context, R.string.code_select_warning);
       return false;
     }
-    if (StringUtils.isBlank(viewModel.getChemistCity().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistCity().get())) {
       DialogUtils.showWarning(context, R.string.address_select_warning);
       return false;
     }
-    if (StringUtils.isBlank(viewModel.getChemistEmail().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistEmail().get())) {
       DialogUtils.showWarning(context, R.string.mobile_select_warning);
       return false;
     }
-    if (StringUtils.isBlank(viewModel.getChemistContact().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistContact().get())) {
       DialogUtils.showWarning(context, R.string.owner_name_select_warning);
       return false;
     }
@@ -640,7 +640,7 @@ public class ChemistManageFragment extends Fragment
       return false;
     }
     if (viewModel.isCreditLimitRequired()
-        && StringUtils.isBlank(viewModel.getChemistTerritory().getValue())) {
+        && StringUtils.isBlank(viewModel.getChemistTerritory().get())) {
       DialogUtils.showWarning(context, R.string.credit_limit_select_warning);
       return false;
     }
@@ -648,25 +648,25 @@ public class ChemistManageFragment extends Fragment
       DialogUtils.showWarning(context, R.string.market_select_warning);
       return false;
     }
-    if (StringUtils.isBlank(viewModel.getChemistPincode().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistPincode().get())) {
       DialogUtils.showWarning(context, R.string.validation_division);
       return false;
     }
-    if (StringUtils.isBlank(viewModel.getChemistMobile().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistMobile().get())) {
       DialogUtils.showWarning(context, R.string.validation_district);
       return false;
     }
-    if (StringUtils.isBlank(viewModel.getChemistRegion().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistRegion().get())) {
       DialogUtils.showWarning(context, R.string.validation_thana);
       return false;
     }
-    if (StringUtils.isBlank(viewModel.getChemistNote().getValue())) {
+    if (StringUtils.isBlank(viewModel.getChemistNote().get())) {
       DialogUtils.showWarning(context, R.string.validation_union);
       return false;
     }
     // A sales center is required only when options were loaded; with no options the form may be
     // submitted without one.
-    if (StringUtils.isNotEmpty(viewModel.getChemistSummaries().getValue())
+    if (StringUtils.isNotEmpty(viewModel.getChemistList().getValue())
         && viewModel.getChemistSummary().getValue() == null) {
       DialogUtils.showWarning(context, R.string.validation_sales_center);
       return false;

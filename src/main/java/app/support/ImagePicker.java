@@ -1,0 +1,78 @@
+package app.support;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.InputStream;
+
+/**
+ * Takes a photo with the camera (request code 901) or picks an image from the gallery (902) for a
+ * fragment. The fragment hands the results back through handleCameraResult / handleGalleryResult;
+ * the decoded bitmap is then kept here and the callback hears of it.
+ */
+public class ImagePicker {
+    private final Context context;
+    private final Fragment fragment;
+    private final ResultCallback2 callback;
+    /** Where the camera writes the photo, made before the camera opens. */
+    private Uri cameraUri;
+    private Bitmap bitmap;
+
+    public ImagePicker(Context context, Fragment fragment, ResultCallback2 callback) {
+        this.context = context;
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    public void openCamera() {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        cameraUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        fragment.startActivityForResult(intent, 901);
+    }
+
+    public void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        fragment.startActivityForResult(intent, 902);
+    }
+
+    public void handleCameraResult() {
+        deliver(cameraUri);
+    }
+
+    public void handleGalleryResult(Intent data) {
+        deliver(data.getData());
+    }
+
+    /** The last image decoded, or null. */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    private void deliver(Uri uri) {
+        if (uri == null) return;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            Bitmap decoded = BitmapFactory.decodeStream(in);
+            if (decoded == null) return;
+            bitmap = decoded;
+            if (callback != null) {
+                callback.onImageReady(bitmap);
+                callback.onDataReady(uri.getLastPathSegment(), uri.toString(),
+                        String.valueOf(bitmap.getByteCount()));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
