@@ -1,0 +1,63 @@
+package com.dalveno.generic.ui.chemist;
+
+import static com.dalveno.generic.ui.chemist.ChemistScreens.dialogMessage;
+import static com.dalveno.generic.ui.chemist.ChemistScreens.downloadChemists;
+import static com.dalveno.generic.ui.chemist.ChemistScreens.start;
+import static com.dalveno.generic.ui.chemist.ChemistScreens.text;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.Json;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.TestApp;
+
+/** Adding and editing a chemist (E3). */
+@RunWith(RobolectricTestRunner.class)
+public class ChemistManageFragmentTest {
+
+    @Test
+    public void editedChemistIsSavedOnTheServer() throws Exception {
+        HomeActivity activity = start();
+        downloadChemists(activity);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putLong("CHEMIST_ID", 501);
+        View form = TestApp.open(activity, R.id.dest_chemist_manage, args).requireView();
+        TestApp.waitFor(() -> text(form, R.id.et_name).equals("Rahman Pharmacy"));
+        assertEquals("C-501", text(form, R.id.et_code));
+        assertEquals("Ward 2", text(form, R.id.et_union));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("Rahman Pharmacy and Sons");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("01711999501");
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitForRequest("POST pharmaws/chemist/edit");
+        TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
+        assertEquals("Rahman Pharmacy and Sons", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "name"));
+        assertEquals("01711999501", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "mobile"));
+    }
+
+    @Test
+    public void aChemistWithoutANameIsNotSent() throws Exception {
+        HomeActivity activity = start();
+        View form = TestApp.open(activity, R.id.dest_chemist_manage, null).requireView();
+        int chemists = TestApp.backend().store("pharmaws").records("chemist").size();
+        ((EditText) form.findViewById(R.id.et_code)).setText("C-900");
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("Please enter the name", dialogMessage());
+        TestApp.idle();
+        assertEquals(chemists, TestApp.backend().store("pharmaws").records("chemist").size());
+    }
+}

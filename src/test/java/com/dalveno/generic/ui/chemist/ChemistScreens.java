@@ -1,0 +1,87 @@
+package com.dalveno.generic.ui.chemist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.TestApp;
+
+/** What the chemist tests share: a fresh start, the chemists the app downloads, rows and dialogs. */
+public final class ChemistScreens {
+    private ChemistScreens() {}
+
+    /**
+     * Starts the app signed in on the dashboard. The repositories keep the first database they are given, and
+     * every test has its own application and database, so they are made again.
+     */
+    public static HomeActivity start() throws Exception {
+        for (String name : new String[] {"ChemistRepository", "ChemistRepository2", "ChemistDetailRepository",
+                "ChemistContactRepository", "SegmentRepository", "SubSegmentRepository", "ValneTroRepository",
+                "SalesCenterRepository", "DistributionRouteRepository"}) {
+            Class<?> type = Class.forName("app.repository." + name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        // The stand-in lives as long as the test JVM: its chemists start again as seeded.
+        JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/seed/e.json")))
+                .getAsJsonObject().getAsJsonObject("pharmaws");
+        List<JsonObject> chemists = TestApp.backend().store("pharmaws").records("chemist");
+        synchronized (TestApp.backend().store("pharmaws")) {
+            chemists.clear();
+            for (JsonElement chemist : seed.getAsJsonArray("chemist")) chemists.add(chemist.getAsJsonObject().deepCopy());
+        }
+        return TestApp.home().get();
+    }
+
+    /** Opens the customer list and refreshes it, as a user does, until the approved chemists show. */
+    public static RecyclerView downloadChemists(HomeActivity activity) {
+        View list = TestApp.open(activity, R.id.dest_customer_list, null).requireView();
+        list.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView rows = list.findViewById(R.id.rv_chemists);
+        TestApp.waitFor(() -> row(rows, "City Medicine Corner") != null);
+        return rows;
+    }
+
+    /** The row of a list whose name text starts with the given name, or null. */
+    public static View row(RecyclerView rows, String name) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && text.getText().toString().startsWith(name)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the dialog shown last, or null when none is. */
+    public static String dialogMessage() {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return null;
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+}
