@@ -82,7 +82,7 @@ public class ChemistList extends BaseTask {
         criteria.setRecordsPerPage(recordsPerPage);
         if (filter != null) {
             // Copied as is, even when the filter's approval value is null.
-            criteria.setApproveFilter(filter.getApproveFilter());
+            criteria.setApproveFilter(filter.getStatus());
             if (filter.getMarket() != null) {
                 // Only the single selected market is sent, as a one-element id list.
                 criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
