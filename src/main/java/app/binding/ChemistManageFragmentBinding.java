@@ -242,6 +242,11 @@ public class ChemistManageFragmentBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {
+            layoutImage.setTitle(getRoot().getResources().getString(R.string.chemist_title_image));
+            layoutProductLine.setTitle(getRoot().getResources().getString(R.string.chemist_title_product_line));
+            layoutValneTro.setTitle(getRoot().getResources().getString(R.string.chemist_title_type));
+            layoutDistributionRoute.setTitle(getRoot().getResources().getString(R.string.chemist_title_distribution_route));
+            layoutSalesCenter.setTitle(getRoot().getResources().getString(R.string.chemist_title_sales_center));
             for (int i = 0; i < textViews.length; i++) {
                 TextViewBindingAdapter.setTextWatcher(textViews[i], null, null, null, textChanged(i));
             }
