@@ -9,11 +9,22 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import app.repository.DistributionRouteRepository;
+import app.repository.SalesCenterRepository;
 
 import backend.Json;
 
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.DistributionRouteDTO;
+import com.dalveno.generic.dto.SalesCenterDTO;
+
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +36,25 @@ import testing.TestApp;
 @RunWith(RobolectricTestRunner.class)
 public class ChemistManageFragmentTest {
 
+    /** One sales center with one distribution route, as the master-data sync leaves them. */
+    private static void syncSalesCenter(HomeActivity activity) {
+        AppDatabase database = ((DalveNoApplication) activity.getApplication()).getDatabase();
+        SalesCenterDTO salesCenter = new SalesCenterDTO();
+        salesCenter.setId(21L);
+        salesCenter.setName("Dhaka North");
+        SalesCenterRepository.getInstance(database).saveSalesCenters(Collections.singletonList(salesCenter));
+        DistributionRouteDTO route = new DistributionRouteDTO();
+        route.setId(31L);
+        route.setName("Mirpur route");
+        route.setSalesCenter(salesCenter);
+        DistributionRouteRepository.getInstance(database).saveDistributionRoutes(Collections.singletonList(route));
+    }
+
     @Test
     public void editedChemistIsSavedOnTheServer() throws Exception {
         HomeActivity activity = start();
         downloadChemists(activity);
+        syncSalesCenter(activity);
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
         args.putLong("CHEMIST_ID", 501);
@@ -36,6 +62,9 @@ public class ChemistManageFragmentTest {
         TestApp.waitFor(() -> text(form, R.id.et_name).equals("Rahman Pharmacy"));
         assertEquals("C-501", text(form, R.id.et_code));
         assertEquals("Ward 2", text(form, R.id.et_union));
+
+        Spinner route = form.findViewById(R.id.layout_distribution_route).findViewById(R.id.spinner);
+        TestApp.waitFor(() -> "Mirpur route".equals(route.getSelectedItem()));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("Rahman Pharmacy and Sons");
         ((EditText) form.findViewById(R.id.et_mobile)).setText("01711999501");
@@ -45,6 +74,7 @@ public class ChemistManageFragmentTest {
         TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
         assertEquals("Rahman Pharmacy and Sons", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "name"));
         assertEquals("01711999501", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "mobile"));
+        assertEquals(31, Json.getLong(TestApp.stored("pharmaws", "chemist", 501), "distributionRoute.id", 0));
     }
 
     @Test

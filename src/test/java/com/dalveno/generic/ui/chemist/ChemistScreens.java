@@ -58,7 +58,7 @@ public final class ChemistScreens {
         View list = TestApp.open(activity, R.id.dest_customer_list, null).requireView();
         list.findViewById(R.id.btn_refresh).performClick();
         RecyclerView rows = list.findViewById(R.id.rv_chemists);
-        TestApp.waitFor(() -> row(rows, "City Medicine Corner") != null);
+        TestApp.waitFor(() -> row(rows, "Rahman Pharmacy") != null && row(rows, "City Medicine Corner") != null);
         return rows;
     }
 
