@@ -175,7 +175,7 @@ public class SubSegmentFragment extends Fragment {
         if (StringUtils.isNotEmpty(selectedSegments)) {
             // Only the first pre-selected entry for this segment sets the position.
             for (Notification selectedSegment : selectedSegments) {
-                if (selectedSegment != null && StringUtils.isEqual(selectedSegment.getSegmentId(), segment.getId())) {
+                if (selectedSegment != null && StringUtils.isEqual(selectedSegment.getCreatedAt(), segment.getId())) {
                     selectedPosition = DialogUtils.indexOf(userIdList, selectedSegment.getUserId());
                     break;
                 }

@@ -137,7 +137,7 @@ public class SubSegmentViewModel extends AndroidViewModel {
             if (notification != null && StringUtils.isNotEmpty(preSelectedList)) {
                 for (Notification preSelectedNotification : preSelectedList) {
                     if (preSelectedNotification != null &&
-                            StringUtils.isEqual(preSelectedNotification.getSegmentId(), notification.getSegmentId()) &&
+                            StringUtils.isEqual(preSelectedNotification.getCreatedAt(), notification.getCreatedAt()) &&
                             !StringUtils.isEqual(preSelectedNotification.getUserId(), notification.getUserId())
                             && preSelectedNotification.getReadAt() != null
                             && StringUtils.isFalse(preSelectedNotification.getRead())) {

@@ -129,7 +129,7 @@ public class MultipleMarketFragment extends Fragment {
             // The index counts every entry of the list, shown or not
             int index = 0;
             for (Project project : projects) {
-                if (project != null && !StringUtils.isTrue(project.isDeleted())) {
+                if (project != null && !StringUtils.isTrue(project.getArchived())) {
                     MarketListItemBinding marketItemBinding = DataBindingUtil
                             .inflate(LayoutInflater.from(context), R.layout.market_list_item, null,
                                     false);

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a chemist list request.
+ */
+public class ChemistListResponse extends BaseResponse<ChemistListResponseData> {
+}
