@@ -40,12 +40,12 @@ public class ChemistManageFragmentTest {
     private static void syncSalesCenter(HomeActivity activity) {
         AppDatabase database = ((DalveNoApplication) activity.getApplication()).getDatabase();
         SalesCenterDTO salesCenter = new SalesCenterDTO();
-        salesCenter.setId(21L);
-        salesCenter.setName("Dhaka North");
+        salesCenter.setId(1L);
+        salesCenter.setName("Dhaka Depot");
         SalesCenterRepository.getInstance(database).saveSalesCenters(Collections.singletonList(salesCenter));
         DistributionRouteDTO route = new DistributionRouteDTO();
-        route.setId(31L);
-        route.setName("Mirpur route");
+        route.setId(2L);
+        route.setName("Mirpur Route B");
         route.setSalesCenter(salesCenter);
         DistributionRouteRepository.getInstance(database).saveDistributionRoutes(Collections.singletonList(route));
     }
@@ -64,7 +64,7 @@ public class ChemistManageFragmentTest {
         assertEquals("Ward 2", text(form, R.id.et_union));
 
         Spinner route = form.findViewById(R.id.layout_distribution_route).findViewById(R.id.spinner);
-        TestApp.waitFor(() -> "Mirpur route".equals(route.getSelectedItem()));
+        TestApp.waitFor(() -> "Mirpur Route B".equals(route.getSelectedItem()));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("Rahman Pharmacy and Sons");
         ((EditText) form.findViewById(R.id.et_mobile)).setText("01711999501");
@@ -74,7 +74,7 @@ public class ChemistManageFragmentTest {
         TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
         assertEquals("Rahman Pharmacy and Sons", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "name"));
         assertEquals("01711999501", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "mobile"));
-        assertEquals(31, Json.getLong(TestApp.stored("pharmaws", "chemist", 501), "distributionRoute.id", 0));
+        assertEquals(2, Json.getLong(TestApp.stored("pharmaws", "chemist", 501), "distributionRoute.id", 0));
     }
 
     @Test

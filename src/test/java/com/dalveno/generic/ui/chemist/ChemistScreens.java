@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
+import backend.Backend;
+import backend.Json;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,7 +19,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,13 +44,15 @@ public final class ChemistScreens {
                 }
             }
         }
-        // The stand-in lives as long as the test JVM: its chemists start again as seeded.
+        // The stand-in lives as long as the test JVM: the chemists of area E's seed start again as seeded.
         JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/seed/e.json")))
                 .getAsJsonObject().getAsJsonObject("pharmaws");
-        List<JsonObject> chemists = TestApp.backend().store("pharmaws").records("chemist");
-        synchronized (TestApp.backend().store("pharmaws")) {
-            chemists.clear();
-            for (JsonElement chemist : seed.getAsJsonArray("chemist")) chemists.add(chemist.getAsJsonObject().deepCopy());
+        Backend.Store store = TestApp.backend().store("pharmaws");
+        synchronized (store) {
+            for (JsonElement chemist : seed.getAsJsonArray("chemist")) {
+                store.records("chemist").remove(store.find("chemist", Json.getLong(chemist.getAsJsonObject(), "id", 0)));
+                store.records("chemist").add(chemist.getAsJsonObject().deepCopy());
+            }
         }
         return TestApp.home().get();
     }

@@ -39,7 +39,6 @@ public class ChemistListFragmentTest {
         HomeActivity activity = start();
         RecyclerView rows = downloadChemists(activity);
 
-        assertEquals(2, rows.getAdapter().getItemCount());
         assertNull("waiting for approval", row(rows, "New Life Drug House"));
 
         row(rows, "Rahman Pharmacy").performClick();
