@@ -11,6 +11,9 @@ public class ImageAttachment {
     private String image;
     private Bitmap bitmap;
     private String path;
+    private String name;
+    private String uri;
+    private Long fileId;
 
     public Long getId() {
         return id;
@@ -42,5 +45,20 @@ public class ImageAttachment {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** The file's name, as the picker names it. */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The content uri the image was picked from. */
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    /** The id of the stored file on the server, read from a form's saved value. */
+    public void setFileId(Long fileId) {
+        this.fileId = fileId;
     }
 }

@@ -731,10 +731,10 @@ public class DoctorVisitCreateFragment extends Fragment
 
     // The device copy keeps only the image file paths. Upload ids are never stored here.
     if (viewModel.getGiftDetail() != null) {
-      visit.setGiftImagePath(viewModel.getGiftDetail().getFilePath());
+      visit.setGiftImagePath(viewModel.getGiftDetail().getPath());
     }
     if (viewModel.getSampleDetail() != null) {
-      visit.setSampleImagePath(viewModel.getSampleDetail().getFilePath());
+      visit.setSampleImagePath(viewModel.getSampleDetail().getPath());
     }
 
     TokenRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase()).saveToken(visit);
@@ -2147,8 +2147,8 @@ public class DoctorVisitCreateFragment extends Fragment
           if (bitmap != null) {
             final ImageAttachment image = new ImageAttachment();
             image.setBitmap(bitmap);
-            image.setFilePath(filePath);
-            image.setFileName(fileName);
+            image.setPath(filePath);
+            image.setName(fileName);
 
             final String remark = viewModel.getRemark();
             if (remark != null && remark.equals("GIFT_IMAGE_KEY")) {
@@ -2185,7 +2185,7 @@ public class DoctorVisitCreateFragment extends Fragment
   private void loadImageThumbnail(ImageAttachment image, String key) {
     if (image == null) return;
 
-    final String imagePath = image.getFilePath();
+    final String imagePath = image.getPath();
     if (!StringUtils.isNotBlank(imagePath)) return;
 
     final RequestOptions myOptions =
@@ -2236,7 +2236,7 @@ public class DoctorVisitCreateFragment extends Fragment
 
   private void uploadGiftImage() {
     if (viewModel.getGiftDetail() == null) return;
-    final String imagePath = viewModel.getGiftDetail().getFilePath();
+    final String imagePath = viewModel.getGiftDetail().getPath();
     // Only attachments without an id and with a non-blank path are sent. The file is compressed by
     // ImageCompressor first and tagged with the DCR_GIFT promotion type value.
     if (viewModel.getGiftDetail().getId() == null
@@ -2253,7 +2253,7 @@ public class DoctorVisitCreateFragment extends Fragment
 
   private void uploadSampleImage() {
     if (viewModel.getSampleDetail() == null) return;
-    final String imagePath = viewModel.getSampleDetail().getFilePath();
+    final String imagePath = viewModel.getSampleDetail().getPath();
     if (viewModel.getSampleDetail().getId() == null
             && StringUtils.isNotBlank(imagePath)) {
       new ImageLoadTask(
