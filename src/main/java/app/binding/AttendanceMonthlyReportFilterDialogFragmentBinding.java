@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.attendance.FilterViewModel;
-import app.attendance.SummarySharedViewModel;
+import androidx.lifecycle.ViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/attendance_monthly_report_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -42,9 +41,9 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
     @NonNull
     public final FilterStatusLayoutBinding statusSection;
     @Nullable
-    protected FilterViewModel mFilterViewModel;
+    protected ViewModel mFilterViewModel;
     @Nullable
-    protected SummarySharedViewModel mSummaryViewModel;
+    protected ViewModel mSummaryViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -108,7 +107,7 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
         return false;
     }
 
-    public void setFilterViewModel(@Nullable FilterViewModel filterViewModel) {
+    public void setFilterViewModel(@Nullable ViewModel filterViewModel) {
         this.mFilterViewModel = filterViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -116,7 +115,7 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
         super.requestRebind();
     }
 
-    public void setSummaryViewModel(@Nullable SummarySharedViewModel summaryViewModel) {
+    public void setSummaryViewModel(@Nullable ViewModel summaryViewModel) {
         this.mSummaryViewModel = summaryViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
