@@ -140,8 +140,8 @@ final class Crud {
             JsonElement a = Json.get(r, "isApproved");
             String f = approve.toUpperCase(Locale.ROOT);
             if (f.startsWith("APPROVE") && (a == null || !a.getAsBoolean())) return false;
-            if (f.startsWith("DISAPPROVE") && (a == null || a.getAsBoolean())) return false;
-            if ((f.startsWith("PENDING") || f.startsWith("UNAPPROVE")) && a != null) return false;
+            if ((f.startsWith("DISAPPROVE") || f.startsWith("REJECT")) && (a == null || a.getAsBoolean())) return false;
+            if ((f.startsWith("PENDING") || f.startsWith("UNAPPROVE") || f.startsWith("WAITING")) && a != null) return false;
         }
         Date from = Json.date(Json.get(c, "fromDate") != null ? Json.get(c, "fromDate") : Json.get(c, "fromDateTime"));
         Date to = Json.date(Json.get(c, "toDate") != null ? Json.get(c, "toDate") : Json.get(c, "toDateTime"));

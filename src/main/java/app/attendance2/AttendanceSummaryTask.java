@@ -13,7 +13,7 @@ import java.util.List;
 
 import api.AttendanceApi;
 
-import app.search.SearchFilter;
+import app.search.AttendanceSummaryFilter;
 import app.support.ApiClientFactory;
 
 import exception.MissingDataException;
@@ -40,7 +40,7 @@ public class AttendanceSummaryTask extends BaseTask {
      * Optional. When it is null, no date or market bounds are sent, only the active flag and
      * response fields.
      */
-    private SearchFilter filter;
+    private AttendanceSummaryFilter filter;
 
     /**
      * Identifies this task's results for a shared listener. It comes from the class name's hash,
@@ -68,7 +68,7 @@ public class AttendanceSummaryTask extends BaseTask {
         }
     }
 
-    public void setFilter(SearchFilter filter) {
+    public void setFilter(AttendanceSummaryFilter filter) {
         this.filter = filter;
     }
 
@@ -78,8 +78,8 @@ public class AttendanceSummaryTask extends BaseTask {
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         if (filter != null) {
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // A market narrows the summary to that market's owner id, sent as a one-element list.
             if (filter.getMarket() != null)
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getOwnerId()));

@@ -2,11 +2,19 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.dalveno.generic.dto.UserAttendanceDTO;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import util.DialogUtils;
 
 /** Binding for layout/attendance_list_item.xml, in the form the data binding compiler generates. */
 public class AttendanceListItemBinding extends ViewDataBinding {
@@ -14,18 +22,36 @@ public class AttendanceListItemBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.tv_status, 3);
+    }
+
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvTime;
+    @NonNull
+    public final TextView tvStatus;
+    @Nullable
+    protected UserAttendanceDTO mAttendance;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public AttendanceListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private AttendanceListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvName = (TextView) bindings[1];
+        this.tvTime = (TextView) bindings[2];
+        this.tvStatus = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -33,7 +59,7 @@ public class AttendanceListItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,6 +80,14 @@ public class AttendanceListItemBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setAttendance(@Nullable UserAttendanceDTO attendance) {
+        this.mAttendance = attendance;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -65,6 +99,12 @@ public class AttendanceListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mAttendance != null) {
+            TextViewBindingAdapter.setText(tvName, mAttendance.getCreatedBy() != null ? mAttendance.getCreatedBy().getName() : null);
+            TextViewBindingAdapter.setText(tvTime, getRoot().getContext().getString(R.string.attendance_list_item_time,
+                    mAttendance.getAttendanceType(), mAttendance.getAttendanceTime()));
+            TextViewBindingAdapter.setText(tvStatus, DialogUtils.getApprovalStatusText(getRoot().getContext(), mAttendance.getIsApproved()));
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.attendance.FilterViewModel;
-import app.attendance.SummarySharedViewModel;
+import app.attendance.MonthlySummaryViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/attendance_monthly_report_filter_dialog_fragment.xml, in the form the data binding compiler generates. */
@@ -44,7 +44,7 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
     @Nullable
     protected FilterViewModel mFilterViewModel;
     @Nullable
-    protected SummarySharedViewModel mSummaryViewModel;
+    protected MonthlySummaryViewModel mSummaryViewModel;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
@@ -116,7 +116,7 @@ public class AttendanceMonthlyReportFilterDialogFragmentBinding extends ViewData
         super.requestRebind();
     }
 
-    public void setSummaryViewModel(@Nullable SummarySharedViewModel summaryViewModel) {
+    public void setSummaryViewModel(@Nullable MonthlySummaryViewModel summaryViewModel) {
         this.mSummaryViewModel = summaryViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -2,11 +2,15 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/attendance_monthly_report_fragment.xml, in the form the data binding compiler generates. */
 public class AttendanceMonthlyReportFragmentBinding extends ViewDataBinding {
@@ -14,18 +18,30 @@ public class AttendanceMonthlyReportFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_report, 1);
+        sViewsWithIds.put(R.id.attendance_container, 2);
+    }
+
+    @NonNull
+    public final TextView tvReport;
+    @NonNull
+    public final LinearLayout attendanceContainer;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public AttendanceMonthlyReportFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private AttendanceMonthlyReportFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvReport = (TextView) bindings[1];
+        this.attendanceContainer = (LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

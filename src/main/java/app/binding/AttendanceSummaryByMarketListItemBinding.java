@@ -98,6 +98,9 @@ public class AttendanceSummaryByMarketListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(tvName, mDto != null && mDto.getMarket() != null ? mDto.getMarket().getName() : null);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(tvUserCount, mDto != null && mDto.getUserCount() != null ? String.valueOf(mDto.getUserCount()) : null);
         }
         if ((dirtyFlags & 0x3L) != 0) {

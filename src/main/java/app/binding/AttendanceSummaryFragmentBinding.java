@@ -2,11 +2,15 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/attendance_summary_fragment.xml, in the form the data binding compiler generates. */
 public class AttendanceSummaryFragmentBinding extends ViewDataBinding {
@@ -14,18 +18,30 @@ public class AttendanceSummaryFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_filter, 1);
+        sViewsWithIds.put(R.id.summary_fragment_container, 2);
+    }
+
+    @NonNull
+    public final Button btnFilter;
+    @NonNull
+    public final FrameLayout summaryFragmentContainer;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public AttendanceSummaryFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private AttendanceSummaryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.btnFilter = (Button) bindings[1];
+        this.summaryFragmentContainer = (FrameLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -2,29 +2,71 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/leave_details_fragment.xml, in the form the data binding compiler leaves. */
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/leave_details_fragment.xml, in the form the data binding compiler generates. */
 public class LeaveDetailsFragmentBinding extends ViewDataBinding {
-    private static final IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
+
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_leave_type, 2);
+        sViewsWithIds.put(R.id.tv_date, 3);
+        sViewsWithIds.put(R.id.tv_note, 4);
+        sViewsWithIds.put(R.id.tv_status, 5);
+        sViewsWithIds.put(R.id.ll_approve, 6);
+        sViewsWithIds.put(R.id.btn_approve, 7);
+        sViewsWithIds.put(R.id.btn_reject, 8);
     }
 
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvLeaveType;
+    @NonNull
+    public final TextView tvDate;
+    @NonNull
+    public final TextView tvNote;
+    @NonNull
+    public final TextView tvStatus;
+    @NonNull
+    public final LinearLayout llApprove;
+    @NonNull
+    public final Button btnApprove;
+    @NonNull
+    public final Button btnReject;
 
-    public LeaveDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public LeaveDetailsFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private LeaveDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvName = (TextView) bindings[1];
+        this.tvLeaveType = (TextView) bindings[2];
+        this.tvDate = (TextView) bindings[3];
+        this.tvNote = (TextView) bindings[4];
+        this.tvStatus = (TextView) bindings[5];
+        this.llApprove = (LinearLayout) bindings[6];
+        this.btnApprove = (Button) bindings[7];
+        this.btnReject = (Button) bindings[8];
         setRootTag(root);
         invalidateAll();
     }

@@ -2,29 +2,46 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-/** Binding of layout/leave_list_fragment.xml, in the form the data binding compiler leaves. */
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/leave_list_fragment.xml, in the form the data binding compiler generates. */
 public class LeaveListFragmentBinding extends ViewDataBinding {
-    private static final IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
+
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_leave, 1);
+        sViewsWithIds.put(R.id.fab_add, 2);
     }
 
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1;
+    @NonNull
+    public final RecyclerView rvLeave;
+    @NonNull
+    public final FloatingActionButton fabAdd;
 
-    public LeaveListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public LeaveListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LeaveListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rvLeave = (RecyclerView) bindings[1];
+        this.fabAdd = (FloatingActionButton) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

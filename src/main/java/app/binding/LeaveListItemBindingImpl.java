@@ -16,17 +16,21 @@ public class LeaveListItemBindingImpl extends LeaveListItemBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.tv_date, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.tv_leave_type, 4);
+        sViewsWithIds.put(R.id.tv_status, 5);
     }
 
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public LeaveListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LeaveListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4],
+                (TextView) bindings[2], (TextView) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -80,6 +84,9 @@ public class LeaveListItemBindingImpl extends LeaveListItemBinding {
         UserLeaveDTO leave = this.mLeave;
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, leave != null ? leave.getFromDate() + " - " + leave.getToDate() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, leave != null && leave.getUser() != null ? leave.getUser().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLeaveType, leave != null && leave.getLeaveType() != null ? leave.getLeaveType().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, leave != null ? util.DialogUtils.getApprovalStatusText(getRoot().getContext(), leave.getIsApproved()) : null);
         }
     }
 }

@@ -2,29 +2,60 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of layout/leave_request_fragment.xml, in the form the data binding compiler leaves. */
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+/** Binding for layout/leave_request_fragment.xml, in the form the data binding compiler generates. */
 public class LeaveRequestFragmentBinding extends ViewDataBinding {
-    private static final IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
+
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.spinner_leave_type, 1);
+        sViewsWithIds.put(R.id.tv_from_date, 2);
+        sViewsWithIds.put(R.id.tv_to_date, 3);
+        sViewsWithIds.put(R.id.et_note, 4);
+        sViewsWithIds.put(R.id.btn_submit, 5);
     }
 
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1;
+    @NonNull
+    public final Spinner spinnerLeaveType;
+    @NonNull
+    public final TextView tvFromDate;
+    @NonNull
+    public final TextView tvToDate;
+    @NonNull
+    public final EditText etNote;
+    @NonNull
+    public final Button btnSubmit;
 
-    public LeaveRequestFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public LeaveRequestFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LeaveRequestFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.spinnerLeaveType = (Spinner) bindings[1];
+        this.tvFromDate = (TextView) bindings[2];
+        this.tvToDate = (TextView) bindings[3];
+        this.etNote = (EditText) bindings[4];
+        this.btnSubmit = (Button) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

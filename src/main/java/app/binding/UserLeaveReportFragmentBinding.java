@@ -2,29 +2,41 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-/**
- * Binding for layout/user_leave_report_fragment.xml.
- */
+/** Binding for layout/user_leave_report_fragment.xml, in the form the data binding compiler generates. */
 public class UserLeaveReportFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
-    private long mDirtyFlags = -1;
 
-    public UserLeaveReportFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.leave_account_container, 1);
+    }
+
+    @NonNull
+    public final LinearLayout leaveAccountContainer;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public UserLeaveReportFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private UserLeaveReportFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.leaveAccountContainer = (LinearLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -2,29 +2,51 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-/**
- * Binding for layout/weekend_manage_fragment.xml.
- */
+/** Binding for layout/weekend_manage_fragment.xml, in the form the data binding compiler generates. */
 public class WeekendManageFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
-    private long mDirtyFlags = -1;
 
-    public WeekendManageFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_date, 1);
+        sViewsWithIds.put(R.id.et_note, 2);
+        sViewsWithIds.put(R.id.btn_submit, 3);
+    }
+
+    @NonNull
+    public final TextView tvDate;
+    @NonNull
+    public final EditText etNote;
+    @NonNull
+    public final Button btnSubmit;
+
+    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public WeekendManageFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private WeekendManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvDate = (TextView) bindings[1];
+        this.etNote = (EditText) bindings[2];
+        this.btnSubmit = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -68,12 +68,12 @@ public class UserLeaveListTask extends BaseTask {
     // Without a filter, no approval, date or role limits are sent. Only active, paging and user
     // scope apply.
     if (leaveFilter != null) {
-      criteria.setApproveFilter(leaveFilter.getApproveFilter());
-      criteria.setFromDate(DateUtils.formatDate(leaveFilter.getFromDate()));
-      criteria.setToDate(DateUtils.formatDate(leaveFilter.getToDate()));
+      criteria.setApproveFilter(leaveFilter.getKeyword());
+      criteria.setFromDate(DateUtils.formatDate(leaveFilter.getStartDate()));
+      criteria.setToDate(DateUtils.formatDate(leaveFilter.getEndDate()));
       // Role is optional inside the filter. Without it, no role id is sent.
-      if (leaveFilter.getUserRole() != null) {
-        criteria.setUserRoleId(leaveFilter.getUserRole().getId());
+      if (leaveFilter.getProduct() != null) {
+        criteria.setUserRoleId(leaveFilter.getProduct().getId());
       }
     }
 

@@ -4,8 +4,13 @@ import java.io.Serializable;
 
 /** Attendance of one market: how many users it has and how many of them attended. */
 public class AttendanceSummaryByMarketDTO implements Serializable {
+  private MarketDTO market;
   private Integer userCount;
   private Integer attendedCount;
+
+  public MarketDTO getMarket() {
+    return market;
+  }
 
   public Integer getUserCount() {
     return userCount;

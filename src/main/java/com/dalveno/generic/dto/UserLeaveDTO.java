@@ -11,6 +11,7 @@ public class UserLeaveDTO implements Serializable {
     private String toDate;
     private String createdAt;
     private Boolean isApproved;
+    private String note;
 
     public Long getId() {
         return id;
@@ -66,6 +67,14 @@ public class UserLeaveDTO implements Serializable {
 
     public void setIsApproved(Boolean isApproved) {
         this.isApproved = isApproved;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
     }
 
     /** The kind of leave. */

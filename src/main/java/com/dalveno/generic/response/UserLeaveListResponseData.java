@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.UserLeaveDTO;
+
+public class UserLeaveListResponseData extends BasePageResponseData<UserLeaveDTO> {
+}
