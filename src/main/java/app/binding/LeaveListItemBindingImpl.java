@@ -14,14 +14,12 @@ public class LeaveListItemBindingImpl extends LeaveListItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.tv_date, 2);
         sViewsWithIds.put(R.id.tv_name, 3);
         sViewsWithIds.put(R.id.tv_leave_type, 4);
         sViewsWithIds.put(R.id.tv_status, 5);
     }
 
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public LeaveListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -29,10 +27,9 @@ public class LeaveListItemBindingImpl extends LeaveListItemBinding {
     }
 
     private LeaveListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4],
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4],
                 (TextView) bindings[2], (TextView) bindings[5]);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
