@@ -37,14 +37,14 @@ public class LeaveAccountFragment extends Fragment implements ResultListener {
     }
 
     private void showAccounts(List<LeaveAccountDTO> accounts) {
-        binding.leaveAccountContainer.removeAllViews();
+        binding.llLeaveAccounts.removeAllViews();
         for (LeaveAccountDTO account : accounts) {
             TextView row = new TextView(context);
             row.setText(getString(R.string.leave_account_item,
                     account.getLeaveType() != null ? account.getLeaveType().getName() : "-",
                     account.getRemainingDays() != null ? account.getRemainingDays() : 0,
                     account.getTotalDays() != null ? account.getTotalDays() : 0));
-            binding.leaveAccountContainer.addView(row);
+            binding.llLeaveAccounts.addView(row);
         }
     }
 

@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,22 +22,26 @@ public class UserLeaveReportFragmentBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.leave_account_container, 1);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.ll_leave_accounts, 2);
     }
 
     @NonNull
-    public final LinearLayout leaveAccountContainer;
+    public final TextView tvTitle;
+    @NonNull
+    public final LinearLayout llLeaveAccounts;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public UserLeaveReportFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private UserLeaveReportFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.leaveAccountContainer = (LinearLayout) bindings[1];
+        this.tvTitle = (TextView) bindings[1];
+        this.llLeaveAccounts = (LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
