@@ -29,7 +29,7 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 
 import attendance.AttendanceSummaryFragment;
-//TEMP-B import app.attendance2.AttendanceListTask;
+import app.attendance2.AttendanceListTask;
 
 import app.callback.Refreshable;
 
@@ -38,7 +38,7 @@ import com.dalveno.generic.dto.DcrCountDTO;
 import com.dalveno.generic.dto.MobileDashboardOrderCountAndAmountDTO;
 import com.dalveno.generic.dto.MobileDashboardRxAndPrescriberCountDTO;
 import com.dalveno.generic.dto.OrganizationDTO;
-//TEMP-B import com.dalveno.generic.dto.UserAttendanceDTO;
+import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.ui.HomeActivity;
 //TEMP-B import com.dalveno.generic.workmanager.DashboardApiWorker;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -66,7 +66,7 @@ import userfirebase.FirebaseTokenUpdateTask;
 import leave.LeaveAccountFragment;
 
 import app.model2.MenuItem2;
-//TEMP-B import app.model2.SurveyListResponse2;
+import app.model2.SurveyListResponse2;
 
 import notice.NoticeCheckTask;
 
@@ -152,11 +152,11 @@ public class DashboardFragment extends Fragment implements ResultListener {
      * result arrives in onResult under AttendanceListTask.listRequestId.
      */
     private void showDateRangeDialog() {
-//TEMP-B         AttendanceListTask task = new AttendanceListTask(context, this);
-//TEMP-B         task.setAttendanceType(1);
-//TEMP-B         task.setFromDate(Calendar.getInstance());
-//TEMP-B         task.setToDate(Calendar.getInstance());
-//TEMP-B         task.load();
+        AttendanceListTask task = new AttendanceListTask(context, this);
+        task.setAttendanceType(1);
+        task.setFromDate(Calendar.getInstance());
+        task.setToDate(Calendar.getInstance());
+        task.load();
     }
 
     private void showSyncDialog() {
@@ -1066,43 +1066,43 @@ public class DashboardFragment extends Fragment implements ResultListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-//TEMP-B         } else if (StringUtils.isEqual(param.getTag(), AttendanceListTask.listRequestId)) {
-//TEMP-B             try {
-//TEMP-B                 if (param.getData() instanceof EmptyResult) throw new Exception();
-//TEMP-B                 if (param.getData() instanceof SurveyListResponse2) {
-//TEMP-B                     SurveyListResponse2 response2 = (SurveyListResponse2) param.getData();
-//TEMP-B                     if (response2 == null) throw new MissingDataException("Data");
-//TEMP-B                     response2.getItems();
-//TEMP-B                 } else {
-//TEMP-B                     // Any data that is neither EmptyResult nor SurveyListResponse2 is treated as
-//TEMP-B                     // the attendance list. A different type fails at the cast or on first use and
-//TEMP-B                     // lands in the catch.
-//TEMP-B                     List<UserAttendanceDTO> list = (List<UserAttendanceDTO>) param.getData();
-//TEMP-B                     LookupRepository repository = LookupRepository.getInstance(DalveNoApplication.getInstance().getDatabase());
-//TEMP-B                     // Both lookups are cleared before the list is checked. An empty or null list
-//TEMP-B                     // therefore still removes them, and nothing new is saved.
-//TEMP-B                     repository.removeItem("In");
-//TEMP-B                     repository.removeItem("Out");
-//TEMP-B                     if (StringUtils.isNotEmpty(list)) {
-//TEMP-B                         UserAttendanceDTO currentAttendance = list.get(0);
-//TEMP-B                         // A missing shift falls back to the placeholder string, so saveAttendance
-//TEMP-B                         // always gets a shift name.
-//TEMP-B                         String shiftName = currentAttendance.getShift() == null ? context.getString(R.string.dummy_string) : currentAttendance.getShift().getName();
-//TEMP-B                         Calendar.getInstance();
-//TEMP-B                         DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())));
-//TEMP-B                         AttendanceNotification.saveAttendance(context,
-//TEMP-B                                 DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())),
-//TEMP-B                                 currentAttendance.getAttendanceType(),
-//TEMP-B                                 shiftName,
-//TEMP-B                                 DialogUtils.getApprovalStatusText(context, currentAttendance.getIsApproved())
-//TEMP-B                         );
-//TEMP-B                         dashboardViewModel.loadCode();
-//TEMP-B                         AttendanceNotification.saveAttendanceList(context, list);
-//TEMP-B                     }
-//TEMP-B                 }
-//TEMP-B             } catch (Exception e) {
-//TEMP-B                 e.printStackTrace();
-//TEMP-B             }
+        } else if (StringUtils.isEqual(param.getTag(), AttendanceListTask.listRequestId)) {
+            try {
+                if (param.getData() instanceof EmptyResult) throw new Exception();
+                if (param.getData() instanceof SurveyListResponse2) {
+                    SurveyListResponse2 response2 = (SurveyListResponse2) param.getData();
+                    if (response2 == null) throw new MissingDataException("Data");
+                    response2.getItems();
+                } else {
+                    // Any data that is neither EmptyResult nor SurveyListResponse2 is treated as
+                    // the attendance list. A different type fails at the cast or on first use and
+                    // lands in the catch.
+                    List<UserAttendanceDTO> list = (List<UserAttendanceDTO>) param.getData();
+                    LookupRepository repository = LookupRepository.getInstance(DalveNoApplication.getInstance().getDatabase());
+                    // Both lookups are cleared before the list is checked. An empty or null list
+                    // therefore still removes them, and nothing new is saved.
+                    repository.removeItem("In");
+                    repository.removeItem("Out");
+                    if (StringUtils.isNotEmpty(list)) {
+                        UserAttendanceDTO currentAttendance = list.get(0);
+                        // A missing shift falls back to the placeholder string, so saveAttendance
+                        // always gets a shift name.
+                        String shiftName = currentAttendance.getShift() == null ? context.getString(R.string.dummy_string) : currentAttendance.getShift().getName();
+                        Calendar.getInstance();
+                        DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())));
+                        AttendanceNotification.saveAttendance(context,
+                                DateUtils.toMillis(DateUtils.parseDate(currentAttendance.getAttendanceTime())),
+                                currentAttendance.getAttendanceType(),
+                                shiftName,
+                                DialogUtils.getApprovalStatusText(context, currentAttendance.getIsApproved())
+                        );
+                        dashboardViewModel.loadCode();
+                        AttendanceNotification.saveAttendanceList(context, list);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else if (StringUtils.isEqual(param.getTag(), UserSelfTask.requestCode)) {
             try {
                 if (param.getData() instanceof EmptyResult) throw new Exception();
