@@ -1,16 +1,15 @@
 package com.dalveno.generic.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,10 @@ public class AccountChecksTest {
 
     @Test
     public void aRefusedAccountIsToldSo() {
-        JsonObject user = TestApp.stored("pharmaws", "user", 2);
+        JsonObject user = TestApp.stored("pharmaws", "user", 1);
         user.addProperty("Active", false);
         try {
-            TestApp.signIn(2);
-            Robolectric.buildActivity(HomeActivity.class).setup();
+            TestApp.home();
             TestApp.waitForRequest("GET pharmaws/user/status");
             TestApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                     && d.findViewById(android.R.id.message) instanceof TextView
@@ -55,11 +53,15 @@ public class AccountChecksTest {
             Intent next = shadowOf(sync).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-            Robolectric.buildActivity(HomeActivity.class, next).setup();
-            TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_install) != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertNotNull(dialog.findViewById(R.id.btn_cancel));
+            Robolectric.setupContentProvider(PicassoProvider.class);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+            TestApp.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d.isShowing() && d.findViewById(R.id.btn_install) != null));
+            ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_install) != null)
+                    .findFirst().get().findViewById(R.id.btn_install).performClick();
+            Intent install = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("https://example.org/app.apk", install.getDataString());
         } finally {
             organization.addProperty("AndroidAppVersion", "2.17.2");
         }
