@@ -5,6 +5,7 @@ import com.dalveno.generic.dto.LocationDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.UserCreditLimitAndBookedAmountInfoResponse;
 import com.dalveno.generic.response.UserListResponse;
 import com.dalveno.generic.response.UserSelfResponse;
 import com.dalveno.generic.response.UserUploadProfileImageResponse;
@@ -15,7 +16,7 @@ import retrofit2.http.POST;
 
 /**
  * User endpoints: the signed-in user's own record, status, password, profile image and location,
- * and the list of users.
+ * credit limit and booked amount (with or without DMS invoices), and the list of users.
  */
 public interface UserApi {
   @GET("user/self")
@@ -35,4 +36,10 @@ public interface UserApi {
 
   @POST("user/saveLocation")
   Call<BaseSuccessResponse> saveLocation(@Body LocationDTO location);
+
+  @GET("user/creditLimitAndBookedAmount")
+  Call<UserCreditLimitAndBookedAmountInfoResponse> getCreditLimitAndBookedAmount();
+
+  @GET("user/creditLimitAndBookedAmountWithoutDms")
+  Call<UserCreditLimitAndBookedAmountInfoResponse> getCreditLimitAndBookedAmountWithoutDms();
 }
