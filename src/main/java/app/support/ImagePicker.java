@@ -1,5 +1,6 @@
 package app.support;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,8 @@ import java.io.InputStream;
 
 /**
  * Takes a photo with the camera (request code 901) or picks an image from the gallery (902) for a
- * fragment. The fragment hands the results back through handleCameraResult / handleGalleryResult;
+ * fragment, or for an activity when no fragment is given. The screen hands the results back
+ * through handleCameraResult / handleGalleryResult;
  * the decoded bitmap is then kept here and the callback hears of it.
  */
 public class ImagePicker {
@@ -38,13 +40,13 @@ public class ImagePicker {
         cameraUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        fragment.startActivityForResult(intent, 901);
+        start(intent, 901);
     }
 
     public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        fragment.startActivityForResult(intent, 902);
+        start(intent, 902);
     }
 
     public void handleCameraResult() {
@@ -73,6 +75,15 @@ public class ImagePicker {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** From the fragment when there is one, else from the activity that is the context. */
+    private void start(Intent intent, int requestCode) {
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
 }

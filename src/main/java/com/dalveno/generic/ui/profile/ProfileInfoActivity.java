@@ -367,7 +367,7 @@ public class ProfileInfoActivity extends BaseActivity
       // A cancelled capture submits nothing; on success the picked image is stored through
       // imageListener before validation reads it.
       if (resultCode == RESULT_OK) {
-        if (imageCapture != null) imageCapture.processResult();
+        if (imageCapture != null) imageCapture.handleCameraResult();
         validateAndSubmit();
       }
     }
@@ -591,8 +591,8 @@ public class ProfileInfoActivity extends BaseActivity
   }
 
   private void startImageCapture() {
-    imageCapture = new ImagePicker(this, imageListener);
-    imageCapture.captureImage();
+    imageCapture = new ImagePicker(this, null, imageListener);
+    imageCapture.openCamera();
   }
 
   private void fetchAttendanceList() {
