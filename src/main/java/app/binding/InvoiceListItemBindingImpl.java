@@ -14,14 +14,12 @@ public class InvoiceListItemBindingImpl extends InvoiceListItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_container, 1);
         sViewsWithIds.put(R.id.tv_chemist, 2);
         sViewsWithIds.put(R.id.tv_user_info, 3);
         sViewsWithIds.put(R.id.tv_status, 4);
         sViewsWithIds.put(R.id.tv_due_amount, 5);
     }
 
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public InvoiceListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -29,9 +27,8 @@ public class InvoiceListItemBindingImpl extends InvoiceListItemBinding {
     }
 
     private InvoiceListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
+        this.itemContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -89,18 +89,18 @@ public class InvoiceListTask extends BaseTask {
         if (this.filter != null) {
             // Both dates are always sent when a filter exists, even if the filter leaves them
             // unset.
-            criteria.setFromDate(DateUtils.formatDate(this.filter.getFromDate()));
-            criteria.setToDate(DateUtils.formatDate(this.filter.getToDate()));
-            if (this.filter.getMarket() != null) {
+            criteria.setFromDate(DateUtils.formatDate(this.filter.getStartDate()));
+            criteria.setToDate(DateUtils.formatDate(this.filter.getEndDate()));
+            if (this.filter.getOrganization() != null) {
                 // The single chosen market is sent as a one-element list.
-                criteria.setMarketFilters(Collections.singletonList(this.filter.getMarket().getId()));
+                criteria.setMarketFilters(Collections.singletonList(this.filter.getOrganization().getOwnerId()));
             }
             // Both a null status and "ALL" leave the status filter unset.
-            if(this.filter.getStatus() != null && StringUtils.isEqual(this.filter.getStatus(), "ALL") != true) {
-                criteria.setStatusFilter(this.filter.getStatus());
+            if(this.filter.getKeyword() != null && StringUtils.isEqual(this.filter.getKeyword(), "ALL") != true) {
+                criteria.setStatusFilter(this.filter.getKeyword());
             }
-            if(this.filter.getInvoiceType() != null) {
-                criteria.setInvoiceTypeId(this.filter.getInvoiceType().getId());
+            if(this.filter.getDivision() != null) {
+                criteria.setInvoiceTypeId(this.filter.getDivision().getTargetId());
             }
         }
         // Paging comes from the base task and is sent whether or not a filter is set.
