@@ -2,11 +2,14 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/dms_entry_payment_fragment.xml, in the form the data binding compiler generates. */
 public class DmsEntryPaymentFragmentBinding extends ViewDataBinding {
@@ -14,18 +17,31 @@ public class DmsEntryPaymentFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_amount, 1);
+        sViewsWithIds.put(R.id.btn_submit, 2);
+    }
+
+    @NonNull
+    public final EditText etAmount;
+    @NonNull
+    public final Button btnSubmit;
 
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public DmsEntryPaymentFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DmsEntryPaymentFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.etAmount = (EditText) bindings[1];
+        this.btnSubmit = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

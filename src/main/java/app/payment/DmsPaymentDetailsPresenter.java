@@ -58,7 +58,7 @@ public class DmsPaymentDetailsPresenter extends BaseTask {
         // A null id returns before any call; no loader appears and the listener is not called.
         if(id == null) return;
         PaymentService service = ApiClientFactory.createDmsApi(context).create(PaymentService.class);
-        Call<DmsPaymentDetailsResponse> apiCall = service.getPaymentDetails(id);
+        Call<DmsPaymentDetailsResponse> apiCall = service.getDmsPaymentDetails(id);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<DmsPaymentDetailsResponse>(context) {
