@@ -25,6 +25,7 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v1/invoice/pending_list", r -> invoices(r, true));
         b.route("POST", "dms", "api/v2/payment/entry_payment_for_invoice", r -> payInvoice(b, r, false));
         b.route("POST", "dms", "api/v2/payment/collect_payment_for_invoice", r -> payInvoice(b, r, true));
+        b.route("POST", "dms", "api/v2/payment/collect_payment_during_delivery", r -> payInvoice(b, r, true));
     }
 
     /** The invoices that meet the criteria the invoice list sends, a page of them. */
@@ -52,7 +53,7 @@ final class RoutesJ {
 
     /**
      * A payment against one invoice: stored with the invoice's chemist and the signed-in user (an entered one waits for
-     * approval, a collected one is approved), and taken off the invoice's due amount. More than is due is refused.
+     * approval, a collected one is approved, with the payment method a delivery person names), and taken off the invoice's due amount. More than is due is refused.
      */
     private static Object payInvoice(Backend b, Backend.Request r, boolean collected) {
         Backend.Store store = r.store;
@@ -66,7 +67,9 @@ final class RoutesJ {
         if (amount <= 0 || amount > due) return refusal(store, "The amount must be more than 0 and at most " + due);
         JsonObject payment = Json.obj(store, "Invoice", Json.obj(store, "Id", Json.getLong(invoice, "id", 0)),
                 "Chemist", Json.get(invoice, "chemist"), "Amount", amount, "PaidAt", now(), "User", user(b, r),
-                "Approved", collected ? Boolean.TRUE : null, "ReturnAdjustment", false);
+                "Approved", collected ? Boolean.TRUE : null, "ReturnAdjustment", false,
+                "PaymentMethod", Json.get(body, "paymentMethodId") == null ? null
+                        : Json.obj(store, "Id", Json.getLong(body, "paymentMethodId", 0)));
         long id = store.add("payment", payment);
         Json.put(invoice, "dueAmount", new JsonPrimitive(due - amount), store);
         return Json.envelope(store, Json.obj(store, "Id", id));

@@ -15,7 +15,6 @@ public class InvoiceDpListItemForPaymentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_container, 1);
         sViewsWithIds.put(R.id.tv_chemist, 2);
         sViewsWithIds.put(R.id.tv_user, 3);
         sViewsWithIds.put(R.id.tv_status, 4);
@@ -30,7 +29,6 @@ public class InvoiceDpListItemForPaymentBinding extends ViewDataBinding {
     protected InvoiceListDto mInvoice;
     protected String mStatusText;
     protected String mUserText;
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public InvoiceDpListItemForPaymentBinding(DataBindingComponent bindingComponent, View root) {
@@ -39,13 +37,12 @@ public class InvoiceDpListItemForPaymentBinding extends ViewDataBinding {
 
     private InvoiceDpListItemForPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.itemContainer = (LinearLayout) bindings[1];
+        this.itemContainer = (LinearLayout) bindings[0];
         this.tvChemist = (TextView) bindings[2];
         this.tvUser = (TextView) bindings[3];
         this.tvStatus = (TextView) bindings[4];
         this.tvDue = (TextView) bindings[5];
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.itemContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,16 +1,14 @@
 package com.dalveno.generic.dto.dms;
 
-import java.util.List;
-
 /**
- * A payment a delivery person collects for the invoices being delivered.
+ * A payment a delivery person collects for an invoice being delivered.
  */
 public class CollectPaymentDuringDeliveryRequestDto {
-    private List<Long> invoiceId;
+    private Long invoiceId;
     private Long paymentMethodId;
     private Double amount;
 
-    public void setInvoiceId(List<Long> invoiceId) {
+    public void setInvoiceId(Long invoiceId) {
         this.invoiceId = invoiceId;
     }
 

@@ -43,7 +43,7 @@ import com.dalveno.generic.dto.dms.InvoiceListDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import invoicelist.InvoiceListService;
+import app.dms.InvoiceListTask;
 
 import task.ApiResponse;
 import task.EmptyResult;
@@ -176,7 +176,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
                         false
                 );
 
-        setupPaymentMethodSpinner(invoiceViewModel.getPaymentMethodList().getValue(), paymentBinding.layoutPaymentMethod.spinner, paymentRequest);
+        setupPaymentMethodSpinner(invoiceViewModel.getInvoiceListSource().getValue(), paymentBinding.layoutPaymentMethod.spinner, paymentRequest);
 
         // The field is still empty at this point, so this stores 0. The amount actually sent is
         // read again when Submit is pressed.
@@ -297,7 +297,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
             // This fragment listens to both the invoice list service and the payment presenter, so
             // responses are told apart by request id. An EmptyResult jumps to the catch: no list
             // update happens and no success dialog is shown.
-            if (StringUtils.isEqual(apiResponse.getTag(), InvoiceListService.requestId)) {
+            if (StringUtils.isEqual(apiResponse.getTag(), InvoiceListTask.REQUEST_ID)) {
                 if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
                 // This is an unchecked cast. The invoice service's data is assumed to be a list of
                 // InvoiceListDto.
@@ -314,10 +314,11 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
     }
 
     private void loadInvoices() {
-        InvoiceListService invoiceListService = new InvoiceListService(context, this);
+        InvoiceListTask invoiceListService = new InvoiceListTask(context, this);
+        invoiceListService.setPendingOnly(true);
         invoiceListService.setChemistId(chemistId);
         invoiceListService.setFilter(sharedViewModel.getFilter());
-        invoiceListService.execute();
+        invoiceListService.load();
     }
 
     private void showFilterDialog() {
@@ -329,7 +330,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResultLis
 
     private void observeData() {
         observeInvoices(invoiceViewModel.getInvoiceList());
-        observePaymentMethods(invoiceViewModel.getPaymentMethodList());
+        observePaymentMethods(invoiceViewModel.getInvoiceListSource());
         observeReloadFlag(sharedViewModel.getApplyFlag());
         observeRefreshFlag(sharedViewModel.getResetFlag());
     }
