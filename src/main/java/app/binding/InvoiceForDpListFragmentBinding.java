@@ -3,8 +3,11 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/invoice_for_dp_list_fragment.xml, in the form the data binding compiler leaves. */
 public class InvoiceForDpListFragmentBinding extends ViewDataBinding {
@@ -12,19 +15,25 @@ public class InvoiceForDpListFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.rv_invoice_list, 2);
     }
 
     private final LinearLayout mboundView0;
+    public final TextView tvEmpty;
+    public final RecyclerView rvInvoiceList;
     private long mDirtyFlags = -1;
 
     public InvoiceForDpListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private InvoiceForDpListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvEmpty = (TextView) bindings[1];
+        this.rvInvoiceList = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

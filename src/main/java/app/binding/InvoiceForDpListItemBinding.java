@@ -14,7 +14,6 @@ public class InvoiceForDpListItemBinding extends InvoiceListItemBinding3 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.layout, 1);
         sViewsWithIds.put(R.id.tv_chemist, 2);
         sViewsWithIds.put(R.id.date_view, 3);
         sViewsWithIds.put(R.id.remarks_view, 4);
@@ -24,7 +23,6 @@ public class InvoiceForDpListItemBinding extends InvoiceListItemBinding3 {
     public final TextView tvChemist;
     public final TextView dateView;
     public final TextView remarksView;
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public InvoiceForDpListItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -32,12 +30,11 @@ public class InvoiceForDpListItemBinding extends InvoiceListItemBinding3 {
     }
 
     private InvoiceForDpListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[5]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[5]);
         this.tvChemist = (TextView) bindings[2];
         this.dateView = (TextView) bindings[3];
         this.remarksView = (TextView) bindings[4];
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
