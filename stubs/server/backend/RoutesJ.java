@@ -26,6 +26,7 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v2/payment/entry_payment_for_invoice", r -> payInvoice(b, r, false));
         b.route("POST", "dms", "api/v2/payment/collect_payment_for_invoice", r -> payInvoice(b, r, true));
         b.route("POST", "dms", "api/v2/payment/collect_payment_during_delivery", r -> payInvoice(b, r, true));
+        b.route("POST", "dms", "api/v2/payment/payments_by_org_user", RoutesJ::payments);
     }
 
     /** The invoices that meet the criteria the invoice list sends, a page of them. */
@@ -47,6 +48,39 @@ final class RoutesJ {
             JsonElement due = Json.get(inv, "dueAmount");
             if (pendingOnly && (due == null || due.getAsDouble() <= 0)) continue;
             out.add(inv);
+        }
+        return Crud.page(r.store, out, c);
+    }
+
+    /**
+     * The DMS payments that meet the criteria of the payment list: chemist, market, approval (pending ones are not yet
+     * decided), regular payments or return adjustments, and the day they were paid; a page of them.
+     */
+    private static Object payments(Backend.Request r) {
+        JsonObject c = r.bodyObject();
+        long chemistId = Json.getLong(c, "chemistId", 0);
+        JsonElement markets = Json.get(c, "marketIdList");
+        String approval = Json.getString(c, "approvalFilter");
+        JsonElement adjustment = Json.get(c, "returnAdjustment");
+        Date from = Json.date(Json.get(c, "fromDate"));
+        Date to = Json.date(Json.get(c, "toDate"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : r.store.records("payment")) {
+            if (chemistId != 0 && Json.getLong(p, "chemist.id", 0) != chemistId) continue;
+            if (markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0
+                    && !contains(markets, Json.getLong(p, "market.id", 0))) continue;
+            JsonElement approved = Json.get(p, "approved");
+            boolean pending = approved == null || approved.isJsonNull();
+            if ("PENDING".equals(approval) && !pending) continue;
+            if ("APPROVED".equals(approval) && (pending || !approved.getAsBoolean())) continue;
+            if ("REJECTED".equals(approval) && (pending || approved.getAsBoolean())) continue;
+            JsonElement adjusted = Json.get(p, "returnAdjustment");
+            if (adjustment != null && adjustment.isJsonPrimitive()
+                    && adjustment.getAsBoolean() != (adjusted != null && adjusted.getAsBoolean())) continue;
+            Date paid = Json.date(Json.get(p, "paidAt"));
+            if (paid != null && from != null && paid.before(from)) continue;
+            if (paid != null && to != null && paid.getTime() >= to.getTime() + 86_400_000L) continue;
+            out.add(p);
         }
         return Crud.page(r.store, out, c);
     }

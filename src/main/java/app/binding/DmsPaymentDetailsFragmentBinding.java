@@ -2,6 +2,8 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,18 +16,35 @@ public class DmsPaymentDetailsFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_chemist, 1);
+        sViewsWithIds.put(R.id.tv_paid_at, 2);
+        sViewsWithIds.put(R.id.tv_user, 3);
+    }
+
+    @NonNull
+    public final TextView tvChemist;
+    @NonNull
+    public final TextView tvPaidAt;
+    @NonNull
+    public final TextView tvUser;
 
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public DmsPaymentDetailsFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DmsPaymentDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvChemist = (TextView) bindings[1];
+        this.tvPaidAt = (TextView) bindings[2];
+        this.tvUser = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

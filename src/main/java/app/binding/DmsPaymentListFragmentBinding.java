@@ -2,6 +2,9 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,18 +17,31 @@ public class DmsPaymentListFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.rv_payment_list, 2);
+    }
+
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final RecyclerView rvPaymentList;
 
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public DmsPaymentListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DmsPaymentListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvEmpty = (TextView) bindings[1];
+        this.rvPaymentList = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -94,25 +94,25 @@ public class DmsPaymentListPresenter extends BaseTask {
         if (filter != null) {
             criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
             criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
-            if(filter.getMarket() != null) {
+            if(filter.getProject() != null) {
                 // Only the one selected market is sent, wrapped in a single-element immutable
                 // list.
-                criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+                criteria.setMarketIdList(Collections.singletonList(filter.getProject().getOwnerId()));
             }
-            if(filter.getApprovalFilter() != null) {
-                criteria.setApprovalFilter(filter.getApprovalFilter());
+            if(filter.getStatus() != null) {
+                criteria.setApprovalFilter(filter.getStatus());
             }
-            if(filter.getPaymentType() != null) {
+            if(filter.getType() != null) {
                 // Any other payment type leaves returnAdjustment unset rather than true or false.
-                if(StringUtils.isEqual(filter.getPaymentType(), PaymentType.RETURN_ADJUSTMENT.getName())){
+                if(StringUtils.isEqual(filter.getType(), PaymentType.RETURN_ADJUSTMENT.getName())){
                     criteria.setReturnAdjustment(true);
-                } else if(StringUtils.isEqual(filter.getPaymentType(), PaymentType.REGULAR_PAYMENT.getName())){
+                } else if(StringUtils.isEqual(filter.getType(), PaymentType.REGULAR_PAYMENT.getName())){
                     criteria.setReturnAdjustment(false);
                 }
 
             }
         }
-        Call<DmsPaymentListResponse> apiCall = apiService.create(PaymentService.class).getPaymentList(criteria);
+        Call<DmsPaymentListResponse> apiCall = apiService.create(PaymentService.class).listPaymentsByOrgUser(criteria);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<DmsPaymentListResponse>(context) {

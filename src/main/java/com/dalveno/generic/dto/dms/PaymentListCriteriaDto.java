@@ -11,7 +11,7 @@ public class PaymentListCriteriaDto {
     private String toDate;
     private List<Long> marketIdList;
     private String approvalFilter;
-    private boolean returnAdjustment;
+    private Boolean returnAdjustment;
     private int pageNumber;
     private int recordsPerPage;
 
