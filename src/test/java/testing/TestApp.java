@@ -59,10 +59,59 @@ public final class TestApp {
 
     public static void signIn(long userId) {
         backend();
+        resetSingletons();
         UserDTO user = seededUser(userId);
         TokenStore.saveToken(context(), "token-" + userId, "refresh-" + userId);
         UserSession.saveUser(context(), user);
         UserSession.saveOrganization(context(), user.getOrganization());
+    }
+
+    private static java.util.List<java.lang.reflect.Field> singletons;
+
+    /**
+     * Each test has a new application and database, but the app keeps some objects for the life of the process
+     * (repositories and other getInstance() singletons, the view-model factory): they are dropped so that a test never
+     * sees the database or session of the test before it. The application sets its own instance when it is created.
+     */
+    static void resetSingletons() {
+        try {
+            if (singletons == null) {
+                singletons = new java.util.ArrayList<>();
+                java.nio.file.Path classes = java.nio.file.Paths.get(System.getProperty("user.dir"), "target", "classes");
+                try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(classes)) {
+                    for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                        String name = classes.relativize(f).toString();
+                        if (!name.endsWith(".class") || name.contains("$") || !isOwn(name)) continue;
+                        Class<?> c = Class.forName(name.replace('/', '.').replace(".class", ""), false,
+                                TestApp.class.getClassLoader());
+                        for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())
+                                    && !java.lang.reflect.Modifier.isFinal(field.getModifiers())
+                                    && field.getType() == c && !android.content.Context.class.isAssignableFrom(c)) {
+                                field.setAccessible(true);
+                                singletons.add(field);
+                            }
+                        }
+                    }
+                }
+                java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
+                        .getDeclaredField("sInstance");
+                factory.setAccessible(true);
+                singletons.add(factory);
+            }
+            for (java.lang.reflect.Field field : singletons) field.set(null, null);
+        } catch (Exception | LinkageError e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean isOwn(String classFile) {
+        return !(classFile.startsWith("android/") || classFile.startsWith("androidx/") || classFile.startsWith("com/google")
+                || classFile.startsWith("com/squareup") || classFile.startsWith("com/bumptech") || classFile.startsWith("kotlin")
+                || classFile.startsWith("io/") || classFile.startsWith("org/") || classFile.startsWith("okhttp3")
+                || classFile.startsWith("okio") || classFile.startsWith("retrofit2") || classFile.startsWith("javax")
+                || classFile.startsWith("dagger") || classFile.startsWith("META-INF") || classFile.startsWith("com/github"))
+                || classFile.startsWith("com/dalveno");
     }
 
     /** Signs in and starts HomeActivity on its first screen (the dashboard). */
