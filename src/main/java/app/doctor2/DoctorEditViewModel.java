@@ -742,7 +742,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setStatus(DoctorType status) {
-        this.status.setValue(status);
+        if (this.status.getValue() != status) this.status.setValue(status);
     }
 
     /**
@@ -809,7 +809,7 @@ public class DoctorEditViewModel extends AndroidViewModel {
     }
 
     public void setTerritory(Religion territory) {
-        this.territory.setValue(territory);
+        if (this.territory.getValue() != territory) this.territory.setValue(territory);
     }
 
     public void setSpecialityItems(List<ProductLine> specialityItems) {
