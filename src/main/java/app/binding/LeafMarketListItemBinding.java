@@ -15,8 +15,7 @@ public class LeafMarketListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_name, 1);
     }
 
     public final LinearLayout container;
@@ -26,14 +25,15 @@ public class LeafMarketListItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LeafMarketListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LeafMarketListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.container = (LinearLayout) bindings[1];
-        this.tvName = (TextView) bindings[2];
-        this.mboundView0 = (LinearLayout) bindings[0];
+        // The row's root, whose layout params the list adapter sets.
+        this.container = (LinearLayout) bindings[0];
+        this.tvName = (TextView) bindings[1];
+        this.mboundView0 = this.container;
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

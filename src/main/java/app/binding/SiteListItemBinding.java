@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -20,22 +21,26 @@ public class SiteListItemBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_view, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
     }
     @NonNull
     public final LinearLayout container;
     @NonNull
     public final ImageView imageView;
+    @NonNull
+    public final TextView tvName;
     private ContactRecord mSite;
     private long mDirtyFlags = -1;
 
     public SiteListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SiteListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (LinearLayout) bindings[0];
         this.imageView = (ImageView) bindings[1];
+        this.tvName = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -83,5 +88,7 @@ public class SiteListItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The site record keeps the site's name in firstName.
+        tvName.setText(mSite != null ? mSite.getFirstName() : null);
     }
 }

@@ -1454,7 +1454,7 @@ public class PrescriptionManageFragment extends Fragment
     if (viewModel.getDoctor().getValue() != null) {
       update.setDoctorId(viewModel.getDoctor().getValue().getId());
     }
-    update.startRequest();
+    update.load();
   }
 
   private void requestDesignationChambers(List<ProductLine> specialities) {
@@ -1468,7 +1468,7 @@ public class PrescriptionManageFragment extends Fragment
     if (viewModel.getDoctor().getValue() != null) {
       update.setDoctorId(viewModel.getDoctor().getValue().getId());
     }
-    update.startRequest();
+    update.load();
   }
 
   /**

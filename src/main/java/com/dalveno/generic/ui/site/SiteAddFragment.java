@@ -155,7 +155,7 @@ public class SiteAddFragment extends Fragment
       if (item == null) {
         spinnerArray.add(getResources().getString(R.string.common_please_select));
       } else {
-        spinnerArray.add(DialogUtils.getTextOrDefault(context, item.getCode()));
+        spinnerArray.add(DialogUtils.getTextOrDefault(context, item.getName()));
       }
     }
     ArrayAdapter<String> adapter =
@@ -200,7 +200,7 @@ public class SiteAddFragment extends Fragment
       if (item == null) {
         spinnerArray.add(getResources().getString(R.string.common_please_select));
       } else {
-        spinnerArray.add(DialogUtils.getTextOrDefault(context, item.getCode()));
+        spinnerArray.add(DialogUtils.getTextOrDefault(context, item.getName()));
       }
     }
     ArrayAdapter<String> adapter =

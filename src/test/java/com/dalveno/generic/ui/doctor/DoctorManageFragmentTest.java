@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.doctor;
 
 import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.marketSpinners;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.field;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.start;
@@ -50,11 +51,11 @@ public class DoctorManageFragmentTest {
         TestApp.idle();
         DialogFragment dialog = (MarketCategoryDialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
         View sheet = dialog.requireDialog().findViewById(R.id.market_fragment_container);
-        TestApp.waitFor(() -> spinners(sheet).size() == 2 && spinners(sheet).get(0).getAdapter() != null
-                && spinners(sheet).get(0).getAdapter().getCount() > 1);
-        pick(spinners(sheet).get(0), "Dhaka South Region");
-        TestApp.waitFor(() -> spinners(sheet).get(1).getAdapter() != null && spinners(sheet).get(1).getAdapter().getCount() > 1);
-        pick(spinners(sheet).get(1), "Dhanmondi");
+        TestApp.waitFor(() -> marketSpinners(sheet).size() == 2 && marketSpinners(sheet).get(0).getAdapter() != null
+                && marketSpinners(sheet).get(0).getAdapter().getCount() > 1);
+        pick(marketSpinners(sheet).get(0), "Dhaka South Region");
+        TestApp.waitFor(() -> marketSpinners(sheet).get(1).getAdapter() != null && marketSpinners(sheet).get(1).getAdapter().getCount() > 1);
+        pick(marketSpinners(sheet).get(1), "Dhanmondi");
         dialog.requireDialog().findViewById(R.id.submit_button).performClick();
         TestApp.idle();
 
@@ -79,20 +80,6 @@ public class DoctorManageFragmentTest {
         assertEquals("Please enter the doctor name", dialogMessage());
         TestApp.idle();
         assertEquals(doctors, TestApp.backend().store("pharmaws").records("doctor").size());
-    }
-
-    private static List<Spinner> spinners(View root) {
-        List<Spinner> found = new java.util.ArrayList<>();
-        collect(root, found);
-        return found;
-    }
-
-    private static void collect(View view, List<Spinner> found) {
-        if (view instanceof Spinner && view.getId() == R.id.spinner_market) found.add((Spinner) view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
-        }
     }
 
     private static JsonObject added(String name) {

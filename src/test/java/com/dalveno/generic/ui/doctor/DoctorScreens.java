@@ -30,7 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.doctor.DoctorListSync;
 import app.market.MarketListTask;
+import app.repository.InstituteRepository2;
 import app.repository.MarketRepository;
+import app.repository.SiteOwnerTypeRepository;
+import app.repository.SiteTypeRepository;
+import app.siteowner.SiteOwnerTypeListTask;
+import institute.InstituteListTask;
+import sitetype.SiteTypeListTask;
 import app.repository.SiteDetailRepository;
 import app.site.SiteListTask;
 import task.EmptyResult;
@@ -125,6 +131,39 @@ public final class DoctorScreens {
         TestApp.waitFor(done::get);
     }
 
+    /** The site types and site owner types, downloaded and stored as the sync screen does. */
+    @SuppressWarnings("unchecked")
+    public static void syncSiteTypes(Context context) {
+        AtomicBoolean types = new AtomicBoolean();
+        new SiteTypeListTask(context, result -> {
+            if (!(result.getData() instanceof EmptyResult)) {
+                SiteTypeRepository.getInstance(database(context)).saveSiteTypes((List) result.getData());
+            }
+            types.set(true);
+        }).load();
+        AtomicBoolean owners = new AtomicBoolean();
+        new SiteOwnerTypeListTask(context, result -> {
+            if (!(result.getData() instanceof EmptyResult)) {
+                SiteOwnerTypeRepository.getInstance(database(context)).saveAll((List) result.getData());
+            }
+            owners.set(true);
+        }).load();
+        TestApp.waitFor(() -> types.get() && owners.get());
+    }
+
+    /** The institutes, downloaded and stored as the sync screen does. */
+    @SuppressWarnings("unchecked")
+    public static void syncInstitutes(Context context) {
+        AtomicBoolean done = new AtomicBoolean();
+        new InstituteListTask(context, result -> {
+            if (!(result.getData() instanceof EmptyResult)) {
+                InstituteRepository2.getInstance(database(context)).saveAll((List) result.getData());
+            }
+            done.set(true);
+        }).load();
+        TestApp.waitFor(done::get);
+    }
+
     /** Lays the list out and returns its row holding the text, or null. */
     public static View row(RecyclerView rows, String text) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -171,6 +210,44 @@ public final class DoctorScreens {
             }
         }
         throw new AssertionError("no " + label + " in the spinner");
+    }
+
+    /** The spinners of the market levels a market picker shows under the view. */
+    public static List<android.widget.Spinner> marketSpinners(View root) {
+        List<android.widget.Spinner> found = new java.util.ArrayList<>();
+        collectSpinners(root, found);
+        return found;
+    }
+
+    private static void collectSpinners(View view, List<android.widget.Spinner> found) {
+        if (view instanceof android.widget.Spinner && view.getId() == com.dalveno.seliconPlus.sharifPharma.R.id.spinner_market) {
+            found.add((android.widget.Spinner) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectSpinners(group.getChildAt(i), found);
+        }
+    }
+
+    /** Taps the first view showing the text, as a user taps a menu entry. */
+    public static void click(View root, String label) {
+        View target = find(root, label);
+        if (target == null) throw new AssertionError("nothing shows " + label);
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        TestApp.idle();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static String text(View root, int id) {
