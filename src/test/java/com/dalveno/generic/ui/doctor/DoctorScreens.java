@@ -115,6 +115,11 @@ public final class DoctorScreens {
         task.setPageSize(100);
         task.load();
         TestApp.waitFor(done::get);
+        // Saving runs in the background: the pickers read the markets once they are stored.
+        AtomicBoolean stored = new AtomicBoolean();
+        MarketRepository.getInstance(database(context)).getMarkets()
+                .observeForever(markets -> stored.set(markets != null && !markets.isEmpty()));
+        TestApp.waitFor(stored::get);
     }
 
     /** The sites, downloaded and stored as the sync screen does. */
