@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.UserAttendanceDTO;
+
+public class AttendanceListResponseData extends BasePageResponseData<UserAttendanceDTO> {
+}
