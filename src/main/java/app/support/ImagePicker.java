@@ -24,6 +24,8 @@ public class ImagePicker {
     /** Where the camera writes the photo, made before the camera opens. */
     private Uri cameraUri;
     private Bitmap bitmap;
+    /** Which of the form's image slots the next pick is for. */
+    private int index;
 
     public ImagePicker(Context context, Fragment fragment, ResultCallback2 callback) {
         this.context = context;
@@ -53,6 +55,14 @@ public class ImagePicker {
 
     public void handleGalleryResult(Intent data) {
         deliver(data.getData());
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     /** The last image decoded, or null. */
