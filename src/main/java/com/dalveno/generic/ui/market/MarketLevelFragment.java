@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -32,7 +33,9 @@ import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A fragment showing one market dropdown per market level.
@@ -88,6 +91,7 @@ public class MarketLevelFragment extends Fragment {
      * Selected market ids
      */
     private List<Long> selectedIds;
+    private final Map<Integer, LiveData<List<Project>>> optionQueries = new HashMap<>();
 
     /**
      * Returns a new instance of this fragment.
@@ -266,7 +270,11 @@ public class MarketLevelFragment extends Fragment {
      * @param parentId      The ID of the parent market.
      */
     private void loadOptions(int level, Long parentLevelId, int rank, Long parentId) {
-        marketViewModel.getMarketsByFilter(rank, parentId)
+        // A level shows the answer of its latest query only: the query for the parent picked
+        // before stops, so its late answer cannot replace the options of the parent picked now.
+        LiveData<List<Project>> previous = optionQueries.put(level, marketViewModel.getMarketsByFilter(rank, parentId));
+        if (previous != null) previous.removeObservers(getViewLifecycleOwner());
+        optionQueries.get(level)
                 .observe(getViewLifecycleOwner(), markets -> {
                     // Every load result replaces this level's options and rebuilds its spinner.
                     onOptionsLoaded(level, markets);

@@ -13,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -26,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
@@ -77,6 +80,7 @@ public class InstituteJobsTest {
         assertEquals(23.7261, institute.get("Latitude").getAsDouble(), 1e-9);
         assertEquals(90.3981, institute.get("Longitude").getAsDouble(), 1e-9);
         // Back on the institute, the screen downloads it again.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitForRequest("GET pharmaws/institute/1");
     }
 }
