@@ -6,6 +6,7 @@ import static com.dalveno.generic.ui.doctor.DoctorScreens.field;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.start;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.syncMarkets;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.waitForOptions;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class DoctorManageFragmentTest {
         TestApp.waitFor(() -> marketSpinners(sheet).size() == 2 && marketSpinners(sheet).get(0).getAdapter() != null
                 && marketSpinners(sheet).get(0).getAdapter().getCount() > 1);
         pick(marketSpinners(sheet).get(0), "Dhaka South Region");
-        TestApp.waitFor(() -> marketSpinners(sheet).get(1).getAdapter() != null && marketSpinners(sheet).get(1).getAdapter().getCount() > 1);
+        waitForOptions(marketSpinners(sheet).get(1), "Dhanmondi");
         pick(marketSpinners(sheet).get(1), "Dhanmondi");
         dialog.requireDialog().findViewById(R.id.submit_button).performClick();
         TestApp.idle();

@@ -205,6 +205,17 @@ public final class DoctorScreens {
         return null;
     }
 
+    /** Waits until the spinner offers exactly these entries after its "please select" one. */
+    public static void waitForOptions(android.widget.Spinner spinner, String... labels) {
+        TestApp.waitFor(() -> {
+            if (spinner.getAdapter() == null || spinner.getAdapter().getCount() != labels.length + 1) return false;
+            for (int i = 0; i < labels.length; i++) {
+                if (!labels[i].equals(String.valueOf(spinner.getAdapter().getItem(i + 1)))) return false;
+            }
+            return true;
+        });
+    }
+
     /** Picks the entry of a spinner by its label, as a user does. */
     public static void pick(android.widget.Spinner spinner, String label) {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {

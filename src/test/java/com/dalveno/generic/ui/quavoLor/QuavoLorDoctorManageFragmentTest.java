@@ -5,6 +5,7 @@ import static com.dalveno.generic.ui.doctor.DoctorScreens.marketSpinners;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.start;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.syncMarkets;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.waitForOptions;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -43,7 +44,7 @@ public class QuavoLorDoctorManageFragmentTest {
         TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
                 && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
         pick(marketSpinners(markets).get(0), "Dhaka South Region");
-        TestApp.waitFor(() -> marketSpinners(markets).get(1).getAdapter() != null && marketSpinners(markets).get(1).getAdapter().getCount() > 1);
+        waitForOptions(marketSpinners(markets).get(1), "Dhanmondi");
         pick(marketSpinners(markets).get(1), "Dhanmondi");
 
         form.findViewById(R.id.btn_submit).performClick();

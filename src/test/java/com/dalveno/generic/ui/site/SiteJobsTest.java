@@ -8,6 +8,7 @@ import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.row;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.start;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.syncMarkets;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.waitForOptions;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.syncSiteTypes;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.syncSites;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.text;
@@ -92,7 +93,7 @@ public class SiteJobsTest {
         TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
                 && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
         pick(marketSpinners(markets).get(0), "Dhaka South Region");
-        TestApp.waitFor(() -> marketSpinners(markets).get(1).getAdapter() != null && marketSpinners(markets).get(1).getAdapter().getCount() > 1);
+        waitForOptions(marketSpinners(markets).get(1), "Dhanmondi");
         pick(marketSpinners(markets).get(1), "Dhanmondi");
         // The photo comes from the gallery.
         view.findViewById(R.id.F).findViewById(R.id.btn_gallery).performClick();
