@@ -3,8 +3,8 @@ package app.model2;
 import android.os.Bundle;
 
 /**
- * One entry of a menu grid or list: its title and icon, the navigation destination it opens with
- * its arguments, and the key of the count shown beside it.
+ * One entry of a menu grid or list: its title and icon, the navigation destination (or the
+ * activity) it opens with its arguments, and the key of the count shown beside it.
  */
 public class MenuItem2 {
     private final int titleRes;
@@ -30,6 +30,12 @@ public class MenuItem2 {
 
     public MenuItem2(int titleRes, int iconRes, boolean enabled, int destinationId) {
         this(titleRes, iconRes, enabled, destinationId, null);
+    }
+
+    /** An entry that starts an activity instead of opening a destination. */
+    public MenuItem2(int titleRes, int iconRes, Class<?> activityClass, Bundle bundle, boolean enabled) {
+        this(titleRes, iconRes, enabled, 0, bundle);
+        this.activityClass = activityClass;
     }
 
     public MenuItem2(int titleRes, int iconRes, boolean enabled, int destinationId, Bundle bundle) {

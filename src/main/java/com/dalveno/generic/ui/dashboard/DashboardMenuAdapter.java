@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.dashboard;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,18 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<DashboardMenuAdap
         String count = counts == null || item.getKey() == null ? null : counts.get(item.getKey());
         holder.countView.setVisibility(item.isShowCount() ? View.VISIBLE : View.GONE);
         holder.countView.setText(count == null ? "0" : count);
-        holder.itemView.setOnClickListener(v ->
-                Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-                        .navigate(item.getDestinationId(), item.getBundle()));
+        holder.itemView.setOnClickListener(v -> open(item));
+    }
+
+    private void open(MenuItem2 item) {
+        if (item.getDestinationId() != 0) {
+            Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
+                    .navigate(item.getDestinationId(), item.getBundle());
+        } else if (item.getActivityClass() != null) {
+            Intent intent = new Intent(context, item.getActivityClass());
+            if (item.getBundle() != null) intent.putExtras(item.getBundle());
+            context.startActivity(intent);
+        }
     }
 
     @Override
