@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import app.support.TokenStore;
@@ -19,6 +20,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,12 +69,32 @@ public final class TestApp {
 
     /** Signs in and starts HomeActivity on its first screen (the dashboard). */
     public static ActivityController<HomeActivity> home() {
-        signIn();
+        return home(1);
+    }
+
+    /** Signs the user in and starts HomeActivity on its first screen (the dashboard). */
+    public static ActivityController<HomeActivity> home(long userId) {
+        signIn(userId);
         // Android creates the manifest's content providers at start; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        forgetEarlierApplication();
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         return c;
+    }
+
+    /**
+     * The view-model factory keeps the first Application it is given in a static field; Robolectric gives each test a
+     * new Application in the same class loader, so view models would read an earlier test's session and database.
+     */
+    private static void forgetEarlierApplication() {
+        try {
+            Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static NavController nav(HomeActivity activity) {
