@@ -5,6 +5,7 @@ import com.dalveno.generic.dto.LocationDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.UserCreditLimitAndBookedAmountInfoResponse;
 import com.dalveno.generic.response.UserListResponse;
 import com.dalveno.generic.response.UserSelfResponse;
 import com.dalveno.generic.response.UserUploadProfileImageResponse;
@@ -15,7 +16,7 @@ import retrofit2.http.POST;
 
 /**
  * User endpoints: the signed-in user's own record, status, password, profile image and location,
- * and the list of users.
+ * credit limit and booked amount, and the list of users.
  */
 public interface UserApi {
   @GET("user/self")
@@ -35,4 +36,12 @@ public interface UserApi {
 
   @POST("user/saveLocation")
   Call<BaseSuccessResponse> saveLocation(@Body LocationDTO location);
+
+  /** The user's credit limit and the amount booked against it, DMS invoices included. */
+  @GET("user/creditLimitAndBookedAmount")
+  Call<UserCreditLimitAndBookedAmountInfoResponse> getCreditLimitAndBookedAmount();
+
+  /** The same without DMS invoices: the user's own booked orders. */
+  @GET("user/creditLimitAndBookedAmountWithoutDms")
+  Call<UserCreditLimitAndBookedAmountInfoResponse> getCreditLimitAndBookedAmountWithoutDms();
 }
