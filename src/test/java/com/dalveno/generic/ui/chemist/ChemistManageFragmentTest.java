@@ -1,15 +1,23 @@
 package com.dalveno.generic.ui.chemist;
 
 import static com.dalveno.generic.ui.chemist.ChemistScreens.dialogMessage;
+import static com.dalveno.generic.ui.chemist.ChemistScreens.spinners;
 import static com.dalveno.generic.ui.chemist.ChemistScreens.downloadChemists;
 import static com.dalveno.generic.ui.chemist.ChemistScreens.start;
 import static com.dalveno.generic.ui.chemist.ChemistScreens.text;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.syncMarkets;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import app.repository.DistributionRouteRepository;
 import app.repository.SalesCenterRepository;
@@ -23,6 +31,7 @@ import com.dalveno.generic.dto.SalesCenterDTO;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
@@ -75,6 +84,49 @@ public class ChemistManageFragmentTest {
         assertEquals("Rahman Pharmacy and Sons", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "name"));
         assertEquals("01711999501", Json.getString(TestApp.stored("pharmaws", "chemist", 501), "mobile"));
         assertEquals(2, Json.getLong(TestApp.stored("pharmaws", "chemist", 501), "distributionRoute.id", 0));
+    }
+
+    @Test
+    public void newChemistIsAddedOnTheServerAndWaitsForApproval() throws Exception {
+        HomeActivity activity = start();
+        syncMarkets(activity);
+        syncSalesCenter(activity);
+        TestApp.open(activity, R.id.dest_customer_list, null);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        TestApp.idle();
+        View form = TestApp.current(activity).requireView();
+        int[] fields = {R.id.et_name, R.id.et_code, R.id.et_address, R.id.et_mobile, R.id.et_owner_name,
+            R.id.et_division, R.id.et_district, R.id.et_thana, R.id.et_union};
+        String[] typed = {"Shifa Pharmacy", "C-900", "3 Lake Circus, Dhaka", "01711000900", "Rafiq Islam",
+            "Dhaka", "Dhaka", "Mirpur", "Ward 9"};
+        for (int i = 0; i < fields.length; i++) ((EditText) form.findViewById(fields[i])).setText(typed[i]);
+        // The market comes from the market dialog of the form's market section.
+        Fragment markets = TestApp.current(activity).getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        markets.requireView().findViewById(R.id.btn_select).performClick();
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
+        View sheet = dialog.requireDialog().findViewById(R.id.market_fragment_container);
+        TestApp.waitFor(() -> spinners(sheet).size() == 2 && spinners(sheet).get(0).getAdapter() != null
+                && spinners(sheet).get(0).getAdapter().getCount() > 1);
+        pick(spinners(sheet).get(0), "Dhaka North Region");
+        TestApp.waitFor(() -> spinners(sheet).get(1).getAdapter() != null && spinners(sheet).get(1).getAdapter().getCount() == 3);
+        pick(spinners(sheet).get(1), "Mirpur");
+        dialog.requireDialog().findViewById(R.id.btn_ok).performClick();
+        TestApp.idle();
+        Spinner route = form.findViewById(R.id.layout_distribution_route).findViewById(R.id.spinner);
+        TestApp.waitFor(() -> "Mirpur Route B".equals(route.getSelectedItem()));
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitForRequest("POST pharmaws/chemist/add");
+        TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
+        JsonObject added = null;
+        for (JsonObject chemist : TestApp.backend().store("pharmaws").records("chemist")) {
+            if ("Shifa Pharmacy".equals(Json.getString(chemist, "name"))) added = chemist;
+        }
+        assertEquals("C-900", Json.getString(added, "code"));
+        assertEquals(11L, Json.getLong(added.getAsJsonArray("ChemistMarketList").get(0).getAsJsonObject(), "Market.Id", 0));
+        assertNull(Json.get(added, "isApproved"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dalveno.generic.ui.chemist;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +80,16 @@ public final class ChemistScreens {
             if (text != null && text.getText().toString().startsWith(name)) return rows.getChildAt(i);
         }
         return null;
+    }
+
+    /** The market level spinners of a market picker, top level first. */
+    public static List<Spinner> spinners(View root) {
+        List<Spinner> found = new ArrayList<>();
+        if (root instanceof Spinner && root.getId() == R.id.spinner_market) found.add((Spinner) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(spinners(((ViewGroup) root).getChildAt(i)));
+        }
+        return found;
     }
 
     public static String text(View root, int id) {
