@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 
 /**
  * User endpoints: the signed-in user's own record, status, password, profile image and location,
- * credit limit and booked amount, and the list of users.
+ * credit limit and booked amount (with or without DMS invoices), and the list of users.
  */
 public interface UserApi {
   @GET("user/self")
@@ -37,11 +37,9 @@ public interface UserApi {
   @POST("user/saveLocation")
   Call<BaseSuccessResponse> saveLocation(@Body LocationDTO location);
 
-  /** The user's credit limit and the amount booked against it, DMS invoices included. */
   @GET("user/creditLimitAndBookedAmount")
   Call<UserCreditLimitAndBookedAmountInfoResponse> getCreditLimitAndBookedAmount();
 
-  /** The same without DMS invoices: the user's own booked orders. */
   @GET("user/creditLimitAndBookedAmountWithoutDms")
   Call<UserCreditLimitAndBookedAmountInfoResponse> getCreditLimitAndBookedAmountWithoutDms();
 }
