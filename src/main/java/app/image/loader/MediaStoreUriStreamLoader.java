@@ -38,7 +38,7 @@ public class MediaStoreUriStreamLoader implements ModelLoader<Uri, InputStream> 
      * A missing option or any value other than -1 gives false.
      */
     private boolean isCacheDisabled(com.bumptech.glide.load.Options options) {
-        Long frameTimeUs = options.get(VideoDecoder.d);
+        Long frameTimeUs = options.get(VideoDecoder.TARGET_FRAME);
         return frameTimeUs != null && frameTimeUs == -1;
     }
 

@@ -64,7 +64,7 @@ public final class JobFuture<R> implements ListenableFuture<R> {
             @Override
             public Object invoke(Object o) {
                 onCompletion((Throwable) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         job.invokeOnCompletion(new CompletionListener());
