@@ -1,12 +1,173 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area G (tour plans, travel allowance, expenses, mileage) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection).
+ * Tour plans: a user's month is one "tourPlan" record (user, month, year, approval) and its days' entries are stored
+ * in "zaltaRo" (plans), "zaltaRoAccompanyWith" and "zaltaRoStartEndPoint", each with its TourDate and User. A submit
+ * replaces the user's entries of the month and leaves the month waiting for approval; the user's supervisor approves
+ * or rejects it once; a reset sets it back to waiting; an approved month is not changed by a submit.
  */
 final class RoutesG {
     private RoutesG() {}
 
+    private static final String PLAN = "tourPlan";
+    private static final String[] ENTRIES = {"zaltaRo", "zaltaRoAccompanyWith", "zaltaRoStartEndPoint"};
+    private static final String[] LISTS = {"ZaltaRoList", "AccompanyWithList", "StartEndPointList"};
+
     static void register(Backend b) {
+        b.route("POST", "pharmaws", "tourPlan/v2/list", RoutesG::tourPlanList);
+        b.route("POST", "pharmaws", "tourPlan/v2/manage", RoutesG::tourPlanManage);
+        b.route("POST", "pharmaws", "zaltaRo/approve", RoutesG::tourPlanApprove);
+        b.route("POST", "pharmaws", "zaltaRo/resetStatus", RoutesG::tourPlanReset);
+    }
+
+    // ---- the signed-in user
+
+    static long userId(Backend.Request r) {
+        List<String> info = r.headers.get("user_info");
+        try {
+            return Long.parseLong(info.get(0).trim());
+        } catch (Exception e) {
+            throw new Backend.Status(401, Json.error("not signed in"));
+        }
+    }
+
+    static boolean supervises(Backend.Store store, long supervisor, long user) {
+        JsonObject u = store.find("user", user);
+        return u != null && Json.getLong(u, "supervisorId", -1) == supervisor;
+    }
+
+    static JsonObject success(Backend.Request r, boolean success) {
+        return Json.envelope(r.store, Json.obj(r.store, "Success", success));
+    }
+
+    // ---- tour plans
+
+    private static JsonObject plan(Backend.Store store, long user, long month, long year) {
+        for (JsonObject p : store.records(PLAN)) {
+            if (Json.getLong(p, "user.id", -1) == user && Json.getLong(p, "month", -1) == month
+                    && Json.getLong(p, "year", -1) == year) return p;
+        }
+        return null;
+    }
+
+    private static boolean inMonth(JsonObject entry, long user, long month, long year) {
+        Date d = Json.date(Json.get(entry, "tourDate"));
+        if (d == null || Json.getLong(entry, "user.id", -1) != user) return false;
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        return c.get(Calendar.MONTH) + 1 == month && c.get(Calendar.YEAR) == year;
+    }
+
+    private static JsonArray entries(Backend.Store store, String coll, long user, long month, long year) {
+        JsonArray out = new JsonArray();
+        for (JsonObject e : store.records(coll)) if (inMonth(e, user, month, year)) out.add(e);
+        return out;
+    }
+
+    /** The month of a user: its entries, approval and what the signed-in user may do with it. */
+    private static Object tourPlanList(Backend.Request r) {
+        JsonObject c = r.bodyObject();
+        long me = userId(r);
+        long user = Json.getLong(c, "userId", me);
+        long month = Json.getLong(c, "month", 0);
+        long year = Json.getLong(c, "year", 0);
+        JsonObject plan = plan(r.store, user, month, year);
+        JsonElement approved = plan == null ? null : Json.get(plan, "approved");
+        JsonObject info = Json.obj(r.store, "Approved", approved,
+                "CanEdit", user == me && (approved == null || !approved.getAsBoolean()),
+                "CanApprove", plan != null && approved == null && supervises(r.store, me, user),
+                "ApprovalList", plan == null ? new JsonArray() : Json.get(plan, "approvalList"));
+        for (int i = 0; i < ENTRIES.length; i++) {
+            boolean wanted = i != 1 || Boolean.TRUE.toString().equals(Json.getString(c, "withAccompany"));
+            info.add(r.store.key(LISTS[i]), wanted ? entries(r.store, ENTRIES[i], user, month, year) : new JsonArray());
+        }
+        return Json.envelope(r.store, Json.obj(r.store, "ZaltaRoInfo", info));
+    }
+
+    /** Replaces the entries of the months the posted entries fall in; refused for an approved month. */
+    private static Object tourPlanManage(Backend.Request r) {
+        JsonObject body = r.bodyObject();
+        long me = userId(r);
+        JsonObject first = null;
+        for (String list : LISTS) {
+            JsonElement l = Json.get(body, list);
+            if (first == null && l != null && l.isJsonArray() && l.getAsJsonArray().size() > 0) {
+                first = l.getAsJsonArray().get(0).getAsJsonObject();
+            }
+        }
+        if (first == null) return success(r, false);
+        long user = Json.getLong(first, "user.id", me);
+        Calendar day = Calendar.getInstance();
+        day.setTime(Json.date(Json.get(first, "tourDate")));
+        long month = day.get(Calendar.MONTH) + 1, year = day.get(Calendar.YEAR);
+        JsonObject plan = plan(r.store, user, month, year);
+        JsonElement approved = plan == null ? null : Json.get(plan, "approved");
+        if (approved != null && approved.getAsBoolean()) return success(r, false);
+        for (int i = 0; i < ENTRIES.length; i++) {
+            r.store.records(ENTRIES[i]).removeIf(e -> inMonth(e, user, month, year));
+            JsonElement l = Json.get(body, LISTS[i]);
+            if (l == null || !l.isJsonArray()) continue;
+            for (JsonElement e : l.getAsJsonArray()) {
+                JsonObject entry = e.getAsJsonObject().deepCopy();
+                if (Boolean.TRUE.toString().equals(Json.getString(entry, "deleted"))) continue;
+                entry.remove(r.store.key("Id"));
+                r.store.add(ENTRIES[i], entry);
+            }
+        }
+        if (plan == null) {
+            plan = Json.obj(r.store, "User", Json.obj(r.store, "Id", user), "Month", month, "Year", year,
+                    "ApprovalList", new JsonArray());
+            r.store.add(PLAN, plan);
+        }
+        Json.put(plan, "approved", JsonNull.INSTANCE, r.store);
+        Json.put(plan, "submitted", new JsonPrimitive(true), r.store);
+        return success(r, true);
+    }
+
+    /** The supervisor approves or rejects a submitted month once; anything else is refused. */
+    private static Object tourPlanApprove(Backend.Request r) {
+        JsonObject body = r.bodyObject();
+        long user = Json.getLong(body, "user.id", -1);
+        JsonObject plan = plan(r.store, user, Json.getLong(body, "month", 0), Json.getLong(body, "year", 0));
+        if (plan == null || Json.get(plan, "approved") != null || !supervises(r.store, userId(r), user)) {
+            return success(r, false);
+        }
+        JsonElement approved = Json.get(body, "approved");
+        boolean ok = approved == null || approved.getAsBoolean();
+        Json.put(plan, "approved", new JsonPrimitive(ok), r.store);
+        JsonArray approvals = Json.get(plan, "approvalList").getAsJsonArray();
+        approvals.add(Json.obj(r.store, "Id", approvals.size() + 1, "IsApproved", ok));
+        setApproved(r, plan, new JsonPrimitive(ok));
+        return success(r, true);
+    }
+
+    /** Sets a decided month back to waiting for approval. */
+    private static Object tourPlanReset(Backend.Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject plan = plan(r.store, Json.getLong(body, "user.id", -1), Json.getLong(body, "month", 0),
+                Json.getLong(body, "year", 0));
+        if (plan == null || Json.get(plan, "approved") == null) return success(r, false);
+        Json.put(plan, "approved", JsonNull.INSTANCE, r.store);
+        setApproved(r, plan, JsonNull.INSTANCE);
+        return success(r, true);
+    }
+
+    private static void setApproved(Backend.Request r, JsonObject plan, JsonElement value) {
+        long user = Json.getLong(plan, "user.id", -1);
+        long month = Json.getLong(plan, "month", 0), year = Json.getLong(plan, "year", 0);
+        for (JsonObject e : r.store.records("zaltaRo")) {
+            if (inMonth(e, user, month, year)) Json.put(e, "isApproved", value, r.store);
+        }
     }
 }

@@ -15,7 +15,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.binding.ZaltaRoFilterDialogFragmentBinding;
-import app.zaltaro.ZaltaRoFilterViewModel;
+import app.veldetro.ui.AllocationDateFilterViewModel;
 
 import java.util.Calendar;
 
@@ -28,7 +28,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
   private ZaltaRoFilterDialogFragmentBinding binding;
   private Context context;
   private ZaltaRoViewModel planViewModel;
-  private ZaltaRoFilterViewModel filterModel;
+  private AllocationDateFilterViewModel filterModel;
 
   public static ZaltaRoFilterDialog newInstance() {
     return new ZaltaRoFilterDialog();
@@ -38,7 +38,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    this.filterModel = new ViewModelProvider(this).get(ZaltaRoFilterViewModel.class);
+    this.filterModel = new ViewModelProvider(this).get(AllocationDateFilterViewModel.class);
     // Scoped to the activity, so the hosting screen sees the same instance and its month.
     this.planViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoViewModel.class);
     // Spinner setup needs both view models and the binding from onCreateView, so it runs after
@@ -71,7 +71,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
     // list must start with January.
     int month = binding.layoutFilter.layoutMonth.spinner.getSelectedItemPosition();
     // Position 0 maps to the start year minus one, and position 1 to the start year itself.
-    int year = binding.layoutFilter.layoutYear.spinner.getSelectedItemPosition() + filterModel.getStartYear() - 1;
+    int year = binding.layoutFilter.layoutYear.spinner.getSelectedItemPosition() + filterModel.getYear() - 1;
 
     calendar.set(Calendar.MONTH, month);
     calendar.set(Calendar.YEAR, year);
@@ -110,6 +110,6 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
     if (planViewModel.getMonth().getValue() != null)
       binding.layoutFilter.layoutYear.spinner.setSelection(
               planViewModel.getMonth().getValue().get(Calendar.YEAR)
-                      - filterModel.getStartYear() + 1);
+                      - filterModel.getYear() + 1);
   }
 }

@@ -58,6 +58,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
   private MutableLiveData<Boolean> showSave = new MutableLiveData<>();
   private MutableLiveData<Boolean> showChecklist = new MutableLiveData<>();
   private LiveData<Boolean> dayValid;
+  private final MutableLiveData<Boolean> busy = new MutableLiveData<>();
   List<CalendarDay> calendarDays = new ArrayList<>();
   private boolean canManageZaltaRo;
   private boolean canApproveZaltaRo;
@@ -166,7 +167,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
             day = cal.get(Calendar.DAY_OF_MONTH) - 1;
             try {
               cd = days.get(day);
-              cd.getTourPlans().add(tp);
+              cd.getZaltaRoList().add(tp);
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -301,7 +302,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
   public void updateFutureDay(CalendarDay calendarDay) {
     boolean isFuture = false;
     if (calendarDay != null) {
-      Calendar c = calendarDay.getCalendar();
+      Calendar c = calendarDay.getDate();
       if (c != null) {
         Calendar currentDate = DateUtils.startOfDay(Calendar.getInstance());
         isFuture = DateUtils.startOfDay(c).compareTo(currentDate) >= 0;
@@ -447,5 +448,9 @@ public class ZaltaRoViewModel extends AndroidViewModel {
 
   public int getViewMode() {
     return viewMode;
+  }
+
+  public LiveData<Boolean> getBusy() {
+    return busy;
   }
 }

@@ -16,6 +16,8 @@ import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.ZaltaRoDetailsItemBinding;
+import app.model2.CalendarDay;
+import util.DateUtils;
 import util.DialogUtils;
 import app.util.StringUtils;
 
@@ -124,6 +126,20 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         // null becomes an empty list, so getItemCount and onBindViewHolder never see null.
         if (plans == null) this.plans = new ArrayList<>();
         notifyDataSetChanged();
+    }
+
+    /** Lists the plans of every day, each dated with its day. */
+    public void setItems(List<CalendarDay> days) {
+        List<ZaltaRoDTO> items = new ArrayList<>();
+        if (days != null) {
+            for (CalendarDay day : days) {
+                for (ZaltaRoDTO plan : day.getZaltaRoList()) {
+                    plan.setTourDate(DateUtils.formatDate(day.getDate()));
+                    items.add(plan);
+                }
+            }
+        }
+        setPlans(items);
     }
 
     @Override

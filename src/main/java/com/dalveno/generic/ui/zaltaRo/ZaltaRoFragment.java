@@ -39,9 +39,9 @@ import java.util.Map;
 import app.support.UserSession;
 import app.support.ApprovalListHelper;
 
-import zaltaro.ZaltaRoAdapter;
-import zaltaro.ZaltaRoFilterDialog;
-import app.zaltaro.ZaltaRoListViewModel;
+import app.zaltaro.ZaltaRoAdapter;
+import app.daldeno.ZaltaRoFilterDialog;
+import app.daldeno.ZaltaRoViewModel;
 
 import task.ApiResponse;
 import task.EmptyResult;
@@ -64,7 +64,7 @@ import app.model2.CalendarDay;
  */
 public class ZaltaRoFragment extends Fragment implements ResultListener {
     private ZaltaRoFragmentBinding binding;
-    private ZaltaRoListViewModel viewModel;
+    private ZaltaRoViewModel viewModel;
     private Context context;
     private ZaltaRoAdapter adapter;
     /**
@@ -96,7 +96,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
         super.onActivityCreated(savedInstanceState);
         // Scoped to the activity, so the month, type and loaded data survive view recreation and
         // are shared with other screens that read the same view model.
-        viewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoListViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoViewModel.class);
         binding.setViewModel(viewModel);
         // Must run before setDefaultMonth, which reads the type stored here; type 2 keeps the
         // calendar taken from the arguments.
@@ -130,7 +130,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 // Cleared before the data is set, so the info emitted from this response is
                 // applied by onInfoChanged.
                 infoRequested = false;
-                viewModel.setResponseData(responseData);
+                viewModel.applyResponse(responseData);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -189,7 +189,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
 
     private void reloadTourPlans() {
         // Old data is cleared first, so a different month is not shown while the new list loads.
-        viewModel.clearData();
+        viewModel.clearOthers();
         showDownloadDialog();
     }
 
@@ -221,7 +221,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
         // The flag is set back to false before reloading, so the same value delivered again does
         // not trigger another reload.
         if (refresh) {
-            viewModel.setRefresh(false);
+            viewModel.setShowChecklist(false);
             infoRequested = false;
             reloadTourPlans();
         }
@@ -258,7 +258,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
         binding.rvZaltaRo.addItemDecoration(dividerItemDecoration);
         adapter = new ZaltaRoAdapter(context);
         binding.rvZaltaRo.setAdapter(adapter);
-        setAdapterItems(viewModel.getCalendarDays().getValue());
+        setAdapterItems(viewModel.getDays().getValue());
     }
 
     private void showKeyValueTable(Map<String, String> data) {
@@ -290,7 +290,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
 
     private void sendApprovalRequest(Boolean approval) {
         ApprovePlanDTO dto = new ApprovePlanDTO();
-        Calendar cal = viewModel.getCalendar().getValue();
+        Calendar cal = viewModel.getMonth().getValue();
         if (cal != null) {
             // Calendar.MONTH is zero-based, so March (2) is sent as 3. With no calendar set, month
             // and year stay unset.
@@ -299,7 +299,7 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
         }
         UserDTO user = new UserDTO();
         // Without a field force id, the request is made for the session user.
-        user.setId(viewModel.getSyvaNorId() != null ? viewModel.getSyvaNorId() : UserSession.getUserId(context));
+        user.setId(viewModel.getSelectedId() != null ? viewModel.getSelectedId() : UserSession.getUserId(context));
         dto.setUser(user);
         dto.setApproved(approval);
         new ApproveTourPlanRequest(context, this).approve(dto, approval);
@@ -313,11 +313,11 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
 
     private void showDownloadDialog() {
         TourPlanListRequest request = new TourPlanListRequest(context, this);
-        request.setSyvaNorId(viewModel.getSyvaNorId());
-        request.setMode(2);
+        request.setUserId(viewModel.getSelectedId());
+        request.setViewMode(2);
         // Type 2 asks for list type 2; every other type, including 0 and 3, asks for list type 1.
-        request.setListType(viewModel.getType() != 2 ? 1 : 2);
-        request.setCalendar(viewModel.getCalendar().getValue());
+        request.setListType(viewModel.getViewMode() != 2 ? 1 : 2);
+        request.setMonth(viewModel.getMonth().getValue());
         request.execute();
     }
 
@@ -328,24 +328,24 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
 
     private void sendResetRequest() {
         ApprovePlanDTO approvePlanDTO = new ApprovePlanDTO();
-        Calendar cal = viewModel.getCalendar().getValue();
+        Calendar cal = viewModel.getMonth().getValue();
         if (cal != null) {
             approvePlanDTO.setMonth(cal.get(Calendar.MONTH) + 1);
             approvePlanDTO.setYear(cal.get(Calendar.YEAR));
         }
         UserDTO user = new UserDTO();
-        user.setId(viewModel.getSyvaNorId() != null ? viewModel.getSyvaNorId() : UserSession.getUserId(context));
+        user.setId(viewModel.getSelectedId() != null ? viewModel.getSelectedId() : UserSession.getUserId(context));
         approvePlanDTO.setUser(user);
         new ResetTourPlanRequest(context, this).reset(approvePlanDTO);
     }
 
     private void observeViewModel() {
-        observeDate(viewModel.getCalendar());
+        observeDate(viewModel.getMonth());
         observeInfo(viewModel.getZaltaRoInfo());
-        observeTourPlans(viewModel.getCalendarDays());
-        observeKeyValues(viewModel.getKeyValueMap());
+        observeTourPlans(viewModel.getDays());
+        observeKeyValues(viewModel.getSummary());
         observeOthers(viewModel.getOthers());
-        observeRefresh(viewModel.getRefresh());
+        observeRefresh(viewModel.getShowChecklist());
         observeBusy(viewModel.getBusy());
     }
 
@@ -385,11 +385,11 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
         ZaltaRoInfoDTO zaltaRoInfo = new ZaltaRoInfoDTO();
         UserDTO user = new UserDTO();
         // One user object is shared by every row built below.
-        user.setId(viewModel.getSyvaNorId() != null ? viewModel.getSyvaNorId() : UserSession.getUserId(context));
+        user.setId(viewModel.getSelectedId() != null ? viewModel.getSelectedId() : UserSession.getUserId(context));
         List<ZaltaRoDTO> zaltaRoList = new ArrayList<>();
         List<ZaltaRoAccompanyWithDTO> zaltaRoAccompanyWithList = new ArrayList<>();
         List<ZaltaRoStartEndPointDTO> zaltaRoStartEndPointList = new ArrayList<>();
-        List<CalendarDay> calendarDayList = viewModel.getCalendarDays().getValue();
+        List<CalendarDay> calendarDayList = viewModel.getDays().getValue();
         if (StringUtils.isNotEmpty(calendarDayList)) {
             // Null days and null entries are skipped. Each kept item gets its day's date and the
             // user before being collected.
@@ -450,13 +450,13 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
             if (type == 2) {
                 if (args.containsKey("CALENDAR_KEY")) {
                     Calendar calendar = (Calendar) args.getSerializable("CALENDAR_KEY");
-                    viewModel.setCalendar(calendar);
+                    viewModel.setMonth(calendar);
                 }
             }
         }
         // Always written, so missing arguments reset the type to 0 and the field force id to null.
-        viewModel.setType(type);
-        viewModel.setSyvaNorId(syvaNorId);
+        viewModel.setViewMode(type);
+        viewModel.setSelectedId(syvaNorId);
     }
 
     private void setDefaultMonth() {
@@ -464,10 +464,10 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
         // Otherwise the calendar is set to day 1 of the current month, keeping the current time of
         // day.
         if (initialized) return;
-        if (viewModel.getType() != 2) {
+        if (viewModel.getViewMode() != 2) {
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.DAY_OF_MONTH, 1);
-            viewModel.setCalendar(cal);
+            viewModel.setMonth(cal);
         }
     }
 

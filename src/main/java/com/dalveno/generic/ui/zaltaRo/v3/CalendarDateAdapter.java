@@ -111,8 +111,8 @@ public class CalendarDateAdapter extends RecyclerView.Adapter<CalendarDateAdapte
         int selectedDate = 0;
 
         // Items are indexed by day of month
-        if (calendar != null && calendar.getCalendar() != null) {
-            selectedDate = calendar.getCalendar().get(Calendar.DAY_OF_MONTH)-1;
+        if (calendar != null && calendar.getDate() != null) {
+            selectedDate = calendar.getDate().get(Calendar.DAY_OF_MONTH)-1;
         }
         notifyItemChanged(selectedDate);
     };

@@ -243,14 +243,14 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
     private void observeViewModel() {
 
-        observeDate(viewModel.getCalendar());
+        observeDate(viewModel.getMonth());
         observeInfo(viewModel.getZaltaRoInfo());
         observeSelectedDay(viewModel.getSelectedDay());
-        observeTourPlans(viewModel.getDayList());
-        observeInfoTable(viewModel.getInfoTable());
+        observeTourPlans(viewModel.getDays());
+        observeInfoTable(viewModel.getSummary());
         observeOthers(viewModel.getOthers());
 
-        observeSubmitFlag(viewModel.getReloadRequired());
+        observeSubmitFlag(viewModel.getShowChecklist());
         observeBooleanFlag(viewModel.getStatusFlag());
         observeRouteReload(viewModel.getEditable());
         observeRouteFlag(viewModel.getModifiable());
@@ -306,7 +306,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
      */
     private void onSubmitFlagChanged(Boolean submitted) {
         if (submitted) {
-            viewModel.setReloadRequired(false);
+            viewModel.setShowChecklist(false);
             infoRequested = false;
             reloadTourPlans();
         }
@@ -408,7 +408,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         binding.approvalSection.container.removeAllViews();
 
         if (others != null) {
-            ApprovalListHelper.render(
+            ApprovalListHelper.addApprovalViews(
                     context,
                     binding.approvalSection.container,
                     others.getApprovalList()
@@ -490,10 +490,10 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
      * because readArguments already set its month from the arguments.
      */
     private void ensureDefaultDate() {
-        if (!initialized && viewModel.getType() != 2) {
+        if (!initialized && viewModel.getViewMode() != 2) {
             Calendar c = Calendar.getInstance();
             c.set(Calendar.DAY_OF_MONTH, 1);
-            viewModel.setCalendar(c);
+            viewModel.setMonth(c);
         }
     }
 
@@ -815,7 +815,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
      * ===================================================== */
 
     private void reloadTourPlans() {
-        viewModel.clearData();
+        viewModel.clearOthers();
         requestZaltaRoList();
     }
 
@@ -841,12 +841,12 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
     private void sendSubmitRequest() {
         SubmitTourPlanRequest r = new SubmitTourPlanRequest(context, this);
-        r.send(buildZaltaRoInfo());
+        r.submit(buildZaltaRoInfo());
     }
 
     private void sendApprovalRequest(Boolean approve) {
         ApprovePlanDTO r = new ApprovePlanDTO();
-        Calendar c = viewModel.getCalendar().getValue();
+        Calendar c = viewModel.getMonth().getValue();
 
         if (c != null) {
             // Calendar.MONTH is zero-based, so March (2) is sent as 3. If no calendar is set, the
@@ -858,17 +858,17 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         UserDTO u = new UserDTO();
         // Uses the field-force id passed in the arguments when present, otherwise the logged-in
         // user's id.
-        u.setId(viewModel.getSyvaNorId()!=null?viewModel.getSyvaNorId():UserSession.getUserId(context));
+        u.setId(viewModel.getSelectedId()!=null?viewModel.getSelectedId():UserSession.getUserId(context));
         r.setUser(u);
 
         r.setApproved(approve);
 
-        new ApproveTourPlanRequest(context, this).send(r, approve);
+        new ApproveTourPlanRequest(context, this).approve(r, approve);
     }
 
     private void sendResetRequest() {
         ApprovePlanDTO r = new ApprovePlanDTO();
-        Calendar c = viewModel.getCalendar().getValue();
+        Calendar c = viewModel.getMonth().getValue();
 
         if (c != null) {
             r.setMonth(c.get(Calendar.MONTH) + 1);
@@ -876,20 +876,20 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         }
 
         UserDTO u = new UserDTO();
-        u.setId(viewModel.getSyvaNorId()!=null?viewModel.getSyvaNorId():UserSession.getUserId(context));
+        u.setId(viewModel.getSelectedId()!=null?viewModel.getSelectedId():UserSession.getUserId(context));
         r.setUser(u);
 
-        new ResetTourPlanRequest(context, this).send(r);
+        new ResetTourPlanRequest(context, this).reset(r);
     }
 
     private void requestZaltaRoList() {
         TourPlanListRequest q = new TourPlanListRequest(context, this);
-        q.setUserId(viewModel.getSyvaNorId());
+        q.setUserId(viewModel.getSelectedId());
         q.setListType(2);
         // Type 2 requests view mode 2 and every other type requests view mode 1. The list type is
         // always 2.
-        q.setViewMode(viewModel.getType()!=2?1:2);
-        q.setMonth(viewModel.getCalendar().getValue());
+        q.setViewMode(viewModel.getViewMode()!=2?1:2);
+        q.setMonth(viewModel.getMonth().getValue());
         q.execute();
     }
 
@@ -900,13 +900,13 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
     private ZaltaRoInfoDTO buildZaltaRoInfo() {
         ZaltaRoInfoDTO i = new ZaltaRoInfoDTO();
         UserDTO u = new UserDTO();
-        u.setId(viewModel.getSyvaNorId()!=null?viewModel.getSyvaNorId():UserSession.getUserId(context));
+        u.setId(viewModel.getSelectedId()!=null?viewModel.getSelectedId():UserSession.getUserId(context));
 
         List<ZaltaRoDTO> routes = new ArrayList<>();
         List<ZaltaRoAccompanyWithDTO> accs = new ArrayList<>();
         List<ZaltaRoStartEndPointDTO> points = new ArrayList<>();
 
-        List<CalendarDay> all = viewModel.getDayList().getValue();
+        List<CalendarDay> all = viewModel.getDays().getValue();
 
         if (StringUtils.isNotEmpty(all)) {
             for (CalendarDay c : all) {
@@ -989,15 +989,15 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         if (a == null) return;
 
         try {
-            if (StringUtils.isEqual(a.getTag(), TourPlanListRequest.TAG)) {
+            if (StringUtils.isEqual(a.getTag(), TourPlanListRequest.REQUEST_NAME)) {
                 if (a.getData() instanceof EmptyResult) throw new Exception();
                 ZaltaRoListV2ResponseData d = (ZaltaRoListV2ResponseData) a.getData();
                 // Cleared before the data is applied, so the info value produced by this response
                 // passes the guard in sendZaltaRoInfo.
                 infoRequested = false;
-                viewModel.setResponseData(d);
+                viewModel.applyResponse(d);
 
-            } else if (StringUtils.isEqual(a.getTag(), SubmitTourPlanRequest.TAG)) {
+            } else if (StringUtils.isEqual(a.getTag(), SubmitTourPlanRequest.REQUEST_NAME)) {
                 if (a.getData() instanceof EmptyResult) throw new Exception();
                 DialogUtils.showSuccessAndGoBack(
                         context,
@@ -1006,7 +1006,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                         R.string.submit_successful
                 );
 
-            } else if (StringUtils.isEqual(a.getTag(), ApproveTourPlanRequest.TAG)) {
+            } else if (StringUtils.isEqual(a.getTag(), ApproveTourPlanRequest.REQUEST_NAME)) {
                 if (a.getData() instanceof EmptyResult) throw new Exception();
                 // True shows the approve message and false shows the reject message. Null shows
                 // the generic success message.
@@ -1022,7 +1022,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                                 : R.string.operation_successful
                 );
 
-            } else if (StringUtils.isEqual(a.getTag(), ResetTourPlanRequest.TAG)) {
+            } else if (StringUtils.isEqual(a.getTag(), ResetTourPlanRequest.REQUEST_NAME)) {
                 if (a.getData() instanceof EmptyResult) throw new Exception();
                 DialogUtils.showSuccessAndGoBack(
                         context,
@@ -1056,12 +1056,12 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
             if (type == 2 && a.containsKey("CALENDAR_KEY")) {
                 Calendar c = (Calendar) a.getSerializable("CALENDAR_KEY");
-                viewModel.setCalendar(c);
+                viewModel.setMonth(c);
             }
         }
 
-        viewModel.setType(type);
-        viewModel.setSyvaNorId(force);
+        viewModel.setViewMode(type);
+        viewModel.setSelectedId(force);
     }
 
     private void updateFlags(CalendarDay s) {
