@@ -29,6 +29,9 @@ final class RoutesG {
         b.route("POST", "pharmaws", "tourPlan/v2/manage", RoutesG::tourPlanManage);
         b.route("POST", "pharmaws", "zaltaRo/approve", RoutesG::tourPlanApprove);
         b.route("POST", "pharmaws", "zaltaRo/resetStatus", RoutesG::tourPlanReset);
+        b.route("POST", "pharmaws", "mileageClaim/add", r -> addClaim(r, "mileageClaim"));
+        b.route("POST", "pharmaws", "mileageClaim/list", r -> listClaims(r, "mileageClaim", "claimDate"));
+        b.route("POST", "pharmaws", "mileageClaim/approve", r -> decideClaim(r, "mileageClaim"));
     }
 
     // ---- the signed-in user
@@ -169,5 +172,43 @@ final class RoutesG {
         for (JsonObject e : r.store.records("zaltaRo")) {
             if (inMonth(e, user, month, year)) Json.put(e, "isApproved", value, r.store);
         }
+    }
+
+    // ---- claims (mileage, expense, TA/DA): stamped with their user; listed as the user's own or the team's
+
+    static Object addClaim(Backend.Request r, String coll) {
+        JsonObject claim = r.bodyObject().deepCopy();
+        long me = userId(r);
+        JsonObject u = r.store.find("user", me);
+        Json.put(claim, "User", Json.obj(r.store, "Id", me, "Name", u == null ? null : Json.getString(u, "name")), r.store);
+        Json.put(claim, "ApprovalList", new JsonArray(), r.store);
+        long id = r.store.add(coll, claim);
+        return Json.envelope(r.store, Json.obj(r.store, "Id", id, "Value", true, "Success", true));
+    }
+
+    /** subOrdinatesOnly keeps the claims of the signed-in user's team; date keeps those of that day. */
+    static Object listClaims(Backend.Request r, String coll, String dateKey) {
+        JsonObject c = r.bodyObject().deepCopy();
+        long me = userId(r);
+        JsonElement team = c.remove(r.store.key("SubOrdinatesOnly"));
+        JsonElement day = c.remove(r.store.key("Date"));
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject claim : Crud.list(r.store, coll, c)) {
+            long owner = Json.getLong(claim, "user.id", -1);
+            if (team != null && team.getAsBoolean() && !supervises(r.store, me, owner)) continue;
+            if (day != null && !day.getAsString().equals(Json.getString(claim, dateKey))) continue;
+            out.add(claim);
+        }
+        return Crud.page(r.store, out, c);
+    }
+
+    /** The owner's supervisor approves or rejects a claim once; anything else is refused. */
+    static Object decideClaim(Backend.Request r, String coll) {
+        JsonObject body = r.bodyObject();
+        JsonObject claim = r.store.find(coll, Json.getLong(body, "id", Long.MIN_VALUE));
+        boolean ok = claim != null && Json.get(claim, "isApproved") == null
+                && supervises(r.store, userId(r), Json.getLong(claim, "user.id", -1))
+                && Crud.approve(r.store, coll, body, "approve");
+        return Json.envelope(r.store, Json.obj(r.store, "Success", ok));
     }
 }

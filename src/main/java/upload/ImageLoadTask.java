@@ -74,6 +74,17 @@ public class ImageLoadTask extends BaseTask {
         return this;
     }
 
+    /** Starts uploading the image at a content or file uri, copied to a file of the cache first. */
+    public void load(String source) {
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(android.net.Uri.parse(source))) {
+            File file = File.createTempFile("upload", ".jpg", context.getCacheDir());
+            java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            setSource(file);
+        } catch (Exception ex) {
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
+        }
+    }
+
     private void handleResponse(BaseAddResponse response) {
         try {
             checkResponse(response);

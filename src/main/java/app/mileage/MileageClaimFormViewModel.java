@@ -3,7 +3,7 @@ package app.mileage;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -44,9 +44,9 @@ public class MileageClaimFormViewModel extends AndroidViewModel {
      * Transformations.map computes only while valid has an active observer. It is true when
      * StringUtils.isNotEmpty accepts the current claims list.
      */
-    private LiveData<Boolean> valid = Transformations.map(claims, new Function<List<MileageClaimDTO>, Boolean>() {
+    private LiveData<Boolean> valid = Transformations.map(claims, new Function1<List<MileageClaimDTO>, Boolean>() {
         @Override
-        public Boolean apply(List<MileageClaimDTO> input) {
+        public Boolean invoke(List<MileageClaimDTO> input) {
             return StringUtils.isNotEmpty(input);
         }
     });

@@ -80,7 +80,7 @@ import app.weekend.WeekendRequestListLoader;
 import app.payment2.PaymentListRequest;
 import app.prescription.request.PrescriptionListTask;
 import tada.PendingTaDaClaimRequest;
-import mileage.MileageClaimListRequest;
+import request.MileageClaimListRequest;
 import app.expense2.ExpenseClaimListLoader;
 import visit2.VisitListPresenter;
 import app.survey2.SurveyRespondentListRequest;

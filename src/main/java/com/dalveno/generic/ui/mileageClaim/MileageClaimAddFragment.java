@@ -50,7 +50,7 @@ import util.DateUtils;
 import util.DialogUtils;
 import app.util.StringUtils;
 
-import imaging.ImageLoadTask;
+import upload.ImageLoadTask;
 
 /**
  * Form for a new mileage claim with these fields: date, transport, mileage, meter reading, meter
@@ -83,7 +83,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
                     Bitmap bitmap = imagePicker.getBitmap();
                     if (bitmap != null) {
                         ImageAttachment attachment = new ImageAttachment();
-                        attachment.setImageData(bitmapDataUrl);
+                        attachment.setImage(image);
                         viewModel.setSelectedFilter(attachment);
                         binding.meterImageLayout.ivImage.setImageBitmap(bitmap);
                     }
@@ -113,7 +113,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
             }
             if (recognitionResponse.getData() instanceof Long) {
                 Long meterReading = (Long) recognitionResponse.getData();
-                recentFilter.setImageId(meterReading);
+                recentFilter.setId(meterReading);
             }
             submitClaim();
         } catch (Exception e) {
@@ -186,8 +186,8 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
         dto.setMileage(StringUtils.parseDouble(viewModel.getNameText().get()));
         dto.setMeterReading(StringUtils.parseDouble(viewModel.getCodeText().get()));
         ImageAttachment attachment = viewModel.getSelectedFilter();
-        if (attachment != null && attachment.getImageId() != null) {
-            dto.setMeterImage(attachment.getImageId().toString());
+        if (attachment != null && attachment.getId() != null) {
+            dto.setMeterImage(attachment.getId().toString());
         }
         dto.setMarket(MarketMapper.toDto(viewModel.getMarket2().getValue()));
         dto.setNote(StringUtils.trim(viewModel.getNoteText().get()));
@@ -205,8 +205,8 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
         search.setDate(calendar);
         MileageClaimListRequest request = new MileageClaimListRequest(context, this);
         request.setPage(1);
-        request.setSearch(search);
-        request.execute();
+        request.setFilter(search);
+        request.load();
     }
 
     private void observeData() {
@@ -232,13 +232,13 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
         ImageAttachment recentFilter = viewModel.getSelectedFilter();
         boolean foundImage = false;
         // A picked image that is not uploaded yet goes first; the claim follows in the callback
-        if (recentFilter != null && recentFilter.getImageId() == null && StringUtils.isNotEmpty(recentFilter.getImageData())) {
+        if (recentFilter != null && recentFilter.getId() == null && StringUtils.isNotEmpty(recentFilter.getImage())) {
             foundImage = true;
             ImageLoadTask imageLoadTask = new ImageLoadTask(this.context,
                     response -> onMeterReadingRecognized(recentFilter, response));
             // The claim is then sent from onMeterReadingRecognized, so each path calls submitClaim
             // once.
-            imageLoadTask.load(recentFilter.getImageData());
+            imageLoadTask.load(recentFilter.getImage());
         }
         if (!foundImage) {
             submitClaim();
@@ -262,7 +262,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
             DialogUtils.showWarning(this.context, R.string.validation_meter_reading);
             return false;
         }
-        if (viewModel.getSelectedFilter() == null || (StringUtils.isEmpty(viewModel.getSelectedFilter().getImageData()) && viewModel.getSelectedFilter().getImageId() == null)) {
+        if (viewModel.getSelectedFilter() == null || (StringUtils.isEmpty(viewModel.getSelectedFilter().getImage()) && viewModel.getSelectedFilter().getId() == null)) {
             DialogUtils.showWarning(this.context, R.string.validation_meter_image);
             return false;
         }
@@ -274,11 +274,11 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
     }
 
     private void openCamera() {
-        imagePicker.captureImage();
+        imagePicker.openCamera();
     }
 
     private void openGallery() {
-        imagePicker.chooseFromGallery();
+        imagePicker.openGallery();
     }
 
     private void onSubmit() {
@@ -333,7 +333,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
                 }
                 DialogUtils.showSuccessAndGoBack(context, this.binding.getRoot(),
                         R.string.dialog_title_success, R.string.submit_successful);
-            } else if (StringUtils.isEqual(output.getTag(), MileageClaimListRequest.KEY)) {
+            } else if (StringUtils.isEqual(output.getTag(), MileageClaimListRequest.requestId)) {
                 if (output.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -368,7 +368,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
         if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
-                    imagePicker.onCameraResult();
+                    imagePicker.handleCameraResult();
                 }
             }
         } else if (requestCode == 902) {
@@ -376,7 +376,7 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
                 // The gallery branch needs the returned intent; the camera branch does not read
                 // it.
                 if (imagePicker != null && data != null) {
-                    imagePicker.onGalleryResult(data);
+                    imagePicker.handleGalleryResult(data);
                 }
             }
         }

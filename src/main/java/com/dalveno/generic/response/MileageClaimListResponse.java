@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class MileageClaimListResponse extends BaseResponse<MileageClaimListResponseData> {
+}
