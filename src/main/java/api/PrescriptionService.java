@@ -1,6 +1,6 @@
 package api;
 
-import com.dalveno.generic.dto.ApproveDTO;
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.PrescriptionDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -53,7 +53,7 @@ public interface PrescriptionService {
    * @return Approve Prescription response
    */
   @POST("prescription/approve")
-  Call<BaseApproveResponse> approvePrescription(@Body ApproveDTO approveDTO);
+  Call<BaseApproveResponse> approvePrescription(@Body ApproveDisapproveDTO approveDTO);
   /**
    * Summarize Market Prescriptions Report by Prescription from
    * @param searchCriteriaDTO Prescription criteria

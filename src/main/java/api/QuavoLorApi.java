@@ -1,6 +1,6 @@
 package api;
 
-import com.dalveno.generic.dto.ApproveDTO;
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.QuavoLorDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -31,7 +31,7 @@ public interface QuavoLorApi {
      * Approval posts ApproveDTO, not the ApproveDisapproveDTO used by the other approve endpoints.
      */
     @POST(value = "quavoLor/approve")
-    Call<BaseApproveResponse> approveQuavoLor(@Body ApproveDTO approve);
+    Call<BaseApproveResponse> approveQuavoLor(@Body ApproveDisapproveDTO approve);
 
     @POST(value = "quavoLor/edit")
     Call<BaseAddResponse> editQuavoLor(@Body QuavoLorDTO quavoLor);

@@ -15,26 +15,23 @@ public class PrescriptionListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_layout, 1);
-        sViewsWithIds.put(R.id.tv_doctor_name, 2);
+        sViewsWithIds.put(R.id.tv_doctor_name, 1);
     }
 
     public final LinearLayout itemLayout;
     public final TextView tvDoctorName;
     protected PrescriptionDTO mPrescription;
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public PrescriptionListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PrescriptionListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.itemLayout = (LinearLayout) bindings[1];
-        this.tvDoctorName = (TextView) bindings[2];
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.itemLayout = (LinearLayout) bindings[0];
+        this.itemLayout.setTag(null);
+        this.tvDoctorName = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

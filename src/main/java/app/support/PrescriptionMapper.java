@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 import android.os.Bundle;
 
-import entities.ProductModel;
+import app.db.model.Product2;
 import app.mapper.ProductMapper;
 import app.model.ProductEntry;
 import app.model.enums.Permission;
@@ -25,10 +25,10 @@ public class PrescriptionMapper {
             // A catalogue product wins over a competitor product when both are set; a competitor
             // one becomes a bare model with only id and name.
             if (dto.getProduct() != null) {
-                ProductModel product = ProductMapper.toEntity(dto.getProduct());
+                Product2 product = ProductMapper.toEntity(dto.getProduct());
                 pe.setProduct(product);
             } else if (dto.getCompetitorProduct() != null) {
-                ProductModel product = new ProductModel();
+                Product2 product = new Product2();
                 product.setId(dto.getCompetitorProduct().getId());
                 product.setName(dto.getCompetitorProduct().getName());
                 pe.setProduct(product);

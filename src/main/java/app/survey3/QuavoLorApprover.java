@@ -2,7 +2,7 @@ package app.survey3;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.ApproveDTO;
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -81,7 +81,7 @@ public class QuavoLorApprover extends BaseTask {
         approved = isApproved;
         // API টাস্ক তৈরি করুন
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
-        ApproveDTO dto = new ApproveDTO();
+        ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(isApproved);
         Call<BaseApproveResponse> task = apiService.create(QuavoLorApi.class).approve(dto);

@@ -95,12 +95,12 @@ public class MarketChamberRxCountTask extends BaseTask {
             // The chosen organization narrows the request to a list holding just its one market
             // ID.
             if (filter.getOrganization() != null) {
-                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
             if (filter.getMarketLevel() != null)
                 searchCriteria.setMarketLevelId(filter.getMarketLevel().getId());
             if (filter.getTerritory() != null) {
-                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getId());
+                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getCreatedAt());
             }
         }
         // Names the fields asked for. Nested parentheses select sub-fields, e.g. Market(Id,Name).

@@ -105,13 +105,13 @@ public class MarketRxReportTask extends BaseTask {
             searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
             searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             if (filter.getOrganization() != null) {
-                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
             // The filter's own market level wins. For example, a filter level with ID 3 and a
             // fallback of 2 sends 3; if the filter has no level, 2 is sent.
             searchCriteria.setMarketLevelId((filter.getMarketLevel() != null) ? filter.getMarketLevel().getId() : marketLevelId);
             if (filter.getTerritory() != null) {
-                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getId());
+                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getCreatedAt());
             }
         }
         // Each market row asks for counts per Rx source through RxFromList(RxFrom(...),Count),

@@ -2,7 +2,7 @@ package app.prescription.request;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.ApproveDTO;
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -82,7 +82,7 @@ public class PrescriptionApproveTask extends BaseTask {
         // arrives.
         this.approved = approved;
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
-        ApproveDTO dto = new ApproveDTO();
+        ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
         Call<BaseApproveResponse> callPext = apiService.create(PrescriptionService.class).approvePrescription(dto);

@@ -113,10 +113,10 @@ public class PrescriptionListTask extends BaseTask {
             searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
             searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             if (filter.getOrganization() != null) {
-                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
             if (filter.getTerritory() != null) {
-                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getId());
+                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getCreatedAt());
             }
             if (filter.getProduct() != null) {
                 searchCriteria.setUserRoleId(filter.getProduct().getId());

@@ -93,13 +93,13 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
             searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
             // The organization becomes a single-entry market ID list.
             if (filter.getOrganization() != null) {
-                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getMarketId()));
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
             if (filter.getMarketLevel() != null) {
                 searchCriteria.setMarketLevelId(filter.getMarketLevel().getId());
             }
             if (filter.getTerritory() != null) {
-                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getId());
+                searchCriteria.setPrescriptionTypeId(filter.getTerritory().getCreatedAt());
             }
         }
         // Asks for one count per product, with the product's ID, name and code.
