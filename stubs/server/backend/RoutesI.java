@@ -1,12 +1,82 @@
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area I (orders: secondary orders, DMS orders, campaigns) that are more than
- * storing, listing, editing and approving records (those Crud does for every collection).
+ * storing, listing, editing and approving records (those Crud does for every collection). A secondary order (dms
+ * "order/...") is priced from the chemist's price list (else the product's trade price) when it is previewed, added
+ * or edited; an added order is stamped with the signed-in user and the time.
  */
 final class RoutesI {
     private RoutesI() {}
 
+    private static final String ORDER = "order";
+
     static void register(Backend b) {
+        b.route("POST", "dms", "order/preview", r -> Json.envelope(r.store, Json.obj(r.store, "Order", priced(b, r.bodyObject()))));
+        b.route("POST", "dms", "order/add", r -> addOrder(b, r));
+    }
+
+    private static Object addOrder(Backend b, Backend.Request r) {
+        JsonObject order = priced(b, r.bodyObject());
+        Json.put(order, "CreatedBy", Json.obj(r.store, "Id", userId(r)), r.store);
+        Json.put(order, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
+        long id = r.store.add(ORDER, order);
+        return Json.envelope(r.store, Json.obj(r.store, "Id", id));
+    }
+
+    private static long userId(Backend.Request r) {
+        List<String> info = r.headers.get("user_info");
+        try {
+            return Long.parseLong(info.get(0).trim());
+        } catch (Exception e) {
+            throw new Backend.Status(401, Json.error("not signed in"));
+        }
+    }
+
+    /** The order with each line's price and amount and the order's total amount. */
+    private static JsonObject priced(Backend b, JsonObject body) {
+        JsonObject order = body.deepCopy();
+        Backend.Store pharma = b.store("pharmaws");
+        JsonObject chemist = pharma.find("chemist", Json.getLong(order, "chemist.id", 0));
+        if (chemist != null) Json.put(order, "Chemist", Json.obj(null, "id", Json.getLong(chemist, "id", 0), "name", Json.getString(chemist, "name")), null);
+        JsonObject priceList = chemist == null ? null : pharma.find("productPriceList", Json.getLong(chemist, "productPriceList.id", 0));
+        double total = 0;
+        JsonElement lines = Json.get(order, "detailList");
+        if (lines != null && lines.isJsonArray()) {
+            for (JsonElement e : lines.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                long productId = Json.getLong(line, "product.id", 0);
+                double price = price(pharma, priceList, productId);
+                double quantity = Json.get(line, "quantity") == null ? 0 : Json.get(line, "quantity").getAsDouble();
+                Json.put(line, "price", new JsonPrimitive(price), null);
+                Json.put(line, "amount", new JsonPrimitive(price * quantity), null);
+                total += price * quantity;
+            }
+        }
+        double adjustment = Json.get(order, "adjustment") == null ? 0 : Json.get(order, "adjustment").getAsDouble();
+        Json.put(order, "totalAmount", new JsonPrimitive(total - adjustment), null);
+        return order;
+    }
+
+    private static double price(Backend.Store pharma, JsonObject priceList, long productId) {
+        JsonElement prices = priceList == null ? null : Json.get(priceList, "priceList");
+        if (prices != null && prices.isJsonArray()) {
+            for (JsonElement p : prices.getAsJsonArray()) {
+                if (Json.getLong(p.getAsJsonObject(), "product.id", -1) == productId) {
+                    return Json.get(p.getAsJsonObject(), "price").getAsDouble();
+                }
+            }
+        }
+        JsonObject product = pharma.find("product", productId);
+        JsonElement tp = product == null ? null : Json.get(product, "tradePrice");
+        return tp == null ? 0 : tp.getAsDouble();
     }
 }

@@ -121,7 +121,7 @@ public class OrderListPresenter extends BaseTask {
             searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getEndDate()));
             searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getStartDate()));
             if (filter.getOrganization() != null) {
-                searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
         }
         // roles 4 and 5 list orders created by others instead of the current user's own

@@ -89,7 +89,7 @@ public class OrderSummaryByChemistPresenter extends BaseTask {
             searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getStartDate()));
             if (filter.getOrganization() != null) {
                 // Only one market is sent, which is the id of the filter's organization.
-                searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
         }
         // The request asks only for these fields, so consumers should read nothing else from the

@@ -85,7 +85,7 @@ public class OrderSummaryByProductPresenter extends BaseTask {
             searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getEndDate()));
             searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getStartDate()));
             if (filter.getOrganization() != null) {
-                searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
             // The chemist id is taken from the brand and sent only when a brand is chosen.
             // Otherwise no chemist id is set.

@@ -10,7 +10,7 @@ import app.mapper.ProductMapper;
 
 import app.model.ProductEntry;
 import app.model.enums.ConfigKey;
-import app.model.enums.PaymentType2;
+import app.model.enums.PaymentMethod;
 import app.model.enums.Permission;
 
 import app.repository.ChemistDetailRepository;
@@ -133,7 +133,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
         // Must run after loadFeatureFlags(), since isDefaultCash() reads the flag it loads.
         // Because this is a postValue, a later setPaymentType() from a fill method overrides this
         // default.
-        this.setPaymentType((isDefaultCash()) ? PaymentType2.CASH.getName() : PaymentType2.CREDIT.getName());
+        this.setPaymentType((isDefaultCash()) ? PaymentMethod.CASH.getName() : PaymentMethod.CREDIT.getName());
     }
 
     private void loadFeatureFlags(Context context) {

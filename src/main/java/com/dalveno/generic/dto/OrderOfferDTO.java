@@ -1,0 +1,54 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * An offer applied to an order: the campaign, the offer and what it gives.
+ */
+public class OrderOfferDTO implements Serializable {
+    private CampaignDTO campaign;
+    private BaseEntityDTO offer;
+    private Double discount;
+    private Double quantity;
+    private Integer offerCount;
+
+    public CampaignDTO getCampaign() {
+        return campaign;
+    }
+
+    public void setCampaign(CampaignDTO campaign) {
+        this.campaign = campaign;
+    }
+
+    public BaseEntityDTO getOffer() {
+        return offer;
+    }
+
+    public void setOffer(BaseEntityDTO offer) {
+        this.offer = offer;
+    }
+
+    public Double getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(Double discount) {
+        this.discount = discount;
+    }
+
+    public Double getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(Double quantity) {
+        this.quantity = quantity;
+    }
+
+    public Integer getOfferCount() {
+        return offerCount;
+    }
+
+    public void setOfferCount(Integer offerCount) {
+        this.offerCount = offerCount;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class OrderSummaryByChemistResponse extends BaseResponse<OrderSummaryByChemistResponseData> {
+}
