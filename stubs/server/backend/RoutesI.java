@@ -22,6 +22,7 @@ final class RoutesI {
     static void register(Backend b) {
         b.route("POST", "dms", "order/preview", r -> Json.envelope(r.store, Json.obj(r.store, "Order", priced(b, r.bodyObject()))));
         b.route("POST", "dms", "order/add", r -> addOrder(b, r));
+        b.route("POST", "dms", "order/list", RoutesI::listOrders);
     }
 
     private static Object addOrder(Backend b, Backend.Request r) {
@@ -30,6 +31,18 @@ final class RoutesI {
         Json.put(order, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
         long id = r.store.add(ORDER, order);
         return Json.envelope(r.store, Json.obj(r.store, "Id", id));
+    }
+
+    /** The orders made by the user ("userId") or by others ("byOthers"), as Crud narrows them by the rest. */
+    private static Object listOrders(Backend.Request r) {
+        JsonObject criteria = r.bodyObject().deepCopy();
+        JsonElement user = criteria.remove("userId");
+        JsonElement others = criteria.remove("byOthers");
+        List<JsonObject> orders = Crud.list(r.store, ORDER, criteria);
+        long me = userId(r);
+        orders.removeIf(o -> user != null && !user.isJsonNull() && Json.getLong(o, "createdBy.id", 0) != user.getAsLong()
+                || others != null && !others.isJsonNull() && others.getAsBoolean() && Json.getLong(o, "createdBy.id", 0) == me);
+        return Crud.page(r.store, orders, criteria);
     }
 
     private static long userId(Backend.Request r) {

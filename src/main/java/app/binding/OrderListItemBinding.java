@@ -3,6 +3,8 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,19 +14,34 @@ public class OrderListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_chemist, 1);
+        sViewsWithIds.put(R.id.tv_created_by, 2);
+        sViewsWithIds.put(R.id.tv_date, 3);
+        sViewsWithIds.put(R.id.tv_total, 4);
+        sViewsWithIds.put(R.id.tv_status, 5);
     }
 
     private final LinearLayout mboundView0;
+    public final TextView chemistName;
+    public final TextView createdBy;
+    public final TextView date;
+    public final TextView total;
+    public final TextView status;
     private long mDirtyFlags = -1;
 
     public OrderListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private OrderListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.chemistName = (TextView) bindings[1];
+        this.createdBy = (TextView) bindings[2];
+        this.date = (TextView) bindings[3];
+        this.total = (TextView) bindings[4];
+        this.status = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
