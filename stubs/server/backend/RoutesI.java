@@ -23,6 +23,8 @@ final class RoutesI {
         b.route("POST", "dms", "order/preview", r -> Json.envelope(r.store, Json.obj(r.store, "Order", priced(b, r.bodyObject()))));
         b.route("POST", "dms", "order/add", r -> addOrder(b, r));
         b.route("POST", "dms", "order/list", RoutesI::listOrders);
+        b.route("GET", "dms", "order/{}", r -> Json.envelope(r.store, Json.obj(r.store, "Order", found(r, ORDER, r.segments[1]))));
+        b.route("POST", "dms", "order/approve", r -> decide(r, ORDER));
     }
 
     private static Object addOrder(Backend b, Backend.Request r) {
@@ -43,6 +45,19 @@ final class RoutesI {
         orders.removeIf(o -> user != null && !user.isJsonNull() && Json.getLong(o, "createdBy.id", 0) != user.getAsLong()
                 || others != null && !others.isJsonNull() && others.getAsBoolean() && Json.getLong(o, "createdBy.id", 0) == me);
         return Crud.page(r.store, orders, criteria);
+    }
+
+    private static JsonObject found(Backend.Request r, String coll, String id) {
+        JsonObject record = r.store.find(coll, Long.parseLong(id));
+        if (record == null) throw new Backend.Status(404, Json.error(coll + " " + id + " not found"));
+        return record;
+    }
+
+    /** Approves or rejects an order that is still pending; one already decided is refused (Success false). */
+    private static Object decide(Backend.Request r, String coll) {
+        JsonObject record = found(r, coll, String.valueOf(Json.getLong(r.bodyObject(), "id", 0)));
+        if (Json.get(record, "isApproved") != null) return Json.envelope(r.store, Json.obj(r.store, "Success", false));
+        return Json.envelope(r.store, Json.obj(r.store, "Success", Crud.approve(r.store, coll, r.bodyObject(), "approve")));
     }
 
     private static long userId(Backend.Request r) {

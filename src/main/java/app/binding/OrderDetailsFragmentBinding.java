@@ -3,6 +3,9 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.TextView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,19 +15,37 @@ public class OrderDetailsFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_chemist, 1);
+        sViewsWithIds.put(R.id.product_container, 2);
+        sViewsWithIds.put(R.id.tv_total, 3);
+        sViewsWithIds.put(R.id.tv_status, 4);
+        sViewsWithIds.put(R.id.btn_approve, 5);
+        sViewsWithIds.put(R.id.btn_reject, 6);
     }
 
     private final LinearLayout mboundView0;
+    public final TextView chemistName;
+    public final LinearLayout productContainer;
+    public final TextView total;
+    public final TextView status;
+    public final Button approveButton;
+    public final Button rejectButton;
     private long mDirtyFlags = -1;
 
     public OrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private OrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.chemistName = (TextView) bindings[1];
+        this.productContainer = (LinearLayout) bindings[2];
+        this.total = (TextView) bindings[3];
+        this.status = (TextView) bindings[4];
+        this.approveButton = (Button) bindings[5];
+        this.rejectButton = (Button) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

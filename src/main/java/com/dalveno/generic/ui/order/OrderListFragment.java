@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,7 @@ import task.ResultListener;
 
 /**
  * The secondary orders (dest_order_list): the user's own ("TYPE" 2), the team's (4), those waiting for approval (5)
- * or a chemist's ("CHEMIST_ID"), every page of them, newest first.
+ * or a chemist's ("CHEMIST_ID"), every page of them, newest first; a row opens the order.
  */
 public class OrderListFragment extends Fragment implements ResultListener {
     private OrderListFragmentBinding binding;
@@ -111,6 +112,11 @@ public class OrderListFragment extends Fragment implements ResultListener {
                     order.getCreatedBy() != null ? order.getCreatedBy().getName() : ""));
             holder.binding.date.setText(context.getString(R.string.order_created_at, order.getCreatedAt()));
             holder.binding.total.setText(AmountFormatter.format(order.getTotalAmount()));
+            holder.itemView.setOnClickListener(v -> {
+                Bundle args = new Bundle();
+                args.putLong("ORDER_ID", order.getId());
+                Navigation.findNavController(v).navigate(R.id.dest_order_details, args);
+            });
             holder.binding.status.setText(order.getIsApproved() == null ? R.string.order_status_pending
                     : order.getIsApproved() ? R.string.order_status_approved : R.string.order_status_rejected);
         }
