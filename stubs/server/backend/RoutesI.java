@@ -1,9 +1,11 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -12,12 +14,16 @@ import java.util.Locale;
  * Part of the backend stand-in (see Backend): the endpoints of area I (orders: secondary orders, DMS orders, campaigns) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection). A secondary order (dms
  * "order/...") is priced from the chemist's price list (else the product's trade price) when it is previewed, added
- * or edited; an added order is stamped with the signed-in user and the time.
+ * or edited; an added order is stamped with the signed-in user and the time. A DMS order (dms "api/v1/order/...") is
+ * priced the same way line by line, and placing it takes its quantities from the stock of its market's depot
+ * (refused when the depot has not enough).
  */
 final class RoutesI {
     private RoutesI() {}
 
     private static final String ORDER = "order";
+    private static final String DMS_ORDER = "dmsOrder";
+    private static final String DEPOT_STOCK = "depotStock";
 
     static void register(Backend b) {
         b.route("POST", "dms", "order/preview", r -> Json.envelope(r.store, Json.obj(r.store, "Order", priced(b, r.bodyObject()))));
@@ -25,6 +31,9 @@ final class RoutesI {
         b.route("POST", "dms", "order/list", RoutesI::listOrders);
         b.route("GET", "dms", "order/{}", r -> Json.envelope(r.store, Json.obj(r.store, "Order", found(r, ORDER, r.segments[1]))));
         b.route("POST", "dms", "order/approve", r -> decide(r, ORDER));
+        b.route("GET", "dms", "api/v1/depot_stock/by_market/{}", r -> Crud.page(r.store, depotStock(r.store, Long.parseLong(r.segments[4])), new JsonObject()));
+        b.route("POST", "dms", "api/v1/order/calculate_price", r -> Json.envelope(r.store, preview(b, r.store, r.bodyObject())));
+        b.route("POST", "dms", "api/v1/order/create_order", r -> createOrder(b, r));
     }
 
     private static Object addOrder(Backend b, Backend.Request r) {
@@ -67,6 +76,69 @@ final class RoutesI {
         } catch (Exception e) {
             throw new Backend.Status(401, Json.error("not signed in"));
         }
+    }
+
+    private static List<JsonObject> depotStock(Backend.Store store, long marketId) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : store.records(DEPOT_STOCK)) {
+            if (Json.getLong(line, "market.id", 0) == marketId) lines.add(line);
+        }
+        return lines;
+    }
+
+    /** The price preview of a DMS order: each line priced for the chemist, and the total. */
+    private static JsonObject preview(Backend b, Backend.Store store, JsonObject request) {
+        Backend.Store pharma = b.store("pharmaws");
+        JsonObject chemist = pharma.find("chemist", Json.getLong(request, "chemistId", 0));
+        JsonObject priceList = chemist == null ? null : pharma.find("productPriceList", Json.getLong(chemist, "productPriceList.id", 0));
+        JsonArray items = new JsonArray();
+        double total = 0;
+        JsonElement lines = Json.get(request, "lineItems");
+        if (lines != null && lines.isJsonArray()) {
+            for (JsonElement e : lines.getAsJsonArray()) {
+                long productId = Json.getLong(e.getAsJsonObject(), "productId", 0);
+                double quantity = Json.get(e.getAsJsonObject(), "quantity") == null ? 0 : Json.get(e.getAsJsonObject(), "quantity").getAsDouble();
+                JsonObject product = pharma.find("product", productId);
+                double price = price(pharma, priceList, productId);
+                items.add(Json.obj(store, "Product", Json.obj(store, "Id", productId, "Code", Json.getString(product, "code"),
+                        "Name", Json.getString(product, "name")), "Quantity", quantity, "Bonus", 0, "TotalQuantity", quantity,
+                        "UnitPrice", price, "Price", price * quantity, "Discount", 0, "Vat", 0, "TotalAmount", price * quantity,
+                        "TotalDiscount", 0));
+                total += price * quantity;
+            }
+        }
+        return Json.obj(store, "LineItems", items, "AdditionalDiscounts", new JsonArray(), "Total", total);
+    }
+
+    private static Object createOrder(Backend b, Backend.Request r) {
+        JsonObject request = r.bodyObject();
+        List<JsonObject> stock = depotStock(r.store, Json.getLong(request, "marketId", 0));
+        JsonObject order = request.deepCopy();
+        JsonObject priced = preview(b, r.store, request);
+        for (JsonElement e : priced.getAsJsonArray("lineItems")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject available = null;
+            for (JsonObject s : stock) {
+                if (Json.getLong(s, "product.id", -1) == Json.getLong(line, "product.id", 0)) available = s;
+            }
+            if (available == null || Json.get(available, "availableQuantity").getAsDouble() < Json.get(line, "quantity").getAsDouble()) {
+                return Json.obj(r.store, "StatusCode", 400, "StatusMessage", "Not enough stock of " + Json.getString(line, "product.name"));
+            }
+        }
+        for (JsonElement e : priced.getAsJsonArray("lineItems")) {
+            JsonObject line = e.getAsJsonObject();
+            for (JsonObject s : stock) {
+                if (Json.getLong(s, "product.id", -1) == Json.getLong(line, "product.id", 0)) {
+                    Json.put(s, "availableQuantity", new JsonPrimitive(Json.get(s, "availableQuantity").getAsDouble() - Json.get(line, "quantity").getAsDouble()), r.store);
+                }
+            }
+        }
+        Json.put(order, "lineItems", priced.get("lineItems"), r.store);
+        Json.put(order, "total", priced.get("total"), r.store);
+        Json.put(order, "createdBy", Json.obj(r.store, "Id", userId(r)), r.store);
+        Json.put(order, "createdAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
+        long id = r.store.add(DMS_ORDER, order);
+        return Json.envelope(r.store, Json.obj(r.store, "Id", id));
     }
 
     /** The order with each line's price and amount and the order's total amount. */

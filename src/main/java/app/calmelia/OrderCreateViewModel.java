@@ -398,15 +398,15 @@ public class OrderCreateViewModel extends AndroidViewModel {
         // When the payload parses to null only the base fields are restored, and the delivery date
         // is left unchanged too.
         if (payload != null) {
-            setBonusList(payload.getBonusList());
+            setBonusList(payload.getLineItems());
             setCurrency(payload.getCurrency());
             setPricePreview(payload.getPricePreview());
             setRemark(payload.getRemark());
-            setPaymentTypeName(payload.getRemark());
+            setPaymentTypeName(payload.getSaleType());
             setPaymentOption(payload.getPaymentOption());
             // The payload's retailer id replaces the selection with a new Market2 that has only
             // the id set here.
-            Long retailerId = payload.getRetailerId();
+            Long retailerId = payload.getMarketId();
             if (retailerId != null) {
                 Market2 snapshot = new Market2();
                 snapshot.setId(retailerId);

@@ -22,7 +22,7 @@ import app.binding.CalmeLiaAdditionalDiscountListItemBinding;
 import app.binding.CalmeLiaPreviewDialogFragmentBinding;
 import app.binding.CalmeLiaListItemLayoutBinding;
 
-import app.api.PreviewRequestSender;
+import sender.PreviewRequestSender;
 
 import java.util.List;
 
@@ -242,7 +242,7 @@ public class OrderPreviewDialogFragment extends DialogFragment implements Result
 
     // Only preview responses are handled. An EmptyResult goes to the catch and is only logged, so
     // the previous preview stays; other data types are ignored.
-    if (StringUtils.isEqual(requestKey, PreviewRequestSender.REQUEST_TYPE)) {
+    if (StringUtils.isEqual(requestKey, PreviewRequestSender.requestTag)) {
       try {
         if (apiResponse.getData() instanceof EmptyResult) throw new Exception();
 

@@ -46,6 +46,7 @@ public class PricePreviewDto implements Serializable {
         private Double discount;
         private Double vat;
         private Double totalAmount;
+        private Double totalDiscount;
 
         public ProductDto getProduct() {
             return product;
@@ -117,6 +118,14 @@ public class PricePreviewDto implements Serializable {
 
         public void setTotalAmount(Double totalAmount) {
             this.totalAmount = totalAmount;
+        }
+
+        public Double getTotalDiscount() {
+            return totalDiscount;
+        }
+
+        public void setTotalDiscount(Double totalDiscount) {
+            this.totalDiscount = totalDiscount;
         }
 
         public static class ProductDto implements Serializable {

@@ -169,7 +169,7 @@ public class CalmeLiaManageFragment extends Fragment
                 }
                 // Server campaigns are applied only while no campaign selection exists, so a later
                 // details response doesn't overwrite a choice already made.
-                if (this.orderViewModel.getSelectedCampaigns().getValue() == null) {
+                if (this.orderViewModel.getCampaigns().getValue() == null) {
                     if (orderDTO != null) {
                         List<List<CampaignDTO>> campaignLists = orderDTO.getApplicableCampaignList();
                         orderViewModel.setCampaignGroups(campaignLists);
@@ -877,23 +877,23 @@ public class CalmeLiaManageFragment extends Fragment
      * exception: its property callback is not tied to any lifecycle.
      */
     private void observeViewModel() {
-        observeId(this.orderViewModel.getOrderId());
-        observeMarkets(this.orderViewModel.getMarketList());
+        observeId(this.orderViewModel.getRetailerId());
+        observeMarkets(this.orderViewModel.getRetailerList());
         observeMarketSelection(this.orderViewModel.getSelectedRetailer());
-        observeEditable(this.orderViewModel.isEditable());
+        observeEditable(this.orderViewModel.getCreditLimit());
         observeSelectedItems(this.orderViewModel.getProductList());
-        observeStock(this.orderViewModel.getOfferStock());
-        observeStockMap(this.orderViewModel.getStockMap());
+        observeStock(this.orderViewModel.getProductPriceList());
+        observeStockMap(this.orderViewModel.getProductsById());
         observeLineItems(this.orderViewModel.getBonusList());
         observeProductSuggestions(this.orderViewModel.getProductNames());
-        observeDiscount(this.orderViewModel.getDiscount());
-        observeCampaigns(this.orderViewModel.getCampaigns());
+        observeDiscount(this.orderViewModel.getPriceInput());
+        observeCampaigns(this.orderViewModel.getCampaignGroups());
         observePricePreview(this.orderViewModel.getPricePreview());
         observeSaleType(this.orderViewModel.getPaymentTypeName());
         observeSubmitState(this.previewViewModel.getConfirmed());
-        observeLineItemsMain(this.orderViewModel.getBonusItems());
+        observeLineItemsMain(this.orderViewModel.getSelectedBonuses());
         observeChemist(this.orderViewModel.getOrderLiveData());
-        observeInvoiceTypes(this.orderViewModel.getPaymentOptions());
+        observeInvoiceTypes(this.orderViewModel.getOrderList());
         observeInvoiceType(this.orderViewModel.getPaymentOption());
     }
 
