@@ -2,9 +2,11 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -15,16 +17,24 @@ public class ProductListFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.rv_product_list, 2);
     }
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final RecyclerView rvProductList;
     private long mDirtyFlags = -1;
 
     public ProductListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ProductListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvEmpty = (TextView) bindings[1];
+        this.rvProductList = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -7,13 +7,13 @@ import com.dalveno.generic.dto.ProductImageDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.util.StringUtils;
-import entities.ProductModel;
+import app.db.model.Product2;
 
 import java.util.List;
 
 public class ProductTextHelper {
 
-    public static List<String> getNameList(ProductModel product) {
+    public static List<String> getNameList(Product2 product) {
         return StringUtils.splitToList(product.getName());
     }
 
@@ -54,7 +54,7 @@ public class ProductTextHelper {
         return text;
     }
 
-    public static String firstName(ProductModel product) {
+    public static String firstName(Product2 product) {
         return firstItem(getNameList(product));
     }
 
