@@ -1,5 +1,8 @@
 package app.binding;
 
+import com.dalveno.seliconPlus.sharifPharma.R;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,18 +17,30 @@ public class CompetetitorProductListFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.rv_competitor_product_list, 2);
+    }
 
 
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final RecyclerView rvCompetitorProductList;
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public CompetetitorProductListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private CompetetitorProductListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvEmpty = (TextView) bindings[1];
+        this.rvCompetitorProductList = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dalveno.seliconPlus.sharifPharma.R;
+import android.widget.Spinner;
+import android.widget.EditText;
+import android.widget.Button;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,18 +18,42 @@ public class CompetitorProductManageFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_name, 1);
+        sViewsWithIds.put(R.id.et_code, 2);
+        sViewsWithIds.put(R.id.sp_competitor, 3);
+        sViewsWithIds.put(R.id.sp_brand, 4);
+        sViewsWithIds.put(R.id.btn_submit, 5);
+    }
 
 
+    @NonNull
+    public final EditText etName;
+    @NonNull
+    public final EditText etCode;
+    @NonNull
+    public final Spinner spCompetitor;
+    @NonNull
+    public final Spinner spBrand;
+    @NonNull
+    public final Button btnSubmit;
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public CompetitorProductManageFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private CompetitorProductManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.etName = (EditText) bindings[1];
+        this.etCode = (EditText) bindings[2];
+        this.spCompetitor = (Spinner) bindings[3];
+        this.spBrand = (Spinner) bindings[4];
+        this.btnSubmit = (Button) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -82,7 +82,7 @@ public class CompetitorBrandLoader extends BaseTask {
         searchCriteriaDTO.setCompetitorId(competitorId);
         searchCriteriaDTO.setActive(true);
         searchCriteriaDTO.setResponseFields("Competitor(Id),Name");
-        Call<CompetitorBrandListResponse> task = apiService.create(CompetitorBrandService.class).getCompetitorBrands(searchCriteriaDTO);
+        Call<CompetitorBrandListResponse> task = apiService.create(CompetitorBrandService.class).listCompetitorBrands(searchCriteriaDTO);
         // Progress is shown before the call is registered and enqueued, and each callback hides it
         // before notifying the listener.
         showProgress();

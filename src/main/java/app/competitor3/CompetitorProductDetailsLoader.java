@@ -43,7 +43,7 @@ public class CompetitorProductDetailsLoader extends BaseTask {
             return;
         }
         Retrofit api = ApiClientFactory.createPharmaApi(context);
-        Call<CompetitorProductDetailsResponse> call = api.create(CompetitorProductService.class).getById(id);
+        Call<CompetitorProductDetailsResponse> call = api.create(CompetitorProductService.class).getCompetitorProductDetails(id);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<CompetitorProductDetailsResponse>(context) {

@@ -47,7 +47,7 @@ public class CompetitorProductSaver extends BaseTask {
             return;
         }
         Retrofit api = ApiClientFactory.createPharmaApi(context);
-        Call<BaseAddResponse> call = api.create(CompetitorService.class).add(dto);
+        Call<BaseAddResponse> call = api.create(CompetitorService.class).addCompetitorProductForMobile(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
