@@ -50,6 +50,12 @@ public class ImageLoadTask extends BaseTask {
         return this;
     }
 
+    /** Tells the user which upload of how many this one is. */
+    public ImageLoadTask setProgress(int index, int count) {
+        DialogUtils.showToast(context, DialogUtils.formatString(context, R.string.uploading_file_x_of_y, index, count));
+        return this;
+    }
+
     /** Starts uploading the file. */
     public ImageLoadTask setSource(File file) {
         RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);

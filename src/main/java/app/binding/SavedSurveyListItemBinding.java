@@ -22,14 +22,17 @@ public class SavedSurveyListItemBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     private Appointment mSavedSurvey;
+    private final android.widget.TextView nameView;
     private long mDirtyFlags = -1;
 
     public SavedSurveyListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SavedSurveyListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.nameView = (android.widget.TextView) bindings[1];
+        this.nameView.setTag(null);
         this.container = (LinearLayout) bindings[0];
         setRootTag(root);
         invalidateAll();
@@ -77,6 +80,9 @@ public class SavedSurveyListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.nameView.setText(mSavedSurvey != null ? mSavedSurvey.getDoctorName() : null);
         }
     }
 }

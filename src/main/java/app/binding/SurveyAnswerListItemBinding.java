@@ -19,14 +19,17 @@ public class SurveyAnswerListItemBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     private SurveyRespondentDTO mDto;
+    private final android.widget.TextView nameView;
     private long mDirtyFlags = -1;
 
     public SurveyAnswerListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SurveyAnswerListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.nameView = (android.widget.TextView) bindings[1];
+        this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +76,9 @@ public class SurveyAnswerListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.nameView.setText(mDto != null && mDto.getSurvey() != null ? mDto.getSurvey().getName() : null);
         }
     }
 }

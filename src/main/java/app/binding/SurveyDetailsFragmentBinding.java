@@ -2,29 +2,38 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-/**
- * Binding for layout/survey_details_fragment.xml.
- */
+/** Binding for layout/survey_details_fragment.xml, in the form the data binding compiler generates. */
 public class SurveyDetailsFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = null;
-    }
-    private long mDirtyFlags = -1;
 
-    public SurveyDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.survey_container, 1);
+    }
+
+    @NonNull
+    public final FrameLayout surveyContainer;
+
+    private long mDirtyFlags = -1L;
+
+    public SurveyDetailsFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SurveyDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.surveyContainer = (FrameLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -40,15 +49,12 @@ public class SurveyDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
@@ -59,9 +65,7 @@ public class SurveyDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

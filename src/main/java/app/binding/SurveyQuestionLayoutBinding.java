@@ -26,7 +26,7 @@ public class SurveyQuestionLayoutBinding extends ViewDataBinding {
     public final TextView headerText;
     @NonNull
     public final LinearLayout answerContainer;
-    private String mQuestion;
+    private com.dalveno.generic.dto.SurveyQuestionDTO mQuestion;
     private int mNumber;
     private boolean mNumbered;
     private long mDirtyFlags = -1;
@@ -66,7 +66,7 @@ public class SurveyQuestionLayoutBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setQuestion(String question) {
+    public void setQuestion(com.dalveno.generic.dto.SurveyQuestionDTO question) {
         this.mQuestion = question;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class SurveyQuestionLayoutBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String question = mQuestion;
+        String question = mQuestion != null ? mQuestion.getQuestion() : null;
         int number = mNumber;
         boolean numbered = mNumbered;
         if ((dirtyFlags & 0x9L) != 0) {

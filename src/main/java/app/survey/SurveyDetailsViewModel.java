@@ -35,6 +35,7 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
    */
   private boolean deletable;
   private boolean editable;
+  private boolean showApproval;
   private MediatorLiveData<Brand> questions;
   private MediatorLiveData<Doctor> results;
   private MediatorLiveData<Accompany> respondents;
@@ -137,6 +138,14 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
 
   public void setDeletable(boolean flag) {
     this.deletable = flag;
+  }
+
+  public boolean getShowApproval() {
+    return showApproval;
+  }
+
+  public void setShowApproval(boolean flag) {
+    this.showApproval = flag;
   }
 
   public void setEditable(boolean flag) {

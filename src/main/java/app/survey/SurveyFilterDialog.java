@@ -159,8 +159,8 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
         optionIds.add(null);
         optionLabels.add(getResources().getString(R.string.all));
       } else {
-        optionIds.add(option.getId());
-        optionLabels.add(DialogUtils.getTextOrDefault(context, option.getName()));
+        optionIds.add(option.getPostId());
+        optionLabels.add(DialogUtils.getTextOrDefault(context, option.getBody()));
       }
     }
     ArrayAdapter<String> optionAdapter =
@@ -173,7 +173,7 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
     if (viewModel.getFilter().getValue() != null
         && viewModel.getFilter().getValue().getOption() != null) {
       optionPosition =
-          DialogUtils.indexOf(optionIds, viewModel.getFilter().getValue().getOption().getId());
+          DialogUtils.indexOf(optionIds, viewModel.getFilter().getValue().getOption().getPostId());
     }
     binding.optionSection.spinner.setSelection(optionPosition);
     binding.optionSection.spinner.setOnItemSelectedListener(

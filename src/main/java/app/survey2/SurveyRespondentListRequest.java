@@ -145,7 +145,7 @@ public class SurveyRespondentListRequest extends BaseTask {
             criteria.setToDate(DateUtils.formatDate(surveyFilter.getToDate()));
             // Survey type is optional inside the range; only its id is sent.
             if (surveyFilter.getSurveyType() != null) {
-                criteria.setSurveyTypeId(surveyFilter.getSurveyType().getId());
+                criteria.setSurveyTypeId(surveyFilter.getSurveyType().getPostId());
             }
         }
         // role levels 4 and 5 query their subordinates' records instead of their own

@@ -81,7 +81,7 @@ import task.ResultListener;
 import util.DialogUtils;
 import app.util.StringUtils;
 
-import task.ImageLoadTask;
+import upload.ImageLoadTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -321,7 +321,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                                                 // new answer
                                                 new ImageLoadTask(context, (result) -> onImageUploaded(answer, result))
                                                         .setProgress(uploadIndex, pendingImageCount)
-                                                        .execute(imageOrFile);
+                                                        .setSource(new java.io.File(imageOrFile));
                                                 return;
                                             }
                                         }
@@ -890,7 +890,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                                 answer = new SurveyAnswerDTO();
                                 answerList.set(index, answer);
                             }
-                            answer.setImageOrFile(photoHelper.getImagePath());
+                            answer.setImageOrFile(fileName);
                             imgBinding.ivImage.setImageBitmap(bitmap);
                             if (goRecursive) {
                                 // Only the last filled slot adds a new empty one after it. The
@@ -1043,11 +1043,11 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
     }
 
     private void onPhotoClick(ResultCallback2 photoCallback, View v) {
-        photoHelper.pickFromGallery(photoCallback);
+        (photoHelper = new ImagePicker(context, this, photoCallback)).openGallery();
     }
 
     private void onCameraClick(ResultCallback2 photoCallback, View v) {
-        photoHelper.captureFromCamera(photoCallback);
+        (photoHelper = new ImagePicker(context, this, photoCallback)).openCamera();
     }
 
     private void onChooseFileClick(ItemsCallback itemsCallback, View v) {
@@ -1317,13 +1317,13 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
         if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (photoHelper != null) {
-                    photoHelper.onCameraResult();
+                    photoHelper.handleCameraResult();
                 }
             }
         } else if (requestCode == 902) {
             if (resultCode == Activity.RESULT_OK) {
                 if (photoHelper != null && data != null) {
-                    photoHelper.onGalleryResult(data);
+                    photoHelper.handleGalleryResult(data);
                 }
             }
         } else if (requestCode == 951) {
@@ -1334,7 +1334,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
             }
         } else if (requestCode == 952 && resultCode == Activity.RESULT_OK) {
             if (fileHelper != null) {
-                fileHelper.handleMultipleResult(data);
+                fileHelper.handleMultiResult(data);
             }
         }
     }

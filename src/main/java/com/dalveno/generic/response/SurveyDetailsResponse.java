@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a survey details request.
+ */
+public class SurveyDetailsResponse extends BaseResponse<SurveyDetailsResponseData> {
+}

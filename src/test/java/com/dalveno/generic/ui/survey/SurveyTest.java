@@ -1,0 +1,182 @@
+package com.dalveno.generic.ui.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+import backend.Json;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import testing.TestApp;
+
+/** Surveys: filling one for a chemist, the rule that every question is answered, saved drafts, the answer list and its approval. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyTest {
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity activity;
+    private Backend.Store store;
+
+    @Before
+    public void start() {
+        store = TestApp.backend().store("pharmaws");
+        store.records("surveyRespondent").clear();
+        controller = TestApp.home();
+        activity = controller.get();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Clicks the list row that shows the text. */
+    private void clickRow(String text) {
+        TestApp.waitFor(() -> ScreenText.shows(activity, text));
+        View v = find(ScreenText.root(activity), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        TestApp.idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private void openChemistSurvey() {
+        Bundle args = new Bundle();
+        args.putInt("survey_for", 1);
+        args.putLong("CHEMIST_ID", 501);
+        TestApp.open(activity, R.id.dest_survey_list, args);
+        TestApp.waitFor(() -> ScreenText.shows(activity, "Pharmacy Shelf Check"));
+        assertFalse(ScreenText.shows(activity, "Prescriber Awareness"));
+        clickRow("Pharmacy Shelf Check");
+        TestApp.waitFor(() -> ScreenText.button(activity, "Yes") != null);
+    }
+
+    private void answer() {
+        ScreenText.button(activity, "Yes").performClick();
+        ((EditText) activity.findViewById(R.id.et_answer)).setText("Front shelf");
+    }
+
+    private long addAnswer(long userId, String entity, long entityId) {
+        JsonObject r = new JsonObject();
+        r.add("CreatedBy", Json.obj(store, "Id", userId, "Name", "User " + userId));
+        r.addProperty("CreatedAt", "2026-12-10 10:00:00");
+        r.add("Survey", Json.obj(store, "Id", 1, "Name", "Pharmacy Shelf Check"));
+        r.add(entity, Json.obj(store, "Id", entityId, "Name", entity + " " + entityId));
+        JsonArray questions = new JsonArray();
+        JsonArray answers = new JsonArray();
+        answers.add(Json.obj(store, "Answer", "Back room " + userId));
+        questions.add(Json.obj(store, "Id", 13, "Question", "Remarks", "QuestionType", "TEXT", "AnswerList", answers));
+        r.add("QuestionList", questions);
+        return store.add("surveyRespondent", r);
+    }
+
+    @Test
+    public void chemistSurveyIsAnsweredAndSent() {
+        openChemistSurvey();
+        answer();
+        ScreenText.button(activity, "Submit").performClick();
+
+        TestApp.waitFor(() -> store.records("surveyRespondent").size() == 1);
+        JsonObject stored = store.records("surveyRespondent").get(0);
+        assertEquals(501, Json.getLong(stored, "Chemist.Id", 0));
+        assertEquals(1, Json.getLong(stored, "Survey.Id", 0));
+        assertEquals(1, Json.getLong(stored, "CreatedBy.Id", 0));
+        JsonArray questions = Json.get(stored, "QuestionList").getAsJsonArray();
+        JsonObject yes = Json.get(questions.get(1).getAsJsonObject(), "AnswerList").getAsJsonArray().get(0).getAsJsonObject();
+        assertTrue(Json.get(yes, "Selected").getAsBoolean());
+        assertEquals("Front shelf", Json.getString(Json.get(questions.get(2).getAsJsonObject(), "AnswerList")
+                .getAsJsonArray().get(0).getAsJsonObject(), "Answer"));
+    }
+
+    @Test
+    public void anUnansweredQuestionStopsTheSurvey() {
+        openChemistSurvey();
+        ScreenText.button(activity, "Yes").performClick();
+        ScreenText.button(activity, "Submit").performClick();
+        TestApp.idle();
+
+        assertTrue(store.records("surveyRespondent").isEmpty());
+        assertFalse(TestApp.backend().log.stream().anyMatch(l -> l.contains("surveyRespondent/add")));
+    }
+
+    @Test
+    public void savedSurveyIsReopenedAndSent() {
+        openChemistSurvey();
+        answer();
+        ScreenText.button(activity, "Save").performClick();
+        TestApp.idle();
+
+        Bundle args = new Bundle();
+        args.putInt("survey_for", 1);
+        TestApp.open(activity, R.id.dest_saved_survey_list, args);
+        clickRow("Pharmacy Shelf Check");
+        TestApp.waitFor(() -> activity.findViewById(R.id.et_answer) != null);
+        assertEquals("Front shelf", ((EditText) activity.findViewById(R.id.et_answer)).getText().toString());
+        ScreenText.button(activity, "Submit").performClick();
+
+        TestApp.waitFor(() -> store.records("surveyRespondent").size() == 1);
+        assertEquals(501, Json.getLong(store.records("surveyRespondent").get(0), "Chemist.Id", 0));
+    }
+
+    @Test
+    public void answerListShowsTheUsersChemistAnswersOnly() {
+        addAnswer(1, "Chemist", 501);
+        addAnswer(1, "Site", 601);
+        addAnswer(2, "Chemist", 502);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        args.putInt("survey_for", 1);
+        TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        TestApp.waitForRequest("surveyRespondent/list");
+        TestApp.waitFor(() -> ScreenText.shows(activity, "Pharmacy Shelf Check"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_survey_answer_list)).getAdapter().getItemCount());
+
+        clickRow("Pharmacy Shelf Check");
+        TestApp.waitFor(() -> activity.findViewById(R.id.et_answer) != null);
+        assertEquals("Back room 1", ((EditText) activity.findViewById(R.id.et_answer)).getText().toString());
+    }
+
+    @Test
+    public void approverApprovesATeamMembersAnswer() {
+        long id = addAnswer(2, "Chemist", 502);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 5);
+        args.putInt("survey_for", 1);
+        TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        clickRow("Pharmacy Shelf Check");
+        TestApp.waitFor(() -> ScreenText.button(activity, "Approve") != null);
+        ScreenText.button(activity, "Approve").performClick();
+
+        TestApp.waitFor(() -> store.find("surveyRespondent", id).has("IsApproved"));
+        assertTrue(Json.get(store.find("surveyRespondent", id), "IsApproved").getAsBoolean());
+    }
+}
