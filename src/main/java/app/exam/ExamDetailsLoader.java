@@ -62,7 +62,7 @@ public class ExamDetailsLoader extends BaseTask {
     public void loadExamDetails(Long examId) {
         Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         ExamApi respondentApi = apiService.create(ExamApi.class);
-        Call<ExamDetailsResponse> call = respondentApi.getExamDetails(examId);
+        Call<ExamDetailsResponse> call = respondentApi.getExam(examId);
         // hideProgress runs in both callbacks, so the indicator opened here always closes once per
         // call.
         addCall(call);

@@ -61,7 +61,7 @@ public class ExamRespondentDetailsLoader extends BaseTask {
     public void loadRespondentDetails(Long respondentId) {
         Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         ExamRespondentApi respondentApi = apiService.create(ExamRespondentApi.class);
-        Call<ExamRespondentDetailsResponse> call = respondentApi.getExamRespondentDetails(respondentId);
+        Call<ExamRespondentDetailsResponse> call = respondentApi.getExamRespondent(respondentId);
         // Each callback calls hideProgress exactly once, so this indicator is always closed.
         showProgress();
         addCall(call);

@@ -61,7 +61,7 @@ public class UserExamChecker extends BaseTask {
     public void checkUserHasAnyExam(Long userId) {
         Retrofit apiService = ApiClientFactory.createDefaultApi(context);
         ExamApi examApi = apiService.create(ExamApi.class);
-        Call<UserHasAnyExamResponse> call = examApi.userHasAnyExam(userId);
+        Call<UserHasAnyExamResponse> call = examApi.getUserHasAnyExam(userId);
         addCall(call);
         showProgress();
         call.enqueue(new ApiCallback<UserHasAnyExamResponse>(context) {

@@ -44,7 +44,7 @@ import app.support.ItemsCallback;
 import app.support.ResultCallback2;
 import app.support.SingleFileCallback;
 import app.support.UserSession;
-import app.upload.ImageLoadTask;
+import upload.ImageLoadTask;
 import util.DialogUtils;
 import app.util.StringUtils;
 import app.viewmodel.ExamViewModel;
@@ -521,7 +521,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                         answer = new SurveyAnswerDTO();
                         answerList.set(index, answer);
                     }
-                    answer.setImageOrFile(imagePicker.getImagePath());
+                    answer.setImageOrFile(ownerId);
                     layoutBinding.ivImage.setImageBitmap(bitmap);
                     // When the last slot of a multiple question is filled, the view after it is
                     // replaced by a new empty slot, so there is always room for another image.
@@ -1066,7 +1066,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                                                     ex.printStackTrace();
                                                 }
                                             }
-                                    ).setCounter(counter, pendingImageCount).execute(imagePath);
+                                    ).setProgress(counter, pendingImageCount).setSource(new java.io.File(imagePath));
                                     return;
                                 }
                             }
@@ -1253,11 +1253,11 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
     }
 
     private void onGalleryClicked(ResultCallback2 onUpdateCallback, View v) {
-        imagePicker.pickFromGallery(onUpdateCallback);
+        (imagePicker = new ImagePicker(context, this, onUpdateCallback)).openGallery();
     }
 
     private void onCameraClicked(ResultCallback2 onUpdateCallback, View v) {
-        imagePicker.captureFromCamera(onUpdateCallback);
+        (imagePicker = new ImagePicker(context, this, onUpdateCallback)).openCamera();
     }
 
     private void openFile(String uriStr, View v) {

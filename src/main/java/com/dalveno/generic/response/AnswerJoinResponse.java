@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to joining an exam.
+ */
+public class AnswerJoinResponse extends BaseResponse<AnswerJoinResponseData> {
+}

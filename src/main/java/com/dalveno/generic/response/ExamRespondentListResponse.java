@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to an exam answer list request.
+ */
+public class ExamRespondentListResponse extends BaseResponse<ExamRespondentListResponseData> {
+}

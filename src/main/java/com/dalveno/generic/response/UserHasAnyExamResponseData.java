@@ -1,0 +1,9 @@
+package com.dalveno.generic.response;
+
+public class UserHasAnyExamResponseData {
+    private Boolean userHasAnyExam;
+
+    public Boolean isUserHasAnyExam() {
+        return userHasAnyExam;
+    }
+}
