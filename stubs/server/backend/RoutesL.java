@@ -24,6 +24,12 @@ final class RoutesL {
         b.route("POST", "pharmaws", "surveyRespondent/list", RoutesL::listSurveyAnswers);
         b.route("GET", "pharmaws", "surveyRespondent/{}", req -> RoutesF.details(req, "surveyRespondent", "SurveyRespondent"));
         b.route("POST", "pharmaws", "surveyRespondent/approve", RoutesL::approveSurveyAnswer);
+        b.route("POST", "pharmaws", "exam/list", RoutesL::listExams);
+        b.route("GET", "pharmaws", "exam/{}", RoutesL::examDetails);
+        b.route("POST", "pharmaws", "examRespondent/add", RoutesL::addExamAnswer);
+        b.route("POST", "pharmaws", "examRespondent/edit", RoutesL::editExamAnswer);
+        b.route("POST", "pharmaws", "examRespondent/list", RoutesL::listExamAnswers);
+        b.route("GET", "pharmaws", "examRespondent/{}", req -> RoutesF.details(req, "examRespondent", "SurveyRespondent"));
     }
 
     /** A survey answer is the signed-in user's, made now, editable until approved, with the names of its survey and respondent. */
@@ -80,5 +86,106 @@ final class RoutesL {
         Json.put(r, "CanEdit", new JsonPrimitive(false), req.store);
         return Json.envelope(req.store, Json.obj(req.store, "Success",
                 Crud.approve(req.store, "surveyRespondent", req.bodyObject(), "approve")));
+    }
+
+    /** The exams open on the asked day (ExamFromDate to ExamToDate, "yyyy-MM-dd"). */
+    static Object listExams(Backend.Request req) {
+        JsonObject c = req.bodyObject();
+        String day = Json.getString(c, "ExamFromDate");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : req.store.records("exam")) {
+            String from = Json.getString(e, "ExamFromDate");
+            String to = Json.getString(e, "ExamToDate");
+            if (day == null || (from == null || from.compareTo(day) <= 0) && (to == null || to.compareTo(day) >= 0)) out.add(e);
+        }
+        return Crud.page(req.store, out, c);
+    }
+
+    /** An exam to take: its questions without the marking of its options. */
+    static Object examDetails(Backend.Request req) {
+        JsonObject exam = req.store.find("exam", Long.parseLong(req.segments[req.segments.length - 1]));
+        if (exam == null) throw new Backend.Status(404, Json.error("exam not found"));
+        JsonObject paper = exam.deepCopy();
+        JsonElement questions = Json.get(paper, "QuestionList");
+        if (questions != null) {
+            for (JsonElement q : questions.getAsJsonArray()) {
+                JsonElement options = Json.get(q.getAsJsonObject(), "OptionList");
+                if (options != null) for (JsonElement o : options.getAsJsonArray()) o.getAsJsonObject().remove("Correct");
+            }
+        }
+        return Json.envelope(req.store, Json.obj(req.store, "ExamDetails", paper));
+    }
+
+    /** A new answer paper is the signed-in user's, made now, with its marks. */
+    static Object addExamAnswer(Backend.Request req) {
+        JsonObject body = req.bodyObject();
+        Backend.Store s = req.store;
+        Json.put(body, "CreatedBy", RoutesF.ref(s, RoutesF.user(req)), s);
+        Json.put(body, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), s);
+        RoutesF.name(s, body, "Survey", "exam");
+        RoutesF.name(s, body, "Employee", "user");
+        mark(s, body);
+        long id = s.add("examRespondent", body);
+        return Json.envelope(s, Json.obj(s, "Id", id, "Value", true, "Success", true));
+    }
+
+    /** The answers of a paper replaced and marked again. */
+    static Object editExamAnswer(Backend.Request req) {
+        JsonObject body = req.bodyObject();
+        JsonObject r = req.store.find("examRespondent", Json.getLong(body, "id", -1));
+        if (r == null) throw new Backend.Status(404, Json.error("examRespondent not found"));
+        Json.put(r, "QuestionList", Json.get(body, "QuestionList"), req.store);
+        mark(req.store, r);
+        return Json.envelope(req.store, Json.obj(req.store, "Id", Json.getLong(r, "id", 0), "Value", true, "Success", true));
+    }
+
+    /**
+     * Marks a paper against its exam, question by question in order: a question's marks (Score) go to the answers of a question whose
+     * selected option the exam marks Correct; the paper's AchievedScore and ExamScore are the sums.
+     */
+    static void mark(Backend.Store s, JsonObject paper) {
+        JsonObject exam = s.find("exam", Json.getLong(paper, "Survey.Id", -1));
+        JsonElement answered = Json.get(paper, "QuestionList");
+        if (exam == null || answered == null || !answered.isJsonArray()) return;
+        double achieved = 0;
+        double total = 0;
+        JsonElement asked = Json.get(exam, "QuestionList");
+        for (int i = 0; i < answered.getAsJsonArray().size() && asked != null && i < asked.getAsJsonArray().size(); i++) {
+            JsonElement q = answered.getAsJsonArray().get(i);
+            JsonObject question = asked.getAsJsonArray().get(i).getAsJsonObject();
+            if (Json.get(question, "Score") == null) continue;
+            double score = Json.get(question, "Score").getAsDouble();
+            total += score;
+            Json.put(q.getAsJsonObject(), "Score", new JsonPrimitive(score), s);
+            JsonElement answers = Json.get(q.getAsJsonObject(), "AnswerList");
+            if (answers == null || !answers.isJsonArray()) continue;
+            boolean right = false;
+            for (JsonElement a : answers.getAsJsonArray()) {
+                JsonElement selected = Json.get(a.getAsJsonObject(), "Selected");
+                if (selected == null || !selected.getAsBoolean()) continue;
+                for (JsonElement o : Json.get(question, "OptionList").getAsJsonArray()) {
+                    JsonElement correct = Json.get(o.getAsJsonObject(), "Correct");
+                    if (Json.getLong(o.getAsJsonObject(), "id", -1) == Json.getLong(a.getAsJsonObject(), "Option.Id", -2)
+                            && correct != null && correct.getAsBoolean()) right = true;
+                }
+            }
+            for (JsonElement a : answers.getAsJsonArray()) {
+                Json.put(a.getAsJsonObject(), "AchievedScore", new JsonPrimitive(right ? score : 0), s);
+            }
+            if (right) achieved += score;
+        }
+        Json.put(paper, "AchievedScore", new JsonPrimitive(achieved), s);
+        Json.put(paper, "ExamScore", new JsonPrimitive(total), s);
+    }
+
+    /** The signed-in user's answer papers, newest first. */
+    static Object listExamAnswers(Backend.Request req) {
+        JsonObject c = req.bodyObject();
+        long me = Json.getLong(RoutesF.user(req), "id", -1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Crud.list(req.store, "examRespondent", c)) {
+            if (Json.getLong(r, "CreatedBy.Id", -2) == me) out.add(r);
+        }
+        return Crud.page(req.store, out, c);
     }
 }

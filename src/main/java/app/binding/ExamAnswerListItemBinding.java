@@ -2,11 +2,12 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/exam_answer_list_item.xml, in the form the data binding compiler generates. */
 public class ExamAnswerListItemBinding extends ViewDataBinding {
@@ -14,18 +15,25 @@ public class ExamAnswerListItemBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
+    }
 
-    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    @NonNull
+    public final TextView tvName;
+
     private long mDirtyFlags = -1L;
 
     public ExamAnswerListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ExamAnswerListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvName = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -41,14 +49,10 @@ public class ExamAnswerListItemBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
-    /** The app has no BR ids for these variables: callers use the typed setters. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
@@ -61,9 +65,7 @@ public class ExamAnswerListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -2,11 +2,12 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding for layout/exam_details_fragment.xml, in the form the data binding compiler generates. */
 public class ExamDetailsFragmentBinding extends ViewDataBinding {
@@ -14,18 +15,25 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.exam_container, 1);
+    }
 
-    /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
+    @NonNull
+    public final FrameLayout examContainer;
+
     private long mDirtyFlags = -1L;
 
     public ExamDetailsFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ExamDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.examContainer = (FrameLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -41,14 +49,10 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
-    /** The app has no BR ids for these variables: callers use the typed setters. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
@@ -61,9 +65,7 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -2,29 +2,38 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
-/** Binding of layout/exam_list_item.xml, in the form the data binding compiler leaves. */
+/** Binding for layout/exam_list_item.xml, in the form the data binding compiler generates. */
 public class ExamListItemBinding extends ViewDataBinding {
-    private static final IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
+
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
     }
 
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1;
+    @NonNull
+    public final TextView tvName;
 
-    public ExamListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    private long mDirtyFlags = -1L;
+
+    public ExamListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ExamListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvName = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -40,15 +49,12 @@ public class ExamListItemBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
@@ -59,9 +65,7 @@ public class ExamListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

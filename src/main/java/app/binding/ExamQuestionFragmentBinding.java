@@ -118,8 +118,8 @@ public class ExamQuestionFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x14L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
         }
-        if ((dirtyFlags & 0x18L) != 0) {
-            this.btnSubmit.setVisibility(submitVisible ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0x1aL) != 0) {
+            this.btnSubmit.setVisibility(mCanEdit || submitVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

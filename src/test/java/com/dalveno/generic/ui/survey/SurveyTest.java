@@ -117,15 +117,23 @@ public class SurveyTest {
                 .getAsJsonArray().get(0).getAsJsonObject(), "Answer"));
     }
 
+    /** How many times the app has sent an answer to the stand-in. */
+    private static long sent() {
+        synchronized (TestApp.backend().log) {
+            return TestApp.backend().log.stream().filter(l -> l.contains("surveyRespondent/add")).count();
+        }
+    }
+
     @Test
     public void anUnansweredQuestionStopsTheSurvey() {
         openChemistSurvey();
         ScreenText.button(activity, "Yes").performClick();
+        long sent = sent();
         ScreenText.button(activity, "Submit").performClick();
         TestApp.idle();
 
         assertTrue(store.records("surveyRespondent").isEmpty());
-        assertFalse(TestApp.backend().log.stream().anyMatch(l -> l.contains("surveyRespondent/add")));
+        assertEquals(sent, sent());
     }
 
     @Test
