@@ -14,6 +14,8 @@ public abstract class UserBaseDao
 
     public abstract LiveData<List<Product>> getAll();
 
+    public abstract LiveData<List<Product>> getByUser(Long userId);
+
     public abstract void insertAll(List<Product> items);
 
     public abstract void deleteAll();

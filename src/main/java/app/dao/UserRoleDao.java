@@ -241,6 +241,42 @@ public final class UserRoleDao extends UserBaseDao {
         });
     }
 
+    /**
+     * The roles ranked below the role of the given user (from the users table); none when that user
+     * is not stored.
+     */
+    @Override
+    public LiveData<List<Product>> getByUser(final Long userId) {
+        final String _sql = "SELECT * FROM user_roles WHERE rank > (SELECT r.rank FROM user_roles r "
+                + "INNER JOIN users u ON u.userRoleId = r.id WHERE u.id = ?) ORDER BY name ASC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (userId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, userId);
+        }
+        return database.getInvalidationTracker().createLiveData(new String[] {"user_roles", "users"}, false, new Callable<List<Product>>() {
+            @Override
+            public List<Product> call() throws Exception {
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+                try {
+                    final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(cursorToEntity(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
     @Override
     public void insertAll(final List<Product> items) {
         this.database.assertNotSuspendingTransaction();

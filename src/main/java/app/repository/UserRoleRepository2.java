@@ -60,6 +60,13 @@ public class UserRoleRepository2 {
         return database.userRoleDao().getUsersByRole(type);
     }
 
+    /**
+     * The roles under the given user's role, for choosing among that user's team.
+     */
+    public LiveData<List<Product>> getByUser(Long userId) {
+        return database.userRoleDao().getByUser(userId);
+    }
+
     public LiveData<List<Product>> getUserRolesByLevel(int level) {
         return database.userRoleDao().getUsersByRank(level);
     }

@@ -93,11 +93,13 @@ public class UserSession {
     }
 
     /**
-     * The rank of the signed-in user's role; users of a higher rank number work under this user.
+     * The rank of the signed-in user's market level (as users are stored: their role's market level);
+     * users of a higher rank number work under this user.
      */
     public static Integer getSessionUserId(Context context) {
         UserDTO user = getUser(context);
-        return user == null || user.getUserRole() == null ? null : user.getUserRole().getRank();
+        return user == null || user.getUserRole() == null || user.getUserRole().getMarketLevel() == null
+                ? null : user.getUserRole().getMarketLevel().getRank();
     }
 
     public static String getName(Context context) {

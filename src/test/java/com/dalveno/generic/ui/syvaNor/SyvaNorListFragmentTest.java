@@ -1,0 +1,38 @@
+package com.dalveno.generic.ui.syvaNor;
+
+import static com.dalveno.generic.ui.doctor.DoctorScreens.row;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.TestApp;
+
+/** The field force list (M1). */
+@RunWith(RobolectricTestRunner.class)
+public class SyvaNorListFragmentTest {
+
+    @Test
+    public void listsTheTeamUnderTheSignedInManagerAndSearchesIt() throws Exception {
+        HomeActivity activity = DoctorScreens.start();
+        FieldForce.syncUsers(activity);
+        SyvaNorListFragment fragment = TestApp.open(activity, R.id.dest_field_force_list, null);
+        RecyclerView rows = fragment.requireView().findViewById(R.id.recycler_view);
+
+        TestApp.waitFor(() -> row(rows, "Karim Hasan") != null);
+        // The manager is not a member of his own team.
+        assertNull(row(rows, "Rahim Uddin"));
+
+        ((android.widget.Filterable) rows.getAdapter()).getFilter().filter("zzz");
+        TestApp.waitFor(() -> row(rows, "Karim Hasan") == null);
+    }
+}
