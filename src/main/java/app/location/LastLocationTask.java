@@ -84,7 +84,7 @@ public class LastLocationTask extends BaseTask {
     Calendar dateCalendar = Calendar.getInstance();
     searchCriteria.setFromDate(DateUtils.formatDate(todayCalendar));
     searchCriteria.setToDate(DateUtils.formatDate(dateCalendar));
-    Call<LocationLastLocationListResponse> task = api.lastLocations(searchCriteria);
+    Call<LocationLastLocationListResponse> task = api.getLastLocations(searchCriteria);
     showProgress();
     addCall(task);
     task.enqueue(

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.LastLocationDTO;
+
+public class LocationLastLocationListResponseData extends BasePageResponseData<LastLocationDTO> {
+}
