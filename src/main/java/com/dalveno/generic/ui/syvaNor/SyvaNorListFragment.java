@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.syvaNor;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -18,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.SyvaNorListFragmentBinding;
@@ -28,7 +30,8 @@ import app.syvanor.SyvaNorViewModel;
 
 /**
  * The field force: the team members under the signed-in user, searched by text and filtered by
- * organization and role (SyvaNorFilterDialog); a row opens the member's details.
+ * organization and role (SyvaNorFilterDialog); a row opens the member's details, the map
+ * shows where each member was last seen.
  */
 public class SyvaNorListFragment extends Fragment {
 
@@ -79,8 +82,7 @@ public class SyvaNorListFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        inflater.inflate(R.menu.institute_list_menu, menu);
-        inflater.inflate(R.menu.menu_filter, menu);
+        inflater.inflate(R.menu.field_force_list_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -101,6 +103,10 @@ public class SyvaNorListFragment extends Fragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
             SyvaNorFilterDialog.newInstance().show(getParentFragmentManager(), "filter");
+            return true;
+        }
+        if (item.getItemId() == R.id.action_map) {
+            startActivity(new Intent(context, SyvaNorCurrentLocationMapActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
