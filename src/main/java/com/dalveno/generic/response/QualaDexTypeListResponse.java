@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class QualaDexTypeListResponse extends BaseResponse<QualaDexTypeListResponseData> {
+}
