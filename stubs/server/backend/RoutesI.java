@@ -1,12 +1,182 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area I (orders: secondary orders, DMS orders, campaigns) that are more than
- * storing, listing, editing and approving records (those Crud does for every collection).
+ * storing, listing, editing and approving records (those Crud does for every collection). A secondary order (dms
+ * "order/...") is priced from the chemist's price list (else the product's trade price) when it is previewed, added
+ * or edited; an added order is stamped with the signed-in user and the time. A DMS order (dms "api/v1/order/...") is
+ * priced the same way line by line, and placing it takes its quantities from the stock of its market's depot
+ * (refused when the depot has not enough).
  */
 final class RoutesI {
     private RoutesI() {}
 
+    private static final String ORDER = "order";
+    private static final String DMS_ORDER = "dmsOrder";
+    private static final String DEPOT_STOCK = "depotStock";
+
     static void register(Backend b) {
+        b.route("POST", "dms", "order/preview", r -> Json.envelope(r.store, Json.obj(r.store, "Order", priced(b, r.bodyObject()))));
+        b.route("POST", "dms", "order/add", r -> addOrder(b, r));
+        b.route("POST", "dms", "order/list", RoutesI::listOrders);
+        b.route("GET", "dms", "order/{}", r -> Json.envelope(r.store, Json.obj(r.store, "Order", found(r, ORDER, r.segments[1]))));
+        b.route("POST", "dms", "order/approve", r -> decide(r, ORDER));
+        b.route("GET", "dms", "api/v1/depot_stock/by_market/{}", r -> Crud.page(r.store, depotStock(r.store, Long.parseLong(r.segments[4])), new JsonObject()));
+        b.route("POST", "dms", "api/v1/order/calculate_price", r -> Json.envelope(r.store, preview(b, r.store, r.bodyObject())));
+        b.route("POST", "dms", "api/v1/order/create_order", r -> createOrder(b, r));
+    }
+
+    private static Object addOrder(Backend b, Backend.Request r) {
+        JsonObject order = priced(b, r.bodyObject());
+        Json.put(order, "CreatedBy", Json.obj(r.store, "Id", userId(r)), r.store);
+        Json.put(order, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
+        long id = r.store.add(ORDER, order);
+        return Json.envelope(r.store, Json.obj(r.store, "Id", id));
+    }
+
+    /** The orders made by the user ("userId") or by others ("byOthers"), as Crud narrows them by the rest. */
+    private static Object listOrders(Backend.Request r) {
+        JsonObject criteria = r.bodyObject().deepCopy();
+        JsonElement user = criteria.remove("userId");
+        JsonElement others = criteria.remove("byOthers");
+        List<JsonObject> orders = Crud.list(r.store, ORDER, criteria);
+        long me = userId(r);
+        orders.removeIf(o -> user != null && !user.isJsonNull() && Json.getLong(o, "createdBy.id", 0) != user.getAsLong()
+                || others != null && !others.isJsonNull() && others.getAsBoolean() && Json.getLong(o, "createdBy.id", 0) == me);
+        return Crud.page(r.store, orders, criteria);
+    }
+
+    private static JsonObject found(Backend.Request r, String coll, String id) {
+        JsonObject record = r.store.find(coll, Long.parseLong(id));
+        if (record == null) throw new Backend.Status(404, Json.error(coll + " " + id + " not found"));
+        return record;
+    }
+
+    /** Approves or rejects an order that is still pending; one already decided is refused (Success false). */
+    private static Object decide(Backend.Request r, String coll) {
+        JsonObject record = found(r, coll, String.valueOf(Json.getLong(r.bodyObject(), "id", 0)));
+        if (Json.get(record, "isApproved") != null) return Json.envelope(r.store, Json.obj(r.store, "Success", false));
+        return Json.envelope(r.store, Json.obj(r.store, "Success", Crud.approve(r.store, coll, r.bodyObject(), "approve")));
+    }
+
+    private static long userId(Backend.Request r) {
+        List<String> info = r.headers.get("user_info");
+        try {
+            return Long.parseLong(info.get(0).trim());
+        } catch (Exception e) {
+            throw new Backend.Status(401, Json.error("not signed in"));
+        }
+    }
+
+    private static List<JsonObject> depotStock(Backend.Store store, long marketId) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : store.records(DEPOT_STOCK)) {
+            if (Json.getLong(line, "market.id", 0) == marketId) lines.add(line);
+        }
+        return lines;
+    }
+
+    /** The price preview of a DMS order: each line priced for the chemist, and the total. */
+    private static JsonObject preview(Backend b, Backend.Store store, JsonObject request) {
+        Backend.Store pharma = b.store("pharmaws");
+        JsonObject chemist = pharma.find("chemist", Json.getLong(request, "chemistId", 0));
+        JsonObject priceList = chemist == null ? null : pharma.find("productPriceList", Json.getLong(chemist, "productPriceList.id", 0));
+        JsonArray items = new JsonArray();
+        double total = 0;
+        JsonElement lines = Json.get(request, "lineItems");
+        if (lines != null && lines.isJsonArray()) {
+            for (JsonElement e : lines.getAsJsonArray()) {
+                long productId = Json.getLong(e.getAsJsonObject(), "productId", 0);
+                double quantity = Json.get(e.getAsJsonObject(), "quantity") == null ? 0 : Json.get(e.getAsJsonObject(), "quantity").getAsDouble();
+                JsonObject product = pharma.find("product", productId);
+                double price = price(pharma, priceList, productId);
+                items.add(Json.obj(store, "Product", Json.obj(store, "Id", productId, "Code", Json.getString(product, "code"),
+                        "Name", Json.getString(product, "name")), "Quantity", quantity, "Bonus", 0, "TotalQuantity", quantity,
+                        "UnitPrice", price, "Price", price * quantity, "Discount", 0, "Vat", 0, "TotalAmount", price * quantity,
+                        "TotalDiscount", 0));
+                total += price * quantity;
+            }
+        }
+        return Json.obj(store, "LineItems", items, "AdditionalDiscounts", new JsonArray(), "Total", total);
+    }
+
+    private static Object createOrder(Backend b, Backend.Request r) {
+        JsonObject request = r.bodyObject();
+        List<JsonObject> stock = depotStock(r.store, Json.getLong(request, "marketId", 0));
+        JsonObject order = request.deepCopy();
+        JsonObject priced = preview(b, r.store, request);
+        for (JsonElement e : priced.getAsJsonArray("lineItems")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject available = null;
+            for (JsonObject s : stock) {
+                if (Json.getLong(s, "product.id", -1) == Json.getLong(line, "product.id", 0)) available = s;
+            }
+            if (available == null || Json.get(available, "availableQuantity").getAsDouble() < Json.get(line, "quantity").getAsDouble()) {
+                return Json.obj(r.store, "StatusCode", 400, "StatusMessage", "Not enough stock of " + Json.getString(line, "product.name"));
+            }
+        }
+        for (JsonElement e : priced.getAsJsonArray("lineItems")) {
+            JsonObject line = e.getAsJsonObject();
+            for (JsonObject s : stock) {
+                if (Json.getLong(s, "product.id", -1) == Json.getLong(line, "product.id", 0)) {
+                    Json.put(s, "availableQuantity", new JsonPrimitive(Json.get(s, "availableQuantity").getAsDouble() - Json.get(line, "quantity").getAsDouble()), r.store);
+                }
+            }
+        }
+        Json.put(order, "lineItems", priced.get("lineItems"), r.store);
+        Json.put(order, "total", priced.get("total"), r.store);
+        Json.put(order, "createdBy", Json.obj(r.store, "Id", userId(r)), r.store);
+        Json.put(order, "createdAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
+        long id = r.store.add(DMS_ORDER, order);
+        return Json.envelope(r.store, Json.obj(r.store, "Id", id));
+    }
+
+    /** The order with each line's price and amount and the order's total amount. */
+    private static JsonObject priced(Backend b, JsonObject body) {
+        JsonObject order = body.deepCopy();
+        Backend.Store pharma = b.store("pharmaws");
+        JsonObject chemist = pharma.find("chemist", Json.getLong(order, "chemist.id", 0));
+        if (chemist != null) Json.put(order, "Chemist", Json.obj(null, "id", Json.getLong(chemist, "id", 0), "name", Json.getString(chemist, "name")), null);
+        JsonObject priceList = chemist == null ? null : pharma.find("productPriceList", Json.getLong(chemist, "productPriceList.id", 0));
+        double total = 0;
+        JsonElement lines = Json.get(order, "detailList");
+        if (lines != null && lines.isJsonArray()) {
+            for (JsonElement e : lines.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                long productId = Json.getLong(line, "product.id", 0);
+                double price = price(pharma, priceList, productId);
+                double quantity = Json.get(line, "quantity") == null ? 0 : Json.get(line, "quantity").getAsDouble();
+                Json.put(line, "price", new JsonPrimitive(price), null);
+                Json.put(line, "amount", new JsonPrimitive(price * quantity), null);
+                total += price * quantity;
+            }
+        }
+        double adjustment = Json.get(order, "adjustment") == null ? 0 : Json.get(order, "adjustment").getAsDouble();
+        Json.put(order, "totalAmount", new JsonPrimitive(total - adjustment), null);
+        return order;
+    }
+
+    private static double price(Backend.Store pharma, JsonObject priceList, long productId) {
+        JsonElement prices = priceList == null ? null : Json.get(priceList, "priceList");
+        if (prices != null && prices.isJsonArray()) {
+            for (JsonElement p : prices.getAsJsonArray()) {
+                if (Json.getLong(p.getAsJsonObject(), "product.id", -1) == productId) {
+                    return Json.get(p.getAsJsonObject(), "price").getAsDouble();
+                }
+            }
+        }
+        JsonObject product = pharma.find("product", productId);
+        JsonElement tp = product == null ? null : Json.get(product, "tradePrice");
+        return tp == null ? 0 : tp.getAsDouble();
     }
 }
