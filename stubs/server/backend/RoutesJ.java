@@ -27,6 +27,7 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v2/payment/collect_payment_for_invoice", r -> payInvoice(b, r, true));
         b.route("POST", "dms", "api/v2/payment/collect_payment_during_delivery", r -> payInvoice(b, r, true));
         b.route("POST", "dms", "api/v2/payment/payments_by_org_user", RoutesJ::payments);
+        b.route("POST", "dms", "api/v1/dueReport/invoice_and_due_by_user", r -> invoiceAndDueByUser(b, r));
     }
 
     /** The invoices that meet the criteria the invoice list sends, a page of them. */
@@ -83,6 +84,45 @@ final class RoutesJ {
             out.add(p);
         }
         return Crud.page(r.store, out, c);
+    }
+
+    /**
+     * The invoice and due report: the users of the asked roles (in the asked markets, when given), each with the amount
+     * of the invoices they made in the date range and what is still due of them.
+     */
+    private static Object invoiceAndDueByUser(Backend b, Backend.Request r) {
+        JsonObject c = r.bodyObject();
+        JsonElement roles = Json.get(c, "roleIdList");
+        JsonElement markets = Json.get(c, "marketIdList");
+        JsonObject range = Json.obj(null, "fromDate", Json.get(c, "fromDate"), "toDate", Json.get(c, "toDate"));
+        com.google.gson.JsonArray content = new com.google.gson.JsonArray();
+        for (JsonObject u : b.store("pharmaws").records("user")) {
+            if (roles == null || !roles.isJsonArray() || !contains(roles, Json.getLong(u, "userRole.id", 0))) continue;
+            com.google.gson.JsonArray userMarkets = new com.google.gson.JsonArray();
+            boolean inMarkets = markets == null || !markets.isJsonArray() || markets.getAsJsonArray().size() == 0;
+            JsonElement list = Json.get(u, "marketList");
+            if (list != null && list.isJsonArray()) for (JsonElement m : list.getAsJsonArray()) {
+                long id = Json.getLong(m.getAsJsonObject(), "id", 0);
+                userMarkets.add(Json.obj(r.store, "Id", id, "Name", Json.getString(m.getAsJsonObject(), "name")));
+                if (!inMarkets && contains(markets, id)) inMarkets = true;
+            }
+            if (!inMarkets) continue;
+            double invoiced = 0;
+            double due = 0;
+            for (JsonObject inv : Crud.list(r.store, INVOICE, range)) {
+                if (Json.getLong(inv, "user.id", -1) != Json.getLong(u, "id", 0)) continue;
+                JsonElement net = Json.get(inv, "netPayable");
+                JsonElement d = Json.get(inv, "dueAmount");
+                invoiced += net == null ? 0 : net.getAsDouble();
+                due += d == null ? 0 : d.getAsDouble();
+            }
+            JsonObject role = Json.obj(r.store, "Id", Json.getLong(u, "userRole.id", 0),
+                    "Name", Json.getString(u, "userRole.name"), "Rank", Json.getLong(u, "userRole.rank", 0));
+            content.add(Json.obj(r.store, "User", Json.obj(r.store, "Id", Json.getLong(u, "id", 0),
+                    "Name", Json.getString(u, "name"), "Code", Json.getString(u, "code"), "UserRole", role,
+                    "Markets", userMarkets), "InvoiceAmount", invoiced, "DueAmount", due));
+        }
+        return Json.envelope(r.store, Json.obj(r.store, "Content", content));
     }
 
     /**

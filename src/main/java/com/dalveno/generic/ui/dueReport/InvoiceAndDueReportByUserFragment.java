@@ -25,7 +25,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import app.binding.InvoiceAndDueReportByUserFragmentBinding;
 import app.binding.InvoiceAndDueReportByUserListItemBinding;
 import app.db.model.Product;
-import selection.SelectionPair;
+import app.model2.SelectionState;
 import app.search.DateRangeIdFilter;
 import task.ApiResponse;
 import task.EmptyResult;
@@ -307,11 +307,11 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
         // At the root, nothing is popped. Otherwise the popped pair restores the excluded ids and
         // selected ids, and setSelectedIds then triggers onUserIdsChanged, which reloads.
         if (!viewModel.isRoot()) {
-            SelectionPair selection = viewModel.popSelection();
+            SelectionState selection = viewModel.popSelection();
             DateRangeIdFilter filter = filterViewModel.getFilter();
             if (filter != null && selection != null) {
-                filter.setExcludedIds(selection.getFirst());
-                viewModel.setSelectedIds(selection.getSecond());
+                filter.setExcludedIds(selection.getExcludedIds());
+                viewModel.setSelectedIds(selection.getSelectedIds());
             }
         }
     }
