@@ -66,7 +66,7 @@ public class ReturnListActivity extends BaseListActivity {
       returnList = list;
       updateAdapter();
     } catch (Exception ex) {
-      showError(R.string.dialog_title_error, ex.getMessage());
+      showMessageDialog(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -83,7 +83,7 @@ public class ReturnListActivity extends BaseListActivity {
       returnList = list;
       updateAdapter();
     } catch (Exception ex) {
-      showError(R.string.dialog_title_error, ex.getMessage());
+      showMessageDialog(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -115,7 +115,7 @@ public class ReturnListActivity extends BaseListActivity {
             try {
               if (response.code() == 401) {
                 AuthHelper.refreshToken(context);
-                showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                 return;
               }
               // A response with a body is handled as data even when its status is not a success.
@@ -139,7 +139,7 @@ public class ReturnListActivity extends BaseListActivity {
           @Override
           public void onFailure(Call<CustomerReturnListResponse> call, Throwable t) {
             hideProgress();
-            showError(R.string.dialog_title_error, t.getMessage());
+            showMessageDialog(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
@@ -170,7 +170,7 @@ public class ReturnListActivity extends BaseListActivity {
             try {
               if (response.code() == 401) {
                 AuthHelper.refreshToken(context);
-                showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                 return;
               }
               if (response.isSuccessful() || response.body() != null) {
@@ -191,7 +191,7 @@ public class ReturnListActivity extends BaseListActivity {
           @Override
           public void onFailure(Call<DistributorReturnListResponse> call, Throwable t) {
             hideProgress();
-            showError(R.string.dialog_title_error, t.getMessage());
+            showMessageDialog(R.string.dialog_title_error, t.getMessage());
           }
         });
   }

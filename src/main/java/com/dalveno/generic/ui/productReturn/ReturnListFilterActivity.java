@@ -37,8 +37,8 @@ public class ReturnListFilterActivity extends BaseFilterActivity
   private List<ApprovalStatus> approvalList;
 
   @Override
-  protected void initLists() {
-    super.initLists();
+  protected void initData() {
+    super.initData();
     // Spinner positions are indexes into these lists. The display list and saveFilter both depend
     // on this order, so add or reorder entries only here.
     statusList = new ArrayList<>();
@@ -131,8 +131,8 @@ public class ReturnListFilterActivity extends BaseFilterActivity
   }
 
   @Override
-  protected void bindViews() {
-    super.bindViews();
+  protected void initViews() {
+    super.initViews();
     statusSpinner = findViewById(R.id.spinner_status);
     approvalSpinner = findViewById(R.id.spinner_approval_status);
     dateRangeFragment =
