@@ -1,7 +1,7 @@
 package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.OrganizationBankAccountListResponse;
+import com.dalveno.generic.response.BankAccountListResponse;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,6 +17,6 @@ public interface OrganizationBankAccountService {
    * @return List of Organization Bank Account
    */
   @POST("organizationBankAccount/list")
-  Call<OrganizationBankAccountListResponse> listOrganizationBankAccounts(
+  Call<BankAccountListResponse> listOrganizationBankAccounts(
       @Body SearchCriteriaDTO searchCriteriaDTO);
 }

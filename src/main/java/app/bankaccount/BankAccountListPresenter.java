@@ -8,7 +8,7 @@ import com.dalveno.generic.response.BankAccountListResponse;
 import com.dalveno.generic.response.BankAccountListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import api.BankAccountApi;
+import api.OrganizationBankAccountService;
 
 import app.support.ApiClientFactory;
 
@@ -69,7 +69,7 @@ public class BankAccountListPresenter extends BaseTask {
         request.setActive(true);
         // Asks only for these four fields of each account.
         request.setResponseFields("Id,BankName,Branch,AccountNumber");
-        Call<BankAccountListResponse> call = api.create(BankAccountApi.class).listBankAccounts(request);
+        Call<BankAccountListResponse> call = api.create(OrganizationBankAccountService.class).listOrganizationBankAccounts(request);
         // Both callbacks hide this progress before reporting.
         showProgress();
         addCall(call);

@@ -108,9 +108,9 @@ public class PaymentListRequest extends BaseTask {
         criteria.setChemistId(chemistId);
         // Without a filter, no approval or date limits are sent.
         if (filter != null) {
-            criteria.setApproveFilter(filter.getApproveFilter());
-            criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            criteria.setApproveFilter(filter.getKeyword());
+            criteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
         }
         // role levels 4 and 5 query their subordinates' records instead of their own
         if (roleLevel == 4 || roleLevel == 5) {
