@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.tracking;
 
 import static com.dalveno.generic.ui.doctor.DoctorScreens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,5 +68,20 @@ public class TrackingMapActivityTest {
     private static JsonObject position(String time, double lat, double lng) {
         return JsonParser.parseString("{\"UserId\": 2, \"LocationTime\": \"" + time + "\", \"Latitude\": " + lat
                 + ", \"Longitude\": " + lng + "}").getAsJsonObject();
+    }
+
+    @Test
+    public void aDayWithoutPositionsSaysSoAndDrawsNothing() throws Exception {
+        HomeActivity activity = DoctorScreens.start();
+        Intent intent = new Intent(activity, TrackingMapActivity.class);
+        intent.putExtra("FIELD_FORCE_ID", 2L);
+        intent.putExtra("CALENDAR_KEY", DateUtils.parseDate("2026-12-12"));
+
+        TrackingMapActivity map = Robolectric.buildActivity(TrackingMapActivity.class, intent).setup().get();
+        MapRenderer renderer = new MapRenderer();
+        map.onMapReady(renderer.map);
+        TestApp.waitFor(() -> "No data found".equals(DoctorScreens.dialogMessage()));
+
+        assertTrue(renderer.markers.isEmpty());
     }
 }
