@@ -29,7 +29,7 @@ public class UserSessionTest {
     @Test
     public void savedUserIsReadBackWithItsPermissionsAndRoles() {
         UserSession.saveUser(context, user("{\"id\":7,\"name\":\"Rahim\",\"code\":\"MR-7\","
-                + "\"userRole\":{\"rank\":3,\"hasSubordinates\":true},"
+                + "\"userRole\":{\"rank\":5,\"hasSubordinates\":true,\"marketLevel\":{\"rank\":3}},"
                 + "\"organization\":{\"code\":\"SHARIF\"},"
                 + "\"permissions\":[\"VIEW_DOCTOR\",\"APPROVE_DOCTOR\"],\"roles\":[\"DOCTOR\"]}"));
 
