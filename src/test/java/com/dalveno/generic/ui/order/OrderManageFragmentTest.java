@@ -11,7 +11,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
+import app.db.model.Product2;
+import app.order2.OrderEntryViewModel;
 import backend.Json;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -36,6 +40,9 @@ public class OrderManageFragmentTest {
         args.putLong("CHEMIST_ID", 701);
         OrderManageFragment screen = TestApp.open(activity, R.id.dest_order_manage, args);
         TestApp.waitFor(() -> find(screen.requireView(), "Lazz Pharma") != null);
+        // The product picker offers what the screen's products hold once they are read from the database.
+        LiveData<List<Product2>> products = new ViewModelProvider(screen).get(OrderEntryViewModel.class).getProductList();
+        TestApp.waitFor(() -> products.getValue() != null && !products.getValue().isEmpty());
         return screen;
     }
 
