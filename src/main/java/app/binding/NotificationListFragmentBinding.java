@@ -2,29 +2,43 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ListView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
-/** Binding of layout/notification_list_fragment.xml, in the form the data binding compiler leaves. */
+/** Binding for layout/notification_list_fragment.xml, in the form the data binding compiler generates. */
 public class NotificationListFragmentBinding extends ViewDataBinding {
-    private static final IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
+
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.lv_notification, 2);
     }
 
-    private final LinearLayout mboundView0;
-    private long mDirtyFlags = -1;
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final ListView lvNotification;
 
-    public NotificationListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    private long mDirtyFlags = -1L;
+
+    public NotificationListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private NotificationListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvEmpty = (TextView) bindings[1];
+        this.lvNotification = (ListView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -40,15 +54,12 @@ public class NotificationListFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
@@ -59,9 +70,7 @@ public class NotificationListFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
