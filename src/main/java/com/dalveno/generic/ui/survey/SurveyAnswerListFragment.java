@@ -22,6 +22,8 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.List;
 
 import app.binding.SurveyAnswerListFragmentBinding;
+import app.model.enums.ApprovalStatus;
+import app.search.DateRange;
 import app.survey.SurveyDetailsViewModel;
 import app.survey.SurveyFilterDialog;
 import app.survey.SurveyFilterSharedViewModel;
@@ -76,7 +78,14 @@ public class SurveyAnswerListFragment extends Fragment implements ResultListener
         if (args.containsKey("DOCTOR_ID")) viewModel.setDoctorId(args.getLong("DOCTOR_ID"));
         if (args.containsKey("employee_id")) employeeId = args.getLong("employee_id");
         new ViewModelProvider(requireActivity()).get(SurveyDetailsViewModel.class).setShowApproval(type == 5);
-        if (savedInstanceState == null) filterViewModel.setFilter(null);
+        if (savedInstanceState == null) {
+            DateRange filter = null;
+            if (type == 5) {
+                filter = new DateRange();
+                filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            }
+            filterViewModel.setFilter(filter);
+        }
         adapter = new SurveyRespondentAdapter(context);
         binding.rvSurveyAnswerList.setLayoutManager(new LinearLayoutManager(context));
         binding.rvSurveyAnswerList.setAdapter(adapter);

@@ -3,13 +3,17 @@ package com.dalveno.generic.ui.survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.survey.SurveyFilterDialog;
 
 import backend.Backend;
 import backend.Json;
@@ -174,12 +178,41 @@ public class SurveyTest {
     }
 
     @Test
+    public void answerListIsFilteredByStatus() {
+        long approved = addAnswer(1, "Chemist", 501);
+        store.find("surveyRespondent", approved).addProperty("IsApproved", true);
+        addAnswer(1, "Chemist", 502);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        args.putInt("survey_for", 1);
+        TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        RecyclerView list = activity.findViewById(R.id.rv_survey_answer_list);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        TestApp.idle();
+        SurveyFilterDialog dialog = (SurveyFilterDialog) TestApp.current(activity).getChildFragmentManager().findFragmentByTag("filter");
+        Spinner status = dialog.getDialog().findViewById(R.id.status_spinner);
+        status.setSelection(2);
+        TestApp.idle();
+        dialog.getDialog().findViewById(R.id.btn_apply).performClick();
+
+        TestApp.waitForRequest("surveyRespondent/list");
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void approverApprovesATeamMembersAnswer() {
+        long decided = addAnswer(2, "Chemist", 503);
+        store.find("surveyRespondent", decided).addProperty("IsApproved", false);
+        addAnswer(1, "Chemist", 501);
         long id = addAnswer(2, "Chemist", 502);
         Bundle args = new Bundle();
         args.putInt("TYPE", 5);
         args.putInt("survey_for", 1);
         TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        TestApp.waitFor(() -> ScreenText.shows(activity, "Pharmacy Shelf Check"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_survey_answer_list)).getAdapter().getItemCount());
         clickRow("Pharmacy Shelf Check");
         TestApp.waitFor(() -> ScreenText.button(activity, "Approve") != null);
         ScreenText.button(activity, "Approve").performClick();
