@@ -11,13 +11,16 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Takes a photo with the camera (request code 901) or picks an image from the gallery (902) for a
  * fragment, or for an activity when no fragment is given. The screen hands the results back
  * through handleCameraResult / handleGalleryResult;
- * the decoded bitmap is then kept here and the callback hears of it.
+ * the decoded bitmap is then kept here, saved to a file (getImagePath), and the callback hears of it.
  */
 public class ImagePicker {
     private final Context context;
@@ -26,6 +29,8 @@ public class ImagePicker {
     /** Where the camera writes the photo, made before the camera opens. */
     private Uri cameraUri;
     private Bitmap bitmap;
+    /** The last image decoded, saved as a JPEG file in the app's cache (what an upload sends). */
+    private String imagePath;
     /** Which of the form's image slots the next pick is for. */
     private int index;
 
@@ -67,6 +72,11 @@ public class ImagePicker {
         this.index = index;
     }
 
+    /** The file the last image decoded was saved to, or null. */
+    public String getImagePath() {
+        return imagePath;
+    }
+
     /** The last image decoded, or null. */
     public Bitmap getBitmap() {
         return bitmap;
@@ -78,6 +88,11 @@ public class ImagePicker {
             Bitmap decoded = BitmapFactory.decodeStream(in);
             if (decoded == null) return;
             bitmap = decoded;
+            File file = new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+            try (OutputStream out = new FileOutputStream(file)) {
+                decoded.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            imagePath = file.getAbsolutePath();
             if (callback != null) {
                 callback.onImageReady(bitmap);
                 callback.onDataReady(uri.getLastPathSegment(), uri.toString(),

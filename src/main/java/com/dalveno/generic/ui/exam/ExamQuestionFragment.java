@@ -521,7 +521,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                         answer = new SurveyAnswerDTO();
                         answerList.set(index, answer);
                     }
-                    answer.setImageOrFile(ownerId);
+                    answer.setImageOrFile(imagePicker.getImagePath());
                     layoutBinding.ivImage.setImageBitmap(bitmap);
                     // When the last slot of a multiple question is filled, the view after it is
                     // replaced by a new empty slot, so there is always room for another image.

@@ -890,7 +890,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                                 answer = new SurveyAnswerDTO();
                                 answerList.set(index, answer);
                             }
-                            answer.setImageOrFile(fileName);
+                            answer.setImageOrFile(photoHelper.getImagePath());
                             imgBinding.ivImage.setImageBitmap(bitmap);
                             if (goRecursive) {
                                 // Only the last filled slot adds a new empty one after it. The

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.survey.SurveyFilterDialog;
@@ -23,6 +28,9 @@ import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +134,33 @@ public class SurveyTest {
         synchronized (TestApp.backend().log) {
             return TestApp.backend().log.stream().filter(l -> l.contains("surveyRespondent/add")).count();
         }
+    }
+
+    @Test
+    public void sitePhotoIsUploadedAndSent() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("survey_for", 2);
+        args.putLong("site_id", 1);
+        TestApp.open(activity, R.id.dest_survey_list, args);
+        clickRow("Site Photo");
+        TestApp.waitFor(() -> activity.findViewById(R.id.btn_gallery) != null);
+        activity.findViewById(R.id.btn_gallery).performClick();
+        // the gallery answers with a picked image
+        File picked = new File(TestApp.context().getCacheDir(), "board.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Fragment form = TestApp.current(activity).getChildFragmentManager().findFragmentById(R.id.survey_container);
+        form.onActivityResult(902, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestApp.idle();
+        ScreenText.button(activity, "Submit").performClick();
+
+        TestApp.waitFor(() -> store.records("surveyRespondent").size() == 1);
+        JsonObject stored = store.records("surveyRespondent").get(0);
+        assertEquals(1, Json.getLong(stored, "Site.Id", 0));
+        JsonObject photo = Json.get(Json.get(stored, "QuestionList").getAsJsonArray().get(0).getAsJsonObject(), "AnswerList")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertTrue(store.find("file", Long.parseLong(Json.getString(photo, "ImageOrFile"))) != null);
     }
 
     @Test
