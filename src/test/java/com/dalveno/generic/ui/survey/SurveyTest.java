@@ -213,6 +213,24 @@ public class SurveyTest {
     }
 
     @Test
+    public void makerEditsTheirAnswer() {
+        long id = addAnswer(1, "Chemist", 501);
+        store.find("surveyRespondent", id).addProperty("CanEdit", true);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        args.putInt("survey_for", 1);
+        TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        clickRow("Pharmacy Shelf Check");
+        TestApp.waitFor(() -> activity.findViewById(R.id.et_answer) != null);
+        ((EditText) activity.findViewById(R.id.et_answer)).setText("Back room, top shelf");
+        ScreenText.button(activity, "Submit").performClick();
+
+        TestApp.waitFor(() -> "Back room, top shelf".equals(Json.getString(Json.get(Json.get(store.find("surveyRespondent", id),
+                "QuestionList").getAsJsonArray().get(0).getAsJsonObject(), "AnswerList").getAsJsonArray().get(0).getAsJsonObject(), "Answer")));
+        assertEquals(1, store.records("surveyRespondent").size());
+    }
+
+    @Test
     public void answerListIsFilteredByStatus() {
         long approved = addAnswer(1, "Chemist", 501);
         store.find("surveyRespondent", approved).addProperty("IsApproved", true);
