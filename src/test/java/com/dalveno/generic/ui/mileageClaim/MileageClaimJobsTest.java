@@ -2,16 +2,19 @@ package com.dalveno.generic.ui.mileageClaim;
 
 import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Json;
 import com.dalveno.generic.DalveNoApplication;
@@ -24,6 +27,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,10 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.attendance.AttendanceJobsTest;
 import app.repository.TransportRepository;
 import testing.TestApp;
+import util.DateUtils;
 
-/** Mileage claims from HomeActivity against the stand-in: a claim added by the team member (G11). */
+/**
+ * Mileage claims from HomeActivity against the stand-in: a claim added by the team member (G11), the
+ * manager's list of claims waiting for approval (G12) and a claim approved from its details (G13).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MileageClaimJobsTest {
 
@@ -110,6 +119,68 @@ public class MileageClaimJobsTest {
         assertEquals(true, Json.get(claim, "market.id") != null);
         // the meter photo is uploaded first and the claim names it
         assertEquals(true, Json.getString(claim, "meterImage") != null);
+    }
+
+    /** A claim as the add form leaves it on the server. */
+    private static void storedClaim(long user, double mileage, Boolean approved) {
+        JsonObject claim = Json.obj(TestApp.backend().store("pharmaws"), "ClaimDate", DateUtils.formatDate(Calendar.getInstance()),
+                "Mileage", mileage, "User", Json.obj(null, "Id", user), "ApprovalList", new com.google.gson.JsonArray());
+        if (approved != null) claim.addProperty("IsApproved", approved);
+        TestApp.backend().store("pharmaws").add("mileageClaim", claim);
+    }
+
+    /** Lays the list out and returns its row whose text holds the words, or null. */
+    private static View row(RecyclerView rows, String words) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView text = rows.getChildAt(i).findViewById(R.id.tv_claim);
+            if (text.getText().toString().contains(words)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static RecyclerView openList(HomeActivity home, int type) {
+        Bundle args = new Bundle();
+        args.putInt("TYPE", type);
+        return TestApp.open(home, R.id.dest_mileage_claim_list, args).requireView().findViewById(R.id.rv_claims);
+    }
+
+    @Test
+    public void theManagerListsTheTeamsClaimsWaitingForApproval() {
+        storedClaim(2, 31.5, null);
+        storedClaim(2, 32.5, true);
+        storedClaim(1, 33.5, null);
+        HomeActivity home = AttendanceJobsTest.homeAs(1);
+        RecyclerView rows = openList(home, 5);
+        TestApp.waitFor(() -> row(rows, "31.5 km") != null);
+        assertNull(row(rows, "32.5 km"));
+        assertNull(row(rows, "33.5 km"));
+    }
+
+    @Test
+    public void theManagerApprovesAClaimFromItsDetailsOnlyOnce() {
+        storedClaim(2, 41.5, null);
+        HomeActivity home = AttendanceJobsTest.homeAs(1);
+        RecyclerView rows = openList(home, 5);
+        TestApp.waitFor(() -> row(rows, "41.5 km") != null);
+        row(rows, "41.5 km").performClick();
+        TestApp.idle();
+        View details = TestApp.current(home).requireView();
+        details.findViewById(R.id.action_layout).findViewById(R.id.approve_button).performClick();
+        TestApp.waitFor(() -> "Approved successfully".equals(dialogMessage()));
+        JsonObject claim = claims().stream().filter(c -> Json.get(c, "mileage").getAsDouble() == 41.5).findFirst().get();
+        assertEquals("true", Json.getString(claim, "isApproved"));
+
+        // the decided claim, opened again from the team's list, is not decided again
+        RecyclerView team = openList(home, 4);
+        TestApp.waitFor(() -> row(team, "41.5 km") != null);
+        row(team, "41.5 km").performClick();
+        TestApp.idle();
+        TestApp.current(home).requireView().findViewById(R.id.action_layout).findViewById(R.id.reject_button).performClick();
+        TestApp.waitFor(() -> dialogMessage() != null && !"Approved successfully".equals(dialogMessage()));
+        assertEquals("true", Json.getString(claim, "isApproved"));
     }
 
     @Test
