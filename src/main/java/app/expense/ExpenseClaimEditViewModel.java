@@ -215,7 +215,7 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
     public void loadFields(UserAccount expenseType) {
         // A null expense type still queries the repository, with a null type id, instead of
         // skipping the load.
-        Long typeId = expenseType != null ? expenseType.getId() : null;
+        Long typeId = expenseType != null ? expenseType.getOwnerId() : null;
         ExpenseTypeRepository repository = ExpenseTypeRepository.getInstance(database);
         // Each call adds the repository result as another source, and every emission is reposted
         // as the current field list.
@@ -260,7 +260,7 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
         // Without image text the current image is kept, not cleared.
         if (StringUtils.isNotBlank(imageContent)) {
             ImageAttachment image = new ImageAttachment();
-            image.setContent(imageContent);
+            image.setImage(imageContent);
             this.setImage(image);
         }
     }

@@ -50,7 +50,7 @@ public class ExpenseClaimApprover extends BaseTask {
         // The same flag is sent and later reported, so the listener can tell approval from
         // disapproval.
         dto.setIsApproved(isApproved);
-        Call<BaseApproveResponse> call = api.create(ExpenseClaimApi.class).approve(dto);
+        Call<BaseApproveResponse> call = api.create(ExpenseClaimApi.class).approveExpenseClaim(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

@@ -39,7 +39,7 @@ public class ExpenseClaimCreator extends BaseTask {
 
     public void save(final ExpenseClaimDTO expenseClaim) {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
-        Call<BaseAddResponse> call = api.create(ExpenseClaimApi.class).create(expenseClaim);
+        Call<BaseAddResponse> call = api.create(ExpenseClaimApi.class).addExpenseClaim(expenseClaim);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {

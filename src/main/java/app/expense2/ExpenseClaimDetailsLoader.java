@@ -38,7 +38,7 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
 
     public void load(Long expenseClaimId) {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
-        Call<ExpenseClaimDetailsResponse> call = api.create(ExpenseClaimApi.class).getById(expenseClaimId);
+        Call<ExpenseClaimDetailsResponse> call = api.create(ExpenseClaimApi.class).getExpenseClaim(expenseClaimId);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExpenseClaimDetailsResponse>(context) {

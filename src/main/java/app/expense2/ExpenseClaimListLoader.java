@@ -70,7 +70,7 @@ public class ExpenseClaimListLoader extends BaseTask {
             searchCriteria.setToDate(DateUtils.formatDate(DateUtils.getPeriodEnd(filter.getStartDate())));
             if (filter.getOrganization() != null) {
                 // The selected organization's id is sent as a one-element market list.
-                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
             if (filter.getProduct() != null) {
                 searchCriteria.setUserRoleId(filter.getProduct().getId());
@@ -85,7 +85,7 @@ public class ExpenseClaimListLoader extends BaseTask {
         }
         // Only these fields are requested. Names in parentheses select sub-fields.
         searchCriteria.setResponseFields("Id,ClaimDate,ExpenseType(Id,Name),User(Id,Name,Code),Expense,IsApproved,ApprovalList(Id)");
-        Call<ExpenseClaimListResponse> call = api.create(ExpenseClaimApi.class).getList(searchCriteria);
+        Call<ExpenseClaimListResponse> call = api.create(ExpenseClaimApi.class).listExpenseClaims(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExpenseClaimListResponse>(context) {

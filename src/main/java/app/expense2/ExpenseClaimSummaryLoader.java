@@ -61,14 +61,14 @@ public class ExpenseClaimSummaryLoader extends BaseTask {
             }
             if (filter.getOrganization() != null) {
                 // One organization is sent as a single-element market list.
-                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getId()));
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
         }
         searchCriteria.setUserId(UserSession.getUserId(context));
         // Requests the daily rows, the monthly allowance rows and the totals. Names in parentheses
         // select sub-fields.
         searchCriteria.setResponseFields("Id,DailyList(Id,Date,Ta,Da,MileageExpense),MonthlyAllowanceList(Id,Name,Allowance),TotalTa,TotalDa,TotalMileageExpense,TotalAmount");
-        Call<ExpenseClaimSummaryResponse> call = api.create(ExpenseClaimApi.class).getSummary(searchCriteria);
+        Call<ExpenseClaimSummaryResponse> call = api.create(ExpenseClaimApi.class).getMonthlyTaDaAndMileage(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ExpenseClaimSummaryResponse>(context) {

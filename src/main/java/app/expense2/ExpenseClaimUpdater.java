@@ -40,7 +40,7 @@ public class ExpenseClaimUpdater extends BaseTask {
     public void save(final ExpenseClaimDTO expenseClaim) {
         Retrofit api = ApiClientFactory.createPharmaApi(context);
         // Same flow as ExpenseClaimCreator, but calls update. The response carries only an id.
-        Call<BaseAddResponse> call = api.create(ExpenseClaimApi.class).update(expenseClaim);
+        Call<BaseAddResponse> call = api.create(ExpenseClaimApi.class).editExpenseClaim(expenseClaim);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {

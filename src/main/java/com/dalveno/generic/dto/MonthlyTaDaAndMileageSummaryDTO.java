@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A user's travel allowance and mileage of a month, as the server sums them.
+ */
+public class MonthlyTaDaAndMileageSummaryDTO {
+}
