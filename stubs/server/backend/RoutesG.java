@@ -32,6 +32,10 @@ final class RoutesG {
         b.route("POST", "pharmaws", "mileageClaim/add", r -> addClaim(r, "mileageClaim"));
         b.route("POST", "pharmaws", "mileageClaim/list", r -> listClaims(r, "mileageClaim", "claimDate"));
         b.route("POST", "pharmaws", "mileageClaim/approve", r -> decideClaim(r, "mileageClaim"));
+        b.route("POST", "pharmaws", "expenseClaim/add", r -> addClaim(r, "expenseClaim"));
+        b.route("POST", "pharmaws", "expenseClaim/list", RoutesG::expenseClaimList);
+        b.route("GET", "pharmaws", "expenseClaim/{}", RoutesG::expenseClaimDetails);
+        b.route("POST", "pharmaws", "expenseClaim/approve", r -> decideClaim(r, "expenseClaim"));
     }
 
     // ---- the signed-in user
@@ -210,5 +214,28 @@ final class RoutesG {
                 && supervises(r.store, userId(r), Json.getLong(claim, "user.id", -1))
                 && Crud.approve(r.store, coll, body, "approve");
         return Json.envelope(r.store, Json.obj(r.store, "Success", ok));
+    }
+
+    // ---- expense claims
+
+    /** The claims with the totals of the listed claims (count and amount). */
+    private static Object expenseClaimList(Backend.Request r) {
+        JsonObject answer = (JsonObject) listClaims(r, "expenseClaim", "claimDate");
+        JsonObject data = Json.get(answer, "data").getAsJsonObject();
+        double total = 0;
+        for (JsonElement e : Json.get(data, "content").getAsJsonArray()) {
+            JsonElement amount = Json.get(e.getAsJsonObject(), "expense");
+            if (amount != null) total += amount.getAsDouble();
+        }
+        data.add(r.store.key("Stat"), Json.obj(r.store, "Count", Json.getLong(data, "totalElements", 0), "Total", total));
+        return answer;
+    }
+
+    private static Object expenseClaimDetails(Backend.Request r) {
+        String id = r.segments[r.segments.length - 1];
+        if (!id.matches("\\d+")) return null;
+        JsonObject claim = r.store.find("expenseClaim", Long.parseLong(id));
+        if (claim == null) throw new Backend.Status(404, Json.error("expenseClaim " + id + " not found"));
+        return Json.envelope(r.store, Json.obj(r.store, "ExpenseClaim", claim));
     }
 }

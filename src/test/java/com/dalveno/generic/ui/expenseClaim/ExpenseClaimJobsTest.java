@@ -1,0 +1,95 @@
+package com.dalveno.generic.ui.expenseClaim;
+
+import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+import backend.Json;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.attendance.AttendanceJobsTest;
+import testing.TestApp;
+
+/**
+ * Expense claims from HomeActivity against the stand-in (G9): the manager's list of the team's
+ * claims waiting for approval, a claim's details and its approval, which is given once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseClaimJobsTest {
+
+    private static Backend.Store store() {
+        return TestApp.backend().store("pharmaws");
+    }
+
+    private static long storedClaim(long user, String type, double amount, Boolean approved) {
+        JsonObject claim = Json.obj(store(), "ClaimDate", System.currentTimeMillis(), "Expense", amount,
+                "ExpenseType", Json.obj(store(), "Id", 4, "Name", type), "User", Json.obj(store(), "Id", user),
+                "ApprovalList", new JsonArray());
+        if (approved != null) claim.addProperty("IsApproved", approved);
+        return store().add("expenseClaim", claim);
+    }
+
+    /** Lays the list out and returns its row whose text holds the words, or null. */
+    private static View row(RecyclerView rows, String words) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_claim);
+            if (text.getText().toString().contains(words)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static RecyclerView openList(HomeActivity home, int type) {
+        Bundle args = new Bundle();
+        args.putInt("TYPE", type);
+        return TestApp.open(home, R.id.dest_expense_claim_list, args).requireView().findViewById(R.id.rv_claims);
+    }
+
+    @Test
+    public void theManagerApprovesAWaitingClaimOfTheTeamOnce() {
+        long waiting = storedClaim(2, "Fuel", 250, null);
+        storedClaim(2, "Hotel", 900, true);
+        storedClaim(1, "Toll", 40, null);
+        HomeActivity home = AttendanceJobsTest.homeAs(1);
+        RecyclerView rows = openList(home, 5);
+        TestApp.waitFor(() -> row(rows, "Fuel") != null);
+        assertNull(row(rows, "Hotel"));
+        assertNull(row(rows, "Toll"));
+
+        row(rows, "Fuel").performClick();
+        TestApp.idle();
+        View details = TestApp.current(home).requireView();
+        TextView shown = details.findViewById(R.id.tv_claim);
+        TestApp.waitFor(() -> shown.getText().toString().contains("Fuel"));
+        details.findViewById(R.id.approve_button).performClick();
+        TestApp.waitFor(() -> "Approved successfully".equals(dialogMessage()));
+        assertEquals("true", Json.getString(store().find("expenseClaim", waiting), "isApproved"));
+
+        // decided once: a second decision from the team's list is refused
+        RecyclerView team = openList(home, 4);
+        TestApp.waitFor(() -> row(team, "Fuel") != null);
+        row(team, "Fuel").performClick();
+        TestApp.idle();
+        View again = TestApp.current(home).requireView();
+        TestApp.waitFor(() -> ((TextView) again.findViewById(R.id.tv_claim)).getText().toString().contains("Fuel"));
+        again.findViewById(R.id.reject_button).performClick();
+        TestApp.waitFor(() -> dialogMessage() != null && !"Approved successfully".equals(dialogMessage()));
+        assertEquals("true", Json.getString(store().find("expenseClaim", waiting), "isApproved"));
+    }
+}
