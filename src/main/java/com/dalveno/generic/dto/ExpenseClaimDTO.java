@@ -55,6 +55,10 @@ public class ExpenseClaimDTO implements Serializable {
         return infoList;
     }
 
+    public void setInfoList(List<ExpenseInfoDTO> infoList) {
+        this.infoList = infoList;
+    }
+
     public String getNote() {
         return note;
     }

@@ -21,4 +21,16 @@ public class ExpenseInfoDTO implements Serializable {
     public Object getValue() {
         return value;
     }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setField(ExpenseFieldDTO field) {
+        this.field = field;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
 }

@@ -6,27 +6,36 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 import backend.Json;
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.ExpenseTypeDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctor.DoctorScreens;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.attendance.AttendanceJobsTest;
+import app.repository.ExpenseTypeRepository2;
 import testing.TestApp;
 
 /**
- * Expense claims from HomeActivity against the stand-in (G9): the manager's list of the team's
- * claims waiting for approval, a claim's details and its approval, which is given once.
+ * Expense claims from HomeActivity against the stand-in: a claim made by the team member (G8) and
+ * its required amount; the manager's list of the team's claims waiting for approval, a claim's
+ * details and its approval, which is given once (G9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseClaimJobsTest {
@@ -59,6 +68,52 @@ public class ExpenseClaimJobsTest {
         Bundle args = new Bundle();
         args.putInt("TYPE", type);
         return TestApp.open(home, R.id.dest_expense_claim_list, args).requireView().findViewById(R.id.rv_claims);
+    }
+
+    /** The claim form with the expense types the sync stores, signed in as the team member. */
+    private static View openForm() throws Exception {
+        HomeActivity home = DoctorScreens.start();
+        ExpenseTypeDTO fuel = new ExpenseTypeDTO();
+        fuel.setId(6L);
+        fuel.setName("Fuel");
+        ExpenseTypeRepository2.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
+                .saveExpenseTypes(Collections.singletonList(fuel));
+        TestApp.signIn(2);
+        View form = TestApp.open(home, R.id.dest_expense_claim_manage, null).requireView();
+        Spinner types = form.findViewById(R.id.spinner_expense_type);
+        TestApp.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        return form;
+    }
+
+    @Test
+    public void theTeamMemberClaimsAnExpense() throws Exception {
+        View form = openForm();
+        DoctorScreens.pick(form.findViewById(R.id.spinner_expense_type), "Fuel");
+        ((EditText) form.findViewById(R.id.et_amount)).setText("320.5");
+        ((EditText) form.findViewById(R.id.et_note)).setText("Refill on the Savar route");
+        int before = store().records("expenseClaim").size();
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
+        JsonObject claim = store().records("expenseClaim").get(before);
+        assertEquals(320.5, Json.get(claim, "expense").getAsDouble(), 0.001);
+        assertEquals(6, Json.getLong(claim, "expenseType.id", 0));
+        assertEquals(2, Json.getLong(claim, "user.id", 0));
+        assertEquals("Refill on the Savar route", Json.getString(claim, "note"));
+    }
+
+    @Test
+    public void aClaimWithoutAnAmountIsNotSent() throws Exception {
+        View form = openForm();
+        DoctorScreens.pick(form.findViewById(R.id.spinner_expense_type), "Fuel");
+        int before = store().records("expenseClaim").size();
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("Please enter the amount", dialogMessage());
+        TestApp.idle();
+        assertEquals(before, store().records("expenseClaim").size());
     }
 
     @Test
