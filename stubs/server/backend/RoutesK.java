@@ -1,11 +1,16 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area K (products, stock, samples, targets, competitors) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): a competitor product added
- * from the app (stored with its competitor and brand) and read back by id.
+ * from the app (stored with its competitor and brand) and read back by id; the stock of each product summed over the
+ * sales centers' stock records.
  */
 final class RoutesK {
     private RoutesK() {}
@@ -23,6 +28,17 @@ final class RoutesK {
         });
         b.route("GET", "pharmaws", "competitorProduct/{}", r -> Json.envelope(r.store, Json.obj(r.store, "Dto",
                 found(r.store, "competitorProduct", Long.parseLong(r.segments[1])))));
+        b.route("POST", "pharmaws", "stock/totalStockOfAllSalesCenters", r -> {
+            Map<Long, JsonObject> byProduct = new LinkedHashMap<>();
+            for (JsonObject stock : Crud.list(r.store, "stock", new JsonObject())) {
+                long productId = Json.getLong(stock, "product.id", 0);
+                JsonObject total = byProduct.computeIfAbsent(productId, id -> Json.obj(r.store,
+                        "Product", Json.get(stock, "product"), "Quantity", 0));
+                double quantity = Json.get(total, "quantity").getAsDouble() + Json.get(stock, "quantity").getAsDouble();
+                Json.put(total, "Quantity", new JsonPrimitive(quantity), r.store);
+            }
+            return Crud.page(r.store, new ArrayList<>(byProduct.values()), r.bodyObject());
+        });
     }
 
     private static JsonObject found(Backend.Store store, String collection, long id) {

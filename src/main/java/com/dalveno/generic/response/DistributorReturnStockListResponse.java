@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The answer to a distributor return stock request.
+ */
+public class DistributorReturnStockListResponse extends BaseResponse<DistributorReturnStockListResponseData> {
+}
