@@ -4,13 +4,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area K (products, stock, samples, targets, competitors) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): a competitor product added
  * from the app (stored with its competitor and brand) and read back by id; the stock of each product summed over the
- * sales centers' stock records.
+ * sales centers' stock records; a user's sample stock narrowed to samples, gifts or PPM items.
  */
 final class RoutesK {
     private RoutesK() {}
@@ -38,6 +39,23 @@ final class RoutesK {
                 Json.put(total, "Quantity", new JsonPrimitive(quantity), r.store);
             }
             return Crud.page(r.store, new ArrayList<>(byProduct.values()), r.bodyObject());
+        });
+        b.route("POST", "pharmaws", "sampleStock/list", r -> {
+            JsonObject criteria = r.bodyObject().deepCopy();
+            List<String> types = new ArrayList<>();
+            for (String type : new String[] {"Sample", "Gift", "Ppm"}) {
+                if (Json.get(criteria, type) != null && Json.get(criteria, type).getAsBoolean()) types.add(type);
+                criteria.remove(r.store.key(type));
+            }
+            List<JsonObject> stocks = new ArrayList<>();
+            for (JsonObject stock : Crud.list(r.store, "sampleStock", criteria)) {
+                boolean all = true;
+                for (String type : types) {
+                    all &= Json.get(stock, "product." + type) != null && Json.get(stock, "product." + type).getAsBoolean();
+                }
+                if (all) stocks.add(stock);
+            }
+            return Crud.page(r.store, stocks, criteria);
         });
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -15,16 +16,24 @@ public class VeldeTroListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_product_name, 1);
+        sViewsWithIds.put(R.id.tv_quantity, 2);
     }
+    @NonNull
+    public final TextView tvProductName;
+    @NonNull
+    public final TextView tvQuantity;
     private long mDirtyFlags = -1;
 
     public VeldeTroListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private VeldeTroListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvProductName = (TextView) bindings[1];
+        this.tvQuantity = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
