@@ -83,8 +83,8 @@ public class CompetitorProductJobTest {
         assertEquals("ZMX500", Json.getString(product, "code"));
         assertEquals(1, Json.getLong(product, "competitor.id", 0));
         assertEquals(3, Json.getLong(product, "competitorBrand.id", 0));
-        TestApp.waitFor(() -> DoctorScreens.dialogMessage() != null);
-        assertEquals(home.getString(R.string.competitor_product_submit_successful), DoctorScreens.dialogMessage());
+        String saved = home.getString(R.string.competitor_product_submit_successful);
+        TestApp.waitFor(() -> saved.equals(DoctorScreens.dialogMessage()));
 
         CompetitorProductListFragment list = TestApp.open(home, R.id.dest_competitor_product_list, null);
         RecyclerView rows = list.requireView().findViewById(R.id.rv_competitor_product_list);
