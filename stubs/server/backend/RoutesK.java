@@ -11,7 +11,8 @@ import java.util.Map;
  * Part of the backend stand-in (see Backend): the endpoints of area K (products, stock, samples, targets, competitors) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): a competitor product added
  * from the app (stored with its competitor and brand) and read back by id; the stock of each product summed over the
- * sales centers' stock records; a user's sample stock narrowed to samples, gifts or PPM items.
+ * sales centers' stock records; a user's sample stock narrowed to samples, gifts or PPM items; receiving (approving) a
+ * sample allocation, which adds its quantity to the user's sample stock once.
  */
 final class RoutesK {
     private RoutesK() {}
@@ -57,6 +58,30 @@ final class RoutesK {
             }
             return Crud.page(r.store, stocks, criteria);
         });
+        b.route("POST", "pharmaws", "sampleStockAllocation/approve", r -> {
+            JsonObject allocation = r.store.find("sampleStockAllocation", Json.getLong(r.bodyObject(), "id", -1));
+            if (allocation == null || Json.get(allocation, "isApproved") != null) {
+                return Json.envelope(r.store, Json.obj(r.store, "Success", false));
+            }
+            Crud.approve(r.store, "sampleStockAllocation", r.bodyObject(), "approve");
+            if (Json.get(allocation, "isApproved").getAsBoolean()) receive(r.store, allocation);
+            return Json.envelope(r.store, Json.obj(r.store, "Success", true));
+        });
+    }
+
+    /** Adds the allocated quantity to the user's stock of that product (a new stock record for a new product). */
+    private static void receive(Backend.Store store, JsonObject allocation) {
+        long userId = Json.getLong(allocation, "user.id", 0);
+        long productId = Json.getLong(allocation, "product.id", 0);
+        double quantity = Json.get(allocation, "quantity").getAsDouble();
+        for (JsonObject stock : store.records("sampleStock")) {
+            if (Json.getLong(stock, "user.id", -1) == userId && Json.getLong(stock, "product.id", -1) == productId) {
+                Json.put(stock, "Quantity", new JsonPrimitive(Json.get(stock, "quantity").getAsDouble() + quantity), store);
+                return;
+            }
+        }
+        store.add("sampleStock", Json.obj(store, "Active", true, "User", Json.get(allocation, "user"),
+                "Product", Json.get(allocation, "product"), "Quantity", quantity));
     }
 
     private static JsonObject found(Backend.Store store, String collection, long id) {

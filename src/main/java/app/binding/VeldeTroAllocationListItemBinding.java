@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+import android.widget.Button;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -15,16 +17,28 @@ public class VeldeTroAllocationListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_product_name, 1);
+        sViewsWithIds.put(R.id.tv_quantity, 2);
+        sViewsWithIds.put(R.id.btn_approve, 3);
     }
+    @NonNull
+    public final TextView tvProductName;
+    @NonNull
+    public final TextView tvQuantity;
+    @NonNull
+    public final Button btnApprove;
     private long mDirtyFlags = -1;
 
     public VeldeTroAllocationListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private VeldeTroAllocationListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvProductName = (TextView) bindings[1];
+        this.tvQuantity = (TextView) bindings[2];
+        this.btnApprove = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

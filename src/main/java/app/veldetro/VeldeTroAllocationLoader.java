@@ -90,10 +90,10 @@ public class VeldeTroAllocationLoader extends BaseTask {
         dto.setRecordsPerPage(recordsPerPage);
         dto.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Quantity");
         // Without a filter or a calendar, no month or year is sent.
-        if (calendar != null && calendar.getCalendar() != null) {
+        if (calendar != null && calendar.getDate() != null) {
             // Calendar.MONTH is zero-based, so March (2) is sent as 3.
-            dto.setMonth(calendar.getCalendar().get(Calendar.MONTH) + 1);
-            dto.setYear(calendar.getCalendar().get(Calendar.YEAR));
+            dto.setMonth(calendar.getDate().get(Calendar.MONTH) + 1);
+            dto.setYear(calendar.getDate().get(Calendar.YEAR));
         }
         Call<VeldeTroAllocationListResponse> apiCall = apiService.create(VeldeTroApi.class).getAllocationList(dto);
         // show loading

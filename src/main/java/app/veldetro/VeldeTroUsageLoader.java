@@ -83,10 +83,10 @@ public class VeldeTroUsageLoader extends BaseTask {
         dto.setUserId(UserSession.getUserId(context));
         dto.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Allocated,Used,Remaining");
         // The month filter is optional. Without it, no month or year is sent.
-        if (calendar != null && calendar.getCalendar() != null) {
+        if (calendar != null && calendar.getDate() != null) {
             // Calendar.MONTH is zero-based, so December (11) is sent as 12.
-            dto.setMonth(calendar.getCalendar().get(Calendar.MONTH) + 1);
-            dto.setYear(calendar.getCalendar().get(Calendar.YEAR));
+            dto.setMonth(calendar.getDate().get(Calendar.MONTH) + 1);
+            dto.setYear(calendar.getDate().get(Calendar.YEAR));
         }
         Call<VeldeTroUsageReportResponse> apiCall = apiService.create(VeldeTroApi.class).getUsageReport(dto);
         // show loading

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * The month whose sample usage is reported.
+ */
+public class VeldeTroUsageFilter extends SimpleDateQuery {
+}
