@@ -2,7 +2,10 @@ package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +15,8 @@ import java.util.Map;
  * storing, listing, editing and approving records (those Crud does for every collection): a competitor product added
  * from the app (stored with its competitor and brand) and read back by id; the stock of each product summed over the
  * sales centers' stock records; a user's sample stock narrowed to samples, gifts or PPM items; receiving (approving) a
- * sample allocation, which adds its quantity to the user's sample stock once.
+ * sample allocation, which adds its quantity to the user's sample stock once; a user's monthly sample usage (received
+ * allocations against the quantities given in doctor visits).
  */
 final class RoutesK {
     private RoutesK() {}
@@ -58,6 +62,7 @@ final class RoutesK {
             }
             return Crud.page(r.store, stocks, criteria);
         });
+        b.route("POST", "pharmaws", "sampleStock/usageReport", RoutesK::usageReport);
         b.route("POST", "pharmaws", "sampleStockAllocation/approve", r -> {
             JsonObject allocation = r.store.find("sampleStockAllocation", Json.getLong(r.bodyObject(), "id", -1));
             if (allocation == null || Json.get(allocation, "isApproved") != null) {
@@ -67,6 +72,49 @@ final class RoutesK {
             if (Json.get(allocation, "isApproved").getAsBoolean()) receive(r.store, allocation);
             return Json.envelope(r.store, Json.obj(r.store, "Success", true));
         });
+    }
+
+    /** Per product: what the user received in the month, what the user's doctor visits of the month gave, and the rest. */
+    private static Object usageReport(Backend.Request r) {
+        JsonObject c = r.bodyObject();
+        long userId = Json.getLong(c, "userId", 0);
+        Map<Long, double[]> usage = new LinkedHashMap<>();
+        Map<Long, JsonElement> products = new LinkedHashMap<>();
+        for (JsonObject a : r.store.records("sampleStockAllocation")) {
+            JsonElement approved = Json.get(a, "isApproved");
+            if (Json.getLong(a, "user.id", -1) != userId || approved == null || !approved.getAsBoolean()
+                    || !inMonth(c, Json.getLong(a, "month", 0), Json.getLong(a, "year", 0))) continue;
+            long product = Json.getLong(a, "product.id", 0);
+            products.putIfAbsent(product, Json.get(a, "product"));
+            usage.computeIfAbsent(product, p -> new double[2])[0] += Json.get(a, "quantity").getAsDouble();
+        }
+        for (JsonObject visit : r.store.records("doctorVisit")) {
+            Date at = Json.date(Json.get(visit, "visitedAt"));
+            if (Json.getLong(visit, "user.id", -1) != userId || at == null) continue;
+            Calendar day = Calendar.getInstance();
+            day.setTime(at);
+            JsonElement details = Json.get(visit, "detailList");
+            if (!inMonth(c, day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR)) || details == null) continue;
+            for (JsonElement d : details.getAsJsonArray()) {
+                long product = Json.getLong(d.getAsJsonObject(), "product.id", 0);
+                JsonElement quantity = Json.get(d.getAsJsonObject(), "quantity");
+                if (product == 0 || quantity == null) continue;
+                products.putIfAbsent(product, Json.get(d.getAsJsonObject(), "product"));
+                usage.computeIfAbsent(product, p -> new double[2])[1] += quantity.getAsDouble();
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<Long, double[]> e : usage.entrySet()) {
+            double[] u = e.getValue();
+            rows.add(Json.obj(r.store, "Id", e.getKey(), "Product", products.get(e.getKey()), "Allocated", u[0],
+                    "Used", u[1], "Remaining", u[0] - u[1]));
+        }
+        return Crud.page(r.store, rows, c);
+    }
+
+    private static boolean inMonth(JsonObject criteria, long month, long year) {
+        return (Json.get(criteria, "month") == null || Json.getLong(criteria, "month", 0) == month)
+                && (Json.get(criteria, "year") == null || Json.getLong(criteria, "year", 0) == year);
     }
 
     /** Adds the allocated quantity to the user's stock of that product (a new stock record for a new product). */

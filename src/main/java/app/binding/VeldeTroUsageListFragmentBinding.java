@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -15,16 +17,24 @@ public class VeldeTroUsageListFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.ll_usage_container, 2);
     }
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final LinearLayout llUsageContainer;
     private long mDirtyFlags = -1;
 
     public VeldeTroUsageListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private VeldeTroUsageListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvEmpty = (TextView) bindings[1];
+        this.llUsageContainer = (LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

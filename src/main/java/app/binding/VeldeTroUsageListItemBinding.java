@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -15,16 +16,32 @@ public class VeldeTroUsageListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_product_name, 1);
+        sViewsWithIds.put(R.id.tv_allocated, 2);
+        sViewsWithIds.put(R.id.tv_used, 3);
+        sViewsWithIds.put(R.id.tv_remaining, 4);
     }
+    @NonNull
+    public final TextView tvProductName;
+    @NonNull
+    public final TextView tvAllocated;
+    @NonNull
+    public final TextView tvUsed;
+    @NonNull
+    public final TextView tvRemaining;
     private long mDirtyFlags = -1;
 
     public VeldeTroUsageListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private VeldeTroUsageListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvProductName = (TextView) bindings[1];
+        this.tvAllocated = (TextView) bindings[2];
+        this.tvUsed = (TextView) bindings[3];
+        this.tvRemaining = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
