@@ -1,8 +1,13 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.StringUtils;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import com.dalveno.generic.dto.MarketProductSalesTargetDTO;
 
@@ -12,17 +17,33 @@ public class MarketProductSalesTargetListItemBinding extends SalesTargetBinding 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_market, 1);
+        sViewsWithIds.put(R.id.tv_product_name, 2);
+        sViewsWithIds.put(R.id.tv_target, 3);
+        sViewsWithIds.put(R.id.tv_achieved, 4);
     }
 
     private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvMarket;
+    @NonNull
+    public final TextView tvProductName;
+    @NonNull
+    public final TextView tvTarget;
+    @NonNull
+    public final TextView tvAchieved;
     private long mDirtyFlags = -1;
 
     public MarketProductSalesTargetListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private MarketProductSalesTargetListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvMarket = (TextView) bindings[1];
+        this.tvProductName = (TextView) bindings[2];
+        this.tvTarget = (TextView) bindings[3];
+        this.tvAchieved = (TextView) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -90,6 +111,13 @@ public class MarketProductSalesTargetListItemBinding extends SalesTargetBinding 
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MarketProductSalesTargetDTO target = salesTarget;
+        if ((dirtyFlags & 0xcL) != 0) {
+            TextViewBindingAdapter.setText(this.tvMarket, target != null && target.getMarket() != null ? target.getMarket().getName() : null);
+            TextViewBindingAdapter.setText(this.tvProductName, target != null && target.getProduct() != null ? target.getProduct().getName() : null);
+            TextViewBindingAdapter.setText(this.tvTarget, target != null ? StringUtils.toPlainString(target.getTargetAmount()) : null);
+            TextViewBindingAdapter.setText(this.tvAchieved, target != null ? StringUtils.toPlainString(target.getAchievedAmount()) : null);
         }
     }
 }

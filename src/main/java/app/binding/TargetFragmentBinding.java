@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -15,16 +17,24 @@ public class TargetFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty, 1);
+        sViewsWithIds.put(R.id.ll_target_container, 2);
     }
+    @NonNull
+    public final TextView tvEmpty;
+    @NonNull
+    public final LinearLayout llTargetContainer;
     private long mDirtyFlags = -1;
 
     public TargetFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private TargetFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvEmpty = (TextView) bindings[1];
+        this.llTargetContainer = (LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
