@@ -1,6 +1,7 @@
 package app.veldetro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorScreens;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -74,5 +76,25 @@ public class SampleAllocationJobsTest {
         assertEquals(30, Json.getLong(stockOfProduct(), "quantity", 0));
         assertTrue(Json.get(store().find("sampleStockAllocation", id), "isApproved").getAsBoolean());
         TestApp.waitFor(() -> rows.getChildCount() == 0);
+    }
+
+    @Test
+    public void anAllocationReceivedElsewhereIsRefusedAndNotCountedTwice() throws Exception {
+        long id = store().add("sampleStockAllocation", Json.obj(store(), "Active", true, "User", Json.obj(store(), "Id", 1),
+                "Quantity", 30, "Product", Json.obj(store(), "Id", PRODUCT, "Name", "Maxpro 20mg Capsule")));
+        HomeActivity home = DoctorScreens.start();
+        SampleStockAllocationListFragment list = TestApp.open(home, R.id.dest_allocated_sample_stock_list, null);
+        LinearLayout rows = list.requireView().findViewById(R.id.ll_allocation_container);
+        TestApp.waitFor(() -> DoctorScreens.holds(rows, "Maxpro 20mg Capsule"));
+        Json.put(store().find("sampleStockAllocation", id), "IsApproved", new JsonPrimitive(true), store());
+
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (DoctorScreens.holds(rows.getChildAt(i), "Maxpro 20mg Capsule")) {
+                rows.getChildAt(i).findViewById(R.id.btn_approve).performClick();
+            }
+        }
+        TestApp.waitForRequest("sampleStockAllocation/approve");
+        TestApp.waitFor(() -> String.valueOf(DoctorScreens.dialogMessage()).contains("Details"));
+        assertNull(stockOfProduct());
     }
 }
