@@ -3,13 +3,22 @@ package com.dalveno.generic.ui.survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.survey.SurveyFilterDialog;
 
 import backend.Backend;
 import backend.Json;
@@ -19,6 +28,9 @@ import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +137,33 @@ public class SurveyTest {
     }
 
     @Test
+    public void sitePhotoIsUploadedAndSent() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("survey_for", 2);
+        args.putLong("site_id", 1);
+        TestApp.open(activity, R.id.dest_survey_list, args);
+        clickRow("Site Photo");
+        TestApp.waitFor(() -> activity.findViewById(R.id.btn_gallery) != null);
+        activity.findViewById(R.id.btn_gallery).performClick();
+        // the gallery answers with a picked image
+        File picked = new File(TestApp.context().getCacheDir(), "board.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Fragment form = TestApp.current(activity).getChildFragmentManager().findFragmentById(R.id.survey_container);
+        form.onActivityResult(902, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestApp.idle();
+        ScreenText.button(activity, "Submit").performClick();
+
+        TestApp.waitFor(() -> store.records("surveyRespondent").size() == 1);
+        JsonObject stored = store.records("surveyRespondent").get(0);
+        assertEquals(1, Json.getLong(stored, "Site.Id", 0));
+        JsonObject photo = Json.get(Json.get(stored, "QuestionList").getAsJsonArray().get(0).getAsJsonObject(), "AnswerList")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertTrue(store.find("file", Long.parseLong(Json.getString(photo, "ImageOrFile"))) != null);
+    }
+
+    @Test
     public void anUnansweredQuestionStopsTheSurvey() {
         openChemistSurvey();
         ScreenText.button(activity, "Yes").performClick();
@@ -174,12 +213,59 @@ public class SurveyTest {
     }
 
     @Test
+    public void makerEditsTheirAnswer() {
+        long id = addAnswer(1, "Chemist", 501);
+        store.find("surveyRespondent", id).addProperty("CanEdit", true);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        args.putInt("survey_for", 1);
+        TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        clickRow("Pharmacy Shelf Check");
+        TestApp.waitFor(() -> activity.findViewById(R.id.et_answer) != null);
+        ((EditText) activity.findViewById(R.id.et_answer)).setText("Back room, top shelf");
+        ScreenText.button(activity, "Submit").performClick();
+
+        TestApp.waitFor(() -> "Back room, top shelf".equals(Json.getString(Json.get(Json.get(store.find("surveyRespondent", id),
+                "QuestionList").getAsJsonArray().get(0).getAsJsonObject(), "AnswerList").getAsJsonArray().get(0).getAsJsonObject(), "Answer")));
+        assertEquals(1, store.records("surveyRespondent").size());
+    }
+
+    @Test
+    public void answerListIsFilteredByStatus() {
+        long approved = addAnswer(1, "Chemist", 501);
+        store.find("surveyRespondent", approved).addProperty("IsApproved", true);
+        addAnswer(1, "Chemist", 502);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        args.putInt("survey_for", 1);
+        TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        RecyclerView list = activity.findViewById(R.id.rv_survey_answer_list);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        TestApp.idle();
+        SurveyFilterDialog dialog = (SurveyFilterDialog) TestApp.current(activity).getChildFragmentManager().findFragmentByTag("filter");
+        Spinner status = dialog.getDialog().findViewById(R.id.status_spinner);
+        status.setSelection(2);
+        TestApp.idle();
+        dialog.getDialog().findViewById(R.id.btn_apply).performClick();
+
+        TestApp.waitForRequest("surveyRespondent/list");
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void approverApprovesATeamMembersAnswer() {
+        long decided = addAnswer(2, "Chemist", 503);
+        store.find("surveyRespondent", decided).addProperty("IsApproved", false);
+        addAnswer(1, "Chemist", 501);
         long id = addAnswer(2, "Chemist", 502);
         Bundle args = new Bundle();
         args.putInt("TYPE", 5);
         args.putInt("survey_for", 1);
         TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        TestApp.waitFor(() -> ScreenText.shows(activity, "Pharmacy Shelf Check"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_survey_answer_list)).getAdapter().getItemCount());
         clickRow("Pharmacy Shelf Check");
         TestApp.waitFor(() -> ScreenText.button(activity, "Approve") != null);
         ScreenText.button(activity, "Approve").performClick();
