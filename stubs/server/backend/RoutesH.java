@@ -1,10 +1,17 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area H (prescriptions, Rx survey, seen Rx) that are more than
@@ -16,6 +23,13 @@ final class RoutesH {
     static void register(Backend b) {
         b.route("POST", "pharmaws", "prescription/list", req -> list(req, "prescription", "APPROVE_PRESCRIPTION"));
         b.route("GET", "pharmaws", "prescription/{}", req -> details(req, "prescription", "Prescription", "APPROVE_PRESCRIPTION"));
+        b.route("POST", "pharmaws", "synoRio/add", RoutesH::addSeenRx);
+        b.route("POST", "pharmaws", "synoRio/list", req -> list(req, "synoRio", "APPROVE_SEEN_RX"));
+        b.route("GET", "pharmaws", "synoRio/{}", req -> details(req, "synoRio", "SynoRio", "APPROVE_SEEN_RX"));
+        b.route("POST", "pharmaws", "prescription/marketRxCalendar", req -> marketCounts(req, false));
+        b.route("POST", "pharmaws", "prescription/marketChamberRxCount", req -> marketCounts(req, true));
+        b.route("POST", "pharmaws", "prescription/productRxCalendar", RoutesH::productCounts);
+        b.route("POST", "pharmaws", "prescription/marketRxReportByRxFrom", RoutesH::rxFromCounts);
     }
 
     /** Crud's list (with SubOrdinatesOnly: the records of the asking user's team), each with what the asking user may do. */
@@ -35,6 +49,154 @@ final class RoutesH {
         JsonObject r = req.store.find(collection, Long.parseLong(req.segments[req.segments.length - 1]));
         if (r == null) throw new Backend.Status(404, Json.error(collection + " not found"));
         return Json.envelope(req.store, Json.obj(req.store, key, rights(req.store, r, RoutesF.user(req), permission)));
+    }
+
+    /** A new seen Rx record is the signed-in user's, made now, with the names of what it refers to; Crud stores it. */
+    static Object addSeenRx(Backend.Request req) {
+        JsonObject body = req.bodyObject();
+        Backend.Store s = req.store;
+        Json.put(body, "User", RoutesF.ref(s, RoutesF.user(req)), s);
+        Json.put(body, "CreatedBy", RoutesF.ref(s, RoutesF.user(req)), s);
+        Json.put(body, "CreatedAt", new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new Date())), s);
+        RoutesF.name(s, body, "Doctor", "doctor");
+        RoutesF.name(s, body, "Institute", "institute");
+        JsonElement details = Json.get(body, "DetailList");
+        if (details != null && details.isJsonArray()) {
+            for (JsonElement d : details.getAsJsonArray()) RoutesF.name(s, d.getAsJsonObject(), "Product", "product");
+        }
+        return null;
+    }
+
+    /** The prescriptions the summary criteria name (dates, approval, Rx type, markets), without paging. */
+    private static List<JsonObject> summaryRecords(Backend.Request req) {
+        JsonObject c = req.bodyObject().deepCopy();
+        for (String k : new String[] {"MarketIdList", "MarketLevelId", "PageNumber", "RecordsPerPage"}) {
+            for (String key : new ArrayList<>(c.keySet())) if (key.equalsIgnoreCase(k)) c.remove(key);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement markets = Json.get(req.bodyObject(), "MarketIdList");
+        Date from = Json.date(Json.get(req.bodyObject(), "FromDate"));
+        Date to = Json.date(Json.get(req.bodyObject(), "ToDate"));
+        if (from != null && to != null && from.after(to)) {
+            Date first = to;
+            to = from;
+            from = first;
+        }
+        for (JsonObject r : Crud.list(req.store, "prescription", c)) {
+            if (markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0
+                    && !ancestry(req.store, Json.getLong(r, "Market.Id", -1)).stream()
+                            .anyMatch(m -> markets.getAsJsonArray().contains(new JsonPrimitive(Json.getLong(m, "id", -2))))) continue;
+            Date at = Json.date(Json.get(r, "CapturedAt"));
+            if (at != null && from != null && at.before(day(from, 0))) continue;
+            if (at != null && to != null && !at.before(day(to, 1))) continue;
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** The start of the day of a date, or of the day after (days = 1). */
+    private static Date day(Date d, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTime();
+    }
+
+    /** A stored market and its parents, nearest first. */
+    private static List<JsonObject> ancestry(Backend.Store s, long marketId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject m = s.find("market", marketId);
+        if (m == null) return out;
+        out.add(m);
+        JsonElement parents = Json.get(m, "ParentList");
+        if (parents != null && parents.isJsonArray()) {
+            for (JsonElement p : parents.getAsJsonArray()) {
+                JsonObject parent = s.find("market", Json.getLong(p.getAsJsonObject(), "id", -1));
+                if (parent != null) out.add(parent);
+            }
+        }
+        return out;
+    }
+
+    /** The market a prescription counts under: its own, or its parent at the asked market level. */
+    private static JsonObject marketOf(Backend.Request req, JsonObject rx) {
+        long level = Json.getLong(req.bodyObject(), "MarketLevelId", -1);
+        for (JsonObject m : ancestry(req.store, Json.getLong(rx, "Market.Id", -1))) {
+            if (level < 0 || Json.getLong(m, "MarketLevel.Id", -2) == level) return m;
+        }
+        return null;
+    }
+
+    private static JsonObject group(Map<Long, JsonObject> groups, long id, Backend.Store s, Object... first) {
+        return groups.computeIfAbsent(id, k -> Json.obj(s, first));
+    }
+
+    private static void increment(JsonObject o, String key, Backend.Store s) {
+        Json.put(o, key, new JsonPrimitive(Json.getLong(o, key, 0) + 1), s);
+    }
+
+    /** Per market: its prescriptions and prescribing doctors (chamberOnly: the prescriptions taken in chambers). */
+    static Object marketCounts(Backend.Request req, boolean chamberOnly) {
+        Map<Long, JsonObject> groups = new LinkedHashMap<>();
+        Map<Long, Set<Long>> doctors = new LinkedHashMap<>();
+        for (JsonObject rx : summaryRecords(req)) {
+            JsonObject m = marketOf(req, rx);
+            if (m == null || (chamberOnly && Json.get(rx, "Chamber") == null
+                    && !"CHAMBER".equalsIgnoreCase(Json.getString(rx, "CapturedFrom")))) continue;
+            long id = Json.getLong(m, "id", 0);
+            JsonObject g = group(groups, id, req.store, "Market", Json.obj(req.store, "Id", id, "Name", Json.getString(m, "name"),
+                    "Code", Json.getString(m, "code"), "MarketLevel", Json.get(m, "MarketLevel")), "TotalRxCount", 0);
+            increment(g, "TotalRxCount", req.store);
+            doctors.computeIfAbsent(id, k -> new HashSet<>()).add(Json.getLong(rx, "Doctor.Id", -1));
+            Json.put(g, "TotalPrescriberCount", new JsonPrimitive(doctors.get(id).size()), req.store);
+        }
+        return Crud.page(req.store, new ArrayList<>(groups.values()), req.bodyObject());
+    }
+
+    /** Per product: how many prescriptions name it. */
+    static Object productCounts(Backend.Request req) {
+        Map<Long, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject rx : summaryRecords(req)) {
+            JsonElement details = Json.get(rx, "DetailList");
+            if (details == null || !details.isJsonArray()) continue;
+            for (JsonElement d : details.getAsJsonArray()) {
+                JsonElement product = Json.get(d.getAsJsonObject(), "Product");
+                if (product == null || !product.isJsonObject()) continue;
+                JsonObject g = group(groups, Json.getLong(product.getAsJsonObject(), "id", 0), req.store,
+                        "Product", product, "Count", 0);
+                increment(g, "Count", req.store);
+            }
+        }
+        return Crud.page(req.store, new ArrayList<>(groups.values()), req.bodyObject());
+    }
+
+    /** Per market (at the asked level): its prescriptions, and their counts by Rx type. */
+    static Object rxFromCounts(Backend.Request req) {
+        Map<Long, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject rx : summaryRecords(req)) {
+            JsonObject m = marketOf(req, rx);
+            if (m == null) continue;
+            long id = Json.getLong(m, "id", 0);
+            JsonObject g = group(groups, id, req.store, "Market", Json.obj(req.store, "Id", id, "Name", Json.getString(m, "name")),
+                    "TotalRxCount", 0, "RxFromList", new JsonArray());
+            increment(g, "TotalRxCount", req.store);
+            long type = Json.getLong(rx, "PrescriptionType.Id", -1);
+            JsonObject from = null;
+            for (JsonElement f : Json.get(g, "RxFromList").getAsJsonArray()) {
+                if (Json.getLong(f.getAsJsonObject(), "RxFrom.Id", -2) == type) from = f.getAsJsonObject();
+            }
+            if (from == null) {
+                from = Json.obj(req.store, "RxFrom", Json.obj(req.store, "Id", type, "Name", Json.getString(rx, "PrescriptionType.Name")), "Count", 0);
+                Json.get(g, "RxFromList").getAsJsonArray().add(from);
+            }
+            increment(from, "Count", req.store);
+        }
+        return Crud.page(req.store, new ArrayList<>(groups.values()), req.bodyObject());
     }
 
     /** Its maker edits a record while it waits; another user with the approve permission approves it while it waits. */

@@ -76,13 +76,13 @@ public class SynoRioListTask extends BaseTask {
     criteria.setDoctorId(doctorId);
 
     if (leaveFilter != null) {
-      criteria.setApproveFilter(leaveFilter.getApproveFilter());
-      criteria.setFromDate(DateUtils.formatDate(leaveFilter.getFromDate()));
-      criteria.setToDate(DateUtils.formatDate(leaveFilter.getToDate()));
-      if (leaveFilter.getMarket() != null) {
+      criteria.setApproveFilter(leaveFilter.getStatus());
+      criteria.setFromDate(DateUtils.formatDate(leaveFilter.getStartDate()));
+      criteria.setToDate(DateUtils.formatDate(leaveFilter.getEndDate()));
+      if (leaveFilter.getProject() != null) {
         // The single chosen market is sent as a one-element id list. With no market, no list is
         // sent.
-        criteria.setMarketIdList(Collections.singletonList(leaveFilter.getMarket().getId()));
+        criteria.setMarketIdList(Collections.singletonList(leaveFilter.getProject().getOwnerId()));
       }
     }
     // user types 4 and 5 list their subordinates' entries, all others only their own

@@ -2,9 +2,11 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dalveno.generic.dto.SynoRioDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
@@ -16,16 +18,22 @@ public class SynoRioListItemBinding extends SynoRioBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_date, 1);
+        sViewsWithIds.put(R.id.tv_count, 2);
     }
+    public final TextView tvDate;
+    public final TextView tvCount;
     private long mDirtyFlags = -1;
 
     public SynoRioListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SynoRioListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvDate = (TextView) bindings[1];
+        this.tvCount = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +81,11 @@ public class SynoRioListItemBinding extends SynoRioBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SynoRioDTO synoRio = this.mSynoRio;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvDate, synoRio != null ? synoRio.getCreatedAt() : null);
+            TextViewBindingAdapter.setText(this.tvCount, synoRio != null && synoRio.getRxCount() != null ? String.valueOf(synoRio.getRxCount()) : null);
         }
     }
 }

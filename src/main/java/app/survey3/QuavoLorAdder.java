@@ -77,7 +77,7 @@ public class QuavoLorAdder extends BaseTask {
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
         // Uses the add endpoint; QuavoLorCreator posts the same DTO to create instead and handles
         // the reply the same way.
-        Call<BaseAddResponse> task = apiService.create(QuavoLorApi.class).add(quavoLorDTO);
+        Call<BaseAddResponse> task = apiService.create(QuavoLorApi.class).addQuavoLor(quavoLorDTO);
         showProgress();
         addCall(task);
         task.enqueue(new ApiCallback<BaseAddResponse>(context) {

@@ -84,7 +84,7 @@ public class QuavoLorApprover extends BaseTask {
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(isApproved);
-        Call<BaseApproveResponse> task = apiService.create(QuavoLorApi.class).approve(dto);
+        Call<BaseApproveResponse> task = apiService.create(QuavoLorApi.class).approveQuavoLor(dto);
         showProgress();
         addCall(task);
         task.enqueue(new ApiCallback<BaseApproveResponse>(context) {

@@ -74,7 +74,7 @@ public class QuavoLorDetailsLoader extends BaseTask {
         if (id == null) return;
         // API টাস্ক তৈরি করুন
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
-        Call<QuavoLorDetailsResponse> task = apiService.create(QuavoLorApi.class).getDetails(id);
+        Call<QuavoLorDetailsResponse> task = apiService.create(QuavoLorApi.class).getQuavoLor(id);
         showProgress();
         addCall(task);
         task.enqueue(new ApiCallback<QuavoLorDetailsResponse>(context) {

@@ -122,16 +122,16 @@ public class QuavoLorListLoader extends BaseTask {
         if (filter != null) {
             dto.setFromDate(DateUtils.formatDate(filter.getFromDate()));
             dto.setToDate(DateUtils.formatDate(filter.getToDate()));
-            if (filter.getMarket() != null) {
+            if (filter.getProject() != null) {
                 // Only a single market is ever sent, wrapped as a one-element list.
-                dto.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+                dto.setMarketIdList(Collections.singletonList(filter.getProject().getOwnerId()));
             }
             // A null or empty approve filter is left out, so it does not narrow the results.
-            if (StringUtils.isNotEmpty(filter.getApproveFilter())) {
-                dto.setApproveFilter(filter.getApproveFilter());
+            if (StringUtils.isNotEmpty(filter.getStatus())) {
+                dto.setApproveFilter(filter.getStatus());
             }
         }
-        Call<QuavoLorListResponse> task = apiService.create(QuavoLorApi.class).getList(dto);
+        Call<QuavoLorListResponse> task = apiService.create(QuavoLorApi.class).listRxSurveys(dto);
         showProgress();
         addCall(task);
         task.enqueue(new ApiCallback<QuavoLorListResponse>(context) {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.support.PermissionChecker;
 
-import app.model.enums.DetailItem;
+import app.model.enums.SeenFrom;
 import app.model.enums.Permission;
 
 import app.repository.InstituteDepartmentRepository;
@@ -45,8 +45,8 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
     private final MutableLiveData<Event> selectedSummary;
     private final MutableLiveData<DeviceRecord> selectedRecord = new MutableLiveData<>();
     private final LiveData<List<DeviceRecord>> records;
-    private final MutableLiveData<List<DetailItem>> items = new MutableLiveData<>();
-    private final MutableLiveData<DetailItem> selectedItem = new MutableLiveData<>();
+    private final MutableLiveData<List<SeenFrom>> items = new MutableLiveData<>();
+    private final MutableLiveData<SeenFrom> selectedItem = new MutableLiveData<>();
     private LiveData<List<Product2>> rows;
     private MediatorLiveData<List<ProductEntry>> filters;
     private final ObservableField<String> messages = new ObservableField<>();
@@ -66,7 +66,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
         summaries = InstituteRepository2.getInstance(database).getAll();
         selectedSummary = new MutableLiveData<>();
         records = InstituteDepartmentRepository.getInstance(database).getDepartments();
-        List<DetailItem> detailItems = DetailItem.getAll();
+        List<SeenFrom> detailItems = SeenFrom.getAll();
         this.postItems(detailItems);
         rows = ProductRepository2.getInstance(database).getProductList();
         filters = new MediatorLiveData<>();
@@ -90,7 +90,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
         detail.addSource(src, detail::setValue);
     }
 
-    private void postItems(List<DetailItem> items) {
+    private void postItems(List<SeenFrom> items) {
         this.items.postValue(items);
     }
 
@@ -98,7 +98,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
         this.selectedSummary.postValue(summary);
     }
 
-    public void setSelectedItem(DetailItem selectedItem) {
+    public void setSelectedItem(SeenFrom selectedItem) {
         this.selectedItem.postValue(selectedItem);
     }
 
@@ -114,7 +114,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
         return detail;
     }
 
-    public LiveData<List<DetailItem>> getItems() {
+    public LiveData<List<SeenFrom>> getItems() {
         return items;
     }
 
@@ -153,7 +153,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
         return selectedSummary;
     }
 
-    public LiveData<DetailItem> getSelectedItem() {
+    public LiveData<SeenFrom> getSelectedItem() {
         return selectedItem;
     }
 
@@ -176,7 +176,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
 
     private static Boolean hasSummary(Event mSummary) {
         return mSummary != null
-                && (mSummary.getId() != null);
+                && (mSummary.getVenueId() != null);
     }
 
     public void onSelectedIdChanged(Long selectedId) {

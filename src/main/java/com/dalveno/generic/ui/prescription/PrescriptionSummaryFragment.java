@@ -36,7 +36,7 @@ import com.dalveno.generic.response.PrescriptionMarketRxCalendarListResponseData
 import com.dalveno.generic.response.PrescriptionProductRxCalendarListResponseData;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import adapter.PrescriptionPagerAdapter;
+import adapter.ViewPagerAdapter;
 
 import task.ApiResponse;
 import task.EmptyResult;
@@ -63,7 +63,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
     private PrescriptionProductRxCalendarTask productRxCalendarPresenter;
     private MarketRxReportTask rxReportPresenter;
 
-    private PrescriptionPagerAdapter pagerAdapter;
+    private ViewPagerAdapter pagerAdapter;
 
     private ReportCalendarViewModel viewModel;
 
@@ -85,7 +85,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         filter.setKeyword(ApprovalStatus.APPROVED.getName());
         filter.setEndDate(endDate);
         filter.setStartDate(startDate);
-        filter.setOrganization(viewModel.getSelectedMarket());
+        filter.setMarketLevel(viewModel.getSelectedMarket());
 
         viewModel.setFilter(filter);
     }
@@ -145,7 +145,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
 
     private void setupViewPager() {
         // Uses the child fragment manager so that the pages are nested in this fragment.
-        pagerAdapter = new PrescriptionPagerAdapter(getChildFragmentManager(), viewModel.getTabs());
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), viewModel.getTabs());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
@@ -230,7 +230,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                     if (responseData != null) {
                         List<MarketRxCalendarDTO> list = responseData.getContent();
                         viewModel.appendMarketCalendar(list);
-                        if (StringUtils.isTrue(responseData.getLast())) {
+                        if (StringUtils.isFalse(responseData.getLast())) {
                             fetchMarketRxPage();
                         }
                     }
@@ -244,7 +244,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                     if (responseData != null) {
                         List<ProductDcrOrRxCalendarDTO> list = responseData.getContent();
                         viewModel.appendProductCalendar(list);
-                        if (StringUtils.isTrue(responseData.getLast())) {
+                        if (StringUtils.isFalse(responseData.getLast())) {
                             fetchProductRxPage();
                         }
                     }
@@ -279,7 +279,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
                     if (responseData != null) {
                         List<MarketRxByRxFromDTO> list = responseData.getList();
                         viewModel.appendRxByFrom(list);
-                        if (StringUtils.isTrue(responseData.getLast())) {
+                        if (StringUtils.isFalse(responseData.getLast())) {
                             fetchRxReportPage();
                         }
                     }

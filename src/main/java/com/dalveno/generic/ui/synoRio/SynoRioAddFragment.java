@@ -56,7 +56,7 @@ import app.util.StringUtils;
 
 import app.order3.ProductQuantityDialogFragment;
 
-import enums.SeenFrom;
+import app.model.enums.SeenFrom;
 import app.model.ProductEntry;
 
 /**
@@ -320,7 +320,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
             if (i == null)
                 title = getResources().getString(R.string.common_please_select);
             else
-                title = DialogUtils.getTextOrDefault(context, i.getName());
+                title = DialogUtils.getTextOrDefault(context, i.getToken());
             titles.add(title);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_spinner_dropdown_item, titles);
@@ -442,7 +442,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
         }
         // validate has already rejected empty text; the parsed value depends on
         // StringUtils.parseLong.
-        synoRio.setRxCount(StringUtils.parseLong(this.viewModel.getMessages().getValue()));
+        synoRio.setRxCount(StringUtils.parseLong(this.viewModel.getMessages().get()));
         List<SynoRioDetailDTO> details = new ArrayList<>();
         List<ProductEntry> selectedProducts = this.viewModel.getFilters().getValue();
         if (StringUtils.isNotEmpty(selectedProducts)) {
@@ -469,7 +469,7 @@ public class SynoRioAddFragment extends Fragment implements ResultListener {
      */
     private boolean validate() {
         int errorMessageId = 0;
-        if (StringUtils.isEmpty(this.viewModel.getMessages().getValue()))
+        if (StringUtils.isEmpty(this.viewModel.getMessages().get()))
             errorMessageId = R.string.rx_count_validation;
         else if (StringUtils.isEmpty(this.viewModel.getFilters().getValue()))
             errorMessageId = R.string.product_validation;

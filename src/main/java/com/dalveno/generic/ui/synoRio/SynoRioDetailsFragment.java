@@ -120,7 +120,7 @@ public class SynoRioDetailsFragment extends Fragment implements ResultListener {
     private void showApprovals(SynoRioDTO synoRio) {
         binding.layoutApproval.container.removeAllViews();
         if (synoRio != null) {
-            ApprovalListHelper.populate(this.context, binding.layoutApproval.container, synoRio.getApprovalList());
+            ApprovalListHelper.addApprovalViews(this.context, binding.layoutApproval.container, synoRio.getApprovalList());
         }
     }
 

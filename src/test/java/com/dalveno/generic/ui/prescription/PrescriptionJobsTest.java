@@ -19,6 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
+import app.prescription.MarketRxCalendarFragment;
+import app.prescription.ProductRxSummaryFragment;
+import android.view.ViewGroup;
+import com.google.gson.JsonParser;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** Prescription hub, lists, details and approval against the stand-in (seed h.json: 7001 and 7003 by the team member, 7002 the manager's own; newest first). */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionJobsTest {
@@ -98,5 +106,42 @@ public class PrescriptionJobsTest {
         TestApp.waitForRequest("GET pharmaws/prescription/7003");
         TestApp.waitFor(() -> "Pending".equals(((TextView) details.findViewById(R.id.tv_status)).getText().toString()));
         assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
+    }
+
+    /** The rows (name, count) a summary tab shows in its container. */
+    private static String rows(Fragment tab) {
+        ViewGroup container = tab.requireView().findViewById(R.id.container);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            TextView name = container.getChildAt(i).findViewById(R.id.tv_name);
+            TextView count = container.getChildAt(i).findViewById(R.id.tv_count);
+            out.append(name != null ? name.getText() : "").append('=').append(count.getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    private static <T extends Fragment> T tab(Fragment summary, Class<T> type) {
+        for (Fragment f : summary.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void summaryCountsTodaysApprovedPrescriptionsByMarketAndProduct() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        TestApp.backend().store("pharmaws").add("prescription", JsonParser.parseString("{\"CapturedAt\": \"" + now
+                + "\", \"IsApproved\": true, \"User\": {\"Id\": 99}, \"Doctor\": {\"Id\": 504, \"Name\": \"Dr. Nasrin Akter\"},"
+                + " \"Market\": {\"Id\": 12}, \"PrescriptionType\": {\"Id\": 2, \"Name\": \"Repeat Prescription\"},"
+                + " \"DetailList\": [{\"Product\": {\"Id\": 102}}, {\"Product\": {\"Id\": 103}}]}").getAsJsonObject());
+        TestApp.backend().store("pharmaws").add("prescription", JsonParser.parseString("{\"CapturedAt\": \"" + now
+                + "\", \"User\": {\"Id\": 99}, \"Doctor\": {\"Id\": 504}, \"Market\": {\"Id\": 12},"
+                + " \"DetailList\": [{\"Product\": {\"Id\": 102}}]}").getAsJsonObject());
+        HomeActivity activity = TestApp.home().get();
+        Fragment summary = TestApp.open(activity, R.id.dest_prescription_summary, null);
+
+        MarketRxCalendarFragment markets = tab(summary, MarketRxCalendarFragment.class);
+        TestApp.waitFor(() -> rows(markets).equals("Gulshan=1;Total=1;"));
+        ProductRxSummaryFragment products = tab(summary, ProductRxSummaryFragment.class);
+        TestApp.waitFor(() -> products.getView() != null && rows(products).startsWith("=1;=1;"));
+        assertTrue(rows(products).endsWith("=2;"));
     }
 }

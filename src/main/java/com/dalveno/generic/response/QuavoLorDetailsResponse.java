@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class QuavoLorDetailsResponse extends BaseResponse<QuavoLorDetailsResponseData> {
+}

@@ -1,0 +1,9 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SynoRioDTO;
+
+/**
+ * One page of seen Rx records.
+ */
+public class SynoRioListResponseData extends BasePageResponseData<SynoRioDTO> {
+}
