@@ -26,6 +26,8 @@ final class RoutesH {
         b.route("POST", "pharmaws", "synoRio/add", RoutesH::addSeenRx);
         b.route("POST", "pharmaws", "synoRio/list", req -> list(req, "synoRio", "APPROVE_SEEN_RX"));
         b.route("GET", "pharmaws", "synoRio/{}", req -> details(req, "synoRio", "SynoRio", "APPROVE_SEEN_RX"));
+        b.route("POST", "pharmaws", "quavoLor/list", RoutesH::listRxSurveys);
+        b.route("GET", "pharmaws", "quavoLor/{}", req -> RoutesF.details(req, "quavoLor", "QuavoLor"));
         b.route("POST", "pharmaws", "prescription/marketRxCalendar", req -> marketCounts(req, false));
         b.route("POST", "pharmaws", "prescription/marketChamberRxCount", req -> marketCounts(req, true));
         b.route("POST", "pharmaws", "prescription/productRxCalendar", RoutesH::productCounts);
@@ -40,6 +42,17 @@ final class RoutesH {
         JsonObject me = RoutesF.user(req);
         for (JsonObject r : RoutesF.subordinates(req, Crud.list(req.store, collection, c))) {
             out.add(rights(req.store, r, me, permission));
+        }
+        return Crud.page(req.store, out, req.bodyObject());
+    }
+
+    /** Crud's list of Rx surveys, narrowed to the asking user's own and their team's. */
+    static Object listRxSurveys(Backend.Request req) {
+        long me = Json.getLong(RoutesF.user(req), "id", -1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Crud.list(req.store, "quavoLor", req.bodyObject())) {
+            JsonObject maker = req.store.find("user", Json.getLong(r, "User.Id", -2));
+            if (Json.getLong(r, "User.Id", -2) == me || (maker != null && Json.getLong(maker, "SupervisorId", -3) == me)) out.add(r);
         }
         return Crud.page(req.store, out, req.bodyObject());
     }

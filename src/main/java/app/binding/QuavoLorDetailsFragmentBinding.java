@@ -111,5 +111,12 @@ public class QuavoLorDetailsFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        QuavoLorViewModel3 viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            int approve = viewModel != null && viewModel.isCanApprove() ? View.VISIBLE : View.GONE;
+            this.approveButton.setVisibility(approve);
+            this.rejectButton.setVisibility(approve);
+            this.editButton.setVisibility(viewModel != null && viewModel.isCanEdit() ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -1,5 +1,13 @@
 package app.binding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import app.db.model.Doctor;
+import app.synorio.SynoRioDetailsViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,6 +39,8 @@ public class SynoRioAddFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_add_product, 6);
         sViewsWithIds.put(R.id.product_list_container, 7);
         sViewsWithIds.put(R.id.btn_submit, 8);
+        sViewsWithIds.put(R.id.tv_doctor_name, 9);
+        sViewsWithIds.put(R.id.et_rx_count, 10);
     }
     @NonNull
     public final Button btnSelectDoctor;
@@ -48,15 +58,19 @@ public class SynoRioAddFragmentBinding extends ViewDataBinding {
     public final SpinnerLayoutBinding layoutSeenFrom;
     @NonNull
     public final SpinnerLayoutBinding layoutDepartment;
+    @NonNull
+    public final TextView tvDoctorName;
+    @NonNull
+    public final EditText etRxCount;
     private ViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public SynoRioAddFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private SynoRioAddFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.btnSelectDoctor = (Button) bindings[3];
         this.btnClearDoctor = (ImageButton) bindings[4];
         this.spinnerInstitute = (Spinner) bindings[5];
@@ -67,6 +81,25 @@ public class SynoRioAddFragmentBinding extends ViewDataBinding {
         setContainedBinding(this.layoutSeenFrom);
         this.layoutDepartment = (SpinnerLayoutBinding) bindings[2];
         setContainedBinding(this.layoutDepartment);
+        this.tvDoctorName = (TextView) bindings[9];
+        this.etRxCount = (EditText) bindings[10];
+        // Two-way: what the user types is the view model's Rx count.
+        this.etRxCount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mViewModel instanceof SynoRioDetailsViewModel) {
+                    ((SynoRioDetailsViewModel) mViewModel).getMessages().set(s.toString());
+                }
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -119,6 +152,12 @@ public class SynoRioAddFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -129,6 +168,11 @@ public class SynoRioAddFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        SynoRioDetailsViewModel viewModel = mViewModel instanceof SynoRioDetailsViewModel ? (SynoRioDetailsViewModel) mViewModel : null;
+        LiveData<Doctor> detail = viewModel != null ? viewModel.getDetail() : null;
+        updateLiveDataRegistration(0, detail);
+        Doctor doctor = detail != null ? detail.getValue() : null;
+        TextViewBindingAdapter.setText(this.tvDoctorName, doctor != null ? doctor.getName() : null);
         executeBindingsOn(layoutSeenFrom);
         executeBindingsOn(layoutDepartment);
     }

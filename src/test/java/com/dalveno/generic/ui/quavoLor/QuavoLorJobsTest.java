@@ -1,0 +1,84 @@
+package com.dalveno.generic.ui.quavoLor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Json;
+import testing.TestApp;
+
+/** Rx survey list, details and approval against the stand-in (seed h.json: 9001 by the team member, 9002 the manager's own). */
+@RunWith(RobolectricTestRunner.class)
+public class QuavoLorJobsTest {
+
+    private static RecyclerView listOf(HomeActivity activity, int rows) {
+        TestApp.waitFor(() -> TestApp.current(activity) instanceof QuavoLorListFragment
+                && ((RecyclerView) TestApp.current(activity).requireView().findViewById(R.id.rv_rx_survey))
+                        .getAdapter().getItemCount() == rows);
+        return TestApp.current(activity).requireView().findViewById(R.id.rv_rx_survey);
+    }
+
+    private static String doctorOf(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestApp.idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_doctor_name))
+                .getText().toString();
+    }
+
+    private static RecyclerView openList(HomeActivity activity) {
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        TestApp.open(activity, R.id.dest_rx_survey_list, args);
+        return listOf(activity, 2);
+    }
+
+    @Test
+    public void listShowsTheManagersAndTheTeamsSurveys() {
+        HomeActivity activity = TestApp.home().get();
+        RecyclerView list = openList(activity);
+        assertEquals("Dr. Mahbubur Rahman  (DR-0503)", doctorOf(list, 0));
+        assertEquals("Dr. Nasrin Akter  (DR-0504)", doctorOf(list, 1));
+    }
+
+    @Test
+    public void managerApprovesASurveyFromItsDetails() {
+        HomeActivity activity = TestApp.home().get();
+        RecyclerView list = openList(activity);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.idle();
+        assertTrue(TestApp.current(activity) instanceof QuavoLorDetailsFragment);
+        View details = TestApp.current(activity).requireView();
+        TextView doctor = details.findViewById(R.id.doctor_text_view);
+        TestApp.waitFor(() -> doctor.getText().toString().startsWith("Dr. Mahbubur Rahman"));
+
+        details.findViewById(R.id.approve_button).performClick();
+        TestApp.waitFor(() -> Json.get(TestApp.stored("pharmaws", "quavoLor", 9001), "IsApproved") != null);
+        assertTrue(Json.get(TestApp.stored("pharmaws", "quavoLor", 9001), "IsApproved").getAsBoolean());
+    }
+
+    @Test
+    public void memberWithoutTheApprovePermissionSeesNoApproveButton() {
+        HomeActivity activity = TestApp.home(2).get();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        TestApp.open(activity, R.id.dest_rx_survey_list, args);
+        RecyclerView list = listOf(activity, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.idle();
+        View details = TestApp.current(activity).requireView();
+        assertEquals(View.GONE, details.findViewById(R.id.approve_button).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.edit_button).getVisibility());
+    }
+}
