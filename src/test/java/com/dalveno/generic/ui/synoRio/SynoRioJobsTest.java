@@ -1,11 +1,27 @@
 package com.dalveno.generic.ui.synoRio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.repository.ProductRepository2;
+import backend.Json;
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.response.ProductListResponseData;
+import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.google.gson.JsonObject;
+import java.util.concurrent.atomic.AtomicBoolean;
+import product.ProductListTask;
+import testing.AreaDData;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -44,5 +60,69 @@ public class SynoRioJobsTest {
 
         RecyclerView list = listOf(activity, 1);
         assertEquals("2026-12-10 11:00:00 / 3", row(list, 0));
+    }
+
+    /** The product book, as the master-data sync downloads and stores it. */
+    private static void syncProducts(Context context) {
+        AtomicBoolean done = new AtomicBoolean();
+        ProductListTask task = new ProductListTask(context, result -> {
+            if (result.getData() instanceof ProductListResponseData) {
+                ProductRepository2.getInstance(((DalveNoApplication) TestApp.context()).getDatabase())
+                        .saveAll(((ProductListResponseData) result.getData()).getContent());
+            }
+            done.set(true);
+        });
+        task.setPageSize(100);
+        task.load();
+        TestApp.waitFor(done::get);
+    }
+
+    private static JsonObject lastSeenRx() {
+        java.util.List<JsonObject> all = TestApp.backend().store("pharmaws").records("synoRio");
+        return all.get(all.size() - 1);
+    }
+
+    @Test
+    public void memberAddsASeenRxOfTheirDoctorWithAProduct() {
+        HomeActivity activity = TestApp.home(2).get();
+        AreaDData.syncDoctors(activity);
+        syncProducts(activity);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putLong("DOCTOR_ID", 502);
+        Fragment add = TestApp.open(activity, R.id.dest_seen_rx_add, args);
+        View form = add.requireView();
+        TestApp.waitFor(() -> "Dr. Fatema Begum".equals(((TextView) form.findViewById(R.id.tv_doctor_name)).getText().toString()));
+
+        ((EditText) form.findViewById(R.id.et_rx_count)).setText("4");
+        form.findViewById(R.id.btn_add_product).performClick();
+        TestApp.idle();
+        DialogFragment products = (DialogFragment) add.getChildFragmentManager().findFragmentByTag("product");
+        RecyclerView rows = products.requireView().findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View check = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_box);
+        check.setPressed(true); // a tap presses the box while it toggles
+        check.performClick();
+        check.setPressed(false);
+        products.requireView().findViewById(R.id.confirm_button).performClick();
+        TestApp.idle();
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitFor(() -> Json.getLong(lastSeenRx(), "RxCount", 0) == 4);
+        JsonObject stored = lastSeenRx();
+        assertEquals(2, Json.getLong(stored, "User.Id", 0));
+        assertEquals(502, Json.getLong(stored, "Doctor.Id", 0));
+        assertNotNull(Json.get(stored, "DetailList").getAsJsonArray().get(0).getAsJsonObject().get("Product"));
+    }
+
+    @Test
+    public void addWithoutAnRxCountIsRefused() {
+        HomeActivity activity = TestApp.home(2).get();
+        Fragment add = TestApp.open(activity, R.id.dest_seen_rx_add, null);
+        int before = TestApp.backend().store("pharmaws").records("synoRio").size();
+        add.requireView().findViewById(R.id.btn_submit).performClick();
+        TestApp.idle();
+        assertEquals(add.getString(R.string.rx_count_validation), DoctorScreens.dialogMessage());
+        assertEquals(before, TestApp.backend().store("pharmaws").records("synoRio").size());
     }
 }
