@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.synoRio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -36,11 +37,17 @@ import testing.TestApp;
 @RunWith(RobolectricTestRunner.class)
 public class SynoRioJobsTest {
 
-    private static RecyclerView listOf(HomeActivity activity, int rows) {
+    /** The list once it shows rows (a seen Rx added by another test may come first: newest first). */
+    private static RecyclerView shownList(HomeActivity activity) {
         TestApp.waitFor(() -> TestApp.current(activity) instanceof SynoRioListFragment
                 && ((RecyclerView) TestApp.current(activity).requireView().findViewById(R.id.rv_seen_rx))
-                        .getAdapter().getItemCount() == rows);
+                        .getAdapter().getItemCount() > 0);
         return TestApp.current(activity).requireView().findViewById(R.id.rv_seen_rx);
+    }
+
+    private static int positionOf(RecyclerView list, String row) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (row(list, i).equals(row)) return i;
+        throw new AssertionError(row + " not listed");
     }
 
     private static String row(RecyclerView list, int position) {
@@ -58,8 +65,9 @@ public class SynoRioJobsTest {
         args.putInt("TYPE", 4);
         TestApp.open(activity, R.id.dest_seen_rx_list, args);
 
-        RecyclerView list = listOf(activity, 1);
-        assertEquals("2026-12-10 11:00:00 / 3", row(list, 0));
+        RecyclerView list = shownList(activity);
+        positionOf(list, "2026-12-10 11:00:00 / 3");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) assertNotEquals("2026-12-11 16:30:00 / 5", row(list, i));
     }
 
     /** The product book, as the master-data sync downloads and stores it. */
@@ -124,5 +132,23 @@ public class SynoRioJobsTest {
         TestApp.idle();
         assertEquals(add.getString(R.string.rx_count_validation), DoctorScreens.dialogMessage());
         assertEquals(before, TestApp.backend().store("pharmaws").records("synoRio").size());
+    }
+
+    @Test
+    public void managerApprovesTheTeamMembersSeenRxFromItsDetails() {
+        HomeActivity activity = TestApp.home().get();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 4);
+        TestApp.open(activity, R.id.dest_seen_rx_list, args);
+        RecyclerView list = shownList(activity);
+        list.findViewHolderForAdapterPosition(positionOf(list, "2026-12-10 11:00:00 / 3")).itemView.performClick();
+        TestApp.idle();
+        assertEquals(R.id.dest_seen_rx_details, TestApp.nav(activity).getCurrentDestination().getId());
+        TestApp.waitForRequest("GET pharmaws/synoRio/8001");
+
+        TestApp.current(activity).requireView().findViewById(R.id.approve_button).performClick();
+        TestApp.waitFor(() -> Json.get(TestApp.stored("pharmaws", "synoRio", 8001), "IsApproved") != null);
+        assertEquals(true, Json.get(TestApp.stored("pharmaws", "synoRio", 8001), "IsApproved").getAsBoolean());
+        TestApp.waitFor(() -> activity.getString(R.string.approve_successful).equals(DoctorScreens.dialogMessage()));
     }
 }
