@@ -4,7 +4,7 @@ package app.model2;
  * A file picked or captured on the device: its name, its path on the device, the content uri it
  * came from, the id of the stored copy on the server once uploaded, and a description.
  */
-public class CapturedImage {
+public class CapturedImage implements java.io.Serializable {
     private String name;
     private String path;
     private String uri;

@@ -59,6 +59,11 @@ public class ImagePicker {
         deliver(data.getData());
     }
 
+    /** Where the camera wrote the last photo, or null before one is taken. */
+    public String getSelectedPath() {
+        return cameraUri != null ? cameraUri.toString() : null;
+    }
+
     public int getIndex() {
         return index;
     }

@@ -106,7 +106,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
 
   private void startFilePicker() {
     filePicker = new ImagePicker(context, this, null);
-    filePicker.pick();
+    filePicker.openCamera();
   }
 
   private void onGalleryClick(View v) {
@@ -195,7 +195,7 @@ public class MultipleQuavoLorImageCaptureFragment extends Fragment {
         final File compressedFile = ImageCompressor.compressImageToSize(new File(originalPath), 100);
         if(compressedFile!= null &&compressedFile.exists()) reference.setFilePath(compressedFile.getAbsolutePath());
       }
-      reference.setImage(StringUtils.trimToNull(validUri));
+      reference.setImagePath(StringUtils.trimToNull(validUri));
       if(StringUtils.isNotBlank(originalPath)) reference.setFilePath(originalPath);
       reference.setPending(Boolean.TRUE);
       customerContactRepository.saveTerritory(reference);

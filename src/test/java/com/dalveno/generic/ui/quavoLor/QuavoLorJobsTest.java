@@ -16,7 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.lifecycle.LiveData;
+import app.db.model.Reference;
+import app.model2.CameraXResult;
+import app.model2.CapturedImage;
+import app.repository.TerritoryRepository;
 import backend.Json;
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ui.camerax.CameraXActivity;
+import java.util.Collections;
+import java.util.List;
 import testing.TestApp;
 
 /** Rx survey list, details and approval against the stand-in (seed h.json: 9001 by the team member, 9002 the manager's own). */
@@ -80,5 +93,26 @@ public class QuavoLorJobsTest {
         View details = TestApp.current(activity).requireView();
         assertEquals(View.GONE, details.findViewById(R.id.approve_button).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.edit_button).getVisibility());
+    }
+
+    @Test
+    public void imagesFromTheCameraAreKeptForLaterRxSurveys() {
+        HomeActivity activity = TestApp.home().get();
+        TestApp.open(activity, R.id.dest_capture_multiple_rx, null);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CameraXActivity.class.getName(), camera.getComponent().getClassName());
+
+        CapturedImage image = new CapturedImage();
+        image.setUri("content://media/external/images/media/7");
+        CameraXResult taken = new CameraXResult();
+        taken.setImages(Collections.singletonList(image));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("CAMERAX_DATA", taken));
+        TestApp.idle();
+
+        LiveData<List<Reference>> saved = TerritoryRepository.getInstance(
+                ((DalveNoApplication) TestApp.context()).getDatabase()).getTerritories();
+        saved.observeForever(list -> { });
+        TestApp.waitFor(() -> saved.getValue() != null && saved.getValue().size() == 1);
+        assertEquals("content://media/external/images/media/7", saved.getValue().get(0).getImagePath());
     }
 }
