@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -15,16 +16,19 @@ public class QuavoLorSavedListFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_saved_rx_survey, 1);
     }
+    public final RecyclerView rvSavedRxSurvey;
     private long mDirtyFlags = -1;
 
     public QuavoLorSavedListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private QuavoLorSavedListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rvSavedRxSurvey = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -115,4 +115,25 @@ public class QuavoLorJobsTest {
         TestApp.waitFor(() -> saved.getValue() != null && saved.getValue().size() == 1);
         assertEquals("content://media/external/images/media/7", saved.getValue().get(0).getImagePath());
     }
+
+    @Test
+    public void savedHubListsTheImagesKeptForLaterSurveys() {
+        HomeActivity activity = TestApp.home().get();
+        Reference kept = new Reference();
+        kept.setImagePath("content://media/external/images/media/8");
+        TerritoryRepository.getInstance(((DalveNoApplication) TestApp.context()).getDatabase()).saveTerritory(kept);
+        androidx.fragment.app.Fragment hub = TestApp.open(activity, R.id.dest_saved_info, null);
+        RecyclerView menu = hub.requireView().findViewById(R.id.rv_menu);
+        List<app.model2.MenuItem2> entries = app.support.MainMenu.buildMainMenu(activity);
+        int position = 0;
+        while (entries.get(position).getDestinationId() != R.id.dest_saved_rx_survey_list) position++;
+        menu.scrollToPosition(position);
+        TestApp.idle();
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.idle();
+
+        assertTrue(TestApp.current(activity) instanceof QuavoLorSavedListFragment);
+        RecyclerView grid = TestApp.current(activity).requireView().findViewById(R.id.rv_saved_rx_survey);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+    }
 }
