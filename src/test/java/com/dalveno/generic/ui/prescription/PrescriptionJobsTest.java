@@ -144,4 +144,26 @@ public class PrescriptionJobsTest {
         TestApp.waitFor(() -> products.getView() != null && rows(products).startsWith("=1;=1;"));
         assertTrue(rows(products).endsWith("=2;"));
     }
+
+    @Test
+    public void savedHubListsThePrescriptionDraftsOnTheDevice() {
+        HomeActivity activity = TestApp.home().get();
+        app.db.model.Patient draft = new app.db.model.Patient();
+        draft.setDoctorId(502L);
+        app.repository.ReminderRepository.getInstance(((com.dalveno.generic.DalveNoApplication) TestApp.context())
+                .getDatabase()).saveReminder(draft);
+        Fragment hub = TestApp.open(activity, R.id.dest_saved_info, null);
+        RecyclerView menu = hub.requireView().findViewById(R.id.rv_menu);
+        java.util.List<app.model2.MenuItem2> entries = app.support.MainMenu.buildMainMenu(activity);
+        int position = 0;
+        while (entries.get(position).getDestinationId() != R.id.dest_saved_prescription_list) position++;
+        menu.scrollToPosition(position);
+        TestApp.idle();
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.idle();
+
+        assertTrue(TestApp.current(activity) instanceof PrescriptionSavedListFragment);
+        RecyclerView grid = TestApp.current(activity).requireView().findViewById(R.id.rv_saved_prescription);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+    }
 }
