@@ -207,6 +207,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements Resul
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
         // data
         observeStock();
+        reloadData();
     }
 
     public void setSelectionListener(OnProductsSelectedListener listener) {

@@ -582,7 +582,7 @@ public class CalmeLiaManageFragment extends Fragment
                     continue;
                 } else {
                     item.setId(entry.getId());
-                    if (product2 != null) item.setProductId(product2.getProductId());
+                    if (product2 != null) item.setProductId(product2.getId());
                     item.setQuantity(entry.getQuantity());
                     list.add(item);
                 }
@@ -824,7 +824,7 @@ public class CalmeLiaManageFragment extends Fragment
                 }
                 OrderRequest.LineItem item = new OrderRequest.LineItem();
                 item.setId(entry.getId());
-                item.setProductId(product2.getProductId());
+                item.setProductId(product2.getId());
                 item.setQuantity(entry.getQuantity());
                 lineItems.add(item);
             }

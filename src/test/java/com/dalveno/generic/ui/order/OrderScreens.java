@@ -30,7 +30,7 @@ import java.util.List;
 import testing.TestApp;
 
 /** What the order tests share: a fresh start with the chemists and products that sync leaves, rows of lists. */
-final class OrderScreens {
+public final class OrderScreens {
     private OrderScreens() {}
 
     private static final Gson PHARMA = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
@@ -39,7 +39,7 @@ final class OrderScreens {
      * Starts the app signed in on the dashboard, with the seeded chemists and products stored as the master-data sync
      * stores them. The repositories keep the first database they are given, so they are made again for each test.
      */
-    static HomeActivity start() throws Exception {
+    public static HomeActivity start() throws Exception {
         for (String name : new String[] {"ChemistRepository", "ChemistRepository2", "ChemistDetailRepository",
                 "ChemistContactRepository", "ProductRepository2", "ProductPriceListRepository"}) {
             Class<?> type = Class.forName("app.repository." + name);
@@ -65,7 +65,7 @@ final class OrderScreens {
     }
 
     /** The first view in a tree whose text starts with the given text, or null. */
-    static TextView find(View root, String text) {
+    public static TextView find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) return (TextView) root;
         if (root instanceof RecyclerView) layout(root);
         if (root instanceof ViewGroup) {
