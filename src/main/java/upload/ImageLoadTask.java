@@ -50,6 +50,12 @@ public class ImageLoadTask extends BaseTask {
         return this;
     }
 
+    /** Tells the user which upload of how many this one is. */
+    public ImageLoadTask setProgress(int index, int count) {
+        DialogUtils.showToast(context, DialogUtils.formatString(context, R.string.uploading_file_x_of_y, index, count));
+        return this;
+    }
+
     /** Starts uploading the file. */
     public ImageLoadTask setSource(File file) {
         RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
@@ -72,6 +78,17 @@ public class ImageLoadTask extends BaseTask {
             }
         });
         return this;
+    }
+
+    /** Starts uploading the image at a content or file uri, copied to a file of the cache first. */
+    public void load(String source) {
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(android.net.Uri.parse(source))) {
+            File file = File.createTempFile("upload", ".jpg", context.getCacheDir());
+            java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            setSource(file);
+        } catch (Exception ex) {
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
+        }
     }
 
     private void handleResponse(BaseAddResponse response) {
