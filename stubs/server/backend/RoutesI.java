@@ -34,6 +34,9 @@ final class RoutesI {
         b.route("GET", "dms", "api/v1/depot_stock/by_market/{}", r -> Crud.page(r.store, depotStock(r.store, Long.parseLong(r.segments[4])), new JsonObject()));
         b.route("POST", "dms", "api/v1/order/calculate_price", r -> Json.envelope(r.store, preview(b, r.store, r.bodyObject())));
         b.route("POST", "dms", "api/v1/order/create_order", r -> createOrder(b, r));
+        b.route("POST", "dms", "api/v1/order/list", RoutesI::listDmsOrders);
+        b.route("POST", "dms", "api/v1/order/approve", RoutesI::decideDmsOrder);
+        b.route("GET", "dms", "api/v1/order/{}", r -> Json.envelope(r.store, found(r, DMS_ORDER, r.segments[3])));
     }
 
     private static Object addOrder(Backend b, Backend.Request r) {
@@ -135,10 +138,40 @@ final class RoutesI {
         }
         Json.put(order, "lineItems", priced.get("lineItems"), r.store);
         Json.put(order, "total", priced.get("total"), r.store);
-        Json.put(order, "createdBy", Json.obj(r.store, "Id", userId(r)), r.store);
+        Json.put(order, "netPayable", priced.get("total"), r.store);
+        Json.put(order, "status", new JsonPrimitive("PENDING"), r.store);
+        JsonObject user = b.store("pharmaws").find("user", userId(r));
+        Json.put(order, "user", Json.obj(r.store, "Id", userId(r), "Name", Json.getString(user, "name"), "Code", Json.getString(user, "code")), r.store);
+        JsonObject chemist = b.store("pharmaws").find("chemist", Json.getLong(request, "chemistId", 0));
+        Json.put(order, "chemist", Json.obj(r.store, "Id", Json.getLong(request, "chemistId", 0), "Name", Json.getString(chemist, "name"),
+                "Code", Json.getString(chemist, "code")), r.store);
         Json.put(order, "createdAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
         long id = r.store.add(DMS_ORDER, order);
         return Json.envelope(r.store, Json.obj(r.store, "Id", id));
+    }
+
+    /** The DMS orders of a chemist, in a status and approval state, of markets and an invoice type, one page of them. */
+    private static Object listDmsOrders(Backend.Request r) {
+        JsonObject criteria = r.bodyObject().deepCopy();
+        JsonElement status = criteria.remove("statusFilter");
+        JsonElement approval = criteria.remove("approveFilter");
+        JsonElement markets = criteria.remove("marketFilters");
+        List<JsonObject> orders = Crud.list(r.store, DMS_ORDER, criteria);
+        orders.removeIf(o -> status != null && !status.isJsonNull() && !status.getAsString().equals(Json.getString(o, "status"))
+                || approval != null && !approval.isJsonNull() && !approval.getAsString().equals(Json.getString(o, "status"))
+                || markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0
+                        && !markets.getAsJsonArray().contains(new JsonPrimitive(Json.getLong(o, "marketId", 0))));
+        orders.sort((a, c) -> Long.compare(Json.getLong(c, "id", 0), Json.getLong(a, "id", 0)));
+        return Crud.page(r.store, orders, criteria);
+    }
+
+    /** Approves or rejects a pending DMS order; one already decided is refused (success false). */
+    private static Object decideDmsOrder(Backend.Request r) {
+        JsonObject order = found(r, DMS_ORDER, String.valueOf(Json.getLong(r.bodyObject(), "id", 0)));
+        if (!"PENDING".equals(Json.getString(order, "status"))) return Json.envelope(r.store, Json.obj(r.store, "Success", false));
+        boolean approved = Json.get(r.bodyObject(), "approved") != null && Json.get(r.bodyObject(), "approved").getAsBoolean();
+        Json.put(order, "status", new JsonPrimitive(approved ? "APPROVED" : "REJECTED"), r.store);
+        return Json.envelope(r.store, Json.obj(r.store, "Success", true));
     }
 
     /** The order with each line's price and amount and the order's total amount. */

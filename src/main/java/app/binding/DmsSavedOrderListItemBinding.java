@@ -90,7 +90,7 @@ public class DmsSavedOrderListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(mboundView1, mOrder != null ? String.valueOf(mOrder.getOrderNumber()) : null);
+            TextViewBindingAdapter.setText(mboundView1, mOrder != null ? mOrder.getChemistName() : null);
         }
     }
 }

@@ -100,15 +100,15 @@ public class OrderListTask extends BaseTask {
             if(StringUtils.isEqual(this.filter.getStatus(), "ALL") != true) {
                 criteria.setStatusFilter(this.filter.getStatus());
             }
-            if(StringUtils.isEqual(this.filter.getApproveStatus(), "ALL") != true) {
-                criteria.setApproveFilter(this.filter.getApproveStatus());
+            if(StringUtils.isEqual(this.filter.getDealerType(), "ALL") != true) {
+                criteria.setApproveFilter(this.filter.getDealerType());
             }
             if (this.filter.getMarket() != null) {
                 // The single chosen market is sent as a one-element list.
-                criteria.setMarketFilters(Collections.singletonList(this.filter.getMarket().getId()));
+                criteria.setMarketFilters(Collections.singletonList(this.filter.getMarket().getOwnerId()));
             }
-            if(this.filter.getInvoiceType() != null) {
-                criteria.setInvoiceTypeId(this.filter.getInvoiceType().getId());
+            if(this.filter.getDistributor() != null) {
+                criteria.setInvoiceTypeId(this.filter.getDistributor().getTargetId());
             }
         }
         // Paging comes from the base task and is sent whether or not a filter is set.

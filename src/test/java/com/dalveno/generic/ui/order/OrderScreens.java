@@ -41,7 +41,7 @@ public final class OrderScreens {
      */
     public static HomeActivity start() throws Exception {
         for (String name : new String[] {"ChemistRepository", "ChemistRepository2", "ChemistDetailRepository",
-                "ChemistContactRepository", "ProductRepository2", "ProductPriceListRepository"}) {
+                "ChemistContactRepository", "ProductRepository2", "ProductPriceListRepository", "InvoiceTypeRepository", "ZaltaRoRepository"}) {
             Class<?> type = Class.forName("app.repository." + name);
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
