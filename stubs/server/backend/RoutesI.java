@@ -31,6 +31,8 @@ final class RoutesI {
         b.route("POST", "dms", "order/list", RoutesI::listOrders);
         b.route("GET", "dms", "order/{}", r -> Json.envelope(r.store, Json.obj(r.store, "Order", found(r, ORDER, r.segments[1]))));
         b.route("POST", "dms", "order/approve", r -> decide(r, ORDER));
+        b.route("POST", "dms", "order/aggregatedOrderByChemist", r -> summary(r, false));
+        b.route("POST", "dms", "order/aggregatedOrderByProduct", r -> summary(r, true));
         b.route("GET", "dms", "api/v1/depot_stock/by_market/{}", r -> Crud.page(r.store, depotStock(r.store, Long.parseLong(r.segments[4])), new JsonObject()));
         b.route("POST", "dms", "api/v1/order/calculate_price", r -> Json.envelope(r.store, preview(b, r.store, r.bodyObject())));
         b.route("POST", "dms", "api/v1/order/create_order", r -> createOrder(b, r));
@@ -57,6 +59,35 @@ final class RoutesI {
         orders.removeIf(o -> user != null && !user.isJsonNull() && Json.getLong(o, "createdBy.id", 0) != user.getAsLong()
                 || others != null && !others.isJsonNull() && others.getAsBoolean() && Json.getLong(o, "createdBy.id", 0) == me);
         return Crud.page(r.store, orders, criteria);
+    }
+
+    /** The orders that meet the criteria summed per chemist (count, amount) or per product (quantity, amount). */
+    private static Object summary(Backend.Request r, boolean byProduct) {
+        java.util.Map<Long, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonObject order : Crud.list(r.store, ORDER, r.bodyObject())) {
+            if (!byProduct) {
+                JsonObject row = rows.computeIfAbsent(Json.getLong(order, "chemist.id", 0), id -> Json.obj(r.store, "Id", id,
+                        "Chemist", Json.get(order, "chemist"), "OrderCount", 0, "OrderAmount", 0.0));
+                Json.put(row, "orderCount", new JsonPrimitive(Json.getLong(row, "orderCount", 0) + 1), r.store);
+                Json.put(row, "orderAmount", new JsonPrimitive(Json.get(row, "orderAmount").getAsDouble() + number(order, "totalAmount")), r.store);
+                continue;
+            }
+            JsonElement lines = Json.get(order, "detailList");
+            if (lines == null || !lines.isJsonArray()) continue;
+            for (JsonElement e : lines.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject row = rows.computeIfAbsent(Json.getLong(line, "product.id", 0), id -> Json.obj(r.store, "Id", id,
+                        "Product", Json.get(line, "product"), "OrderQuantity", 0.0, "OrderAmount", 0.0));
+                Json.put(row, "orderQuantity", new JsonPrimitive(Json.get(row, "orderQuantity").getAsDouble() + number(line, "quantity")), r.store);
+                Json.put(row, "orderAmount", new JsonPrimitive(Json.get(row, "orderAmount").getAsDouble() + number(line, "amount")), r.store);
+            }
+        }
+        return Crud.page(r.store, new ArrayList<>(rows.values()), r.bodyObject());
+    }
+
+    private static double number(JsonObject o, String key) {
+        JsonElement e = Json.get(o, key);
+        return e == null ? 0 : e.getAsDouble();
     }
 
     private static JsonObject found(Backend.Request r, String coll, String id) {

@@ -3,6 +3,8 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,19 +14,22 @@ public class OrderSummaryByChemistFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_summary, 1);
     }
 
     private final LinearLayout mboundView0;
+    public final RecyclerView list;
     private long mDirtyFlags = -1;
 
     public OrderSummaryByChemistFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private OrderSummaryByChemistFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.list = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -3,6 +3,9 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewpager.widget.ViewPager;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.android.material.tabs.TabLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,19 +15,25 @@ public class OrderSummaryFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     private final LinearLayout mboundView0;
+    public final TabLayout tabLayout;
+    public final ViewPager viewPager;
     private long mDirtyFlags = -1;
 
     public OrderSummaryFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private OrderSummaryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tabLayout = (TabLayout) bindings[1];
+        this.viewPager = (ViewPager) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

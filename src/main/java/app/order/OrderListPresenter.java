@@ -118,8 +118,8 @@ public class OrderListPresenter extends BaseTask {
         // Without a filter, only the paging, chemist, role and sort criteria are sent.
         if (filter != null) {
             searchCriteriaDTO.setApproveFilter(filter.getKeyword());
-            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getEndDate()));
             if (filter.getOrganization() != null) {
                 searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }

@@ -85,8 +85,8 @@ public class OrderSummaryByChemistPresenter extends BaseTask {
         searchCriteriaDTO.setRecordsPerPage(recordsPerPage);
         if (filter != null) {
             searchCriteriaDTO.setApproveFilter(filter.getKeyword());
-            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getEndDate()));
             if (filter.getOrganization() != null) {
                 // Only one market is sent, which is the id of the filter's organization.
                 searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));

@@ -82,8 +82,8 @@ public class OrderSummaryByProductPresenter extends BaseTask {
         searchCriteriaDTO.setRecordsPerPage(recordsPerPage);
         if (filter != null) {
             searchCriteriaDTO.setApproveFilter(filter.getKeyword());
-            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getEndDate()));
             if (filter.getOrganization() != null) {
                 searchCriteriaDTO.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }

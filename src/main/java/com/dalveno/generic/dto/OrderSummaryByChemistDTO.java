@@ -6,7 +6,7 @@ package com.dalveno.generic.dto;
 public class OrderSummaryByChemistDTO {
     private BaseEntityDTO chemist;
     private Long orderCount;
-    private Double totalAmount;
+    private Double orderAmount;
 
     public BaseEntityDTO getChemist() {
         return chemist;
@@ -24,11 +24,11 @@ public class OrderSummaryByChemistDTO {
         this.orderCount = orderCount;
     }
 
-    public Double getTotalAmount() {
-        return totalAmount;
+    public Double getOrderAmount() {
+        return orderAmount;
     }
 
-    public void setTotalAmount(Double totalAmount) {
-        this.totalAmount = totalAmount;
+    public void setOrderAmount(Double orderAmount) {
+        this.orderAmount = orderAmount;
     }
 }

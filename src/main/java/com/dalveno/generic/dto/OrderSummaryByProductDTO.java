@@ -1,12 +1,12 @@
 package com.dalveno.generic.dto;
 
 /**
- * The orders of one product summed: the quantity and its amount.
+ * The orders of one product summed: the quantity ordered and its amount.
  */
 public class OrderSummaryByProductDTO {
     private ProductDTO product;
-    private Double quantity;
-    private Double totalAmount;
+    private Double orderQuantity;
+    private Double orderAmount;
 
     public ProductDTO getProduct() {
         return product;
@@ -16,19 +16,19 @@ public class OrderSummaryByProductDTO {
         this.product = product;
     }
 
-    public Double getQuantity() {
-        return quantity;
+    public Double getOrderQuantity() {
+        return orderQuantity;
     }
 
-    public void setQuantity(Double quantity) {
-        this.quantity = quantity;
+    public void setOrderQuantity(Double orderQuantity) {
+        this.orderQuantity = orderQuantity;
     }
 
-    public Double getTotalAmount() {
-        return totalAmount;
+    public Double getOrderAmount() {
+        return orderAmount;
     }
 
-    public void setTotalAmount(Double totalAmount) {
-        this.totalAmount = totalAmount;
+    public void setOrderAmount(Double orderAmount) {
+        this.orderAmount = orderAmount;
     }
 }
