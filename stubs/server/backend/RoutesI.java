@@ -31,9 +31,14 @@ final class RoutesI {
         b.route("POST", "dms", "order/list", RoutesI::listOrders);
         b.route("GET", "dms", "order/{}", r -> Json.envelope(r.store, Json.obj(r.store, "Order", found(r, ORDER, r.segments[1]))));
         b.route("POST", "dms", "order/approve", r -> decide(r, ORDER));
+        b.route("POST", "dms", "order/aggregatedOrderByChemist", r -> summary(r, false));
+        b.route("POST", "dms", "order/aggregatedOrderByProduct", r -> summary(r, true));
         b.route("GET", "dms", "api/v1/depot_stock/by_market/{}", r -> Crud.page(r.store, depotStock(r.store, Long.parseLong(r.segments[4])), new JsonObject()));
         b.route("POST", "dms", "api/v1/order/calculate_price", r -> Json.envelope(r.store, preview(b, r.store, r.bodyObject())));
         b.route("POST", "dms", "api/v1/order/create_order", r -> createOrder(b, r));
+        b.route("POST", "dms", "api/v1/order/list", RoutesI::listDmsOrders);
+        b.route("POST", "dms", "api/v1/order/approve", RoutesI::decideDmsOrder);
+        b.route("GET", "dms", "api/v1/order/{}", r -> Json.envelope(r.store, found(r, DMS_ORDER, r.segments[3])));
     }
 
     private static Object addOrder(Backend b, Backend.Request r) {
@@ -54,6 +59,35 @@ final class RoutesI {
         orders.removeIf(o -> user != null && !user.isJsonNull() && Json.getLong(o, "createdBy.id", 0) != user.getAsLong()
                 || others != null && !others.isJsonNull() && others.getAsBoolean() && Json.getLong(o, "createdBy.id", 0) == me);
         return Crud.page(r.store, orders, criteria);
+    }
+
+    /** The orders that meet the criteria summed per chemist (count, amount) or per product (quantity, amount). */
+    private static Object summary(Backend.Request r, boolean byProduct) {
+        java.util.Map<Long, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonObject order : Crud.list(r.store, ORDER, r.bodyObject())) {
+            if (!byProduct) {
+                JsonObject row = rows.computeIfAbsent(Json.getLong(order, "chemist.id", 0), id -> Json.obj(r.store, "Id", id,
+                        "Chemist", Json.get(order, "chemist"), "OrderCount", 0, "OrderAmount", 0.0));
+                Json.put(row, "orderCount", new JsonPrimitive(Json.getLong(row, "orderCount", 0) + 1), r.store);
+                Json.put(row, "orderAmount", new JsonPrimitive(Json.get(row, "orderAmount").getAsDouble() + number(order, "totalAmount")), r.store);
+                continue;
+            }
+            JsonElement lines = Json.get(order, "detailList");
+            if (lines == null || !lines.isJsonArray()) continue;
+            for (JsonElement e : lines.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject row = rows.computeIfAbsent(Json.getLong(line, "product.id", 0), id -> Json.obj(r.store, "Id", id,
+                        "Product", Json.get(line, "product"), "OrderQuantity", 0.0, "OrderAmount", 0.0));
+                Json.put(row, "orderQuantity", new JsonPrimitive(Json.get(row, "orderQuantity").getAsDouble() + number(line, "quantity")), r.store);
+                Json.put(row, "orderAmount", new JsonPrimitive(Json.get(row, "orderAmount").getAsDouble() + number(line, "amount")), r.store);
+            }
+        }
+        return Crud.page(r.store, new ArrayList<>(rows.values()), r.bodyObject());
+    }
+
+    private static double number(JsonObject o, String key) {
+        JsonElement e = Json.get(o, key);
+        return e == null ? 0 : e.getAsDouble();
     }
 
     private static JsonObject found(Backend.Request r, String coll, String id) {
@@ -135,10 +169,40 @@ final class RoutesI {
         }
         Json.put(order, "lineItems", priced.get("lineItems"), r.store);
         Json.put(order, "total", priced.get("total"), r.store);
-        Json.put(order, "createdBy", Json.obj(r.store, "Id", userId(r)), r.store);
+        Json.put(order, "netPayable", priced.get("total"), r.store);
+        Json.put(order, "status", new JsonPrimitive("PENDING"), r.store);
+        JsonObject user = b.store("pharmaws").find("user", userId(r));
+        Json.put(order, "user", Json.obj(r.store, "Id", userId(r), "Name", Json.getString(user, "name"), "Code", Json.getString(user, "code")), r.store);
+        JsonObject chemist = b.store("pharmaws").find("chemist", Json.getLong(request, "chemistId", 0));
+        Json.put(order, "chemist", Json.obj(r.store, "Id", Json.getLong(request, "chemistId", 0), "Name", Json.getString(chemist, "name"),
+                "Code", Json.getString(chemist, "code")), r.store);
         Json.put(order, "createdAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
         long id = r.store.add(DMS_ORDER, order);
         return Json.envelope(r.store, Json.obj(r.store, "Id", id));
+    }
+
+    /** The DMS orders of a chemist, in a status and approval state, of markets and an invoice type, one page of them. */
+    private static Object listDmsOrders(Backend.Request r) {
+        JsonObject criteria = r.bodyObject().deepCopy();
+        JsonElement status = criteria.remove("statusFilter");
+        JsonElement approval = criteria.remove("approveFilter");
+        JsonElement markets = criteria.remove("marketFilters");
+        List<JsonObject> orders = Crud.list(r.store, DMS_ORDER, criteria);
+        orders.removeIf(o -> status != null && !status.isJsonNull() && !status.getAsString().equals(Json.getString(o, "status"))
+                || approval != null && !approval.isJsonNull() && !approval.getAsString().equals(Json.getString(o, "status"))
+                || markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0
+                        && !markets.getAsJsonArray().contains(new JsonPrimitive(Json.getLong(o, "marketId", 0))));
+        orders.sort((a, c) -> Long.compare(Json.getLong(c, "id", 0), Json.getLong(a, "id", 0)));
+        return Crud.page(r.store, orders, criteria);
+    }
+
+    /** Approves or rejects a pending DMS order; one already decided is refused (success false). */
+    private static Object decideDmsOrder(Backend.Request r) {
+        JsonObject order = found(r, DMS_ORDER, String.valueOf(Json.getLong(r.bodyObject(), "id", 0)));
+        if (!"PENDING".equals(Json.getString(order, "status"))) return Json.envelope(r.store, Json.obj(r.store, "Success", false));
+        boolean approved = Json.get(r.bodyObject(), "approved") != null && Json.get(r.bodyObject(), "approved").getAsBoolean();
+        Json.put(order, "status", new JsonPrimitive(approved ? "APPROVED" : "REJECTED"), r.store);
+        return Json.envelope(r.store, Json.obj(r.store, "Success", true));
     }
 
     /** The order with each line's price and amount and the order's total amount. */
