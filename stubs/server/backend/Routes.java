@@ -17,6 +17,7 @@ final class Routes {
         RoutesG.register(b);
         RoutesH.register(b);
         RoutesI.register(b);
+        RoutesI2.register(b);
         RoutesJ.register(b);
         RoutesK.register(b);
         RoutesL.register(b);

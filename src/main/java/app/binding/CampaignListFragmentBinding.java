@@ -2,6 +2,8 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,18 +16,24 @@ public class CampaignListFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_campaigns, 1);
+    }
 
+    public final RecyclerView campaignList;
 
     /** One dirty bit per variable in declaration order, and the highest bit for a full rebind. */
     private long mDirtyFlags = -1L;
 
     public CampaignListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CampaignListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.campaignList = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

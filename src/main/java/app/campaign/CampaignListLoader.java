@@ -2,7 +2,7 @@ package app.campaign;
 
 import android.content.Context;
 
-import api.CampaignApi;
+import api.ProductCampaignApi;
 
 import app.support.ApiClientFactory;
 
@@ -93,7 +93,7 @@ public class CampaignListLoader extends BaseTask {
                 "Id,Name,ConditionType,Product(Id,Name),Quantity,Amount,ValidFrom,ValidTo,OfferList(OfferType,Product(Id,Name),Quantity,Amount,IsPercentage)";
         criteria.setResponseFields(tableFields);
         Call<CampaignListResponse> call =
-                apiService.create(CampaignApi.class).listCampaigns(criteria);
+                apiService.create(ProductCampaignApi.class).listProductCampaigns(criteria);
         showProgress();
         addCall(call);
         call.enqueue(

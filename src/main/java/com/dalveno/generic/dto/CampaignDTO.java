@@ -1,5 +1,7 @@
 package com.dalveno.generic.dto;
 
+import java.util.List;
+
 /**
  * A product campaign: the product and the quantity or amount that makes an order eligible.
  */
@@ -10,6 +12,7 @@ public class CampaignDTO extends BaseEntityDTO {
     private String conditionType;
     private String startDate;
     private String endDate;
+    private List<CampaignOfferDTO> offerList;
 
     public ProductDTO getProduct() {
         return product;
@@ -57,5 +60,9 @@ public class CampaignDTO extends BaseEntityDTO {
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
+    }
+
+    public List<CampaignOfferDTO> getOfferList() {
+        return offerList;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class OrderOfferDTO implements Serializable {
     private CampaignDTO campaign;
-    private BaseEntityDTO offer;
+    private CampaignOfferDTO offer;
     private Double discount;
     private Double quantity;
     private Integer offerCount;
@@ -20,11 +20,11 @@ public class OrderOfferDTO implements Serializable {
         this.campaign = campaign;
     }
 
-    public BaseEntityDTO getOffer() {
+    public CampaignOfferDTO getOffer() {
         return offer;
     }
 
-    public void setOffer(BaseEntityDTO offer) {
+    public void setOffer(CampaignOfferDTO offer) {
         this.offer = offer;
     }
 
