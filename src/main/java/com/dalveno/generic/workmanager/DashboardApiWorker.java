@@ -736,7 +736,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 DoctorVisitPlanListResponseData data = (DoctorVisitPlanListResponseData) response.getData();
                 // data is not null-checked here, so a null payload fails on getTotalElements
                 // inside the try and nothing is stored. A null total on its own is stored as "0".
-                Integer totalElements = data.getTotalElements();
+                Long totalElements = data.getTotalElements();
                 String key = "DoctorPlanCount";
                 String value = "0";
                 value = totalElements != null ? totalElements + "" : value;
@@ -750,7 +750,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                     throw new Exception();
                 }
                 ZaltaRoListResponseData data = (ZaltaRoListResponseData) response.getData();
-                Integer totalElements = data.getTotalElements();
+                Long totalElements = data.getTotalElements();
                 String key = "ZaltaRoCount";
                 String value = "0";
                 value = totalElements != null ? totalElements + "" : value;
@@ -769,7 +769,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 if (data == null) {
                     throw new MissingDataException("Data");
                 }
-                Integer totalElements = data.getTotalElements();
+                Long totalElements = data.getTotalElements();
                 String key = "PendingDoctorCount";
                 String value = "0";
                 value = totalElements != null ? totalElements + "" : value;
@@ -786,7 +786,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 if (data == null) {
                     throw new MissingDataException("Data");
                 }
-                Integer totalElements = data.getTotalElements();
+                Long totalElements = data.getTotalElements();
                 String key = "PendingChemistCount";
                 String value = "0";
                 value = totalElements != null ? totalElements + "" : value;
@@ -800,7 +800,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                     throw new Exception();
                 }
                 OrderListResponseData data = (OrderListResponseData) response.getData();
-                Integer totalElements = data.getTotalElements();
+                Long totalElements = data.getTotalElements();
                 // Unlike the doctor and chemist branches, there is no explicit null check here; a
                 // null payload fails on getTotalElements and is caught.
                 String key = "PendingOrderCount";
@@ -817,7 +817,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 }
                 CalmeLiaListResponseData data = (CalmeLiaListResponseData) response.getData();
 
-                Integer totalElements = data.getTotalElements();
+                Long totalElements = data.getTotalElements();
                 String key = "PendingCalmeLiaCount";
                 String value = "0";
                 value = totalElements != null ? totalElements + "" : value;
@@ -850,7 +850,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
                 if (data == null) {
                     throw new MissingDataException("Data");
                 }
-                Integer totalElements = data.getTotalElements();
+                Long totalElements = data.getTotalElements();
                 String key = "PendingRxCount";
                 String value = "0";
                 value = totalElements != null ? totalElements + "" : value;
