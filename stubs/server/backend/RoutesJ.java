@@ -28,6 +28,7 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v2/payment/collect_payment_during_delivery", r -> payInvoice(b, r, true));
         b.route("POST", "dms", "api/v2/payment/payments_by_org_user", RoutesJ::payments);
         b.route("POST", "dms", "api/v1/dueReport/invoice_and_due_by_user", r -> invoiceAndDueByUser(b, r));
+        b.route("POST", "dms", "api/v1/salesReturn/add", r -> addReturn(b, r));
     }
 
     /** The invoices that meet the criteria the invoice list sends, a page of them. */
@@ -146,6 +147,48 @@ final class RoutesJ {
                         : Json.obj(store, "Id", Json.getLong(body, "paymentMethodId", 0)));
         long id = store.add("payment", payment);
         Json.put(invoice, "dueAmount", new JsonPrimitive(due - amount), store);
+        return Json.envelope(store, Json.obj(store, "Id", id));
+    }
+
+    /**
+     * A sales return from a chemist: stored with the chemist, the market (of the chemist's markets), each product with
+     * its quantities and reason, the amount asked back, the signed-in user and the time, waiting for approval. A return
+     * without products, or naming a chemist or product not known, is refused.
+     */
+    private static Object addReturn(Backend b, Backend.Request r) {
+        Backend.Store store = r.store;
+        Backend.Store pharma = b.store("pharmaws");
+        JsonObject body = r.bodyObject();
+        JsonObject chemist = pharma.find("chemist", Json.getLong(body, "chemistId", 0));
+        JsonElement products = Json.get(body, "products");
+        if (chemist == null) return refusal(store, "Chemist not found");
+        if (products == null || !products.isJsonArray() || products.getAsJsonArray().size() == 0) {
+            return refusal(store, "A return needs at least one product");
+        }
+        com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+        for (JsonElement e : products.getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject product = pharma.find("product", Json.getLong(line, "productId", 0));
+            if (product == null) return refusal(store, "Product not found");
+            JsonObject reason = store.find("returnReason", Json.getLong(line, "reasonId", 0));
+            lines.add(Json.obj(store, "Product", Json.obj(store, "Id", Json.getLong(product, "id", 0),
+                    "Name", Json.getString(product, "name"), "Code", Json.getString(product, "code")),
+                    "FineQty", Json.get(line, "fineQty"), "DamagedQty", Json.get(line, "damagedQty"),
+                    "Reason", reason == null ? null : Json.obj(store, "Id", Json.getLong(reason, "id", 0),
+                            "Reason", Json.getString(reason, "reason"))));
+        }
+        long marketId = Json.getLong(body, "marketId", 0);
+        JsonObject market = Json.obj(store, "Id", marketId);
+        JsonElement markets = Json.get(chemist, "chemistMarketList");
+        if (markets != null && markets.isJsonArray()) for (JsonElement m : markets.getAsJsonArray()) {
+            if (Json.getLong(m.getAsJsonObject(), "market.id", 0) == marketId) {
+                Json.put(market, "Name", Json.get(m.getAsJsonObject(), "market.name"), store);
+            }
+        }
+        long id = store.add("salesReturn", Json.obj(store, "Chemist", Json.obj(store, "Id",
+                Json.getLong(chemist, "id", 0), "Name", Json.getString(chemist, "name")), "Market", market,
+                "Note", Json.get(body, "note"), "ReturnAmount", Json.get(body, "returnAmount"), "Products", lines,
+                "CreatedBy", user(b, r), "CreatedAt", now(), "Approved", null));
         return Json.envelope(store, Json.obj(store, "Id", id));
     }
 

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import app.db.model.Brand;
 import app.salesreturn.SalesReturnItemViewModel;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
@@ -20,7 +22,7 @@ public class SalesReturnManageFragmentBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0,
                 new String[] {"spinner_layout"},
                 new int[] {2},
@@ -45,16 +47,17 @@ public class SalesReturnManageFragmentBinding extends ViewDataBinding {
     @NonNull
     public final SpinnerLayoutBinding reasonSpinner;
     private final TextView totalView;
+    private final TextView chemistView;
     private double mTotal;
     private SalesReturnItemViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public SalesReturnManageFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private SalesReturnManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.productsButton = (Button) bindings[3];
         this.productsContainer = (LinearLayout) bindings[4];
         this.addProductButton = (Button) bindings[5];
@@ -64,6 +67,8 @@ public class SalesReturnManageFragmentBinding extends ViewDataBinding {
         setContainedBinding(this.reasonSpinner);
         this.totalView = (TextView) bindings[1];
         this.totalView.setTag(null);
+        this.chemistView = (TextView) bindings[8];
+        this.chemistView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,7 +124,12 @@ public class SalesReturnManageFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Slot 0 is the view model's chemist (header) LiveData.
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        return true;
     }
 
     @Override
@@ -132,6 +142,13 @@ public class SalesReturnManageFragmentBinding extends ViewDataBinding {
         double total = mTotal;
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.totalView, new java.text.DecimalFormat("0.##").format(total));
+        }
+        // The chemist's name: view model (0x2), full invalidation (0x4) or the chemist LiveData (0x8).
+        if ((dirtyFlags & 0xEL) != 0) {
+            LiveData<Brand> header = mViewModel == null ? null : mViewModel.getHeader();
+            updateLiveDataRegistration(0, header);
+            Brand chemist = header == null ? null : header.getValue();
+            TextViewBindingAdapter.setText(this.chemistView, chemist == null ? null : chemist.getName());
         }
         executeBindingsOn(reasonSpinner);
     }

@@ -75,7 +75,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
               ProductEntry item = new ProductEntry();
               item.setProduct(product);
               item.setQuantity(quantity);
-              item.setPrice(product.getPrice());
+              item.setPrice(product.getTp());
               item.setDiscount(discount);
               selectedItems.add(item);
             } else {
@@ -85,7 +85,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
               }
               if (item.getProduct() == null) {
                 item.setProduct(product);
-                item.setPrice(product.getPrice());
+                item.setPrice(product.getTp());
               }
               item.setQuantity(quantity);
               item.setDiscount(discount);

@@ -198,7 +198,7 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
         return searchQuery;
     }
 
-    public LiveData<Boolean> hasChanges() {
+    public LiveData<Boolean> getHasChanges() {
         return hasChanges;
     }
 
@@ -227,11 +227,11 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
         return null;
     }
 
-    public LiveData<List<ProductPrice>> getProductItems() {
+    public LiveData<List<ProductPrice>> getProductPrices() {
         return this.productsLiveData;
     }
 
-    public LiveData<List<ReturnReason>> getCustomers() {
+    public LiveData<List<ReturnReason>> getPriceMap() {
         return customersLiveData;
     }
 
@@ -243,7 +243,7 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
         return itemList;
     }
 
-    public HashMap<Long, Long> getPriceMap() {
+    public HashMap<Long, Long> getProductItems() {
         return priceMap;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The return reason records of a list answer, all in one list.
  */
-public class ReturnReasonListResponseData {
+public class ReturnReasonListResponseData extends BasePageResponseData<ReturnReasonListDto> {
     private List<ReturnReasonListDto> list;
 
     public List<ReturnReasonListDto> getList() {

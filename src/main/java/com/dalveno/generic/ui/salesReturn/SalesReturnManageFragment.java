@@ -182,9 +182,9 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
         // shown text unchanged. This dialog cannot set a quantity back to zero.
         if (qty != 0) {
             if (isFineQty) {
-                productEntry.setFineQty((double) qty);
+                productEntry.setQuantity((double) qty);
             } else {
-                productEntry.setDamagedQty((double) qty);
+                productEntry.setDiscount((double) qty);
             }
             target.setText(String.valueOf(qty));
             viewModel.updateItem(productEntry);
@@ -306,16 +306,16 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
         // Row total is (damaged + fine) × price, e.g. fine 3, damaged 2, price 10.0 gives 50.0. A
         // null quantity counts as 0.
         double total = 0;
-        if (productItem.getDamagedQty() != null) {
-            total += productItem.getDamagedQty() * productItem.getPrice();
+        if (productItem.getDiscount() != null) {
+            total += productItem.getDiscount() * productItem.getPrice();
         }
 
-        if (productItem.getFineQty() != null) {
-            total += productItem.getFineQty() * productItem.getPrice();
+        if (productItem.getQuantity() != null) {
+            total += productItem.getQuantity() * productItem.getPrice();
         }
         itemBinding.setTotal(total);
-        itemBinding.setQuantity(productItem.getFineQty());
-        itemBinding.setDiscount(productItem.getDamagedQty());
+        itemBinding.setQuantity(productItem.getQuantity());
+        itemBinding.setDiscount(productItem.getDiscount());
         itemBinding.setDividerVisible(!emptyDivider);
         itemBinding.fineQtyButton.setOnClickListener(v -> onFineQtyClick(productItem, itemBinding, v));
         itemBinding.damagedQtyButton.setOnClickListener(v -> onDamagedQtyClick(productItem, itemBinding, v));
@@ -394,12 +394,12 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                 // A null entry gets no row, but i still advances. Row indices stay equal to list
                 // positions, which is what removeProduct relies on.
                 if (productEntry == null) continue;
-                if (productEntry.getFineQty() != null) {
-                    totalValue += productEntry.getFineQty() * productEntry.getPrice();
+                if (productEntry.getQuantity() != null) {
+                    totalValue += productEntry.getQuantity() * productEntry.getPrice();
                 }
 
-                if (productEntry.getDamagedQty() != null) {
-                    totalValue += productEntry.getDamagedQty() * productEntry.getPrice();
+                if (productEntry.getDiscount() != null) {
+                    totalValue += productEntry.getDiscount() * productEntry.getPrice();
                 }
 
                 View view = this.createProductView(i, productEntry, i == size - 1);
@@ -435,12 +435,12 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
         if (isFineQuantity) {
             // The field is prefilled only for a non-zero quantity, shown as a whole number, e.g.
             // 4.0 appears as "4".
-            if (item.getFineQty() != null && item.getFineQty() != 0) {
-                input.setText(String.valueOf(item.getFineQty().intValue()));
+            if (item.getQuantity() != null && item.getQuantity() != 0) {
+                input.setText(String.valueOf(item.getQuantity().intValue()));
             }
         } else {
-            if (item.getDamagedQty() != null && item.getDamagedQty() != 0) {
-                input.setText(String.valueOf(item.getDamagedQty().intValue()));
+            if (item.getDiscount() != null && item.getDiscount() != 0) {
+                input.setText(String.valueOf(item.getDiscount().intValue()));
             }
         }
 
@@ -494,7 +494,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
         dialog.show(ft, "product");
         dialog.setListener(new SalesReturnProductDialog.SelectionListener() {
             @Override
-            public void onSelectionChanged(List<ProductEntry> selectedItems) {
+            public void onSelected(List<ProductEntry> selectedItems) {
                 // The selection replaces the whole current list rather than adding to it.
                 List<ProductEntry> productList = new ArrayList<>();
                 if (StringUtils.isNotEmpty(selectedItems)) {
@@ -502,7 +502,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                         if (productEntry != null) {
                             // Each selected entry is copied, so the list given to the view model
                             // does not share entry objects with the dialog's list.
-                            ProductEntry clone = new ProductEntry(productEntry.getId(), productEntry.getCode(), productEntry.getProduct(), productEntry.getFineQty(), productEntry.getDamagedQty(), productEntry.getPrice(), viewModel.findProductByItem(productEntry));
+                            ProductEntry clone = new ProductEntry(productEntry.getId(), productEntry.getActive(), productEntry.getProduct(), productEntry.getQuantity(), productEntry.getDiscount(), productEntry.getPrice(), viewModel.findProductByItem(productEntry));
                             productList.add(clone);
                         }
                     }
@@ -637,7 +637,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
     private AddReturnRequest buildRequest() {
         AddReturnRequest request = new AddReturnRequest();
         request.setChemistId(viewModel.getSelectedId().getValue());
-        request.setNote(viewModel.getSearchQuery().getValue());
+        request.setNote(viewModel.getSearchQuery().get());
         if (viewModel.getSelectedItem().getValue() != null) {
             request.setMarketId(viewModel.getSelectedItem().getValue().getId());
         }
@@ -655,8 +655,8 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                 if (product2 == null) continue;
                 AddReturnRequest.ReturnProduct product = new AddReturnRequest.ReturnProduct();
                 product.setProductId(product2.getId());
-                product.setFineQty(item.getFineQty());
-                product.setDamagedQty(item.getDamagedQty());
+                product.setFineQty(item.getQuantity());
+                product.setDamagedQty(item.getDiscount());
                 product.setReasonId(viewModel.getPrice(product2.getId()));
                 products.add(product);
             }
