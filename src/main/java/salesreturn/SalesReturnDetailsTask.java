@@ -37,12 +37,12 @@ public class SalesReturnDetailsTask extends BaseTask {
   private void onDetailsResponse(SalesReturnDetailsResponse response) {
     try {
       checkResponse(response);
-      if (response.getDto() == null) {
+      if (response.getData() == null) {
         throw new MissingDataException(errorContext, "Data");
       }
 
       if (listener != null) {
-        listener.onResult(new TaskResult(response.getDto(), resultKey));
+        listener.onResult(new TaskResult(response.getData(), resultKey));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());

@@ -98,7 +98,7 @@ public class SalesReturnListTask extends BaseTask {
       request.setFromDate(DateUtils.formatDate(filter.getFromDate()));
       request.setToDate(DateUtils.formatDate(filter.getToDate()));
       // Only the selected market's id is sent, as a one-element list.
-      if (filter.getMarket() != null) request.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+      if (filter.getMarket() != null) request.setMarketIdList(Collections.singletonList(filter.getMarket().getProjectId()));
       // An empty approve status leaves the approve filter unset rather than looking up a name.
       if (StringUtils.isNotEmpty(filter.getApproveStatus()))
         request.setApproveFilter(ApprovalStatus.findByName(filter.getApproveStatus()));

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto.dms;
+
+/**
+ * A DMS sales return as its details answer it.
+ */
+public class SalesReturnDto {
+}
