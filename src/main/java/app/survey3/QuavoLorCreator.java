@@ -73,7 +73,7 @@ public class QuavoLorCreator extends BaseTask {
         if (quavoLorDTO == null) return;
         // API টাস্ক তৈরি করুন
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
-        Call<BaseAddResponse> task = apiService.create(QuavoLorApi.class).addQuavoLor(quavoLorDTO);
+        Call<BaseAddResponse> task = apiService.create(QuavoLorApi.class).editQuavoLor(quavoLorDTO);
         showProgress();
         addCall(task);
         task.enqueue(new ApiCallback<BaseAddResponse>(context) {
