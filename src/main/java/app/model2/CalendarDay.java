@@ -34,6 +34,10 @@ public class CalendarDay {
         return zaltaRoList;
     }
 
+    public void setZaltaRoList(List<ZaltaRoDTO> zaltaRoList) {
+        this.zaltaRoList = zaltaRoList;
+    }
+
     public List<ZaltaRoAccompanyWithDTO> getAccompanyWithList() {
         return accompanyWithList;
     }

@@ -98,13 +98,13 @@ public class ZaltaRoDetailViewModel extends AndroidViewModel {
      * possibly empty. Entries with no user, or with no shift, are left out.
      */
     public List<ProductLine> buildAccompanyWithList(CalendarDay calendarDayDTO) {
-        if (calendarDayDTO != null && calendarDayDTO.getAccompanyWiths() != null) {
-            List<ZaltaRoAccompanyWithDTO> list = calendarDayDTO.getAccompanyWiths();
+        if (calendarDayDTO != null && calendarDayDTO.getAccompanyWithList() != null) {
+            List<ZaltaRoAccompanyWithDTO> list = calendarDayDTO.getAccompanyWithList();
             if (list != null) {
                 List<ProductLine> accompanyWithList = new ArrayList<>();
                 for (ZaltaRoAccompanyWithDTO item : list) {
                     if (item != null && item.getAccompanyWith() != null) {
-                        ProductLine productLine = UserMapper.toAccompanyWith(UserMapper.toModel(item.getAccompanyWith()));
+                        ProductLine productLine = UserMapper.toLookup(UserMapper.toModel(item.getAccompanyWith()));
                         if (item.getShift() != null) {
                             productLine.setShiftId(item.getShift().getId());
                             productLine.setShiftName(item.getShift().getName());

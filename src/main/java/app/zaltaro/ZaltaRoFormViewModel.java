@@ -40,6 +40,7 @@ public class ZaltaRoFormViewModel extends AndroidViewModel {
     private MutableLiveData<Badge> solteTor = new MutableLiveData<>();
     private final ObservableField<String> note = new ObservableField<>();
     private int selectedPosition = -1;
+    private int type;
 
     private LiveData<List<Zone>> shifts;
     private LiveData<List<Favorite>> tourTypes;
@@ -120,6 +121,10 @@ public class ZaltaRoFormViewModel extends AndroidViewModel {
     public void setNote(String value) {
         // The note field is passed through StringUtils.nullToEmpty before the binding sees it.
         this.note.set(StringUtils.nullToEmpty(value));
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setSelectedPosition(int selectedPosition) {

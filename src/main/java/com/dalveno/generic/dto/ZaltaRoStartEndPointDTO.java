@@ -14,6 +14,10 @@ public class ZaltaRoStartEndPointDTO implements Serializable {
     private ChemistDTO startChemist;
     private ChemistDTO endChemist;
 
+    public Long getId() {
+        return id;
+    }
+
     public void setId(Long id) {
         this.id = id;
     }

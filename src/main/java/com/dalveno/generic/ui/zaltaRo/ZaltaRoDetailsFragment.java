@@ -53,7 +53,7 @@ import app.binding.ZaltaRoDetailsFragmentBinding;
 import app.chemist.ChemistPickerDialog;
 import app.chemist.SelectedChemistViewModel;
 
-import accompany.AccompanyUserDialog;
+import dialog.AccompanyUserDialog;
 
 import app.model2.CalendarDay;
 import app.model2.ProductLine;
@@ -65,7 +65,7 @@ import app.support.UserSession;
 
 import app.zaltaro.ZaltaRoAdapter;
 import app.zaltaro.ZaltaRoDetailViewModel;
-import app.zaltaro.ZaltaRoListViewModel;
+import app.daldeno.ZaltaRoViewModel;
 import app.zaltaro.ZaltaRoStartPointViewModel;
 
 import app.util.StringUtils;
@@ -78,7 +78,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
     private ZaltaRoAdapter zaltaRoAdapter;
     private Context context;
     private ZaltaRoStartPointViewModel sharedViewModel;
-    private ZaltaRoListViewModel listViewModel;
+    private ZaltaRoViewModel listViewModel;
     private boolean accompanyDialogShown = false;
 
     public ZaltaRoDetailsFragment() { }
@@ -108,7 +108,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
         // scoped to the activity and outlive it.
         planViewModel = new ViewModelProvider(this).get(ZaltaRoDetailViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoStartPointViewModel.class);
-        listViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoListViewModel.class);
+        listViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoViewModel.class);
         sharedViewModel.setPosition(position);
 
         binding.setPlanViewModel(planViewModel);
@@ -136,7 +136,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
             planViewModel.setChemist(s.getStartChemist());
             planViewModel.setSecondChemist(s.getEndChemist());
         } else if (p != null){
-            ZaltaRoStartEndPointDTO s = p.getStartEnd();
+            ZaltaRoStartEndPointDTO s = p.getStartEndPoint();
             if (s != null){
                 DoctorDTO d1 = s.getStartDoctor();
                 DoctorDTO d2 = s.getEndDoctor();
@@ -187,14 +187,14 @@ public class ZaltaRoDetailsFragment extends Fragment  {
     private void restoreSelectedPlan() {
         CalendarDay plan = null;
         try {
-            List<CalendarDay> list = listViewModel.getCalendarDays().getValue();
+            List<CalendarDay> list = listViewModel.getDays().getValue();
             int index = sharedViewModel.getPosition();
             // An out-of-range index or a missing list leaves plan null. Any exception is only
             // printed, and null is still stored below.
             if (list != null && index >= 0 && index < list.size()) {
                 plan = list.get(sharedViewModel.getPosition());
                 if (plan != null) {
-                    boolean hasPlans = StringUtils.isNotEmpty(plan.getPlans());
+                    boolean hasPlans = StringUtils.isNotEmpty(plan.getZaltaRoList());
                     // Loading is set true only when the selected day already has plans.
                     planViewModel.setLoading(hasPlans);
                 }
@@ -243,10 +243,10 @@ public class ZaltaRoDetailsFragment extends Fragment  {
     private void observeViewModels() {
         observeChemistFlag(sharedViewModel.getFutureDate());
         observeMeta(planViewModel.getDoctors());
-        observeAccompanyLists(planViewModel.getTourPlans2());
+        observeAccompanyLists(planViewModel.getTourPlans());
         observeAccompanyPoints(planViewModel.getAccompanyWith());
         observeStartEnd(planViewModel.getStartEndPoint());
-        observeDoctorFlag(listViewModel.getStartPointFlag());
+        observeDoctorFlag(listViewModel.getEditable());
     }
 
     /* Observers */
@@ -305,11 +305,11 @@ public class ZaltaRoDetailsFragment extends Fragment  {
         // written back to the list entry.
         collectAccompany();
         savePoints();
-        List<CalendarDay> s = listViewModel.getCalendarDays().getValue();
+        List<CalendarDay> s = listViewModel.getDays().getValue();
         // A null list or a bad position throws here. The exception is caught, and navigation back
         // still happens.
         CalendarDay s2 = s.get(sharedViewModel.getPosition());
-        s2.setPlans(sharedViewModel.getZaltaRo().getPlans());
+        s2.setZaltaRoList(sharedViewModel.getZaltaRo().getZaltaRoList());
     } catch (Exception e) {
         e.printStackTrace();
     }
@@ -411,14 +411,14 @@ public class ZaltaRoDetailsFragment extends Fragment  {
 
         // Both flags may still be null here; later changes reach the adapter through the
         // observers.
-        zaltaRoAdapter.setStartPoint(listViewModel.getStartPointFlag().getValue());
+        zaltaRoAdapter.setStartPoint(listViewModel.getEditable().getValue());
         zaltaRoAdapter.setEndPoint(sharedViewModel.getFutureDate().getValue());
         binding.zaltaRoList.setAdapter(zaltaRoAdapter);
         if (sharedViewModel.getZaltaRo() != null) {
             zaltaRoAdapter.setDate(sharedViewModel.getZaltaRo().getDate());
         }
         if (sharedViewModel.getZaltaRo() != null) {
-            updateAdapterRoutes(sharedViewModel.getZaltaRo().getPlans());
+            updateAdapterRoutes(sharedViewModel.getZaltaRo().getZaltaRoList());
         }
     }
 
@@ -482,7 +482,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
 
             CalendarDay tp = sharedViewModel.getZaltaRo();
             if (tp != null) {
-                tp.setAccompanyWith(aList);
+                tp.setAccompanyWithList(aList);
             }
 
             sharedViewModel.setZaltaRo(tp);
@@ -504,10 +504,10 @@ public class ZaltaRoDetailsFragment extends Fragment  {
 
             CalendarDay tp = sharedViewModel.getZaltaRo();
             if (tp != null){
-                if (tp.getStartEnd() != null){
+                if (tp.getStartEndPoint() != null){
                     // The existing id is carried over, so the new DTO refers to the same start/end
                     // record.
-                    x.setId(tp.getStartEnd().getId());
+                    x.setId(tp.getStartEndPoint().getId());
                 }
                 tp.setStartEndPoint(x);
             }
@@ -635,7 +635,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             AccompanyUserDialog dialog = AccompanyUserDialog.newInstance(UserMapper.toLookupList(accompanyList), null, true);
             dialog.show(ft, "accompany_with");
-            dialog.setSelectListener(this::onChemistAccompanySelected);
+            dialog.setListener(this::onChemistAccompanySelected);
         }
     }
 
@@ -667,7 +667,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
         List<Market> accompanies = planViewModel.getDoctors().getValue();
         AccompanyUserDialog dialog = AccompanyUserDialog.newInstance(UserRoleMapper.toSelectItems(accompanies), null, true);
         dialog.show(ft, "accompany_with_user_role");
-        dialog.setSelectListener(this::onRoleAccompanySelected);
+        dialog.setListener(this::onRoleAccompanySelected);
     }
 
     private void onRoleAccompanySelected(List<ProductLine> data, int position) {
@@ -731,7 +731,7 @@ public class ZaltaRoDetailsFragment extends Fragment  {
         binding.endPointContainer.removeAllViews();
         // Rows are editable only when both flags are true. For example, a future date with the
         // start-point flag false gives read-only rows.
-        boolean isEditable = StringUtils.isTrue(sharedViewModel.getFutureDate().getValue()) && StringUtils.isTrue(listViewModel.getStartPointFlag().getValue());
+        boolean isEditable = StringUtils.isTrue(sharedViewModel.getFutureDate().getValue()) && StringUtils.isTrue(listViewModel.getEditable().getValue());
         DoctorDTO d1 = planViewModel.getDoctor();
         DoctorDTO d2 = planViewModel.getSecondDoctor();
         ChemistDTO c1 = planViewModel.getChemist();

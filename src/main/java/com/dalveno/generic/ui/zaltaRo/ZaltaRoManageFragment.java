@@ -1,8 +1,8 @@
 package com.dalveno.generic.ui.zaltaRo;
 
-import entity.DailyShift;
-import entity.TourPurpose;
-import entity.TourType;
+import app.db.model.Zone;
+import app.db.model.Badge;
+import app.db.model.Favorite;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.zaltaro.ZaltaRoFormViewModel;
 import app.zaltaro.ZaltaRoStartPointViewModel;
-import app.zaltaro.ZaltaRoListViewModel;
+import app.daldeno.ZaltaRoViewModel;
 
 import util.DialogUtils;
 import app.util.StringUtils;
@@ -49,7 +49,7 @@ public class ZaltaRoManageFragment extends Fragment {
     private ZaltaRoManageFragmentBinding binding;
     private ZaltaRoFormViewModel viewModel;
     private ZaltaRoStartPointViewModel zaltaRoViewModel;
-    private ZaltaRoListViewModel marketViewModel;
+    private ZaltaRoViewModel marketViewModel;
     private Context context;
 
     @Override
@@ -74,7 +74,7 @@ public class ZaltaRoManageFragment extends Fragment {
         binding.setViewModel(viewModel);
         zaltaRoViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoStartPointViewModel.class);
         binding.setZaltaRoViewModel(zaltaRoViewModel);
-        marketViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoListViewModel.class);
+        marketViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoViewModel.class);
         binding.setListViewModel(marketViewModel);
         readArguments();
         bindClickListeners();
@@ -95,7 +95,7 @@ public class ZaltaRoManageFragment extends Fragment {
         transaction.commit();
     }
 
-    private void setupShiftSpinner(List<DailyShift> dailyShiftList) {
+    private void setupShiftSpinner(List<Zone> dailyShiftList) {
         {
             // A null list becomes empty. A null placeholder ("please select") is inserted at index
             // 0 only if it is missing, so a list delivered again does not get a second one.
@@ -104,16 +104,16 @@ public class ZaltaRoManageFragment extends Fragment {
         }
         // Holds the same list as the spinner labels, placeholder included, so a spinner position
         // maps straight to an item; position 0 sets a null shift.
-        final List<DailyShift> items = dailyShiftList;
+        final List<Zone> items = dailyShiftList;
         List<Long> shiftIds = new ArrayList<>();
         List<String> shiftNames = new ArrayList<>();
-        for (DailyShift dailyShift : dailyShiftList) {
+        for (Zone dailyShift : dailyShiftList) {
             String shiftName;
             if (dailyShift == null) {
                 shiftIds.add(null);
                 shiftName = getResources().getString(R.string.common_please_select);
             } else {
-                shiftIds.add(dailyShift.getId());
+                shiftIds.add(dailyShift.getZoneId());
                 shiftName = DialogUtils.getTextOrDefault(context, dailyShift.getName());
             }
             shiftNames.add(shiftName);
@@ -121,9 +121,9 @@ public class ZaltaRoManageFragment extends Fragment {
         ArrayAdapter<String> shiftAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, shiftNames);
         binding.layoutShift.spinner.setAdapter(shiftAdapter);
         int currentSelectedShift = 0;
-        DailyShift selectedShift = viewModel.getShift().getValue();
+        Zone selectedShift = viewModel.getShift().getValue();
         if (selectedShift != null) {
-            currentSelectedShift = DialogUtils.indexOf(shiftIds, selectedShift.getId());
+            currentSelectedShift = DialogUtils.indexOf(shiftIds, selectedShift.getZoneId());
         }
         // Unless the selected index is 2, a single real shift (list size 2 with the placeholder)
         // is preselected, overriding any earlier choice.
@@ -146,7 +146,7 @@ public class ZaltaRoManageFragment extends Fragment {
         });
     }
 
-    private void setupPurposeSpinner(List<TourPurpose> tourPurposes) {
+    private void setupPurposeSpinner(List<Badge> tourPurposes) {
         {
             if (tourPurposes == null) tourPurposes = new ArrayList<>();
             // Same placeholder rule as the shift list: index 0 stays null and is inserted only
@@ -154,27 +154,27 @@ public class ZaltaRoManageFragment extends Fragment {
             if (tourPurposes.isEmpty() || tourPurposes.get(0) != null) tourPurposes.add(0, null);
         }
 
-        final List<TourPurpose> items = tourPurposes;
+        final List<Badge> items = tourPurposes;
 
         List<Long> solteTorIds = new ArrayList<>();
         List<String> solteTorNames = new ArrayList<>();
-        for (TourPurpose solteTor : tourPurposes) {
+        for (Badge solteTor : tourPurposes) {
             String solteTorName;
             if (solteTor == null) {
                 solteTorIds.add(null);
                 solteTorName = getResources().getString(R.string.common_please_select);
             } else {
-                solteTorIds.add(solteTor.getId());
-                solteTorName = DialogUtils.getTextOrDefault(context, solteTor.getName());
+                solteTorIds.add(solteTor.getEarnedAt());
+                solteTorName = DialogUtils.getTextOrDefault(context, solteTor.getBadgeName());
             }
             solteTorNames.add(solteTorName);
         }
         ArrayAdapter<String> zaltaRoAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, solteTorNames);
         binding.layoutSolteTor.spinner.setAdapter(zaltaRoAdapter);
         int currentSelectedPurpose = 0;
-        TourPurpose purpose = viewModel.getSolteTor().getValue();
+        Badge purpose = viewModel.getSolteTor().getValue();
         if (purpose != null) {
-            currentSelectedPurpose = DialogUtils.indexOf(solteTorIds, purpose.getId());
+            currentSelectedPurpose = DialogUtils.indexOf(solteTorIds, purpose.getEarnedAt());
         }
         binding.layoutSolteTor.spinner.setSelection(currentSelectedPurpose);
         binding.layoutSolteTor.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -190,32 +190,32 @@ public class ZaltaRoManageFragment extends Fragment {
         });
     }
 
-    private void setupTourTypeSpinner(List<TourType> tourTypes) {
+    private void setupTourTypeSpinner(List<Favorite> tourTypes) {
         if (tourTypes == null) tourTypes = new ArrayList<>();
         // Same placeholder rule: index 0 is the null "please select" entry, added only once.
         if (tourTypes.isEmpty() || tourTypes.get(0) != null) tourTypes.add(0, null);
 
-        final List<TourType> items = tourTypes;
+        final List<Favorite> items = tourTypes;
 
         List<Long> tourTypeIds = new ArrayList<>();
         List<String> tourTypeNames = new ArrayList<>();
-        for (TourType tourType : tourTypes) {
+        for (Favorite tourType : tourTypes) {
             String tourTypeName;
             if (tourType == null) {
                 tourTypeIds.add(null);
                 tourTypeName = getResources().getString(R.string.common_please_select);
             } else {
-                tourTypeIds.add(tourType.getId());
-                tourTypeName = DialogUtils.getTextOrDefault(context, tourType.getName());
+                tourTypeIds.add(tourType.getItemId());
+                tourTypeName = DialogUtils.getTextOrDefault(context, tourType.getNote());
             }
             tourTypeNames.add(tourTypeName);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, tourTypeNames);
         binding.layoutTourType.spinner.setAdapter(adapter);
         int selectedIndex = 0;
-        TourType tourType = viewModel.getTourType().getValue();
+        Favorite tourType = viewModel.getTourType().getValue();
         if (tourType != null) {
-            selectedIndex = DialogUtils.indexOf(tourTypeIds, tourType.getId());
+            selectedIndex = DialogUtils.indexOf(tourTypeIds, tourType.getItemId());
         }
         binding.layoutTourType.spinner.setSelection(selectedIndex);
         binding.layoutTourType.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -244,18 +244,18 @@ public class ZaltaRoManageFragment extends Fragment {
         zaltaRoDTO.setTourType(TourTypeMapper.toDto(viewModel.getTourType().getValue()));
         zaltaRoDTO.setSolteTor(SolteTorMapper.toDto(viewModel.getSolteTor().getValue()));
         // The note is normalized before it is stored.
-        zaltaRoDTO.setNote(StringUtils.trimToNull(viewModel.getNote().getValue()));
+        zaltaRoDTO.setNote(StringUtils.trimToNull(viewModel.getNote().get()));
         //Save to shared view model
         try{
-            if(zaltaRoViewModel.getZaltaRo().c() == null){
-                zaltaRoViewModel.getZaltaRo().k(Collections.singletonList(zaltaRoDTO));
+            if(zaltaRoViewModel.getZaltaRo().getZaltaRoList() == null){
+                zaltaRoViewModel.getZaltaRo().setZaltaRoList(Collections.singletonList(zaltaRoDTO));
             }else{
                 // Position -1 (new entry) appends. Any other position replaces the entry read from
                 // the arguments and must be within the list; exceptions are only printed.
                 if(viewModel.getSelectedPosition() == -1){
-                    zaltaRoViewModel.getZaltaRo().c().add(zaltaRoDTO);
+                    zaltaRoViewModel.getZaltaRo().getZaltaRoList().add(zaltaRoDTO);
                 }else{
-                    zaltaRoViewModel.getZaltaRo().c().set(viewModel.getSelectedPosition(), zaltaRoDTO);
+                    zaltaRoViewModel.getZaltaRo().getZaltaRoList().set(viewModel.getSelectedPosition(), zaltaRoDTO);
                 }
             }
         }catch (Exception e){
@@ -270,15 +270,15 @@ public class ZaltaRoManageFragment extends Fragment {
         observePurposes(viewModel.getTourPurposes());
     }
 
-    private void observeShifts(LiveData<List<DailyShift>> source) {
+    private void observeShifts(LiveData<List<Zone>> source) {
         source.observe(getViewLifecycleOwner(), this::setupShiftSpinner);
     }
 
-    private void observePurposes(LiveData<List<TourPurpose>> source) {
+    private void observePurposes(LiveData<List<Badge>> source) {
         source.observe(getViewLifecycleOwner(), this::setupPurposeSpinner);
     }
 
-    private void observeTourTypes(LiveData<List<TourType>> source) {
+    private void observeTourTypes(LiveData<List<Favorite>> source) {
         source.observe(getViewLifecycleOwner(), this::setupTourTypeSpinner);
     }
 
