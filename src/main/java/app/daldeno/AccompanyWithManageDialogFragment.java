@@ -142,7 +142,7 @@ public class AccompanyWithManageDialogFragment extends DialogFragment {
     private CalendarDay buildResult() {
         CalendarDay result = sharedViewModel.getSelectedDay().getValue();
         if (result != null) {
-            result.setAccompanies(viewModel.getAccompanies().getValue());
+            result.setAccompanyWithList(viewModel.getAccompanies().getValue());
         }
         return result;
     }
@@ -312,8 +312,8 @@ public class AccompanyWithManageDialogFragment extends DialogFragment {
      */
     private List<ZaltaRoAccompanyWithDTO> copyAccompanies(CalendarDay fragmentData) {
         List<ZaltaRoAccompanyWithDTO> accompanies;
-        if (fragmentData.getAccompanies() != null) {
-            accompanies = new ArrayList<>(fragmentData.getAccompanies());
+        if (fragmentData.getAccompanyWithList() != null) {
+            accompanies = new ArrayList<>(fragmentData.getAccompanyWithList());
         } else {
             accompanies = new ArrayList<>();
             accompanies.add(new ZaltaRoAccompanyWithDTO());

@@ -48,7 +48,7 @@ public class RouteAddDialogFragment extends DialogFragment {
     private Context context;
     private RouteAddDialogFragmentBinding binding;
     private RouteAddViewModel viewModel;
-    private ZaltaRoSharedViewModel sharedViewModel;
+    private ZaltaRoViewModel sharedViewModel;
     private MarketRepository repository;
     private int userRank = -1;
 
@@ -101,7 +101,7 @@ public class RouteAddDialogFragment extends DialogFragment {
         // Order matters: readArguments needs the view model, and initialize needs both the context
         // from onAttach and the view model before observers and listeners are attached.
         viewModel = new ViewModelProvider(this).get(RouteAddViewModel.class);
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoSharedViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoViewModel.class);
         readArguments();
         initialize();
         observeData();

@@ -450,6 +450,10 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     return viewMode;
   }
 
+  public LiveData<List<ZaltaRoDTO>> getTourPlans() {
+    return tourPlans;
+  }
+
   public LiveData<Boolean> getBusy() {
     return busy;
   }
