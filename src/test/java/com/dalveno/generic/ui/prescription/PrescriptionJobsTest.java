@@ -19,6 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
+import app.prescription.MarketRxCalendarFragment;
+import app.prescription.ProductRxSummaryFragment;
+import android.view.ViewGroup;
+import com.google.gson.JsonParser;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** Prescription hub, lists, details and approval against the stand-in (seed h.json: 7001 and 7003 by the team member, 7002 the manager's own; newest first). */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionJobsTest {
@@ -98,5 +106,64 @@ public class PrescriptionJobsTest {
         TestApp.waitForRequest("GET pharmaws/prescription/7003");
         TestApp.waitFor(() -> "Pending".equals(((TextView) details.findViewById(R.id.tv_status)).getText().toString()));
         assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
+    }
+
+    /** The rows (name, count) a summary tab shows in its container. */
+    private static String rows(Fragment tab) {
+        ViewGroup container = tab.requireView().findViewById(R.id.container);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            TextView name = container.getChildAt(i).findViewById(R.id.tv_name);
+            TextView count = container.getChildAt(i).findViewById(R.id.tv_count);
+            out.append(name != null ? name.getText() : "").append('=').append(count.getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    private static <T extends Fragment> T tab(Fragment summary, Class<T> type) {
+        for (Fragment f : summary.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void summaryCountsTodaysApprovedPrescriptionsByMarketAndProduct() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        TestApp.backend().store("pharmaws").add("prescription", JsonParser.parseString("{\"CapturedAt\": \"" + now
+                + "\", \"IsApproved\": true, \"User\": {\"Id\": 99}, \"Doctor\": {\"Id\": 504, \"Name\": \"Dr. Nasrin Akter\"},"
+                + " \"Market\": {\"Id\": 12}, \"PrescriptionType\": {\"Id\": 2, \"Name\": \"Repeat Prescription\"},"
+                + " \"DetailList\": [{\"Product\": {\"Id\": 102}}, {\"Product\": {\"Id\": 103}}]}").getAsJsonObject());
+        TestApp.backend().store("pharmaws").add("prescription", JsonParser.parseString("{\"CapturedAt\": \"" + now
+                + "\", \"User\": {\"Id\": 99}, \"Doctor\": {\"Id\": 504}, \"Market\": {\"Id\": 12},"
+                + " \"DetailList\": [{\"Product\": {\"Id\": 102}}]}").getAsJsonObject());
+        HomeActivity activity = TestApp.home().get();
+        Fragment summary = TestApp.open(activity, R.id.dest_prescription_summary, null);
+
+        MarketRxCalendarFragment markets = tab(summary, MarketRxCalendarFragment.class);
+        TestApp.waitFor(() -> rows(markets).equals("Gulshan=1;Total=1;"));
+        ProductRxSummaryFragment products = tab(summary, ProductRxSummaryFragment.class);
+        TestApp.waitFor(() -> products.getView() != null && rows(products).startsWith("=1;=1;"));
+        assertTrue(rows(products).endsWith("=2;"));
+    }
+
+    @Test
+    public void savedHubListsThePrescriptionDraftsOnTheDevice() {
+        HomeActivity activity = TestApp.home().get();
+        app.db.model.Patient draft = new app.db.model.Patient();
+        draft.setDoctorId(502L);
+        app.repository.ReminderRepository.getInstance(((com.dalveno.generic.DalveNoApplication) TestApp.context())
+                .getDatabase()).saveReminder(draft);
+        Fragment hub = TestApp.open(activity, R.id.dest_saved_info, null);
+        RecyclerView menu = hub.requireView().findViewById(R.id.rv_menu);
+        java.util.List<app.model2.MenuItem2> entries = app.support.MainMenu.buildMainMenu(activity);
+        int position = 0;
+        while (entries.get(position).getDestinationId() != R.id.dest_saved_prescription_list) position++;
+        menu.scrollToPosition(position);
+        TestApp.idle();
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.idle();
+
+        assertTrue(TestApp.current(activity) instanceof PrescriptionSavedListFragment);
+        RecyclerView grid = TestApp.current(activity).requireView().findViewById(R.id.rv_saved_prescription);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 1);
     }
 }
