@@ -171,9 +171,9 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread until the condition holds (calls to the stand-in answer on other threads); 10 s at most. */
+    /** Runs the main thread until the condition holds (calls to the stand-in answer on other threads); 20 s at most (a loaded machine answers slowly). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

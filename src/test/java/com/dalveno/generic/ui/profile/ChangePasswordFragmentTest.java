@@ -58,7 +58,8 @@ public class ChangePasswordFragmentTest {
         submit(screen, "rahim@1234", "dhaka#2025");
 
         TestApp.waitFor(() -> "dhaka#2025".equals(Json.getString(credential(), "Password")));
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // A progress dialog shows first; the answer's dialog follows.
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && !dialogMessage().isEmpty());
         assertEquals("Your password has been changed", dialogMessage());
     }
 
