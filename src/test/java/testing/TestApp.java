@@ -62,6 +62,9 @@ public final class TestApp {
     public static void signIn(long userId) {
         backend();
         resetSingletons();
+        // Android starts WorkManager from its startup provider; here its workers are enqueued but not run, so no test
+        // sees the dashboard worker's calls in the background.
+        androidx.work.WorkManager.initialize(context(), new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
         UserDTO user = seededUser(userId);
         TokenStore.saveToken(context(), "token-" + userId, "refresh-" + userId);
         UserSession.saveUser(context(), user);
@@ -100,6 +103,11 @@ public final class TestApp {
                         .getDeclaredField("sInstance");
                 factory.setAccessible(true);
                 singletons.add(factory);
+                for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                    java.lang.reflect.Field work = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                    work.setAccessible(true);
+                    singletons.add(work);
+                }
             }
             for (java.lang.reflect.Field field : singletons) field.set(null, null);
         } catch (Exception | LinkageError e) {

@@ -352,9 +352,9 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             if (approveOrder && isApprover) {
                 CalmeLiaApprovalFilter filter = new CalmeLiaApprovalFilter();
                 filter.setStatus(ApprovalStatus.PENDING.getName());
-                filter.setStartDate(Calendar.getInstance());
-                filter.setEndDate(Calendar.getInstance());
-                filter.setOrganization(null);
+                filter.setFromDate(Calendar.getInstance());
+                filter.setToDate(Calendar.getInstance());
+                filter.setMarket(null);
                 OrderListTask task = new OrderListTask(context, this);
                 task.setPageIndex(5);
                 task.setFilter(filter);
@@ -404,7 +404,7 @@ public class DashboardApiWorker extends Worker implements ResultListener {
             boolean approveSynoRio = PermissionChecker.hasPermission(context, Permission.APPROVE_SEEN_RX);
             if (approveSynoRio && isApprover) {
                 SynoRioApprovalFilter filter = new SynoRioApprovalFilter();
-                filter.setKeyword(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+                filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
                 filter.setStartDate(Calendar.getInstance());
                 filter.setEndDate(Calendar.getInstance());
                 SynoRioListTask task = new SynoRioListTask(context, this);

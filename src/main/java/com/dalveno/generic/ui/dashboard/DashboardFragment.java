@@ -40,7 +40,7 @@ import com.dalveno.generic.dto.MobileDashboardRxAndPrescriberCountDTO;
 import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.ui.HomeActivity;
-//TEMP-B import com.dalveno.generic.workmanager.DashboardApiWorker;
+import com.dalveno.generic.workmanager.DashboardApiWorker;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -201,19 +201,19 @@ public class DashboardFragment extends Fragment implements ResultListener {
      * connected.
      */
     private void scheduleDashboardSync() {
-//TEMP-B         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DashboardApiWorker.class, 15, TimeUnit.MINUTES)
-//TEMP-B                 .setConstraints(new Constraints.Builder()
-//TEMP-B                         .setRequiredNetworkType(NetworkType.CONNECTED)
-//TEMP-B                         .build())
-//TEMP-B                 .build();
-//TEMP-B 
-//TEMP-B         // Under one unique name, REPLACE swaps out any earlier request. Recreating the view
-//TEMP-B         // restarts the schedule instead of adding a second one.
-//TEMP-B         WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-//TEMP-B                 "dashboard_api",
-//TEMP-B                 ExistingPeriodicWorkPolicy.REPLACE,
-//TEMP-B                 request
-//TEMP-B         );
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DashboardApiWorker.class, 15, TimeUnit.MINUTES)
+                .setConstraints(new Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build())
+                .build();
+
+        // Under one unique name, REPLACE swaps out any earlier request. Recreating the view
+        // restarts the schedule instead of adding a second one.
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "dashboard_api",
+                ExistingPeriodicWorkPolicy.REPLACE,
+                request
+        );
     }
 
     private void observeProfileImage(LiveData<String> data) {

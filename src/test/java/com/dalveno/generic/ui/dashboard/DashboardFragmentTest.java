@@ -43,12 +43,14 @@ public class DashboardFragmentTest {
     }
 
     @Test
-    public void homeOpensOnTheDashboardAndItsShortcutOpensTheCustomers() {
+    public void homeOpensOnTheDashboardAndItsShortcutOpensTheCustomers() throws Exception {
         HomeActivity activity = TestApp.home().get();
 
         DashboardFragment dashboard = (DashboardFragment) TestApp.current(activity);
         TextView name = dashboard.requireView().findViewById(R.id.tv_name);
         assertEquals(TestApp.seededUser(1).getName(), name.getText().toString());
+        // The dashboard schedules its counters worker once.
+        assertEquals(1, androidx.work.WorkManager.getInstance(TestApp.context()).getWorkInfosForUniqueWork("dashboard_api").get().size());
         RecyclerView grid = dashboard.requireView().findViewById(R.id.rv_menu);
         tap(grid, DashboardMenuFactory.getDashboardMenuItems(TestApp.context()), R.id.dest_customer_list);
 
