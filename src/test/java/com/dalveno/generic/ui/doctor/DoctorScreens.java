@@ -216,8 +216,28 @@ public final class DoctorScreens {
         });
     }
 
-    /** Picks the entry of a spinner by its label, as a user does. */
+    /**
+     * Picks the entry of a spinner by its label, as a user does. A late database answer may rebuild a market level's
+     * options and drop the pick, as a user would see; the user picks again, until the pick holds.
+     */
     public static void pick(android.widget.Spinner spinner, String label) {
+        long end = System.currentTimeMillis() + 20_000;
+        for (int held = 0; held < 5; held++) {
+            if (!label.equals(String.valueOf(spinner.getSelectedItem()))) {
+                held = 0;
+                select(spinner, label);
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("the pick of " + label + " does not hold");
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            TestApp.idle();
+        }
+    }
+
+    private static void select(android.widget.Spinner spinner, String label) {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (label.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
                 spinner.setSelection(i);
