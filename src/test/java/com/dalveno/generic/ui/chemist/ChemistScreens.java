@@ -17,8 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -32,22 +30,8 @@ import testing.TestApp;
 public final class ChemistScreens {
     private ChemistScreens() {}
 
-    /**
-     * Starts the app signed in on the dashboard. The repositories keep the first database they are given, and
-     * every test has its own application and database, so they are made again.
-     */
+    /** Starts the app signed in on the dashboard. */
     public static HomeActivity start() throws Exception {
-        for (String name : new String[] {"ChemistRepository", "ChemistRepository2", "ChemistDetailRepository",
-                "ChemistContactRepository", "SegmentRepository", "SubSegmentRepository", "ValneTroRepository",
-                "SalesCenterRepository", "DistributionRouteRepository"}) {
-            Class<?> type = Class.forName("app.repository." + name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
         // The stand-in lives as long as the test JVM: the chemists of area E's seed start again as seeded.
         JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/seed/e.json")))
                 .getAsJsonObject().getAsJsonObject("pharmaws");

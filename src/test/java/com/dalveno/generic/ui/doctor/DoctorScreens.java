@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.Reader;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,9 +21,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.doctor.DoctorListSync;
@@ -49,26 +45,9 @@ import testing.TestApp;
 public final class DoctorScreens {
     private DoctorScreens() {}
 
-    /**
-     * Starts the app signed in on the dashboard, with the stand-in's area D records as seeded. The
-     * repositories keep the first database they are given, and every test has its own application
-     * and database, so they are made again.
-     */
+    /** Starts the app signed in on the dashboard, with the stand-in's area D records as seeded. */
     public static HomeActivity start() throws Exception {
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("src/main/java/app/repository"))) {
-            for (Path file : files) {
-                Class<?> type = Class.forName("app.repository." + file.getFileName().toString().replace(".java", ""));
-                for (Field field : type.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    }
-                }
-            }
-        }
         reseed("doctor", "market", "site", "institute");
-        // What manifest merging would do on a device: Picasso's provider gives Picasso.get() its context.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         return TestApp.home().get();
     }
 

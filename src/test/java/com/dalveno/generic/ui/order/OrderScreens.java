@@ -22,8 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,19 +35,9 @@ public final class OrderScreens {
 
     /**
      * Starts the app signed in on the dashboard, with the seeded chemists and products stored as the master-data sync
-     * stores them. The repositories keep the first database they are given, so they are made again for each test.
+     * stores them.
      */
     public static HomeActivity start() throws Exception {
-        for (String name : new String[] {"ChemistRepository", "ChemistRepository2", "ChemistDetailRepository",
-                "ChemistContactRepository", "ProductRepository2", "ProductPriceListRepository", "InvoiceTypeRepository", "ZaltaRoRepository"}) {
-            Class<?> type = Class.forName("app.repository." + name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
         HomeActivity activity = TestApp.home().get();
         Backend.Store store = TestApp.backend().store("pharmaws");
         List<ChemistDTO> chemists = new ArrayList<>();

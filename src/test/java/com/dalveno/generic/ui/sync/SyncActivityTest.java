@@ -16,12 +16,8 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.concurrent.Executors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +37,6 @@ import testing.TestApp;
 @RunWith(RobolectricTestRunner.class)
 public class SyncActivityTest {
     private final Context context = TestApp.context();
-
-    @Before
-    public void freshRepositories() throws Exception {
-        // Repositories keep the first database they are given; each test's application has its own.
-        for (File f : new File("src/main/java/app/repository").listFiles()) {
-            Class<?> type = Class.forName("app.repository." + f.getName().replace(".java", ""));
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
 
     private ActivityController<SyncActivity> startSync() {
         Intent intent = new Intent(context, SyncActivity.class).putExtra("from_login", true);
