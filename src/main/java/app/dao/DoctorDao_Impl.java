@@ -176,13 +176,13 @@ public final class DoctorDao_Impl extends DoctorDao {
         this.__preparedStmtOfUpdateMarket = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE doctors SET marketId = ?, marketName = ? WHERE id = ?";
+                return "UPDATE doctors SET designationId = ?, designationName = ? WHERE id = ?";
             }
         };
         this.__preparedStmtOfUpdateCategory = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE doctors SET categoryName = ?, categoryCode = ? WHERE id = ?";
+                return "UPDATE doctors SET speciality = ?, specialitiesJson = ? WHERE id = ?";
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {

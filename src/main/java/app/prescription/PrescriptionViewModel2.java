@@ -49,7 +49,7 @@ import app.repository.SpecialityRepository;
 import app.util.StringUtils;
 
 import app.model.enums.Permission;
-import app.model.enums.ProductType;
+import app.model.enums.SeenFrom;
 import app.model.enums.ConfigKey;
 
 import app.model2.ProductLine;
@@ -79,10 +79,10 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     private LiveData<List<SimpleEntity>> productSamples;
     private MutableLiveData<Calendar> selectedDate;
     private MutableLiveData<Event> selectedInstitute;
-    private final MutableLiveData<ProductType> selectedProduct;
+    private final MutableLiveData<SeenFrom> selectedProduct;
     private MutableLiveData<Chamber> selectedDoctor;
     private final MutableLiveData<DeviceRecord> selectedPrescription;
-    private final MutableLiveData<List<ProductType>> allProducts;
+    private final MutableLiveData<List<SeenFrom>> allProducts;
     private final MutableLiveData<List<ProductLine>> searchResults;
     private MutableLiveData<List<ProductLine>> productSearchResults;
     private MediatorLiveData<List<DoctorMarketRef>> chamberList;
@@ -133,7 +133,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         // selectedDate must exist before setSelectedDate posts into it. The default is "now", but
         // it is posted, so getValue() stays null until the main thread dispatches it.
         selectedDate = new MutableLiveData<>();
-        setSelectedDate(Calendar.getInstance());
+        setCapturedAt(Calendar.getInstance());
         selectedProduct = new MutableLiveData<>();
         selectedChamber = new MediatorLiveData<>();
         selectedDoctor = new MutableLiveData<>();
@@ -145,11 +145,11 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         prescriptionList = InstituteDepartmentRepository.getInstance(database).getDepartments();
         // Fills the product-type list with every ProductType. The list is posted, so it is also
         // delivered asynchronously.
-        setAllProducts(ProductType.getAll());
+        setAllProducts(SeenFrom.getAll());
         chamberList = new MediatorLiveData<>();
         // selectedChamber, selectedInstitute and chamberList must all be created before this call.
         // Nothing is selected yet, so this always posts a null chamber list here.
-        loadProductsForSelection();
+        refreshInstituteData();
         selectedMarket = new MutableLiveData<>();
         marketRxList = PrescriptionTypeRepository.getInstance(database).getPrescriptionTypes();
         selectedMarketRx = new MutableLiveData<>();
@@ -167,7 +167,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         readyState = Transformations.map(selectedDoctor, PrescriptionViewModel2::isDoctorValid);
     }
 
-    private void setAllProducts(List<ProductType> values) {
+    private void setAllProducts(List<SeenFrom> values) {
         allProducts.postValue(values);
     }
 
@@ -244,14 +244,14 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         setValidation(enabled2);
     }
 
-    public LiveData<Boolean> getReadyState() {
+    public LiveData<Boolean> getChamberSelected() {
         return readyState;
     }
 
     /**
      * A null id clears the chamber and adds no source.
      */
-    public void loadChamber(Long doctorId) {
+    public void setDoctorId(Long doctorId) {
         if (doctorId == null) {
             selectedChamber.postValue(null);
             return;
@@ -272,7 +272,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return Transformations.map(selectedChamber, PrescriptionViewModel2::isChamberValid);
     }
 
-    public void setDeviceKey(String deviceKey) {
+    public void setGuid(String deviceKey) {
         this.deviceKey = deviceKey;
     }
 
@@ -284,15 +284,15 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return Transformations.map(searchQuery2, StringUtils::isNotEmpty);
     }
 
-    public void setRegionId(Long regionIdRef) {
+    public void setPrescriptionId(Long regionIdRef) {
         this.regionId = regionIdRef;
     }
 
-    public void setSearchQuery(String value) {
+    public void setImagePath(String value) {
         searchQuery2.postValue(value);
     }
 
-    public void setMarketId(Long value) {
+    public void setDraftId(Long value) {
         this.marketId = value;
     }
 
@@ -300,7 +300,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return Transformations.map(selectedInstitute, PrescriptionViewModel2::isInstituteValid);
     }
 
-    public void setDoctorSearchQuery(String value) {
+    public void setImageName(String value) {
         doctorSearchQuery2.postValue(value);
     }
 
@@ -312,70 +312,70 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return longitude;
     }
 
-    public LiveData<List<DoctorMarketRef>> getChamberList() {
+    public LiveData<List<DoctorMarketRef>> getMarketList() {
         return chamberList;
     }
 
-    public LiveData<List<Bookmark>> getMarketRxList() {
+    public LiveData<List<Bookmark>> getPrescriptionTypeList() {
         return marketRxList;
     }
 
-    public LiveData<List<Product2>> getDoctorResults() {
+    public LiveData<List<Product2>> getProductList() {
         return doctorResults;
     }
 
-    public LiveData<Chamber> getSelectedDoctor() {
+    public LiveData<Chamber> getChamber() {
         return selectedDoctor;
     }
 
-    public LiveData<List<ProductEntry>> getChamberSearch() {
+    public LiveData<List<ProductEntry>> getSelectedCompetitorProducts() {
         return chamberSearch;
     }
 
-    public void setSelectedDoctor(Chamber selectedDoctor) {
+    public void setChamber(Chamber selectedDoctor) {
         this.selectedDoctor.postValue(selectedDoctor);
     }
 
-    public LiveData<List<ProductLine>> getProductResults() {
+    public LiveData<List<ProductLine>> getSelectedDesignations() {
         return searchResults;
     }
 
-    public LiveData<Event> getSelectedInstitute() {
+    public LiveData<Event> getInstitute() {
         return selectedInstitute;
     }
 
-    public void setSelectedInstitute(Event selectedInstitute) {
+    public void setInstitute(Event selectedInstitute) {
         this.selectedInstitute.postValue(selectedInstitute);
     }
 
-    public LiveData<ProductType> getSelectedProduct() {
+    public LiveData<SeenFrom> getCapturedFrom() {
         return selectedProduct;
     }
 
     /**
      * Uses setValue, so unlike the other setters here it must be called on the main thread.
      */
-    public void setSelectedProduct(ProductType selectedProduct) {
+    public void setCapturedFrom(SeenFrom selectedProduct) {
         this.selectedProduct.setValue(selectedProduct);
     }
 
-    public LiveData<DeviceRecord> getSelectedPrescription() {
+    public LiveData<DeviceRecord> getDepartment() {
         return selectedPrescription;
     }
 
-    public void setSelectedPrescription(DeviceRecord selectedPrescription) {
+    public void setDepartment(DeviceRecord selectedPrescription) {
         this.selectedPrescription.postValue(selectedPrescription);
     }
 
-    public void setSelectedMarket(DoctorMarketRef selectedMarket) {
+    public void setMarket(DoctorMarketRef selectedMarket) {
         this.selectedMarket.postValue(selectedMarket);
     }
 
-    public LiveData<Bookmark> getSelectedMarketRx() {
+    public LiveData<Bookmark> getPrescriptionType() {
         return selectedMarketRx;
     }
 
-    public void setSelectedMarketRx(Bookmark selectedMarketRx) {
+    public void setPrescriptionType(Bookmark selectedMarketRx) {
         this.selectedMarketRx.postValue(selectedMarketRx);
     }
 
@@ -383,30 +383,30 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * The keyword is split into a list and used as product ids. Results arrive in doctorSearch
      * through applyDoctorSearch, and setDoctorSearch can overwrite them directly.
      */
-    public void searchProducts(String keyword) {
+    public void setSelectedProductIds(String keyword) {
         ProductRepository2 repository = ProductRepository2.getInstance(database);
-        List<String> keyList = StringUtils.splitToList(keyword);
+        List<Long> keyList = toIds(keyword);
         LiveData<List<Product2>> source = repository.getProductsByIds(keyList);
         doctorSearch.addSource(source, this::applyDoctorSearch);
     }
 
-    public LiveData<List<ProductEntry>> getDoctorSearch() {
+    public LiveData<List<ProductEntry>> getSelectedProducts() {
         return doctorSearch;
     }
 
-    public void setChamberSearch(List<ProductEntry> chamberSearch) {
+    public void setSelectedCompetitorProducts(List<ProductEntry> chamberSearch) {
         this.chamberSearch.postValue(chamberSearch);
     }
 
-    public void setProductResults(List<ProductLine> searchResults) {
+    public void setSelectedDesignations(List<ProductLine> searchResults) {
         this.searchResults.postValue(searchResults);
     }
 
-    public void setDoctorSearch(List<ProductEntry> doctorSearch) {
+    public void setSelectedProducts(List<ProductEntry> doctorSearch) {
         this.doctorSearch.postValue(doctorSearch);
     }
 
-    public void setProductSearchResults(List<ProductLine> searchResults) {
+    public void setSelectedSpecialities(List<ProductLine> searchResults) {
         this.productSearchResults.postValue(searchResults);
     }
 
@@ -418,47 +418,47 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         this.submitEnabled2.postValue(submitEnabled);
     }
 
-    public LiveData<List<SimpleEntity>> getProductSamples() {
+    public LiveData<List<SimpleEntity>> getSpecialityList() {
         return productSamples;
     }
 
-    public String getKeyword() {
+    public String getRawImagePath() {
         return keyword;
     }
 
-    public void setKeyword(String keyword) {
+    public void setRawImagePath(String keyword) {
         this.keyword = keyword;
     }
 
-    public int getStep() {
+    public int getType() {
         return step;
     }
 
     /**
      * Changing the step immediately recomputes submit and validation state.
      */
-    public void setStep(int step) {
+    public void setType(int step) {
         this.step = step;
         updateSubmitState();
     }
 
-    public Long getUserId() {
+    public Long getImageId() {
         return userId;
     }
 
-    public void setUserId(Long userId) {
+    public void setImageId(Long userId) {
         this.userId = userId;
     }
 
-    public LiveData<Calendar> getSelectedDate() {
+    public LiveData<Calendar> getCapturedAt() {
         return selectedDate;
     }
 
-    public boolean isUpdateDesignationFromRx() {
+    public boolean isSpecialityRequired() {
         return updateDesignationFromRx;
     }
 
-    public boolean isUpdateDesignation() {
+    public boolean isDesignationRequired() {
         return updateDesignation;
     }
 
@@ -466,11 +466,11 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return viewInstitutionDepartment;
     }
 
-    public boolean isCompetitorProductRequired() {
+    public boolean getCompetitorProductMandatory() {
         return competitorProductRequired;
     }
 
-    public boolean isDeleteGalleryImage() {
+    public boolean shouldDeleteImages() {
         return deleteGalleryImage;
     }
 
@@ -478,11 +478,11 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return galleryImageNotAllowed;
     }
 
-    public boolean isPrescriptionImageRequired() {
+    public boolean getImageMandatory() {
         return prescriptionImageRequired;
     }
 
-    public boolean isInstituteDepartmentRequired() {
+    public boolean isDepartmentRequired() {
         return instituteDepartmentRequired;
     }
 
@@ -490,35 +490,35 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return capturedFromRequired;
     }
 
-    public boolean isChamberOrInstituteRequired() {
+    public boolean getChamberOrInstituteMandatory() {
         return chamberOrInstituteRequired;
     }
 
-    public boolean isChamberRequired() {
+    public boolean getChamberMandatory() {
         return chamberRequired;
     }
 
-    public boolean isDoctorOrInstituteRequired() {
+    public boolean getDoctorOrInstituteMandatory() {
         return doctorOrInstituteRequired;
     }
 
-    public boolean isDoctorRequired() {
+    public boolean getDoctorMandatory() {
         return doctorRequired;
     }
 
-    public boolean isInstituteRequired() {
+    public boolean getInstituteMandatory() {
         return instituteRequired;
     }
 
-    public boolean isPrescriptionTypeMandatory() {
+    public boolean isPrescriptionTypeRequired() {
         return prescriptionTypeMandatory;
     }
 
-    public boolean isProductRequired() {
+    public boolean getProductMandatory() {
         return productRequired;
     }
 
-    public LiveData<List<Chamber>> getDoctorList() {
+    public LiveData<List<Chamber>> getChamberList() {
         return doctorList;
     }
 
@@ -530,47 +530,47 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         this.validation = validation;
     }
 
-    public LiveData<Doctor> getSelectedChamber() {
+    public LiveData<Doctor> getDoctor() {
         return selectedChamber;
     }
 
-    public LiveData<List<District>> getAvailableProducts() {
+    public LiveData<List<District>> getDesignationList() {
         return availableProducts;
     }
 
-    public String getDeviceKey() {
+    public String getGuid() {
         return deviceKey;
     }
 
-    public Long getRegionId() {
+    public Long getPrescriptionId() {
         return regionId;
     }
 
-    public Long getMarketId() {
+    public Long getDraftId() {
         return marketId;
     }
 
-    public LiveData<String> getSearchQuery() {
+    public LiveData<String> getImagePath() {
         return searchQuery2;
     }
 
-    public LiveData<String> getDoctorSearchQuery() {
+    public LiveData<String> getImageName() {
         return doctorSearchQuery2;
     }
 
-    public LiveData<Boolean> isLoading() {
+    public LiveData<Boolean> getImageCaptured() {
         return isLoading2;
     }
 
-    public void setLoading(Boolean value) {
+    public void setImageCaptured(Boolean value) {
         this.isLoading2.postValue(value);
     }
 
-    public LiveData<List<ProductType>> getAllProducts() {
+    public LiveData<List<SeenFrom>> getCapturedFromList() {
         return allProducts;
     }
 
-    public LiveData<List<DeviceRecord>> getPrescriptionList() {
+    public LiveData<List<DeviceRecord>> getDepartmentList() {
         return prescriptionList;
     }
 
@@ -578,7 +578,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return instituteList;
     }
 
-    public LiveData<List<Product2>> getInstituteResults() {
+    public LiveData<List<Product2>> getCompetitorProductList() {
         return instituteResults;
     }
 
@@ -586,7 +586,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * Reads the chamber's current value. It must run only after loadChamber's source has emitted;
      * otherwise it sees null and clears doctorList.
      */
-    public void loadDoctorsForChamber() {
+    public void refreshDoctorData() {
         if (selectedChamber.getValue() == null || selectedChamber.getValue().getId() == null) {
             doctorList.postValue(null);
             return;
@@ -598,7 +598,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     // Market references come from the selected chamber first, otherwise from the selected institute.
-    public void loadProductsForSelection() {
+    public void refreshInstituteData() {
         // A chamber wins only when it has an id. A chamber without an id falls through to the
         // institute branch.
         if (selectedChamber.getValue() != null && selectedChamber.getValue().getId() != null) {
@@ -621,18 +621,18 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * Clears both product result lists only for a null doctor. A non-null doctor leaves them
      * unchanged.
      */
-    public void clearSelectionIfNull(Doctor doctor) {
+    public void updateDoctorInfo(Doctor doctor) {
         if (doctor == null) {
-            setProductResults(null);
-            setProductSearchResults(null);
+            setSelectedDesignations(null);
+            setSelectedSpecialities(null);
         }
     }
 
-    public LiveData<List<ProductLine>> getProductSearchResults() {
+    public LiveData<List<ProductLine>> getSelectedSpecialities() {
         return productSearchResults;
     }
 
-    public void setSelectedDate(Calendar currentDate) {
+    public void setCapturedAt(Calendar currentDate) {
         selectedDate.postValue(currentDate);
     }
 
@@ -640,9 +640,9 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * Same flow as searchProducts, but it queries competitor product views and feeds
      * chamberSearch.
      */
-    public void searchChambers(String keyword) {
+    public void setSelectedCompetitorProductIds(String keyword) {
         CompetitorProductRepository repository = CompetitorProductRepository.getInstance(database);
-        List<String> keyList = StringUtils.splitToList(keyword);
+        List<Long> keyList = toIds(keyword);
         LiveData<List<Product2>> source = repository.getProductViewsByIds(keyList);
         chamberSearch.addSource(source, this::applyChamberSearch);
     }
@@ -653,5 +653,22 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
 
     public void setLongitude(Double longitude) {
         this.longitude = longitude;
+    }
+
+    /**
+     * A location counts as fixed once both coordinates are held (read from an edited prescription,
+     * or the first valid reading of the device).
+     */
+    public Boolean getLocationFixed() {
+        return !StringUtils.isLocationEmpty(latitude, longitude);
+    }
+
+    /** The comma-separated ids (as StringUtils.join writes them) as numbers. */
+    private static List<Long> toIds(String keyword) {
+        List<Long> ids = new java.util.ArrayList<>();
+        for (String id : StringUtils.splitToList(keyword)) {
+            ids.add(Long.valueOf(id));
+        }
+        return ids;
     }
 }

@@ -116,4 +116,11 @@ public class ImagePicker {
             ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
+
+    /** Shows the image saved at a local path (a blank path shows nothing) through the callback. */
+    public void loadImage(String path) {
+        if (path == null || path.trim().isEmpty()) return;
+        Bitmap decoded = BitmapFactory.decodeFile(path);
+        if (decoded != null && callback != null) callback.onImageReady(decoded);
+    }
 }

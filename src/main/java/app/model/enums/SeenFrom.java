@@ -32,4 +32,12 @@ public enum SeenFrom {
     public String getDisplayName() {
         return mDisplayName;
     }
+
+    /** The value sent under this name, or null. */
+    public static SeenFrom findByName(String name) {
+        for (SeenFrom value : values()) {
+            if (value.mName.equals(name)) return value;
+        }
+        return null;
+    }
 }

@@ -13,7 +13,7 @@ import app.db.model.SimpleEntity;
 import app.model.DoctorMarketRef;
 import app.model.ProductEntry;
 import app.model2.ProductLine;
-import app.model.enums.CapturedFrom;
+import app.model.enums.SeenFrom;
 import app.model.enums.ProductPromotionType;
 
 import app.mapper.ChamberMapper;
@@ -38,7 +38,7 @@ import app.doctor.DoctorSpecialityUpdate;
 import app.doctor2.DoctorDataViewModel;
 
 import app.prescription.PrescriptionViewModel2;
-import app.prescription.SharedViewModel;
+import app.viewmodel.SharedViewModel;
 
 import app.prescription.request.AddPrescriptionTask;
 import app.prescription.request.SavePrescriptionTask;
@@ -49,7 +49,7 @@ import app.log.Logger;
 
 import app.binding.PrescriptionManageFragmentBinding;
 
-import selection.SelectionDialogFragment;
+import dialog.AccompanyUserDialog;
 
 import upload.ImageLoadTask;
 
@@ -156,8 +156,8 @@ public class PrescriptionManageFragment extends Fragment
         public void onDataReady(String filename, String imagePath, String imageSql) {
           viewModel.setImageName(filename);
           if (viewModel.getImagePath() != null
-              && !StringUtils.isEqual(viewModel.getImagePath().getValue(), imageSql)) {
-            viewModel.setImagePath(imageSql);
+              && !StringUtils.isEqual(viewModel.getImagePath().getValue(), imageHelper.getImagePath())) {
+            viewModel.setImagePath(imageHelper.getImagePath());
             imageChanged = true;
           }
         }
@@ -254,7 +254,7 @@ public class PrescriptionManageFragment extends Fragment
       DoctorDataViewModel doctorModel =
           new ViewModelProvider(requireActivity()).get(DoctorDataViewModel.class);
       // The activity-scoped doctor filter is reset before the list opens.
-      doctorModel.setFilter(null);
+      doctorModel.setDoctor(null);
       FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
       DoctorListDialogFragment fragment = DoctorListDialogFragment.newInstance();
       fragment.show(fragmentTransaction, "doctor");
@@ -310,7 +310,7 @@ public class PrescriptionManageFragment extends Fragment
     fragment.setListener(
         new ProductQuantityDialogFragment.QuantityConfirmListener() {
           @Override
-          public void onConfirmed(List<ProductEntry> productEntries, int position) {
+          public void onConfirm(List<ProductEntry> productEntries, int position) {
             // The confirmed list replaces the whole product selection.
             viewModel.setSelectedProducts(productEntries);
           }
@@ -327,7 +327,7 @@ public class PrescriptionManageFragment extends Fragment
     fragment.setListener(
         new ProductQuantityDialogFragment.QuantityConfirmListener() {
           @Override
-          public void onConfirmed(List<ProductEntry> productEntries, int position) {
+          public void onConfirm(List<ProductEntry> productEntries, int position) {
             // The confirmed list replaces the whole competitor selection.
             viewModel.setSelectedCompetitorProducts(productEntries);
           }
@@ -462,7 +462,7 @@ public class PrescriptionManageFragment extends Fragment
 
   private static void ignoreDepartment(DeviceRecord current) {}
 
-  private void observeCapturedFromList(LiveData<List<CapturedFrom>> data) {
+  private void observeCapturedFromList(LiveData<List<SeenFrom>> data) {
     data.observe(
         getViewLifecycleOwner(),
         current -> {
@@ -470,7 +470,7 @@ public class PrescriptionManageFragment extends Fragment
         });
   }
 
-  private void observeCapturedFrom(LiveData<CapturedFrom> data) {
+  private void observeCapturedFrom(LiveData<SeenFrom> data) {
     data.observe(
         getViewLifecycleOwner(),
         current -> {
@@ -478,7 +478,7 @@ public class PrescriptionManageFragment extends Fragment
         });
   }
 
-  private static void ignoreCapturedFrom(CapturedFrom current) {}
+  private static void ignoreCapturedFrom(SeenFrom current) {}
 
   private void observeInstitute(LiveData<Event> data) {
     data.observe(
@@ -545,7 +545,7 @@ public class PrescriptionManageFragment extends Fragment
       String label =
           (entity == null)
               ? getResources().getString(R.string.prescription_type_select)
-              : DialogUtils.getTextOrDefault(context, entity.getName());
+              : DialogUtils.getTextOrDefault(context, entity.getUrl());
       labelList.add(label);
     }
     ArrayAdapter<String> adapter =
@@ -558,7 +558,7 @@ public class PrescriptionManageFragment extends Fragment
     if (selectedEntity != null) {
       for (int i = 0; i < data.size(); i++) {
         Bookmark entity = data.get(i);
-        if (entity != null && StringUtils.isEqual(selectedEntity.getId(), entity.getId())) {
+        if (entity != null && StringUtils.isEqual(selectedEntity.getCreatedAt(), entity.getCreatedAt())) {
           selectedIndex = i;
         }
       }
@@ -624,8 +624,8 @@ public class PrescriptionManageFragment extends Fragment
         idList.add(null);
         label = getResources().getString(R.string.common_please_select);
       } else {
-        idList.add(entity.getId());
-        label = DialogUtils.getTextOrDefault(context, entity.getName());
+        idList.add(entity.getLastSeen());
+        label = DialogUtils.getTextOrDefault(context, entity.getToken());
       }
       labelList.add(label);
     }
@@ -635,7 +635,7 @@ public class PrescriptionManageFragment extends Fragment
     int selectedIndex = 0;
     DeviceRecord selectedEntity = viewModel.getDepartment().getValue();
     if (selectedEntity != null) {
-      selectedIndex = DialogUtils.indexOf(idList, selectedEntity.getId());
+      selectedIndex = DialogUtils.indexOf(idList, selectedEntity.getLastSeen());
     }
 
     // When there is exactly one real department, it is selected even if the id lookup found a
@@ -697,13 +697,13 @@ public class PrescriptionManageFragment extends Fragment
         });
   }
 
-  private void bindCapturedFromSpinner(List<CapturedFrom> data) {
+  private void bindCapturedFromSpinner(List<SeenFrom> data) {
     data = (data == null) ? new ArrayList<>() : data;
     if (data.isEmpty() || data.get(0) != null) {
       data.add(0, null);
     }
     List<String> labelList = new ArrayList<>();
-    for (CapturedFrom entity : data) {
+    for (SeenFrom entity : data) {
       String label =
           (entity == null)
               ? getResources().getString(R.string.common_please_select)
@@ -714,7 +714,7 @@ public class PrescriptionManageFragment extends Fragment
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labelList);
     binding.layoutCapturedFrom.spinner.setAdapter(adapter);
     int selectedIndex = 0;
-    CapturedFrom selectedEntity = viewModel.getCapturedFrom().getValue();
+    SeenFrom selectedEntity = viewModel.getCapturedFrom().getValue();
     if (selectedEntity != null) {
       // The index is found by matching label text against the display name, not by comparing enum
       // values.
@@ -724,7 +724,7 @@ public class PrescriptionManageFragment extends Fragment
 
     selectedIndex = (data.size() == 2 ? 1 : selectedIndex);
     binding.layoutCapturedFrom.spinner.setSelection(selectedIndex);
-    List<CapturedFrom> options = data;
+    List<SeenFrom> options = data;
     binding.layoutCapturedFrom.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
@@ -820,12 +820,12 @@ public class PrescriptionManageFragment extends Fragment
 
   private void showImageChooser() {
     imageHelper = new ImagePicker(context, PrescriptionManageFragment.this, imageCallback);
-    imageHelper.chooseImage();
+    imageHelper.openGallery();
   }
 
   private void startImageCapture() {
     imageHelper = new ImagePicker(context, PrescriptionManageFragment.this, imageCallback);
-    imageHelper.captureImage();
+    imageHelper.openCamera();
   }
 
   /**
@@ -985,8 +985,8 @@ public class PrescriptionManageFragment extends Fragment
     // changed. Once an image id exists, a later submit reuses it.
     if (imageId == null && StringUtils.isNotBlank(imagePath) && imageChanged) {
       new ImageLoadTask(context, this::onImageUploaded)
-          .setCategory(ProductPromotionType.RX.getValue())
-          .upload(ImageCompressor.compressImage(new File(imagePath), context));
+          .setType(ProductPromotionType.RX.getValue())
+          .setSource(ImageCompressor.compressImage(new File(imagePath), context));
       imageSubmitting = true;
     }
 
@@ -1025,15 +1025,15 @@ public class PrescriptionManageFragment extends Fragment
       patient.setLastName(viewModel.getInstitute().getValue().getTitle());
     }
     if (viewModel.getDepartment().getValue() != null) {
-      patient.setVisitCount(viewModel.getDepartment().getValue().getId());
-      patient.setBloodType(viewModel.getDepartment().getValue().getName());
+      patient.setVisitCount(viewModel.getDepartment().getValue().getLastSeen());
+      patient.setBloodType(viewModel.getDepartment().getValue().getToken());
     }
     if (viewModel.getCapturedFrom().getValue() != null) {
       patient.setAllergies(viewModel.getCapturedFrom().getValue().getName());
     }
     if (viewModel.getPrescriptionType().getValue() != null) {
-      patient.setPrescriptionTypeId(viewModel.getPrescriptionType().getValue().getId());
-      patient.setMedication(viewModel.getPrescriptionType().getValue().getName());
+      patient.setPulse(viewModel.getPrescriptionType().getValue().getCreatedAt());
+      patient.setMedication(viewModel.getPrescriptionType().getValue().getUrl());
     }
     if (viewModel.getImageId() != null) {
       patient.setLastVisitAt(viewModel.getImageId());
@@ -1118,7 +1118,7 @@ public class PrescriptionManageFragment extends Fragment
     if (requestCode == 901) {
       if (resultCode == Activity.RESULT_OK) {
         if (imageHelper != null) {
-          imageHelper.onImageCaptured();
+          imageHelper.handleCameraResult();
         }
         viewModel.setImageCaptured(true);
       }
@@ -1126,7 +1126,7 @@ public class PrescriptionManageFragment extends Fragment
       if (resultCode == Activity.RESULT_OK) {
         // A selection result without data is ignored.
         if (imageHelper != null && data != null) {
-          imageHelper.onImageSelected(data);
+          imageHelper.handleGalleryResult(data);
         }
       }
     } else if (requestCode == 1286) {
@@ -1187,7 +1187,7 @@ public class PrescriptionManageFragment extends Fragment
       if (department != null) {
         dto.setDepartment(InstituteDepartmentMapper.toDto(department));
       }
-      CapturedFrom capturedFrom = viewModel.getCapturedFrom().getValue();
+      SeenFrom capturedFrom = viewModel.getCapturedFrom().getValue();
       if (capturedFrom != null) {
         dto.setCapturedFrom(capturedFrom.getName());
       }
@@ -1195,7 +1195,7 @@ public class PrescriptionManageFragment extends Fragment
     Bookmark prescriptionType = viewModel.getPrescriptionType().getValue();
     if (prescriptionType != null) {
       PrescriptionTypeDTO prescriptionTypeDto = new PrescriptionTypeDTO();
-      prescriptionTypeDto.setId(prescriptionType.getId());
+      prescriptionTypeDto.setId(prescriptionType.getCreatedAt());
       dto.setPrescriptionType(prescriptionTypeDto);
     }
 
@@ -1217,7 +1217,7 @@ public class PrescriptionManageFragment extends Fragment
         if (product == null) continue;
         PrescriptionDetailDTO detailDto = new PrescriptionDetailDTO();
         detailDto.setId(entry.getId());
-        detailDto.setDeleted(entry.getDeleted());
+        detailDto.setDeleted(entry.getActive());
         ProductDTO productDto = new ProductDTO();
         productDto.setId(product.getId());
         detailDto.setProduct(productDto);
@@ -1232,7 +1232,7 @@ public class PrescriptionManageFragment extends Fragment
         if (compProduct == null) continue;
         PrescriptionDetailDTO detailDto = new PrescriptionDetailDTO();
         detailDto.setId(entry.getId());
-        detailDto.setDeleted(entry.getDeleted());
+        detailDto.setDeleted(entry.getActive());
         CompetitorProductDTO compDto = new CompetitorProductDTO();
         compDto.setId(compProduct.getId());
         detailDto.setCompetitorProduct(compDto);
@@ -1256,7 +1256,7 @@ public class PrescriptionManageFragment extends Fragment
         if (productEntry == null) {
           continue;
         }
-        if (!StringUtils.isTrue(productEntry.getDeleted())) {
+        if (StringUtils.isTrue(productEntry.getActive())) {
           continue;
         }
         Product2 product = productEntry.getProduct();
@@ -1286,7 +1286,7 @@ public class PrescriptionManageFragment extends Fragment
         if (productEntry == null) {
           continue;
         }
-        if (!StringUtils.isTrue(productEntry.getDeleted())) {
+        if (StringUtils.isTrue(productEntry.getActive())) {
           continue;
         }
         Product2 product = productEntry.getProduct();
@@ -1320,7 +1320,7 @@ public class PrescriptionManageFragment extends Fragment
     // An entry with a server id is flagged deleted and still sent on save. An entry without an id
     // is removed by its index in the full list.
     if (entry.getId() != null) {
-      entry.setDeleted(Boolean.TRUE);
+      entry.setActive(Boolean.TRUE);
     } else {
       viewModel.getSelectedCompetitorProducts().getValue().remove(position);
     }
@@ -1345,7 +1345,7 @@ public class PrescriptionManageFragment extends Fragment
     // buildPrescriptionDto still sends it with its id and deleted flag. An entry without an id was
     // never saved, so it is dropped from the list by position.
     if (entry.getId() != null) {
-      entry.setDeleted(Boolean.TRUE);
+      entry.setActive(Boolean.TRUE);
     } else {
       viewModel.getSelectedProducts().getValue().remove(position);
     }
@@ -1413,7 +1413,7 @@ public class PrescriptionManageFragment extends Fragment
     }
     ReminderRepository.getInstance(
             ((DalveNoApplication) requireActivity().getApplication()).getDatabase())
-        .delete(viewModel.getDraftId());
+        .removeReminder(viewModel.getDraftId());
   }
 
   private void onDiscardSuccess() {
@@ -1489,12 +1489,12 @@ public class PrescriptionManageFragment extends Fragment
   private void showSelectionDialog(String tag, boolean multiple,
                                    List<ProductLine> options,
                                    List<ProductLine> selectedOptions,
-                                   SelectionDialogFragment.SelectionListener listener) {
+                                   AccompanyUserDialog.SelectionListener listener) {
 
     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
-    SelectionDialogFragment fragment =
-            SelectionDialogFragment.newInstance(options, selectedOptions, multiple);
+    AccompanyUserDialog fragment =
+            AccompanyUserDialog.newInstance(options, selectedOptions, multiple);
 
     fragment.show(ft, tag);
 
@@ -1512,7 +1512,7 @@ public class PrescriptionManageFragment extends Fragment
   private void loadImagePreview(String listenValue) {
     // image
     imageHelper = new ImagePicker(context, PrescriptionManageFragment.this, imageCallback);
-    if (ImagePicker.isUrl(listenValue)) {
+    if (StringUtils.isUrl(listenValue)) {
       Picasso.get()
           .load(StringUtils.trimToNull(listenValue))
           .error(R.drawable.baseline_sync_problem_24)
@@ -1581,7 +1581,7 @@ public class PrescriptionManageFragment extends Fragment
             R.string.edit_successful);
         // After a successful edit, the shared view model is flagged so other screens in the
         // activity can reload.
-        sharedViewModel.setRefresh(Boolean.TRUE);
+        sharedViewModel.setSubmitted(true);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
@@ -1609,7 +1609,7 @@ public class PrescriptionManageFragment extends Fragment
         if (viewModel.getDoctor().getValue() != null) {
           Gson gson = new Gson();
           DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
-              .updateSpecialities(
+              .updateDoctorCategory(
                   viewModel.getDoctor().getValue().getId(),
                   StringUtils.join(designationNames),
                   gson.toJson(designationList));
@@ -1628,7 +1628,7 @@ public class PrescriptionManageFragment extends Fragment
           District district = DoctorDesignationConverter.fromProductLine(currentEntity);
           if (district != null && viewModel.getDoctor().getValue() != null) {
             DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
-                .updateDesignation(
+                .updateDoctorMarket(
                     viewModel.getDoctor().getValue().getId(),
                     district.getId(),
                     district.getName());
@@ -1722,23 +1722,23 @@ public class PrescriptionManageFragment extends Fragment
     }
     if (patient.getVisitCount() != null) {
       DeviceRecord department = new DeviceRecord();
-      department.setId(patient.getVisitCount());
-      department.setName(patient.getBloodType());
+      department.setLastSeen(patient.getVisitCount());
+      department.setToken(patient.getBloodType());
       viewModel.setDepartment(department);
     }
     if (patient.getAllergies() != null) {
-      CapturedFrom capturedFrom = CapturedFrom.findByName(patient.getAllergies());
+      SeenFrom capturedFrom = SeenFrom.findByName(patient.getAllergies());
       viewModel.setCapturedFrom(capturedFrom);
     }
-    if (patient.getPrescriptionTypeId() != null) {
+    if (patient.getPulse() != null) {
       Bookmark prescriptionType = new Bookmark();
-      prescriptionType.setId(patient.getPrescriptionTypeId());
-      prescriptionType.setName(patient.getMedication());
+      prescriptionType.setCreatedAt(patient.getPulse());
+      prescriptionType.setUrl(patient.getMedication());
       viewModel.setPrescriptionType(prescriptionType);
     }
     viewModel.setImageId(patient.getLastVisitAt());
     viewModel.setImagePath(StringUtils.trimToNull(patient.getPhone()));
-    viewModel.setRawImagePath(StringUtils.trimToNull(patient.getRawImagePath()));
+    viewModel.setRawImagePath(StringUtils.trimToNull(patient.getEmail()));
     viewModel.setImageCaptured(patient.getDeceased());
     // Only the joined id strings are handed back, not full product entries.
     viewModel.setSelectedProductIds(patient.getEmergencyContact());
@@ -1762,7 +1762,7 @@ public class PrescriptionManageFragment extends Fragment
     Event institute = InstituteMapper.toModel(dto.getInstitute());
     viewModel.setInstitute(institute);
     viewModel.setDepartment(InstituteDepartmentMapper.toModel(dto.getDepartment()));
-    CapturedFrom capturedFrom = CapturedFrom.findByName(dto.getCapturedFrom());
+    SeenFrom capturedFrom = SeenFrom.findByName(dto.getCapturedFrom());
     viewModel.setCapturedFrom(capturedFrom);
     viewModel.setPrescriptionType(PrescriptionTypeMapper.toEntity(dto.getPrescriptionType()));
     viewModel.setImagePath(StringUtils.trimToNull(dto.getImage()));
