@@ -1,0 +1,147 @@
+package com.dalveno.generic.ui.prescription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prescription.PrescriptionViewModel2;
+import app.repository.DoctorRepository3;
+
+import backend.Backend;
+import backend.Json;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.order.OrderScreens;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.TestApp;
+
+/** Capturing a prescription for a doctor (H1): the form as the doctor's menu opens it, submitted to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionManageFragmentTest {
+    private HomeActivity activity;
+    private Fragment form;
+    private PrescriptionViewModel2 viewModel;
+
+    @Before
+    public void openForm() throws Exception {
+        // Android tells a spinner's listener of a selection at its next layout, after the form has bound the new
+        // options' listener; Robolectric's default tells the listener of the earlier options at once.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        TestApp.backend().store("pharmaws").records("prescription").removeIf(r -> Json.getLong(r, "Doctor.Id", 0) == 501);
+        activity = OrderScreens.start();
+        // the doctor as the sync's download by id keeps it on the device (with designation and speciality)
+        DoctorDTO doctor = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
+                .fromJson(TestApp.stored("pharmaws", "doctor", 501), DoctorDTO.class);
+        DoctorRepository3.getInstance(((DalveNoApplication) TestApp.context()).getDatabase()).saveDoctor(doctor);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putLong("DOCTOR_ID", 501L);
+        form = TestApp.open(activity, R.id.dest_prescription_manage, args);
+        viewModel = new ViewModelProvider(form).get(PrescriptionViewModel2.class);
+        TestApp.waitFor(() -> viewModel.getDoctor().getValue() != null);
+    }
+
+    @After
+    public void restoreSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** The prescription the stand-in stored for the doctor, or null. */
+    private static JsonObject stored501() {
+        Backend.Store store = TestApp.backend().store("pharmaws");
+        synchronized (store) {
+            return store.records("prescription").stream()
+                    .filter(r -> Json.getLong(r, "Doctor.Id", 0) == 501).findFirst().orElse(null);
+        }
+    }
+
+    private void click(int id) {
+        form.requireView().findViewById(id).performClick();
+        TestApp.idle();
+    }
+
+    @Test
+    public void prescriptionWithProductAndImageIsSubmitted() throws Exception {
+        // the device's location fix, as the fused location client reports it
+        viewModel.setLatitude(23.7461);
+        viewModel.setLongitude(90.3742);
+
+        click(R.id.btn_products);
+        DialogFragment products = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
+        RecyclerView list = products.requireView().findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View box = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if ("Napa 500mg Tablet".equals(((TextView) row.getChildAt(1)).getText().toString())) {
+                box = row.findViewById(R.id.check_box);
+            }
+        }
+        box.setPressed(true);
+        box.performClick();
+        products.requireView().findViewById(R.id.confirm_button).performClick();
+        TestApp.idle();
+        LinearLayout chosen = form.requireView().findViewById(R.id.layout_products);
+        assertEquals("Napa 500mg Tablet", ((TextView) chosen.getChildAt(0)).getText().toString());
+
+        // the gallery hands back a picked image
+        click(R.id.btn_choose_image);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        form.onActivityResult(902, Activity.RESULT_OK, new Intent().setData(picked));
+        TestApp.waitFor(() -> viewModel.getImagePath().getValue() != null);
+
+        click(R.id.btn_submit);
+        TestApp.waitFor(() -> stored501() != null);
+        JsonObject prescription = stored501();
+        assertEquals(101, Json.getLong(Json.get(prescription, "DetailList").getAsJsonArray().get(0).getAsJsonObject(), "Product.Id", 0));
+        assertEquals(23.7461, Json.get(prescription, "Latitude").getAsDouble(), 0.0);
+        long image = Long.parseLong(Json.getString(prescription, "Image"));
+        assertEquals("RX", Json.getString(TestApp.stored("pharmaws", "file", image), "Type"));
+    }
+
+    @Test
+    public void withoutALocationNothingIsSubmitted() {
+        click(R.id.btn_submit);
+
+        assertEquals(form.getString(R.string.location_validation),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertNull(stored501());
+    }
+}
