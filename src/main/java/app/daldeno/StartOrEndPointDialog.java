@@ -28,6 +28,8 @@ import com.dalveno.generic.dto.ZaltaRoStartEndPointDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.NameAndDeleteLayoutBinding;
+import app.chemist.ChemistPickerDialog;
+import com.dalveno.generic.ui.doctor.DoctorListDialogFragment;
 import app.binding.StartOrEndPointManageDialogFragmentBinding;
 
 import java.util.Calendar;
@@ -137,10 +139,10 @@ public class StartOrEndPointDialog extends DialogFragment {
         // Without an Activity context the picker is not shown at all.
         if (!(context instanceof Activity)) return;
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        final RoleChecker doctorListDialog = RoleChecker.newInstance(viewModel.getCalendar());
+        final DoctorListDialogFragment doctorListDialog = DoctorListDialogFragment.newInstance();
         doctorListDialog.show(ft, "Doctor List");
         // The picked doctor replaces the whole side, including any chemist chosen before.
-        doctorListDialog.setSelectionListener(doctor -> onDoctorPicked(doctorListDialog, doctor));
+        doctorListDialog.setSelectListener(doctor -> onDoctorPicked(doctorListDialog, doctor));
     }
 
     private void onShowChemistsClick(View view){
@@ -150,10 +152,10 @@ public class StartOrEndPointDialog extends DialogFragment {
     private void showChemistList(){
         if (!(context instanceof Activity)) return;
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        final MimeUtils chemistDialog =
-                MimeUtils.newInstance(viewModel.getCalendar());
+        final ChemistPickerDialog chemistDialog =
+                ChemistPickerDialog.newInstance();
         chemistDialog.show(ft, "Chemist List");
-        chemistDialog.setSelectionListener(chemist -> onChemistPicked(chemistDialog, chemist));
+        chemistDialog.setListener(chemist -> onChemistPicked(chemistDialog, chemist));
     }
 
     private void onSaveClick(View v){
@@ -178,7 +180,7 @@ public class StartOrEndPointDialog extends DialogFragment {
         binding.pointContainer.removeAllViews();
     }
 
-    private void onDoctorPicked(RoleChecker doctorListDialog, Doctor doctor){
+    private void onDoctorPicked(DoctorListDialogFragment doctorListDialog, Doctor doctor){
         // A null pick keeps the current selection; the picker is dismissed either way.
         if (doctor != null){
             saveSelection(doctor, null);
@@ -186,7 +188,7 @@ public class StartOrEndPointDialog extends DialogFragment {
         doctorListDialog.dismiss();
     }
 
-    private void onChemistPicked(MimeUtils chemistDialog, Brand chemist){
+    private void onChemistPicked(ChemistPickerDialog chemistDialog, Brand chemist){
         if (chemist != null){
             saveSelection(null, chemist);
         }

@@ -64,6 +64,11 @@ public class ZaltaRoViewModel extends AndroidViewModel {
   private boolean canApproveZaltaRo;
   private boolean canResetStatus;
   private boolean showStartEndPoint;
+  private Calendar currentDay;
+  private final MutableLiveData<Boolean> accompanyEmpty = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> accompanyExpanded = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> routeExpanded = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> startEndExpanded = new MutableLiveData<>();
 
   /**
    * Permissions and the start/end point setting are read once here. Later changes are only seen by
@@ -456,5 +461,33 @@ public class ZaltaRoViewModel extends AndroidViewModel {
 
   public LiveData<Boolean> getBusy() {
     return busy;
+  }
+
+  /**
+   * The calendar's working day, kept as its date: the start/end point, accompany-with and route
+   * dialogs it opens are given this date.
+   */
+  public void setCurrentDay(CalendarDay day) {
+    this.currentDay = day != null ? day.getDate() : null;
+  }
+
+  public Calendar getCurrentDay() {
+    return currentDay;
+  }
+
+  public void setAccompanyEmpty(Boolean accompanyEmpty) {
+    this.accompanyEmpty.postValue(accompanyEmpty);
+  }
+
+  public void setAccompanyExpanded(Boolean expanded) {
+    this.accompanyExpanded.postValue(expanded);
+  }
+
+  public void setRouteExpanded(Boolean expanded) {
+    this.routeExpanded.postValue(expanded);
+  }
+
+  public void setStartEndExpanded(Boolean expanded) {
+    this.startEndExpanded.postValue(expanded);
   }
 }

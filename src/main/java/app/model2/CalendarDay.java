@@ -74,4 +74,14 @@ public class CalendarDay {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /** A day with plans opens with its routes shown. */
+    public Boolean getRouteExpanded() {
+        return zaltaRoList != null && !zaltaRoList.isEmpty();
+    }
+
+    /** A day with a start or end point opens with its points shown. */
+    public Boolean getStartEndExpanded() {
+        return startEndPoint != null;
+    }
 }

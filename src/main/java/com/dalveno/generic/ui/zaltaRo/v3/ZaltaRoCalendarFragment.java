@@ -126,7 +126,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         readArguments();
         ensureDefaultDate();
 
-        viewModel.initialize();
+        viewModel.buildDays();
         bindClickListeners();
         observeViewModel();
 
@@ -251,9 +251,9 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         observeOthers(viewModel.getOthers());
 
         observeSubmitFlag(viewModel.getShowChecklist());
-        observeBooleanFlag(viewModel.getStatusFlag());
+        observeBooleanFlag(viewModel.getResetEnabled());
         observeRouteReload(viewModel.getEditable());
-        observeRouteFlag(viewModel.getModifiable());
+        observeRouteFlag(viewModel.getDayValid());
     }
 
     private void observeDate(LiveData<Calendar> liveData) {
@@ -387,7 +387,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                         // re-render only the route list, so the accompany and start/end rows keep
                         // their captured value until the selected day changes.
                         boolean isReset = StringUtils.isTrue(viewModel.getEditable().getValue());
-                        boolean isApproved = StringUtils.isTrue(viewModel.getModifiable().getValue());
+                        boolean isApproved = StringUtils.isTrue(viewModel.getDayValid().getValue());
                         boolean isEditable = isReset && isApproved;
 
                         b.container.setOnLongClickListener(v -> onAccompanyLongClick(isEditable,dto, list, idx, day, v));
@@ -441,7 +441,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
             int day = s.getDate().get(Calendar.DAY_OF_MONTH);
             Calendar c = Calendar.getInstance();
             c.set(Calendar.DAY_OF_MONTH, day);
-            viewModel.setSelectedDate(c);
+            viewModel.setSelectedMonth(c);
         }
 
         viewModel.setCurrentDay(s);
@@ -513,7 +513,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         int pos = day > 4 ? day - 4 : 0;
         today.set(Calendar.DAY_OF_MONTH, day);
 
-        viewModel.setSelectedDate(today);
+        viewModel.setSelectedMonth(today);
         scrollToPosition(pos);
     }
 
@@ -597,7 +597,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                         b.statusIcon.setOnClickListener(v -> showSummaryHideActions(b, v));
 
                         boolean isReset = StringUtils.isTrue(viewModel.getEditable().getValue());
-                        boolean isApproved = StringUtils.isTrue(viewModel.getModifiable().getValue());
+                        boolean isApproved = StringUtils.isTrue(viewModel.getDayValid().getValue());
                         boolean isEditable = isReset && isApproved;
 
                         b.notesRow.setOnLongClickListener(v -> onZaltaRoLongClick(isEditable,dto, list, idx, selectedDay, v));
@@ -739,7 +739,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                         .into(b.image);
 
                 boolean isReset = StringUtils.isTrue(viewModel.getEditable().getValue());
-                boolean isApproved = StringUtils.isTrue(viewModel.getModifiable().getValue());
+                boolean isApproved = StringUtils.isTrue(viewModel.getDayValid().getValue());
                 boolean isEditable = isReset && isApproved;
 
                 // Copied into a final local because the lambda cannot capture the reassigned name.
