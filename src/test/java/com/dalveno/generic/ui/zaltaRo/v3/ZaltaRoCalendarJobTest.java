@@ -16,6 +16,7 @@ import backend.Json;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.DailyShiftDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctor.DoctorScreens;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonObject;
 
@@ -38,6 +39,15 @@ import util.DateUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZaltaRoCalendarJobTest {
+
+    /** The signed-in user's (user 1) stored entries of a kind; the stand-in outlives each test. */
+    private static List<JsonObject> ownEntries(String collection) {
+        List<JsonObject> own = new java.util.ArrayList<>();
+        for (JsonObject e : TestApp.backend().store("pharmaws").records(collection)) {
+            if (Json.getLong(e, "user.id", -1) == 1) own.add(e);
+        }
+        return own;
+    }
 
     @Test
     public void aMarketAddedToAPickedDayIsSubmittedWithThatDate() {
@@ -76,13 +86,44 @@ public class ZaltaRoCalendarJobTest {
         assertEquals(1, routes.getChildCount());
 
         screen.findViewById(R.id.submit_button).performClick();
-        TestApp.waitFor(() -> !TestApp.backend().store("pharmaws").records("zaltaRo").isEmpty());
-        List<JsonObject> stored = TestApp.backend().store("pharmaws").records("zaltaRo");
+        TestApp.waitFor(() -> !ownEntries("zaltaRo").isEmpty());
+        List<JsonObject> stored = ownEntries("zaltaRo");
         assertEquals(1, stored.size());
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.set(java.util.Calendar.DAY_OF_MONTH, position + 1);
         assertEquals(DateUtils.formatDate(day), Json.getString(stored.get(0), "tourDate").substring(0, 10));
         assertEquals(2, Json.getLong(stored.get(0), "market.id", -1));
         assertEquals(1, Json.getLong(stored.get(0), "shift.id", -1));
+    }
+
+    @Test
+    public void aDoctorPickedAsTheDaysStartingPointIsSubmitted() {
+        HomeActivity home = AttendanceJobsTest.homeAs(1);
+        DoctorScreens.syncDoctors(home);
+        ZaltaRoCalendarFragment calendar = TestApp.open(home, R.id.dest_tour_plan_calendar, null);
+        View screen = calendar.requireView();
+        TestApp.waitForRequest("tourPlan/v2/list");
+        TestApp.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.day_list)).getChildCount() > 0);
+
+        screen.findViewById(R.id.start_point_add_button).performClick();
+        TestApp.idle();
+        Fragment point = calendar.getChildFragmentManager().findFragmentByTag("Start Point");
+        point.requireView().findViewById(R.id.btn_doctor).performClick();
+        TestApp.idle();
+        Fragment doctors = point.getChildFragmentManager().findFragmentByTag("Doctor List");
+        RecyclerView rows = doctors.requireView().findViewById(R.id.rv_doctors);
+        TestApp.waitFor(() -> DoctorScreens.row(rows, "Dr. Fatema Begum") != null);
+        DoctorScreens.row(rows, "Dr. Fatema Begum").performClick();
+        TestApp.idle();
+        assertEquals(1, ((ViewGroup) point.requireView().findViewById(R.id.point_container)).getChildCount());
+        point.requireView().findViewById(R.id.btn_save).performClick();
+        TestApp.idle();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.start_point_container)).getChildCount());
+
+        screen.findViewById(R.id.submit_button).performClick();
+        TestApp.waitFor(() -> !ownEntries("zaltaRoStartEndPoint").isEmpty());
+        JsonObject stored = ownEntries("zaltaRoStartEndPoint").get(0);
+        assertEquals(502, Json.getLong(stored, "startDoctor.id", -1));
+        assertEquals(DateUtils.formatDate(java.util.Calendar.getInstance()), Json.getString(stored, "tourDate").substring(0, 10));
     }
 }
