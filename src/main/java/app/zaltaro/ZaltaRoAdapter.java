@@ -33,13 +33,12 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
     private List<ZaltaRoDTO> plans = new ArrayList<>();
     /**
-     * These start as null. setStartPoint or setEndPoint must run before any row is clicked,
-     * because `this.editable &&` unboxes editable and throws NullPointerException while it is
-     * null.
+     * The points start as null; rows are not editable until setStartPoint and setEndPoint enable
+     * both.
      */
     private Boolean startPoint;
     private Boolean endPoint;
-    private Boolean editable;
+    private Boolean editable = false;
     private Context context;
 
     public ZaltaRoAdapter(Context context) {

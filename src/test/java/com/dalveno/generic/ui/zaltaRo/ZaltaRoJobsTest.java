@@ -70,6 +70,11 @@ public class ZaltaRoJobsTest {
         View own = TestApp.open(home, R.id.dest_tour_plan, null).requireView();
         RecyclerView rows = own.findViewById(R.id.rv_zalta_ro);
         TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        // the month's rows are not editable here: a tap leaves the list open
+        TestApp.waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        TestApp.idle();
+        assertEquals(R.id.dest_tour_plan, androidx.navigation.Navigation.findNavController(home, R.id.my_nav_host_fragment).getCurrentDestination().getId());
         clickAndWaitForDialog(own.findViewById(R.id.btn_submit));
         assertEquals(home.getString(R.string.submit_successful), latestMessage());
         assertTrue(monthPlan(2) != null && Json.get(monthPlan(2), "approved") == null);
