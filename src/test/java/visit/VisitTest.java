@@ -84,8 +84,12 @@ public class VisitTest {
     private void openManage(Bundle args) {
         TestApp.open(activity, R.id.dest_visit_manage, args);
         TestApp.waitFor(() -> ((Spinner) activity.findViewById(R.id.sp_visit_type)).getCount() == 2);
-        ((Spinner) activity.findViewById(R.id.sp_visit_type)).setSelection(1);
-        TestApp.waitFor(() -> ((ViewGroup) activity.findViewById(R.id.ll_fields)).getChildCount() == 2);
+        // a late database answer may rebuild the types and drop the pick: the user picks again
+        TestApp.waitFor(() -> {
+            Spinner types = activity.findViewById(R.id.sp_visit_type);
+            if (types.getSelectedItemPosition() != 1) types.setSelection(1);
+            return ((ViewGroup) activity.findViewById(R.id.ll_fields)).getChildCount() == 2;
+        });
     }
 
     private EditText field(int index) {
