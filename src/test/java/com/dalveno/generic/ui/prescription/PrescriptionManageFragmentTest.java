@@ -86,6 +86,28 @@ public class PrescriptionManageFragmentTest {
         }
     }
 
+    /** Picks a product in the form's product dialog, as a user ticks it and confirms. */
+    private void pick(String name) {
+        click(R.id.btn_products);
+        DialogFragment products = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
+        RecyclerView list = products.requireView().findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View box = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if (name.equals(((TextView) row.getChildAt(1)).getText().toString())) {
+                box = row.findViewById(R.id.check_box);
+            }
+        }
+        box.setPressed(true);
+        box.performClick();
+        products.requireView().findViewById(R.id.confirm_button).performClick();
+        TestApp.idle();
+    }
+
     private void click(int id) {
         form.requireView().findViewById(id).performClick();
         TestApp.idle();
@@ -97,24 +119,7 @@ public class PrescriptionManageFragmentTest {
         viewModel.setLatitude(23.7461);
         viewModel.setLongitude(90.3742);
 
-        click(R.id.btn_products);
-        DialogFragment products = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
-        RecyclerView list = products.requireView().findViewById(R.id.recycler_view);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View box = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) list.getChildAt(i);
-            if ("Napa 500mg Tablet".equals(((TextView) row.getChildAt(1)).getText().toString())) {
-                box = row.findViewById(R.id.check_box);
-            }
-        }
-        box.setPressed(true);
-        box.performClick();
-        products.requireView().findViewById(R.id.confirm_button).performClick();
-        TestApp.idle();
+        pick("Napa 500mg Tablet");
         LinearLayout chosen = form.requireView().findViewById(R.id.layout_products);
         assertEquals("Napa 500mg Tablet", ((TextView) chosen.getChildAt(0)).getText().toString());
 
@@ -134,6 +139,35 @@ public class PrescriptionManageFragmentTest {
         assertEquals(23.7461, Json.get(prescription, "Latitude").getAsDouble(), 0.0);
         long image = Long.parseLong(Json.getString(prescription, "Image"));
         assertEquals("RX", Json.getString(TestApp.stored("pharmaws", "file", image), "Type"));
+    }
+
+    @Test
+    public void draftIsKeptOnTheDeviceThenResumedAndSubmitted() {
+        pick("Napa 500mg Tablet");
+        click(R.id.btn_save);
+
+        TestApp.open(activity, R.id.dest_saved_prescription_list, null);
+        RecyclerView drafts = activity.findViewById(R.id.rv_saved_prescription);
+        TestApp.waitFor(() -> drafts.getAdapter().getItemCount() == 1);
+        drafts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        drafts.layout(0, 0, 1080, 1920);
+        drafts.getChildAt(0).performClick();
+        TestApp.idle();
+        form = TestApp.current(activity);
+        viewModel = new ViewModelProvider(form).get(PrescriptionViewModel2.class);
+        LinearLayout chosen = form.requireView().findViewById(R.id.layout_products);
+        TestApp.waitFor(() -> viewModel.getDoctor().getValue() != null && chosen.getChildCount() == 1);
+        assertEquals("Napa 500mg Tablet", ((TextView) chosen.getChildAt(0)).getText().toString());
+        viewModel.setLatitude(23.7461);
+        viewModel.setLongitude(90.3742);
+        click(R.id.btn_submit);
+
+        TestApp.waitFor(() -> stored501() != null);
+        assertEquals(101, Json.getLong(Json.get(stored501(), "DetailList").getAsJsonArray().get(0).getAsJsonObject(), "Product.Id", 0));
+        TestApp.open(activity, R.id.dest_saved_prescription_list, null);
+        RecyclerView left = activity.findViewById(R.id.rv_saved_prescription);
+        TestApp.waitFor(() -> left.getAdapter().getItemCount() == 0);
     }
 
     @Test
