@@ -21,6 +21,7 @@ final class RoutesH {
     private RoutesH() {}
 
     static void register(Backend b) {
+        b.route("POST", "pharmaws", "prescription/add", RoutesH::addSeenRx);
         b.route("POST", "pharmaws", "prescription/list", req -> list(req, "prescription", "APPROVE_PRESCRIPTION"));
         b.route("GET", "pharmaws", "prescription/{}", req -> details(req, "prescription", "Prescription", "APPROVE_PRESCRIPTION"));
         b.route("POST", "pharmaws", "synoRio/add", RoutesH::addSeenRx);
@@ -64,7 +65,7 @@ final class RoutesH {
         return Json.envelope(req.store, Json.obj(req.store, key, rights(req.store, r, RoutesF.user(req), permission)));
     }
 
-    /** A new seen Rx record is the signed-in user's, made now, with the names of what it refers to; Crud stores it. */
+    /** A new seen Rx record or prescription is the signed-in user's, made now, with the names of what it refers to; Crud stores it. */
     static Object addSeenRx(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;

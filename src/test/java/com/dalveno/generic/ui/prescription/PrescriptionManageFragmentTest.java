@@ -49,6 +49,8 @@ import testing.TestApp;
 /** Capturing a prescription for a doctor (H1): the form as the doctor's menu opens it, submitted to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionManageFragmentTest {
+    /** A seeded doctor (with designation and speciality) that no seeded prescription names. */
+    private static final long DOCTOR = 590;
     private HomeActivity activity;
     private Fragment form;
     private PrescriptionViewModel2 viewModel;
@@ -58,31 +60,34 @@ public class PrescriptionManageFragmentTest {
         // Android tells a spinner's listener of a selection at its next layout, after the form has bound the new
         // options' listener; Robolectric's default tells the listener of the earlier options at once.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        TestApp.backend().store("pharmaws").records("prescription").removeIf(r -> Json.getLong(r, "Doctor.Id", 0) == 501);
         activity = OrderScreens.start();
         // the doctor as the sync's download by id keeps it on the device (with designation and speciality)
         DoctorDTO doctor = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
-                .fromJson(TestApp.stored("pharmaws", "doctor", 501), DoctorDTO.class);
+                .fromJson(TestApp.stored("pharmaws", "doctor", DOCTOR), DoctorDTO.class);
         DoctorRepository3.getInstance(((DalveNoApplication) TestApp.context()).getDatabase()).saveDoctor(doctor);
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
-        args.putLong("DOCTOR_ID", 501L);
+        args.putLong("DOCTOR_ID", DOCTOR);
         form = TestApp.open(activity, R.id.dest_prescription_manage, args);
         viewModel = new ViewModelProvider(form).get(PrescriptionViewModel2.class);
         TestApp.waitFor(() -> viewModel.getDoctor().getValue() != null);
     }
 
     @After
-    public void restoreSpinners() {
+    public void restore() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
+        Backend.Store store = TestApp.backend().store("pharmaws");
+        synchronized (store) {
+            store.records("prescription").removeIf(r -> Json.getLong(r, "Doctor.Id", 0) == DOCTOR);
+        }
     }
 
     /** The prescription the stand-in stored for the doctor, or null. */
-    private static JsonObject stored501() {
+    private static JsonObject storedForDoctor() {
         Backend.Store store = TestApp.backend().store("pharmaws");
         synchronized (store) {
             return store.records("prescription").stream()
-                    .filter(r -> Json.getLong(r, "Doctor.Id", 0) == 501).findFirst().orElse(null);
+                    .filter(r -> Json.getLong(r, "Doctor.Id", 0) == DOCTOR).findFirst().orElse(null);
         }
     }
 
@@ -133,8 +138,8 @@ public class PrescriptionManageFragmentTest {
         TestApp.waitFor(() -> viewModel.getImagePath().getValue() != null);
 
         click(R.id.btn_submit);
-        TestApp.waitFor(() -> stored501() != null);
-        JsonObject prescription = stored501();
+        TestApp.waitFor(() -> storedForDoctor() != null);
+        JsonObject prescription = storedForDoctor();
         assertEquals(101, Json.getLong(Json.get(prescription, "DetailList").getAsJsonArray().get(0).getAsJsonObject(), "Product.Id", 0));
         assertEquals(23.7461, Json.get(prescription, "Latitude").getAsDouble(), 0.0);
         long image = Long.parseLong(Json.getString(prescription, "Image"));
@@ -163,8 +168,8 @@ public class PrescriptionManageFragmentTest {
         viewModel.setLongitude(90.3742);
         click(R.id.btn_submit);
 
-        TestApp.waitFor(() -> stored501() != null);
-        assertEquals(101, Json.getLong(Json.get(stored501(), "DetailList").getAsJsonArray().get(0).getAsJsonObject(), "Product.Id", 0));
+        TestApp.waitFor(() -> storedForDoctor() != null);
+        assertEquals(101, Json.getLong(Json.get(storedForDoctor(), "DetailList").getAsJsonArray().get(0).getAsJsonObject(), "Product.Id", 0));
         TestApp.open(activity, R.id.dest_saved_prescription_list, null);
         RecyclerView left = activity.findViewById(R.id.rv_saved_prescription);
         TestApp.waitFor(() -> left.getAdapter().getItemCount() == 0);
@@ -176,6 +181,6 @@ public class PrescriptionManageFragmentTest {
 
         assertEquals(form.getString(R.string.location_validation),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertNull(stored501());
+        assertNull(storedForDoctor());
     }
 }
