@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,28 +15,36 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prescription.PrescriptionViewModel2;
+import app.repository.DoctorDesignationRepository;
 import app.repository.DoctorRepository3;
 
 import backend.Backend;
 import backend.Json;
 
 import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.dto.DoctorDesignationDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.order.OrderScreens;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +63,7 @@ public class PrescriptionManageFragmentTest {
     private HomeActivity activity;
     private Fragment form;
     private PrescriptionViewModel2 viewModel;
+    private JsonObject seededDoctor;
 
     @Before
     public void openForm() throws Exception {
@@ -61,10 +71,9 @@ public class PrescriptionManageFragmentTest {
         // options' listener; Robolectric's default tells the listener of the earlier options at once.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = OrderScreens.start();
+        seededDoctor = TestApp.stored("pharmaws", "doctor", DOCTOR).deepCopy();
         // the doctor as the sync's download by id keeps it on the device (with designation and speciality)
-        DoctorDTO doctor = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
-                .fromJson(TestApp.stored("pharmaws", "doctor", DOCTOR), DoctorDTO.class);
-        DoctorRepository3.getInstance(((DalveNoApplication) TestApp.context()).getDatabase()).saveDoctor(doctor);
+        DoctorRepository3.getInstance(database()).saveDoctor(doctor());
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
         args.putLong("DOCTOR_ID", DOCTOR);
@@ -79,7 +88,23 @@ public class PrescriptionManageFragmentTest {
         Backend.Store store = TestApp.backend().store("pharmaws");
         synchronized (store) {
             store.records("prescription").removeIf(r -> Json.getLong(r, "Doctor.Id", 0) == DOCTOR);
+            JsonObject doctor = store.find("doctor", DOCTOR);
+            for (String key : new ArrayList<>(doctor.keySet())) doctor.remove(key);
+            for (Map.Entry<String, JsonElement> e : seededDoctor.entrySet()) doctor.add(e.getKey(), e.getValue());
         }
+    }
+
+    private static AppDatabase database() {
+        return ((DalveNoApplication) TestApp.context()).getDatabase();
+    }
+
+    private static DoctorDTO doctor() {
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
+                .fromJson(TestApp.stored("pharmaws", "doctor", DOCTOR), DoctorDTO.class);
+    }
+
+    private static String shownMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The prescription the stand-in stored for the doctor, or null. */
@@ -179,8 +204,38 @@ public class PrescriptionManageFragmentTest {
     public void withoutALocationNothingIsSubmitted() {
         click(R.id.btn_submit);
 
-        assertEquals(form.getString(R.string.location_validation),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(form.getString(R.string.location_validation), shownMessage());
         assertNull(storedForDoctor());
+    }
+
+    @Test
+    public void aDoctorWithoutDesignationIsGivenOneOnTheFormBeforeSubmitting() {
+        DoctorDTO doctor = doctor();
+        doctor.setDoctorDesignation(null);
+        DoctorRepository3.getInstance(database()).saveDoctor(doctor);
+        TestApp.waitFor(() -> viewModel.getDoctor().getValue().getDesignationName() == null);
+        viewModel.setLatitude(23.7461);
+        viewModel.setLongitude(90.3742);
+        click(R.id.btn_submit);
+        assertEquals(form.getString(R.string.prescription_designation_required), shownMessage());
+        assertNull(storedForDoctor());
+
+        // the designations the sync keeps; the user picks the doctor's on the form
+        DoctorDesignationDTO officer = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
+                .fromJson("{\"Id\": 4, \"Name\": \"Medical Officer\"}", DoctorDesignationDTO.class);
+        DoctorDesignationRepository.getInstance(database()).saveDoctorDesignations(Collections.singletonList(officer));
+        TestApp.waitFor(() -> viewModel.getDesignationList().getValue() != null && !viewModel.getDesignationList().getValue().isEmpty());
+        View designation = form.requireView().findViewById(R.id.layout_designation);
+        designation.findViewById(R.id.btn_select).performClick();
+        TestApp.idle();
+        AlertDialog choices = (AlertDialog) ((DialogFragment) form.getChildFragmentManager().findFragmentByTag("doctor_designation")).getDialog();
+        choices.getListView().performItemClick(null, 0, 0);
+        choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LinearLayout shown = designation.findViewById(R.id.ll_selected);
+        TestApp.waitFor(() -> shown.getChildCount() == 1 && "Medical Officer".equals(((TextView) shown.getChildAt(0)).getText().toString()));
+
+        click(R.id.btn_submit);
+        TestApp.waitFor(() -> storedForDoctor() != null);
+        assertEquals(4, Json.getLong(TestApp.stored("pharmaws", "doctor", DOCTOR), "DoctorDesignation.Id", 0));
     }
 }
