@@ -1,9 +1,8 @@
 package app.model2;
 
 /** A product (or a competitor product) picked for a survey, with its quantity. */
-public class Product {
+public class Product implements java.io.Serializable {
     private Long id;
-    private Long productId;
     private Long brandId;
     private String name;
     private String code;
@@ -12,9 +11,9 @@ public class Product {
     private String companyName;
     private Double tp;
     private Integer quantity;
-    private Integer count;
     private Boolean hidden;
-    private Boolean active;
+    /** A product picked for a survey is active unless marked otherwise. */
+    private Boolean active = Boolean.TRUE;
     private boolean competitor;
     private Long competitorId;
     private String competitorName;
@@ -27,12 +26,13 @@ public class Product {
         this.id = id;
     }
 
+    /** The same id, under the name the selection lists key by. */
     public Long getProductId() {
-        return productId;
+        return id;
     }
 
     public void setProductId(Long productId) {
-        this.productId = productId;
+        this.id = productId;
     }
 
     public Long getBrandId() {
@@ -99,12 +99,13 @@ public class Product {
         this.quantity = quantity;
     }
 
+    /** The quantity, under the name the survey's lines read it. */
     public Integer getCount() {
-        return count;
+        return quantity;
     }
 
     public void setCount(Integer count) {
-        this.count = count;
+        this.quantity = count;
     }
 
     public Boolean getHidden() {

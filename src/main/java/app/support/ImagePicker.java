@@ -100,8 +100,7 @@ public class ImagePicker {
             imagePath = file.getAbsolutePath();
             if (callback != null) {
                 callback.onImageReady(bitmap);
-                callback.onDataReady(uri.getLastPathSegment(), uri.toString(),
-                        String.valueOf(bitmap.getByteCount()));
+                callback.onDataReady(uri.getLastPathSegment(), uri.toString(), imagePath);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,5 +114,13 @@ public class ImagePicker {
         } else {
             ((Activity) context).startActivityForResult(intent, requestCode);
         }
+    }
+
+    /** Shows the image saved at a local path: decoded, kept here and handed to the callback. */
+    public void showLocalImage(String path) {
+        Bitmap decoded = path == null ? null : BitmapFactory.decodeFile(path);
+        if (decoded == null) return;
+        bitmap = decoded;
+        if (callback != null) callback.onImageReady(bitmap);
     }
 }

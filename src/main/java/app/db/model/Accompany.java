@@ -17,7 +17,6 @@ public class Accompany {
     private String allMarketIdList;
     private String image;
     private String marketIdList;
-    private String linkedIds;
     private String roleName;
     private String area;
 
@@ -125,12 +124,13 @@ public class Accompany {
         this.marketIdList = marketIdList;
     }
 
+    /** The ids of the user's own markets (marketIdList), which link the user to a market. */
     public String getLinkedIds() {
-        return linkedIds;
+        return marketIdList;
     }
 
     public void setLinkedIds(String linkedIds) {
-        this.linkedIds = linkedIds;
+        this.marketIdList = linkedIds;
     }
 
     public String getRoleName() {

@@ -25,6 +25,8 @@ public class SearchCriteriaDTO {
     private Long prescriptionTypeId;
     private Long userRoleId;
     private Long marketLevelId;
+    /** A text the names searched must hold. */
+    private String name;
     private Boolean customerRequired;
     private Boolean doctorRequired;
     private Long siteId;
@@ -122,6 +124,10 @@ public class SearchCriteriaDTO {
 
     public void setMarketLevelId(Long marketLevelId) {
         this.marketLevelId = marketLevelId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setCustomerRequired(Boolean customerRequired) {

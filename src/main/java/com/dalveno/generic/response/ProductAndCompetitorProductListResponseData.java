@@ -1,7 +1,9 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.ProductAndCompetitorProductDto;
+
 /**
- * Products and competitor products of one answer (nothing in the app reads them yet).
+ * One page of products and competitor products.
  */
-public class ProductAndCompetitorProductListResponseData {
+public class ProductAndCompetitorProductListResponseData extends BasePageResponseData<ProductAndCompetitorProductDto> {
 }

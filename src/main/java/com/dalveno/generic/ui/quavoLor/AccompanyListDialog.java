@@ -199,7 +199,7 @@ public class AccompanyListDialog extends DialogFragment {
             binding.countText.setText(DialogUtils.formatString(context, R.string.tour_plan_user_tv, items.size()));
         }
         if (this.adapter != null) {
-            adapter.setItems(items);
+            adapter.setAllItems(items);
         }
     }
 

@@ -372,7 +372,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             doctorDto.setId(doctor.getId());
             doctorDto.setName(doctor.getName());
             model.setDoctor(doctorDto);
-            Chamber chamber = viewModel.getSelectedChamber().getValue();
+            Chamber chamber = viewModel.getDoctorData().getValue();
             if (chamber != null) {
                 ChamberDTO chamberDto = new ChamberDTO();
                 chamberDto.setId(chamber.getId());
@@ -778,8 +778,8 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         // A size of 2 means the placeholder plus exactly one chamber, so that single chamber is
         // preselected. An existing selection takes precedence.
         int index = finalChambers.size() == 2 ? 1 : 0;
-        if (viewModel.getSelectedChamber().getValue() != null) {
-            index = DialogUtils.indexOf(ids, viewModel.getSelectedChamber().getValue().getId());
+        if (viewModel.getDoctorData().getValue() != null) {
+            index = DialogUtils.indexOf(ids, viewModel.getDoctorData().getValue().getId());
         }
         binding.chamberSpinner.setSelection(index);
         binding.chamberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1110,7 +1110,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                 this,
                 imageListener
         );
-        if (ImagePicker.isUrl(imagePath)) {
+        if (StringUtils.isUrl(imagePath)) {
             imagePath = StringUtils.trimToNull(imagePath);
             Picasso.get()
                     .load(imagePath)
@@ -1242,7 +1242,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
-                    imagePicker.onCameraResult();
+                    imagePicker.handleCameraResult();
                 }
                 // A camera result sets the loading flag. cleanupAfterSubmit reads that flag to
                 // delete the captured files after a successful submit. Gallery picks (902) leave
@@ -1252,7 +1252,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         } else if (requestCode == 902) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null && data != null) {
-                    imagePicker.onGalleryResult(data);
+                    imagePicker.handleGalleryResult(data);
                 }
             }
         } else if (requestCode == 1286) {
@@ -1363,7 +1363,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             DialogUtils.showWarning(context, R.string.prescription_doctor_select_warning);
             return false;
         }
-        if (viewModel.getSelectedChamber().getValue() == null) {
+        if (viewModel.getDoctorData().getValue() == null) {
             DialogUtils.showWarning(context, R.string.prescription_chamber_select_warning);
             return false;
         }
@@ -1423,7 +1423,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             requestSent = true;
             new ImageLoadTask(context, this::onImageUploaded)
                     .setType(ProductPromotionType.RX_SURVEY.getValue())
-                    .setFile(ImageCompressor.compressImage(new File(imagePath), context));
+                    .setSource(ImageCompressor.compressImage(new File(imagePath), context));
         }
         if (!requestSent) {
             submitSurveyRequest();
