@@ -31,6 +31,7 @@ final class RoutesH {
         b.route("POST", "pharmaws", "prescription/marketRxCalendar", req -> marketCounts(req, false));
         b.route("POST", "pharmaws", "prescription/marketChamberRxCount", req -> marketCounts(req, true));
         b.route("POST", "pharmaws", "prescription/productRxCalendar", RoutesH::productCounts);
+        b.route("POST", "pharmaws", "product/productListAndCompetitorProductList", RoutesH::productsAndCompetitorProducts);
         b.route("POST", "pharmaws", "prescription/marketRxReportByRxFrom", RoutesH::rxFromCounts);
     }
 
@@ -62,6 +63,22 @@ final class RoutesH {
         JsonObject r = req.store.find(collection, Long.parseLong(req.segments[req.segments.length - 1]));
         if (r == null) throw new Backend.Status(404, Json.error(collection + " not found"));
         return Json.envelope(req.store, Json.obj(req.store, key, rights(req.store, r, RoutesF.user(req), permission)));
+    }
+
+    /** The products, then the competitor products (with their competitor), that meet the criteria (a Name the names hold ...). */
+    static Object productsAndCompetitorProducts(Backend.Request req) {
+        Backend.Store s = req.store;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : Crud.list(s, "product", req.bodyObject())) {
+            out.add(Json.obj(s, "Id", Json.get(p, "id"), "Name", Json.get(p, "name"), "Code", Json.get(p, "code"),
+                    "Tp", Json.get(p, "tradePrice")));
+        }
+        for (JsonObject p : Crud.list(s, "competitorProduct", req.bodyObject())) {
+            out.add(Json.obj(s, "Id", Json.get(p, "id"), "Name", Json.get(p, "name"), "Code", Json.get(p, "code"),
+                    "Tp", Json.get(p, "tradePrice"), "CompetitorId", Json.get(p, "Competitor.Id"),
+                    "CompetitorName", Json.get(p, "Competitor.Name")));
+        }
+        return Crud.page(s, out, req.bodyObject());
     }
 
     /** A new seen Rx record is the signed-in user's, made now, with the names of what it refers to; Crud stores it. */

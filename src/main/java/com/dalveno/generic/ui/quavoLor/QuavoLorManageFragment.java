@@ -238,6 +238,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
     }
 
     private void onFormVisibilityChanged(Boolean visible) {
+        viewModel.setSaved(visible);
         updateFormVisibility();
     }
 
@@ -680,10 +681,10 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             binding.doctorSearchView.setText("");
             String selectedItem = adapter.getItem(position);
             if (selectedItem != null) {
-                // The doctor name is the text after the last '-'. For example "A-B" gives "B".
-                // With no '-', lastIndexOf returns -1 and the whole item is used.
-                int at = selectedItem.lastIndexOf("-");
-                String name = selectedItem.substring(at + 1);
+                // The doctor name is the text before the last " - " (name - code). For example
+                // "A - B-1" gives "A". With no " - ", the whole item is used.
+                int at = selectedItem.lastIndexOf(" - ");
+                String name = at < 0 ? selectedItem : selectedItem.substring(0, at);
                 name = StringUtils.trimToNull(name);
                 hideKeyboard();
                 DalveNoApplication app = (DalveNoApplication) requireActivity().getApplication();

@@ -1,0 +1,182 @@
+package com.dalveno.generic.ui.quavoLor;
+
+import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.marketSpinners;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
+import static com.dalveno.generic.ui.doctor.DoctorScreens.waitForOptions;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Json;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.TestApp;
+
+/** Adding an Rx survey (H7) from the dashboard's entry, after the app's start has synced the master data. */
+@RunWith(RobolectricTestRunner.class)
+public class QuavoLorManageFragmentTest {
+
+    /** The app's start (sign-in, master-data sync), then the survey form as the dashboard opens it. */
+    private static View openForm() {
+        TestApp.signIn(1);
+        Intent start = new Intent(TestApp.context(), SyncActivity.class).putExtra("from_login", true);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, start).setup().get();
+        TestApp.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 0);
+        return TestApp.open(activity, R.id.dest_rx_survey_manage, args).requireView();
+    }
+
+    private static <T extends DialogFragment> View dialog(View form, String tag) {
+        TestApp.idle();
+        Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(form).getChildFragmentManager()
+                .findFragmentByTag(tag);
+        return fragment.requireView();
+    }
+
+    /** The row of a list whose text starts with the label, laid out as on a screen. */
+    private static View row(RecyclerView list, String label) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (startsWith(list.getChildAt(i), label)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean startsWith(View view, String label) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(label)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (startsWith(((ViewGroup) view).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void surveyWithDoctorProductsImageAndAccompanyIsStored() throws Exception {
+        View form = openForm();
+        int surveys = TestApp.backend().store("pharmaws").records("quavoLor").size();
+
+        View markets = form.findViewById(R.id.market_fragment_container);
+        TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
+                && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
+        pick(marketSpinners(markets).get(0), "Dhaka North Region");
+        waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
+        pick(marketSpinners(markets).get(1), "Mirpur");
+
+        // The market's doctors are fetched and offered as the user types.
+        AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
+        TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
+        doctor.setText("Fatema");
+        TestApp.waitFor(() -> doctor.getAdapter().getCount() == 1);
+        assertEquals("Dr. Fatema Begum - DR-0502", doctor.getAdapter().getItem(0));
+        doctor.getOnItemClickListener().onItemClick(null, doctor, 0, 0);
+        Spinner chamber = form.findViewById(R.id.chamber_spinner);
+        waitForOptions(chamber, "Mirpur General Hospital");
+        pick(chamber, "Mirpur General Hospital");
+        Spinner type = form.findViewById(R.id.prescription_type_spinner);
+        waitForOptions(type, "New Prescription", "Repeat Prescription");
+        pick(type, "New Prescription");
+
+        form.findViewById(R.id.gallery_button).performClick();
+        HomeActivity activity = (HomeActivity) form.getContext();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("survey", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestApp.idle();
+
+        form.findViewById(R.id.select_product_layout).performClick();
+        View products = dialog(form, "product");
+        RecyclerView list = products.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        ((EditText) row(list, "Napa 500mg Tablet").findViewById(R.id.et_quantity)).setText("4");
+        ((EditText) row(list, "Ace 500mg Tablet").findViewById(R.id.et_quantity)).setText("2");
+        products.findViewById(R.id.done_button).performClick();
+        TestApp.idle();
+        LinearLayout lines = form.findViewById(R.id.product_list_container);
+        TestApp.waitFor(() -> lines.getChildCount() == 2);
+
+        form.findViewById(R.id.btn_select).performClick();
+        View users = dialog(form, "User With Role Add");
+        RecyclerView userList = users.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> userList.getAdapter().getItemCount() == 1);
+        CheckBox karim = row(userList, "Karim Hasan").findViewById(R.id.check_box);
+        karim.setPressed(true);
+        karim.performClick();
+        users.findViewById(R.id.confirm_button).performClick();
+        TestApp.idle();
+
+        form.findViewById(R.id.submit_button).performClick();
+        TestApp.waitFor(() -> "Rx survey submitted successfully".equals(dialogMessage()));
+        List<JsonObject> stored = TestApp.backend().store("pharmaws").records("quavoLor");
+        assertEquals(surveys + 1, stored.size());
+        JsonObject survey = stored.get(stored.size() - 1);
+        assertEquals(502, Json.getLong(survey, "Doctor.Id", 0));
+        assertEquals("Mirpur General Hospital", Json.getString(survey, "Chamber.Name"));
+        assertEquals(11, Json.getLong(survey, "Market.Id", 0));
+        assertEquals(1, Json.getLong(survey, "PrescriptionType.Id", 0));
+        assertEquals(2, Json.getLong(survey.getAsJsonArray("AccompanyWithList").get(0).getAsJsonObject(),
+                "AccompanyWith.Id", 0));
+        JsonArray details = survey.getAsJsonArray("DetailList");
+        assertEquals(101, Json.getLong(details.get(0).getAsJsonObject(), "Product.Id", 0));
+        assertEquals(4, Json.getLong(details.get(0).getAsJsonObject(), "Count", 0));
+        assertEquals(1, Json.getLong(details.get(1).getAsJsonObject(), "CompetitorProduct.Id", 0));
+        assertEquals(2, Json.getLong(details.get(1).getAsJsonObject(), "Count", 0));
+        // The image went up first; the survey names the id it was stored under.
+        assertFalse(Json.getString(survey, "Image").isEmpty());
+    }
+
+    @Test
+    public void surveyWithoutAMarketIsRefusedAndNothingIsSent() {
+        View form = openForm();
+        int surveys = TestApp.backend().store("pharmaws").records("quavoLor").size();
+
+        form.findViewById(R.id.submit_button).performClick();
+
+        assertEquals("Please select the market", dialogMessage());
+        TestApp.idle();
+        assertEquals(surveys, TestApp.backend().store("pharmaws").records("quavoLor").size());
+    }
+}
