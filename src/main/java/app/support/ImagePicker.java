@@ -116,9 +116,22 @@ public class ImagePicker {
         }
     }
 
-    /** Shows the image saved at a local path: decoded, kept here and handed to the callback. */
+    /**
+     * Shows the image kept on the device at a file path or a content/file uri: decoded, kept here
+     * and handed to the callback.
+     */
     public void showLocalImage(String path) {
-        Bitmap decoded = path == null ? null : BitmapFactory.decodeFile(path);
+        if (path == null) return;
+        Bitmap decoded = null;
+        if (!path.contains("://")) {
+            decoded = BitmapFactory.decodeFile(path);
+        } else {
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path))) {
+                decoded = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         if (decoded == null) return;
         bitmap = decoded;
         if (callback != null) callback.onImageReady(bitmap);

@@ -5,7 +5,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A captured Rx survey image kept until it is used (rx_survey).
+ * A captured Rx survey image kept until it is used (rx_survey). The survey form reads it under
+ * other names: its local id as marketId, guid as sessionKey, calendar as visitDate (and date),
+ * imagePath as marketName, thumbnailImagePath as searchQuery and imageSavedFromApp as isLoading.
  */
 public class Reference implements Serializable {
     private Long localId;
@@ -15,14 +17,7 @@ public class Reference implements Serializable {
     private String imagePath;
     private Boolean imageSavedFromApp;
     private String localImagePath;
-    private String sessionKey;
-    private Calendar visitDate;
     private String filePath;
-    private Calendar date;
-    private Boolean isLoading;
-    private Long marketId;
-    private String marketName;
-    private String searchQuery;
     private String image;
     private Boolean pending;
     private Long userId;
@@ -84,19 +79,22 @@ public class Reference implements Serializable {
     }
 
     public String getSessionKey() {
-        return sessionKey;
+        return guid;
     }
 
     public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
+        this.guid = sessionKey;
     }
 
     public Calendar getVisitDate() {
+        if (calendar == null) return null;
+        Calendar visitDate = Calendar.getInstance();
+        visitDate.setTime(calendar);
         return visitDate;
     }
 
     public void setVisitDate(Calendar visitDate) {
-        this.visitDate = visitDate;
+        this.calendar = visitDate == null ? null : visitDate.getTime();
     }
 
     public String getFilePath() {
@@ -108,43 +106,43 @@ public class Reference implements Serializable {
     }
 
     public Calendar getDate() {
-        return date;
+        return getVisitDate();
     }
 
     public void setDate(Calendar date) {
-        this.date = date;
+        setVisitDate(date);
     }
 
     public Boolean getIsLoading() {
-        return isLoading;
+        return imageSavedFromApp;
     }
 
     public void setIsLoading(Boolean isLoading) {
-        this.isLoading = isLoading;
+        this.imageSavedFromApp = isLoading;
     }
 
     public Long getMarketId() {
-        return marketId;
+        return localId;
     }
 
     public void setMarketId(Long marketId) {
-        this.marketId = marketId;
+        this.localId = marketId;
     }
 
     public String getMarketName() {
-        return marketName;
+        return imagePath;
     }
 
     public void setMarketName(String marketName) {
-        this.marketName = marketName;
+        this.imagePath = marketName;
     }
 
     public String getSearchQuery() {
-        return searchQuery;
+        return thumbnailImagePath;
     }
 
     public void setSearchQuery(String searchQuery) {
-        this.searchQuery = searchQuery;
+        this.thumbnailImagePath = searchQuery;
     }
 
     public String getImage() {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,6 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Json;
 
+import app.db.model.Reference;
+import app.repository.TerritoryRepository;
+
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -37,6 +43,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -91,6 +98,15 @@ public class QuavoLorManageFragmentTest {
         return false;
     }
 
+    /** A photo file of the given width, as the gallery hands it back. */
+    private static File photo(int size) throws Exception {
+        File file = File.createTempFile("survey", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     @Test
     public void surveyWithDoctorProductsImageAndAccompanyIsStored() throws Exception {
         View form = openForm();
@@ -120,11 +136,7 @@ public class QuavoLorManageFragmentTest {
         form.findViewById(R.id.gallery_button).performClick();
         HomeActivity activity = (HomeActivity) form.getContext();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("survey", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(8))));
         TestApp.idle();
 
         form.findViewById(R.id.select_product_layout).performClick();
@@ -166,6 +178,32 @@ public class QuavoLorManageFragmentTest {
         assertEquals(2, Json.getLong(details.get(1).getAsJsonObject(), "Count", 0));
         // The image went up first; the survey names the id it was stored under.
         assertFalse(Json.getString(survey, "Image").isEmpty());
+    }
+
+    @Test
+    public void anImageKeptForLaterOpensTheFormWithThatImageAndItsDate() throws Exception {
+        HomeActivity activity = TestApp.home().get();
+        Reference kept = new Reference();
+        kept.setImagePath(Uri.fromFile(photo(5)).toString());
+        Calendar taken = Calendar.getInstance();
+        taken.set(2026, Calendar.DECEMBER, 9);
+        kept.setDate(taken);
+        TerritoryRepository.getInstance(((DalveNoApplication) TestApp.context()).getDatabase()).saveTerritory(kept);
+        TestApp.open(activity, R.id.dest_saved_rx_survey_list, null);
+        RecyclerView grid = TestApp.current(activity).requireView().findViewById(R.id.rv_saved_rx_survey);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        TestApp.idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.idle();
+
+        View form = TestApp.current(activity).requireView();
+        ImageView image = form.findViewById(R.id.image_view);
+        TestApp.waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 5);
+        QuavoLorManageFragment screen = (QuavoLorManageFragment) TestApp.current(activity);
+        Calendar date = new androidx.lifecycle.ViewModelProvider(screen).get(app.quavolor.DoctorVisitViewModel.class)
+                .getVisitDate().getValue();
+        assertEquals(9, date.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
