@@ -29,7 +29,7 @@ public class ImagePicker {
     /** Where the camera writes the photo, made before the camera opens. */
     private Uri cameraUri;
     private Bitmap bitmap;
-    /** The last image decoded, saved as a JPEG file in the app's cache (what an upload sends). */
+    /** The last image decoded, saved as a JPEG file in the app's storage (what an upload sends). */
     private String imagePath;
     /** Which of the form's image slots the next pick is for. */
     private int index;
@@ -93,7 +93,8 @@ public class ImagePicker {
             Bitmap decoded = BitmapFactory.decodeStream(in);
             if (decoded == null) return;
             bitmap = decoded;
-            File file = new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(app.util.StringUtils.getAppStorageDir(context),
+                    "IMG_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 decoded.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -42,6 +43,7 @@ import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
@@ -133,10 +135,13 @@ public class QuavoLorManageFragmentTest {
         waitForOptions(type, "New Prescription", "Repeat Prescription");
         pick(type, "New Prescription");
 
-        form.findViewById(R.id.gallery_button).performClick();
+        // The camera app writes its photo where the form asked.
+        form.findViewById(R.id.camera_button).performClick();
         HomeActivity activity = (HomeActivity) form.getContext();
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(8))));
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStream(output, new FileInputStream(photo(8)));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestApp.idle();
 
         form.findViewById(R.id.select_product_layout).performClick();
