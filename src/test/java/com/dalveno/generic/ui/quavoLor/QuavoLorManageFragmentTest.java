@@ -25,7 +25,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +71,8 @@ public class QuavoLorManageFragmentTest {
         return TestApp.open(activity, R.id.dest_rx_survey_manage, args).requireView();
     }
 
-    private static <T extends DialogFragment> View dialog(View form, String tag) {
+    /** The view of a dialog the form shows, by its tag. */
+    private static View dialog(View form, String tag) {
         TestApp.idle();
         Fragment fragment = androidx.fragment.app.FragmentManager.findFragment(form).getChildFragmentManager()
                 .findFragmentByTag(tag);
@@ -100,7 +100,7 @@ public class QuavoLorManageFragmentTest {
         return false;
     }
 
-    /** A photo file of the given width, as the gallery hands it back. */
+    /** A photo file, square, of the given width. */
     private static File photo(int size) throws Exception {
         File file = File.createTempFile("survey", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
