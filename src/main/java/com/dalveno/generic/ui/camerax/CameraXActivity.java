@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -15,8 +19,9 @@ import app.model2.CapturedImage;
 
 /**
  * Stand-in for the app's camera screen (the camera is a device): takes the photo with the device's
- * camera app into a new media-store image and hands it back as a CameraXResult (extra
- * CAMERAX_DATA); nothing taken, nothing handed back.
+ * camera app into a new media-store image, copies it into the app's storage and hands the copy's
+ * path back as a CameraXResult (extra CAMERAX_DATA), as the Rx forms read it; nothing taken,
+ * nothing handed back.
  */
 public class CameraXActivity extends Activity {
 
@@ -40,7 +45,18 @@ public class CameraXActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAPTURE && resultCode == RESULT_OK && imageUri != null) {
             CapturedImage image = new CapturedImage();
-            image.setUri(imageUri.toString());
+            File copy = new File(getFilesDir(), "RX_" + System.currentTimeMillis() + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(imageUri);
+                 OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            } catch (Exception e) {
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
+            }
+            image.setUri(copy.getAbsolutePath());
+            image.setPath(copy.getAbsolutePath());
             CameraXResult result = new CameraXResult();
             result.setImages(new ArrayList<>(Collections.singletonList(image)));
             setResult(RESULT_OK, new Intent().putExtra("CAMERAX_DATA", result));
