@@ -29,7 +29,7 @@ public class ImagePicker {
     /** Where the camera writes the photo, made before the camera opens. */
     private Uri cameraUri;
     private Bitmap bitmap;
-    /** The last image decoded, saved as a JPEG file in the app's cache (what an upload sends). */
+    /** The last image decoded, saved as a JPEG file in the app's storage (what an upload sends). */
     private String imagePath;
     /** Which of the form's image slots the next pick is for. */
     private int index;
@@ -93,15 +93,15 @@ public class ImagePicker {
             Bitmap decoded = BitmapFactory.decodeStream(in);
             if (decoded == null) return;
             bitmap = decoded;
-            File file = new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(app.util.StringUtils.getAppStorageDir(context),
+                    "IMG_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 decoded.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             imagePath = file.getAbsolutePath();
             if (callback != null) {
                 callback.onImageReady(bitmap);
-                callback.onDataReady(uri.getLastPathSegment(), uri.toString(),
-                        String.valueOf(bitmap.getByteCount()));
+                callback.onDataReady(uri.getLastPathSegment(), uri.toString(), imagePath);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,10 +117,24 @@ public class ImagePicker {
         }
     }
 
-    /** Shows the image saved at a local path (a blank path shows nothing) through the callback. */
-    public void loadImage(String path) {
-        if (path == null || path.trim().isEmpty()) return;
-        Bitmap decoded = BitmapFactory.decodeFile(path);
-        if (decoded != null && callback != null) callback.onImageReady(decoded);
+    /**
+     * Shows the image kept on the device at a file path or a content/file uri: decoded, kept here
+     * and handed to the callback.
+     */
+    public void showLocalImage(String path) {
+        if (path == null) return;
+        Bitmap decoded = null;
+        if (!path.contains("://")) {
+            decoded = BitmapFactory.decodeFile(path);
+        } else {
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path))) {
+                decoded = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (decoded == null) return;
+        bitmap = decoded;
+        if (callback != null) callback.onImageReady(bitmap);
     }
 }

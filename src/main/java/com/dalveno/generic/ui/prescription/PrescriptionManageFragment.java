@@ -1518,7 +1518,7 @@ public class PrescriptionManageFragment extends Fragment
           .error(R.drawable.baseline_sync_problem_24)
           .into(binding.ivImage);
     } else {
-      imageHelper.loadImage(listenValue);
+      imageHelper.showLocalImage(listenValue);
     }
   }
 
