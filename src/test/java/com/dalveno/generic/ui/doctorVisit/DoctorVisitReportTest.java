@@ -103,8 +103,8 @@ public class DoctorVisitReportTest {
         TestApp.idle();
         sheet.findViewById(R.id.btn_apply).performClick();
 
-        TestApp.waitFor(() -> !ScreenText.shows(activity, "Dr. Babul"));
-        assertTrue(ScreenText.shows(activity, "Dr. Amin"));
+        // the list is emptied while the filtered page loads
+        TestApp.waitFor(() -> !ScreenText.shows(activity, "Dr. Babul") && ScreenText.shows(activity, "Dr. Amin"));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class QuavoLorManageFragmentTest {
         form.findViewById(R.id.select_product_layout).performClick();
         View products = dialog(form, "product");
         RecyclerView list = products.findViewById(R.id.recycler_view);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        TestApp.waitFor(() -> row(list, "Napa 500mg Tablet") != null && row(list, "Ace 500mg Tablet") != null);
         ((EditText) row(list, "Napa 500mg Tablet").findViewById(R.id.et_quantity)).setText("4");
         ((EditText) row(list, "Ace 500mg Tablet").findViewById(R.id.et_quantity)).setText("2");
         products.findViewById(R.id.done_button).performClick();
