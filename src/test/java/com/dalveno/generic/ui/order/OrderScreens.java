@@ -4,10 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.model.Product2;
 import app.repository.ChemistRepository2;
 import app.repository.ProductRepository2;
 import backend.Backend;
@@ -46,9 +44,13 @@ public final class OrderScreens {
         for (JsonObject p : store.records("product")) products.add(PHARMA.fromJson(p, ProductDTO.class));
         ChemistRepository2.getInstance(DalveNoApplication.getInstance().getDatabase()).saveChemists(chemists);
         ProductRepository2.getInstance(DalveNoApplication.getInstance().getDatabase()).saveAll(products);
-        LiveData<List<Product2>> stored = DalveNoApplication.getInstance().getDatabase().productDao().getAll();
-        stored.observeForever(list -> { });
-        TestApp.waitFor(() -> stored.getValue() != null && stored.getValue().size() == products.size());
+        // counted in the table itself, so no missed change notice can keep the wait from ending
+        TestApp.waitFor(() -> {
+            try (android.database.Cursor count = DalveNoApplication.getInstance().getDatabase().getOpenHelper()
+                    .getReadableDatabase().query("SELECT COUNT(*) FROM products")) {
+                return count.moveToFirst() && count.getInt(0) >= products.size();
+            }
+        });
         return activity;
     }
 
