@@ -118,6 +118,8 @@ public class PrescriptionManageFragmentTest {
 
     /** Picks a product in the form's product dialog, as a user ticks it and confirms. */
     private void pick(String name) {
+        // the dialog gets the products the form has loaded when it opens
+        TestApp.waitFor(() -> viewModel.getProductList().getValue() != null && !viewModel.getProductList().getValue().isEmpty());
         click(R.id.btn_products);
         DialogFragment products = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
         RecyclerView list = products.requireView().findViewById(R.id.recycler_view);
