@@ -36,6 +36,7 @@ final class RoutesG {
         b.route("POST", "pharmaws", "expenseClaim/list", RoutesG::expenseClaimList);
         b.route("GET", "pharmaws", "expenseClaim/{}", RoutesG::expenseClaimDetails);
         b.route("POST", "pharmaws", "expenseClaim/approve", r -> decideClaim(r, "expenseClaim"));
+        b.route("POST", "pharmaws", "expenseClaim/getMonthlyTaDaAndMileageOfUser", RoutesG::monthlySummary);
     }
 
     // ---- the signed-in user
@@ -237,5 +238,63 @@ final class RoutesG {
         JsonObject claim = r.store.find("expenseClaim", Long.parseLong(id));
         if (claim == null) throw new Backend.Status(404, Json.error("expenseClaim " + id + " not found"));
         return Json.envelope(r.store, Json.obj(r.store, "ExpenseClaim", claim));
+    }
+
+    // ---- a month's TA/DA and mileage
+
+    /**
+     * The user's month, one entry a day: TA and DA of the stored TA/DA claims ("pelreRa": ClaimDate, Ta, Da) and the
+     * mileage expense of the mileage claims (kilometres times the transport's RatePerKm); the month's totals, with the
+     * expense claims' amounts as other expenses.
+     */
+    private static Object monthlySummary(Backend.Request r) {
+        JsonObject c = r.bodyObject();
+        long user = Json.getLong(c, "userId", userId(r));
+        Calendar now = Calendar.getInstance();
+        long month = Json.getLong(c, "month", now.get(Calendar.MONTH) + 1);
+        long year = Json.getLong(c, "year", now.get(Calendar.YEAR));
+        java.util.TreeMap<String, double[]> days = new java.util.TreeMap<>();
+        for (JsonObject claim : r.store.records("pelreRa")) {
+            String day = dayOf(claim, user, month, year);
+            if (day == null) continue;
+            double[] d = days.computeIfAbsent(day, k -> new double[3]);
+            d[0] += number(claim, "ta");
+            d[1] += number(claim, "da");
+        }
+        for (JsonObject claim : r.store.records("mileageClaim")) {
+            String day = dayOf(claim, user, month, year);
+            if (day == null) continue;
+            JsonObject transport = r.store.find("transport", Json.getLong(claim, "transport.id", -1));
+            days.computeIfAbsent(day, k -> new double[3])[2] += number(claim, "mileage") * number(transport, "ratePerKm");
+        }
+        double expense = 0;
+        for (JsonObject claim : r.store.records("expenseClaim")) {
+            if (dayOf(claim, user, month, year) != null) expense += number(claim, "expense");
+        }
+        JsonArray daily = new JsonArray();
+        double[] total = new double[3];
+        for (java.util.Map.Entry<String, double[]> e : days.entrySet()) {
+            double[] d = e.getValue();
+            daily.add(Json.obj(r.store, "Date", e.getKey(), "Ta", d[0], "Da", d[1], "MileageExpense", d[2]));
+            for (int i = 0; i < 3; i++) total[i] += d[i];
+        }
+        JsonObject summary = Json.obj(r.store, "DailyList", daily, "TotalTa", total[0], "TotalDa", total[1],
+                "TotalMileageExpense", total[2], "TotalExpense", expense, "TotalAmount", total[0] + total[1] + total[2] + expense);
+        return Json.envelope(r.store, Json.obj(r.store, "MonthlyTaDaAndMileageOfUser", summary));
+    }
+
+    /** The claim's day ("yyyy-MM-dd") when it is the user's and falls in the month, else null. */
+    private static String dayOf(JsonObject claim, long user, long month, long year) {
+        Date date = Json.date(Json.get(claim, "claimDate"));
+        if (date == null || Json.getLong(claim, "user.id", -1) != user) return null;
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        if (day.get(Calendar.MONTH) + 1 != month || day.get(Calendar.YEAR) != year) return null;
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(date);
+    }
+
+    private static double number(JsonObject o, String key) {
+        JsonElement e = o == null ? null : Json.get(o, key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,19 +14,25 @@ public class ExpenseClaimSummaryFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_total, 1);
+        sViewsWithIds.put(R.id.ll_days, 2);
     }
 
     private final LinearLayout mboundView0;
+    public final TextView tvTotal;
+    public final LinearLayout llDays;
     private long mDirtyFlags = -1;
 
     public ExpenseClaimSummaryFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ExpenseClaimSummaryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvTotal = (TextView) bindings[1];
+        this.llDays = (LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

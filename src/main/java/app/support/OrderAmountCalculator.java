@@ -21,7 +21,7 @@ public class OrderAmountCalculator {
         double net = 0.0;
         if (entry != null) {
             Product2 product = entry.getProduct();
-            ProductPrice productPrice = entry.getProductPrice();
+            ProductPrice productPrice = entry.getLocation();
             if (product != null) {
                 Double productPriceAmount = product.getPrice();
 
@@ -67,7 +67,7 @@ public class OrderAmountCalculator {
         double base = 0.0;
         if (entry != null) {
             Product2 product = entry.getProduct();
-            ProductPrice productPrice = entry.getProductPrice();
+            ProductPrice productPrice = entry.getLocation();
             if (product != null) {
                 Double productPriceAmount = product.getPrice();
                 if (productPrice != null) productPriceAmount = productPrice.getPrice();
@@ -87,7 +87,7 @@ public class OrderAmountCalculator {
         double discounted = 0.0;
         if (entry != null) {
             Product2 product = entry.getProduct();
-            ProductPrice productPrice = entry.getProductPrice();
+            ProductPrice productPrice = entry.getLocation();
             if (product != null) {
                 Double productSpecialDiscountPrice = null;
                 // This uses the same rule as calculateNetAmount, so this part matches the special

@@ -22,11 +22,13 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import app.attendance.AttendanceJobsTest;
 import app.repository.ExpenseTypeRepository2;
@@ -35,7 +37,7 @@ import testing.TestApp;
 /**
  * Expense claims from HomeActivity against the stand-in: a claim made by the team member (G8) and
  * its required amount; the manager's list of the team's claims waiting for approval, a claim's
- * details and its approval, which is given once (G9).
+ * details and its approval, which is given once (G9); a month's TA/DA and mileage summed by day (G10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseClaimJobsTest {
@@ -146,5 +148,34 @@ public class ExpenseClaimJobsTest {
         again.findViewById(R.id.reject_button).performClick();
         TestApp.waitFor(() -> dialogMessage() != null && !"Approved successfully".equals(dialogMessage()));
         assertEquals("true", Json.getString(store().find("expenseClaim", waiting), "isApproved"));
+    }
+
+    @Test
+    public void theFilteredMonthsTaDaMileageAndExpensesAreSummedByDay() {
+        String day = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-03-05";
+        store().add("pelreRa", Json.obj(store(), "ClaimDate", day, "Ta", 120, "Da", 80, "User", Json.obj(store(), "Id", 2)));
+        store().add("mileageClaim", Json.obj(store(), "ClaimDate", day, "Mileage", 10,
+                "Transport", Json.obj(store(), "Id", 2), "User", Json.obj(store(), "Id", 2)));
+        store().add("expenseClaim", Json.obj(store(), "ClaimDate", day, "Expense", 50, "User", Json.obj(store(), "Id", 2)));
+
+        HomeActivity home = AttendanceJobsTest.homeAs(2);
+        androidx.fragment.app.Fragment summary = TestApp.open(home, R.id.dest_expense_claim_summary, null);
+        TestApp.waitForRequest("expenseClaim/getMonthlyTaDaAndMileageOfUser");
+        summary.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        TestApp.idle();
+        View sheet = summary.getChildFragmentManager().findFragmentByTag("filter").requireView();
+        // March of last year: the years offered are last, this and next
+        ((Spinner) sheet.findViewById(R.id.layout_month).findViewById(R.id.spinner)).setSelection(2);
+        ((Spinner) sheet.findViewById(R.id.layout_year).findViewById(R.id.spinner)).setSelection(0);
+        sheet.findViewById(R.id.btn_apply).performClick();
+
+        TextView total = summary.requireView().findViewById(R.id.tv_total);
+        TestApp.waitFor(() -> total.getText().toString().endsWith("total 330.00"));
+        assertEquals("TA 120.00 · DA 80.00 · TA/DA 200.00 · mileage 80.00 · other expenses 50.00 · total 330.00",
+                total.getText().toString());
+        android.view.ViewGroup days = summary.requireView().findViewById(R.id.ll_days);
+        assertEquals(1, days.getChildCount());
+        assertEquals(day + " · TA 120.00 · DA 80.00 · TA/DA 200.00 · mileage 80.00",
+                ((TextView) days.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
     }
 }
