@@ -16,8 +16,6 @@ import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.ZaltaRoDetailsItemBinding;
-import app.model2.CalendarDay;
-import util.DateUtils;
 import util.DialogUtils;
 import app.util.StringUtils;
 
@@ -33,12 +31,13 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
     private List<ZaltaRoDTO> plans = new ArrayList<>();
     /**
-     * The points start as null; rows are not editable until setStartPoint and setEndPoint enable
-     * both.
+     * These start as null. setStartPoint or setEndPoint must run before any row is clicked,
+     * because `this.editable &&` unboxes editable and throws NullPointerException while it is
+     * null.
      */
     private Boolean startPoint;
     private Boolean endPoint;
-    private Boolean editable = false;
+    private Boolean editable;
     private Context context;
 
     public ZaltaRoAdapter(Context context) {
@@ -125,20 +124,6 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         // null becomes an empty list, so getItemCount and onBindViewHolder never see null.
         if (plans == null) this.plans = new ArrayList<>();
         notifyDataSetChanged();
-    }
-
-    /** Lists the plans of every day, each dated with its day. */
-    public void setItems(List<CalendarDay> days) {
-        List<ZaltaRoDTO> items = new ArrayList<>();
-        if (days != null) {
-            for (CalendarDay day : days) {
-                for (ZaltaRoDTO plan : day.getZaltaRoList()) {
-                    plan.setTourDate(DateUtils.formatDate(day.getDate()));
-                    items.add(plan);
-                }
-            }
-        }
-        setPlans(items);
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.Map;
 import app.support.UserSession;
 import app.support.ApprovalListHelper;
 
-import app.zaltaro.ZaltaRoAdapter;
+import zaltaro.ZaltaRoAdapter;
 import app.daldeno.ZaltaRoFilterDialog;
 import app.daldeno.ZaltaRoViewModel;
 

@@ -24,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.attendance.AttendanceJobsTest;
+import com.dalveno.generic.ui.doctor.DoctorScreens;
 import testing.TestApp;
 import util.DateUtils;
 
 /**
  * Tour plans from HomeActivity against the stand-in: a month's plan submitted by the team member,
- * approved by the manager (once), and reset.
+ * approved by the manager (once), and reset; a day of the month opened from the list, given a
+ * market in the entry form and submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZaltaRoJobsTest {
@@ -69,12 +71,8 @@ public class ZaltaRoJobsTest {
         HomeActivity home = AttendanceJobsTest.homeAs(2);
         View own = TestApp.open(home, R.id.dest_tour_plan, null).requireView();
         RecyclerView rows = own.findViewById(R.id.rv_zalta_ro);
-        TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        // the month's rows are not editable here: a tap leaves the list open
-        TestApp.waitFor(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        TestApp.idle();
-        assertEquals(R.id.dest_tour_plan, androidx.navigation.Navigation.findNavController(home, R.id.my_nav_host_fragment).getCurrentDestination().getId());
+        String row = DateUtils.formatDate(day) + " · Uttara";
+        TestApp.waitFor(() -> rows.getAdapter() != null && DoctorScreens.row(rows, row) != null);
         clickAndWaitForDialog(own.findViewById(R.id.btn_submit));
         assertEquals(home.getString(R.string.submit_successful), latestMessage());
         assertTrue(monthPlan(2) != null && Json.get(monthPlan(2), "approved") == null);
@@ -88,7 +86,7 @@ public class ZaltaRoJobsTest {
         args.putLong("FIELD_FORCE_ID", 2);
         View team = TestApp.open(home, R.id.dest_tour_plan, args).requireView();
         RecyclerView teamRows = team.findViewById(R.id.rv_zalta_ro);
-        TestApp.waitFor(() -> teamRows.getAdapter().getItemCount() == 1);
+        TestApp.waitFor(() -> teamRows.getAdapter() != null && DoctorScreens.row(teamRows, row) != null);
         View approve = team.findViewById(R.id.approve_button);
         clickAndWaitForDialog(approve);
         assertEquals(home.getString(R.string.approve_successful), latestMessage());
@@ -103,5 +101,59 @@ public class ZaltaRoJobsTest {
         clickAndWaitForDialog(team.findViewById(R.id.btn_reset));
         assertEquals(home.getString(R.string.reset_successful), latestMessage());
         assertNull(Json.get(monthPlan(2), "approved"));
+    }
+
+    @Test
+    public void aDayOpenedFromTheMonthGetsAMarketInTheEntryFormAndIsSubmitted() throws Exception {
+        HomeActivity home = DoctorScreens.start();
+        DoctorScreens.syncMarkets(home);
+        // the tour types the sync stores
+        com.dalveno.generic.dto.TourTypeDTO local = new com.dalveno.generic.dto.TourTypeDTO();
+        local.setId(1L);
+        local.setName("Local");
+        app.repository.TourTypeRepository.getInstance(((com.dalveno.generic.DalveNoApplication) home.getApplication()).getDatabase())
+                .saveAll(java.util.Collections.singletonList(local));
+        TestApp.signIn(2);
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
+        String date = DateUtils.formatDate(last);
+        View month = TestApp.open(home, R.id.dest_tour_plan, null).requireView();
+        RecyclerView rows = month.findViewById(R.id.rv_zalta_ro);
+        TestApp.waitForRequest("tourPlan/v2/list");
+        TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == last.get(Calendar.DAY_OF_MONTH));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+        View day = rows.getChildAt(rows.getChildCount() - 1);
+        assertTrue(((TextView) day.findViewById(R.id.tv_day)).getText().toString().startsWith(date));
+        day.performClick();
+        TestApp.idle();
+
+        View details = TestApp.current(home).requireView();
+        details.findViewById(R.id.manage_button).performClick();
+        TestApp.idle();
+        View form = TestApp.current(home).requireView();
+        TestApp.waitFor(() -> !DoctorScreens.marketSpinners(form).isEmpty()
+                && DoctorScreens.marketSpinners(form).get(0).getAdapter() != null
+                && DoctorScreens.marketSpinners(form).get(0).getAdapter().getCount() > 1);
+        DoctorScreens.marketSpinners(form).get(0).setSelection(1);
+        android.widget.Spinner tourType = form.findViewById(R.id.layout_tour_type).findViewById(R.id.spinner);
+        TestApp.waitFor(() -> tourType.getAdapter() != null && tourType.getAdapter().getCount() > 1);
+        tourType.setSelection(1);
+        TestApp.idle();
+        form.findViewById(R.id.btn_save).performClick();
+        TestApp.idle();
+        TestApp.current(home).requireView().findViewById(R.id.save_button).performClick();
+        TestApp.idle();
+
+        assertEquals(R.id.dest_tour_plan, TestApp.nav(home).getCurrentDestination().getId());
+        int before = store().records("zaltaRo").size();
+        clickAndWaitForDialog(month.findViewById(R.id.btn_submit));
+        assertEquals(home.getString(R.string.submit_successful), latestMessage());
+        JsonObject entry = null;
+        for (JsonObject e : store().records("zaltaRo")) {
+            if (Json.getLong(e, "user.id", -1) == 2 && date.equals(Json.getString(e, "tourDate"))) entry = e;
+        }
+        assertTrue(entry != null && Json.get(entry, "market.id") != null);
     }
 }
