@@ -29,6 +29,10 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v2/payment/payments_by_org_user", RoutesJ::payments);
         b.route("POST", "dms", "api/v1/dueReport/invoice_and_due_by_user", r -> invoiceAndDueByUser(b, r));
         b.route("POST", "dms", "api/v1/salesReturn/add", r -> addReturn(b, r));
+        b.route("POST", "dms", "payment/list", r -> chemistPayments(b, r));
+        b.route("POST", "dms", "payment/add", r -> addChemistPayment(b, r));
+        b.route("GET", "dms", "payment/{}", RoutesJ::chemistPayment);
+        b.route("POST", "dms", "payment/approve", r -> decideChemistPayment(b, r));
     }
 
     /** The invoices that meet the criteria the invoice list sends, a page of them. */
@@ -198,6 +202,52 @@ final class RoutesJ {
     }
 
     /** The signed-in user (the user_info header the app sends), as records name their user. */
+    /** Chemist payments: subOrdinatesOnly keeps those of the signed-in user's team; with the count and sum of them. */
+    private static Object chemistPayments(Backend b, Backend.Request r) {
+        JsonObject c = r.bodyObject().deepCopy();
+        JsonElement team = c.remove("subOrdinatesOnly");
+        long me = RoutesG.userId(r);
+        List<JsonObject> out = new ArrayList<>();
+        double total = 0;
+        for (JsonObject p : Crud.list(r.store, "payment", c)) {
+            if (team != null && team.getAsBoolean() && !RoutesG.supervises(b.store("pharmaws"), me, Json.getLong(p, "user.id", -1))) continue;
+            out.add(p);
+            total += Json.get(p, "amount") == null ? 0 : Json.get(p, "amount").getAsDouble();
+        }
+        JsonObject answer = Crud.page(r.store, out, c);
+        answer.getAsJsonObject("data").add("stat", Json.obj(r.store, "Count", out.size(), "Total", total));
+        return answer;
+    }
+
+    /** A chemist payment taken now by the signed-in user, waiting for approval. */
+    private static Object addChemistPayment(Backend b, Backend.Request r) {
+        JsonObject p = r.bodyObject().deepCopy();
+        JsonObject chemist = b.store("pharmaws").find("chemist", Json.getLong(p, "chemist.id", 0));
+        if (chemist == null) throw new Backend.Status(400, Json.error("no such chemist"));
+        p.add("chemist", Json.obj(r.store, "Id", Json.getLong(chemist, "id", 0), "Name", Json.getString(chemist, "name")));
+        p.add("user", user(b, r));
+        p.addProperty("collectionTime", now());
+        p.add("approvalList", new com.google.gson.JsonArray());
+        long id = r.store.add("payment", p);
+        return Json.envelope(r.store, Json.obj(r.store, "Id", id, "Value", true, "Success", true));
+    }
+
+    private static Object chemistPayment(Backend.Request r) {
+        JsonObject p = r.store.find("payment", Long.parseLong(r.segments[r.segments.length - 1]));
+        if (p == null) throw new Backend.Status(404, Json.error("payment not found"));
+        return Json.envelope(r.store, Json.obj(r.store, "Payment", p));
+    }
+
+    /** The payer's supervisor approves or rejects a chemist payment once; anything else is refused. */
+    private static Object decideChemistPayment(Backend b, Backend.Request r) {
+        JsonObject body = r.bodyObject();
+        JsonObject p = r.store.find("payment", Json.getLong(body, "id", Long.MIN_VALUE));
+        boolean ok = p != null && Json.get(p, "isApproved") == null
+                && RoutesG.supervises(b.store("pharmaws"), RoutesG.userId(r), Json.getLong(p, "user.id", -1))
+                && Crud.approve(r.store, "payment", body, "approve");
+        return Json.envelope(r.store, Json.obj(r.store, "Success", ok));
+    }
+
     static JsonObject user(Backend b, Backend.Request r) {
         List<String> info = r.headers.get("user_info");
         long id = info == null || info.isEmpty() ? 0 : Long.parseLong(info.get(0).trim());

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.widget.Button;
+import android.widget.TextView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,19 +15,31 @@ public class PaymentDetailsFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_payment, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.approve_button, 3);
+        sViewsWithIds.put(R.id.reject_button, 4);
     }
 
     private final LinearLayout mboundView0;
+    public final TextView tvPayment;
+    public final LinearLayout container;
+    public final Button approveButton;
+    public final Button rejectButton;
     private long mDirtyFlags = -1;
 
     public PaymentDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PaymentDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvPayment = (TextView) bindings[1];
+        this.container = (LinearLayout) bindings[2];
+        this.approveButton = (Button) bindings[3];
+        this.rejectButton = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

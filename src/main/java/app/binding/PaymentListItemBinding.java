@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.TextView;
+import com.dalveno.seliconPlus.sharifPharma.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,19 +14,22 @@ public class PaymentListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_payment, 1);
     }
 
     private final LinearLayout mboundView0;
+    public final TextView tvPayment;
     private long mDirtyFlags = -1;
 
     public PaymentListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PaymentListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvPayment = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -76,7 +76,7 @@ public class PaymentListRequest extends BaseTask {
     }
 
     private void checkLastPage(PaymentListResponseData data) {
-        if (StringUtils.isTrue(data.getLast())) {
+        if (Boolean.FALSE.equals(data.getLast())) {
             nextPage();
             load();
         }

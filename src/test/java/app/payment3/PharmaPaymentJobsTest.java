@@ -1,0 +1,134 @@
+package app.payment3;
+
+import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+import backend.Json;
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.PaymentMethodDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.repository.PaymentMethodRepository;
+import testing.TestApp;
+
+/**
+ * Chemist payments from HomeActivity against the stand-in: the team member takes a payment from a
+ * chemist (J6), which needs an amount; the manager approves a payment of the team waiting for
+ * approval (J7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PharmaPaymentJobsTest {
+
+    private static Backend.Store store() {
+        return TestApp.backend().store("dms");
+    }
+
+    /** The payment form for the seeded chemist 701 with the methods the sync stores, as the team member. */
+    private static View openForm() {
+        HomeActivity home = TestApp.home(2).get();
+        PaymentMethodDTO cash = new PaymentMethodDTO();
+        cash.setId(1L);
+        cash.setName("Cash");
+        PaymentMethodRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
+                .savePaymentMethods(Collections.singletonList(cash));
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putLong("CHEMIST_ID", 701);
+        View form = TestApp.open(home, R.id.dest_payment_manage, args).requireView();
+        Spinner methods = form.findViewById(R.id.spinner_payment_method);
+        TestApp.waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 2);
+        DoctorScreens.pick(methods, "Cash");
+        return form;
+    }
+
+    @Test
+    public void theTeamMemberTakesAPaymentFromAChemist() {
+        View form = openForm();
+        ((EditText) form.findViewById(R.id.et_amount)).setText("1250.75");
+        int before = store().records("payment").size();
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
+        JsonObject payment = store().records("payment").get(before);
+        assertEquals(1250.75, Json.get(payment, "amount").getAsDouble(), 0.001);
+        assertEquals("Lazz Pharma", Json.getString(payment, "chemist.name"));
+        assertEquals(1, Json.getLong(payment, "paymentMethod.id", 0));
+        assertEquals(2, Json.getLong(payment, "user.id", 0));
+        assertNull(Json.get(payment, "isApproved"));
+    }
+
+    @Test
+    public void aPaymentWithoutAnAmountIsNotSent() {
+        View form = openForm();
+        int before = store().records("payment").size();
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("Please enter the amount", dialogMessage());
+        TestApp.idle();
+        assertEquals(before, store().records("payment").size());
+    }
+
+    private static long storedPayment(long user, String chemist) {
+        return store().add("payment", Json.obj(store(), "Chemist", Json.obj(store(), "Id", 701, "Name", chemist),
+                "User", Json.obj(store(), "Id", user), "Amount", 800, "CollectionTime", "2026-12-10 10:00:00",
+                "ApprovalList", new JsonArray()));
+    }
+
+    /** Lays the list out and returns its row whose text holds the words, or null. */
+    private static View row(RecyclerView rows, String words) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_payment);
+            if (text.getText().toString().contains(words)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theManagerApprovesAWaitingPaymentOfTheTeam() {
+        long waiting = storedPayment(2, "Waiting Team Pharmacy");
+        storedPayment(1, "Own Payment Pharmacy");
+        HomeActivity home = TestApp.home(1).get();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 5);
+        RecyclerView rows = TestApp.open(home, R.id.dest_payment_list, args).requireView().findViewById(R.id.rv_payments);
+        TestApp.waitFor(() -> row(rows, "Waiting Team Pharmacy") != null);
+        assertNull(row(rows, "Own Payment Pharmacy"));
+
+        row(rows, "Waiting Team Pharmacy").performClick();
+        TestApp.idle();
+        View details = TestApp.current(home).requireView();
+        TextView shown = details.findViewById(R.id.tv_payment);
+        TestApp.waitFor(() -> shown.getText().toString().contains("Waiting Team Pharmacy"));
+        details.findViewById(R.id.approve_button).performClick();
+
+        TestApp.waitFor(() -> "Approved successfully".equals(dialogMessage()));
+        JsonObject payment = store().find("payment", waiting);
+        assertEquals("true", Json.getString(payment, "isApproved"));
+        assertEquals(1, Json.get(payment, "approvalList").getAsJsonArray().size());
+    }
+}
