@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import com.dalveno.generic.dto.PaymentDTO;
 import com.dalveno.generic.ui.HomeActivity;
@@ -25,7 +26,8 @@ import task.ResultListener;
 import util.DialogUtils;
 
 /**
- * One chemist payment (dest_payment_details, argument ID) with its approvals; approve or reject it.
+ * One chemist payment (dest_payment_details, argument ID) with its approvals; approve or reject it,
+ * or edit it while it waits for approval.
  */
 public class PharmaPaymentDetailsFragment extends Fragment implements ResultListener {
 
@@ -51,6 +53,11 @@ public class PharmaPaymentDetailsFragment extends Fragment implements ResultList
         paymentId = requireArguments().getLong("ID");
         binding.approveButton.setOnClickListener(v -> new PaymentApproveRequest(context, this).approvePayment(paymentId, true));
         binding.rejectButton.setOnClickListener(v -> new PaymentApproveRequest(context, this).approvePayment(paymentId, false));
+        binding.editButton.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putLong("ID", paymentId);
+            Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_payment_manage, args);
+        });
         new PaymentDetailsRequest(context, this).fetchPaymentDetails(paymentId);
     }
 
@@ -66,6 +73,7 @@ public class PharmaPaymentDetailsFragment extends Fragment implements ResultList
         if (StringUtils.isEqual(response.getTag(), PaymentDetailsRequest.requestCode)) {
             PaymentDTO payment = (PaymentDTO) response.getData();
             binding.tvPayment.setText(PharmaPaymentListFragment.describe(context, payment));
+            binding.editButton.setVisibility(payment.getIsApproved() == null ? View.VISIBLE : View.GONE);
             binding.container.removeAllViews();
             ApprovalListHelper.addApprovalViews(context, binding.container, payment.getApprovalList());
         } else if (StringUtils.isEqual(response.getTag(), PaymentApproveRequest.requestCode)) {

@@ -25,6 +25,8 @@ import app.bankaccount.BankAccountListPresenter;
 import app.binding.PaymentManageFragmentBinding;
 import app.db.model.Vote;
 import app.payment2.PaymentAddRequest;
+import app.payment2.PaymentDetailsRequest;
+import app.payment2.PaymentUpdateRequest;
 import app.repository.PaymentMethodRepository;
 import app.util.StringUtils;
 import task.ApiResponse;
@@ -33,8 +35,8 @@ import task.ResultListener;
 import util.DialogUtils;
 
 /**
- * A payment of a chemist (dest_payment_manage, argument CHEMIST_ID): its method, from the methods
- * the sync stores, the bank account when the method asks for one, and the amount.
+ * A payment of a chemist (dest_payment_manage, argument CHEMIST_ID; ID edits that payment): its
+ * method, from the methods the sync stores, the bank account when the method asks for one, and the amount.
  */
 public class PharmaPaymentManageFragment extends Fragment implements ResultListener {
 
@@ -42,6 +44,7 @@ public class PharmaPaymentManageFragment extends Fragment implements ResultListe
     private Context context;
     private final List<Vote> methods = new ArrayList<>();
     private final List<BankAccountDTO> accounts = new ArrayList<>();
+    private PaymentDTO editing;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -66,9 +69,21 @@ public class PharmaPaymentManageFragment extends Fragment implements ResultListe
                     List<String> names = new ArrayList<>();
                     for (Vote method : methods) names.add(method == null ? getString(R.string.common_please_select) : method.getChoice());
                     binding.spinnerPaymentMethod.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names));
+                    selectMethod();
                 });
         binding.btnSubmit.setOnClickListener(v -> submit());
         new BankAccountListPresenter(context, this).load();
+        if (requireArguments().containsKey("ID")) {
+            new PaymentDetailsRequest(context, this).fetchPaymentDetails(requireArguments().getLong("ID"));
+        }
+    }
+
+    private void selectMethod() {
+        for (int i = 1; editing != null && editing.getPaymentMethod() != null && i < methods.size(); i++) {
+            if (StringUtils.isEqual(methods.get(i).getVoterId(), editing.getPaymentMethod().getId())) {
+                binding.spinnerPaymentMethod.setSelection(i);
+            }
+        }
     }
 
     private void submit() {
@@ -82,10 +97,12 @@ public class PharmaPaymentManageFragment extends Fragment implements ResultListe
             DialogUtils.showWarning(context, R.string.validation_amount);
             return;
         }
-        PaymentDTO payment = new PaymentDTO();
-        BaseEntityDTO chemist = new BaseEntityDTO();
-        chemist.setId(requireArguments().getLong("CHEMIST_ID"));
-        payment.setChemist(chemist);
+        PaymentDTO payment = editing != null ? editing : new PaymentDTO();
+        if (editing == null) {
+            BaseEntityDTO chemist = new BaseEntityDTO();
+            chemist.setId(requireArguments().getLong("CHEMIST_ID"));
+            payment.setChemist(chemist);
+        }
         BaseEntityDTO paymentMethod = new BaseEntityDTO();
         paymentMethod.setId(method.getVoterId());
         paymentMethod.setName(method.getChoice());
@@ -94,7 +111,11 @@ public class PharmaPaymentManageFragment extends Fragment implements ResultListe
             payment.setBankAccount(accounts.get(binding.spinnerBankAccount.getSelectedItemPosition()));
         }
         payment.setAmount(amount);
-        new PaymentAddRequest(context, this).addPayment(payment);
+        if (editing != null) {
+            new PaymentUpdateRequest(context, this).updatePayment(payment);
+        } else {
+            new PaymentAddRequest(context, this).addPayment(payment);
+        }
     }
 
     @Override
@@ -112,8 +133,14 @@ public class PharmaPaymentManageFragment extends Fragment implements ResultListe
             List<String> names = new ArrayList<>();
             for (BankAccountDTO account : accounts) names.add(account.getName() + " " + account.getAccountNumber());
             binding.spinnerBankAccount.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names));
+        } else if (StringUtils.isEqual(response.getTag(), PaymentDetailsRequest.requestCode)) {
+            editing = (PaymentDTO) response.getData();
+            binding.etAmount.setText(editing.getAmount() != null ? String.valueOf(editing.getAmount()) : "");
+            selectMethod();
         } else if (StringUtils.isEqual(response.getTag(), PaymentAddRequest.requestCode)) {
             DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+        } else if (StringUtils.isEqual(response.getTag(), PaymentUpdateRequest.requestCode)) {
+            DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
         }
     }
 

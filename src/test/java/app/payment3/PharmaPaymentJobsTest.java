@@ -33,7 +33,7 @@ import testing.TestApp;
 
 /**
  * Chemist payments from HomeActivity against the stand-in: the team member takes a payment from a
- * chemist (J6), which needs an amount; the manager approves a payment of the team waiting for
+ * chemist and edits one waiting for approval (J6), which needs an amount; the manager approves a payment of the team waiting for
  * approval (J7).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +43,20 @@ public class PharmaPaymentJobsTest {
         return TestApp.backend().store("dms");
     }
 
-    /** The payment form for the seeded chemist 701 with the methods the sync stores, as the team member. */
-    private static View openForm() {
+    /** HomeActivity of the team member, with the payment methods the sync stores. */
+    private static HomeActivity home() {
         HomeActivity home = TestApp.home(2).get();
         PaymentMethodDTO cash = new PaymentMethodDTO();
         cash.setId(1L);
         cash.setName("Cash");
         PaymentMethodRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
                 .savePaymentMethods(Collections.singletonList(cash));
+        return home;
+    }
+
+    /** The payment form for the seeded chemist 701, as the team member. */
+    private static View openForm() {
+        HomeActivity home = home();
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
         args.putLong("CHEMIST_ID", 701);
@@ -88,6 +94,31 @@ public class PharmaPaymentJobsTest {
         assertEquals("Please enter the amount", dialogMessage());
         TestApp.idle();
         assertEquals(before, store().records("payment").size());
+    }
+
+    @Test
+    public void theTeamMemberEditsAPaymentWaitingForApproval() {
+        long id = storedPayment(2, "Edited Pharmacy");
+        HomeActivity home = home();
+        Bundle args = new Bundle();
+        args.putLong("ID", id);
+        View details = TestApp.open(home, R.id.dest_payment_details, args).requireView();
+        TestApp.waitFor(() -> ((TextView) details.findViewById(R.id.tv_payment)).getText().toString().contains("Edited Pharmacy"));
+        details.findViewById(R.id.edit_button).performClick();
+        TestApp.idle();
+        View form = TestApp.current(home).requireView();
+        EditText amount = form.findViewById(R.id.et_amount);
+        TestApp.waitFor(() -> "800.0".equals(amount.getText().toString()));
+        DoctorScreens.pick(form.findViewById(R.id.spinner_payment_method), "Cash");
+        amount.setText("950");
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitFor(() -> "Edited successfully".equals(dialogMessage()));
+        JsonObject payment = store().find("payment", id);
+        assertEquals(950, Json.get(payment, "amount").getAsDouble(), 0.001);
+        assertEquals(1, Json.getLong(payment, "paymentMethod.id", 0));
+        assertEquals("Edited Pharmacy", Json.getString(payment, "chemist.name"));
     }
 
     private static long storedPayment(long user, String chemist) {
