@@ -37,6 +37,8 @@ final class RoutesG {
         b.route("GET", "pharmaws", "expenseClaim/{}", RoutesG::expenseClaimDetails);
         b.route("POST", "pharmaws", "expenseClaim/approve", r -> decideClaim(r, "expenseClaim"));
         b.route("POST", "pharmaws", "expenseClaim/getMonthlyTaDaAndMileageOfUser", RoutesG::monthlySummary);
+        b.route("POST", "pharmaws", "pelreRa/list", r -> listClaims(r, "pelreRa", "claimDate"));
+        b.route("POST", "pharmaws", "pelreRa/approve", r -> decideClaim(r, "pelreRa"));
     }
 
     // ---- the signed-in user

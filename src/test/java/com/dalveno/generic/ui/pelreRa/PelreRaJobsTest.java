@@ -1,0 +1,92 @@
+package com.dalveno.generic.ui.pelreRa;
+
+import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+import backend.Json;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.sharifPharma.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.attendance.AttendanceJobsTest;
+import testing.TestApp;
+
+/**
+ * TA/DA claims from HomeActivity against the stand-in (G6): the manager's list of the team's claims
+ * waiting for approval, a claim approved from its row, and a second decision refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PelreRaJobsTest {
+
+    private static Backend.Store store() {
+        return TestApp.backend().store("pharmaws");
+    }
+
+    private static long storedClaim(long user, double ta, Boolean approved) {
+        com.google.gson.JsonObject claim = Json.obj(store(), "ClaimDate", "2026-03-05", "Ta", ta, "Da", 80,
+                "User", Json.obj(store(), "Id", user, "Name", "User " + user));
+        if (approved != null) claim.addProperty("IsApproved", approved);
+        return store().add("pelreRa", claim);
+    }
+
+    /** Lays the list out and returns its row whose text holds the words, or null. */
+    private static View row(RecyclerView rows, String words) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_claim);
+            if (text.getText().toString().contains(words)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static RecyclerView openList(HomeActivity home, int type) {
+        Bundle args = new Bundle();
+        args.putInt("TYPE", type);
+        return TestApp.open(home, R.id.dest_ta_da_claim_list, args).requireView().findViewById(R.id.rv_claims);
+    }
+
+    private static void decide(RecyclerView rows, String words, int button) {
+        row(rows, words).performClick();
+        TestApp.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    @Test
+    public void theManagerApprovesAWaitingTaDaClaimOfTheTeamOnce() {
+        long waiting = storedClaim(2, 761, null);
+        storedClaim(2, 762, true);
+        storedClaim(1, 763, null);
+        HomeActivity home = AttendanceJobsTest.homeAs(1);
+        RecyclerView rows = openList(home, 5);
+        TestApp.waitFor(() -> row(rows, "TA 761.00") != null);
+        assertNull(row(rows, "TA 762.00"));
+        assertNull(row(rows, "TA 763.00"));
+
+        decide(rows, "TA 761.00", DialogInterface.BUTTON_POSITIVE);
+        TestApp.waitFor(() -> "Approved successfully".equals(dialogMessage()));
+        assertEquals("true", Json.getString(store().find("pelreRa", waiting), "isApproved"));
+
+        // decided once: a second decision from the team's list is refused
+        RecyclerView team = openList(home, 4);
+        TestApp.waitFor(() -> row(team, "TA 761.00") != null);
+        decide(team, "TA 761.00", DialogInterface.BUTTON_NEGATIVE);
+        TestApp.waitFor(() -> dialogMessage() != null && !"Approved successfully".equals(dialogMessage()));
+        assertEquals("true", Json.getString(store().find("pelreRa", waiting), "isApproved"));
+    }
+}
