@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.pelrera.PelreRaSharedViewModel;
@@ -20,7 +21,8 @@ public class PelreRaListFilterDialogFragmentBinding extends ViewDataBinding {
                 new String[] {"filter_month_year_layout", "filter_spinner_layout", "filter_spinner_layout", "filter_top_layout"},
                 new int[] {1, 2, 3, 4},
                 new int[] {R.layout.filter_month_year_layout, R.layout.filter_spinner_layout, R.layout.filter_spinner_layout, R.layout.filter_top_layout});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.market_fragment_container, 5);
     }
     @NonNull
     public final FilterMonthYearLayoutBinding layoutMonthYear;
@@ -30,11 +32,13 @@ public class PelreRaListFilterDialogFragmentBinding extends ViewDataBinding {
     public final FilterSpinnerLayoutBinding layoutStatus;
     @NonNull
     public final FilterTopLayoutBinding layoutButtons;
+    @NonNull
+    public final FragmentContainerView marketFragmentContainer;
     private PelreRaSharedViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public PelreRaListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PelreRaListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +51,7 @@ public class PelreRaListFilterDialogFragmentBinding extends ViewDataBinding {
         setContainedBinding(this.layoutStatus);
         this.layoutButtons = (FilterTopLayoutBinding) bindings[4];
         setContainedBinding(this.layoutButtons);
+        this.marketFragmentContainer = (FragmentContainerView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,17 +18,22 @@ import backend.Json;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.attendance.AttendanceJobsTest;
 import testing.TestApp;
+import util.DateUtils;
 
 /**
  * TA/DA claims from HomeActivity against the stand-in (G6): the manager's list of the team's claims
- * waiting for approval, a claim approved from its row, and a second decision refused.
+ * waiting for approval, a claim approved from its row, and a second decision refused; the user's
+ * own claims narrowed to a month by the filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PelreRaJobsTest {
@@ -37,7 +43,11 @@ public class PelreRaJobsTest {
     }
 
     private static long storedClaim(long user, double ta, Boolean approved) {
-        com.google.gson.JsonObject claim = Json.obj(store(), "ClaimDate", "2026-03-05", "Ta", ta, "Da", 80,
+        return storedClaim(user, ta, approved, DateUtils.formatDate(Calendar.getInstance()));
+    }
+
+    private static long storedClaim(long user, double ta, Boolean approved, String day) {
+        com.google.gson.JsonObject claim = Json.obj(store(), "ClaimDate", day, "Ta", ta, "Da", 80,
                 "User", Json.obj(store(), "Id", user, "Name", "User " + user));
         if (approved != null) claim.addProperty("IsApproved", approved);
         return store().add("pelreRa", claim);
@@ -88,5 +98,31 @@ public class PelreRaJobsTest {
         decide(team, "TA 761.00", DialogInterface.BUTTON_NEGATIVE);
         TestApp.waitFor(() -> dialogMessage() != null && !"Approved successfully".equals(dialogMessage()));
         assertEquals("true", Json.getString(store().find("pelreRa", waiting), "isApproved"));
+    }
+
+    @Test
+    public void theFilterNarrowsTheOwnClaimsToAMonth() {
+        String march = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-03-05";
+        storedClaim(2, 771, null, march);
+        storedClaim(2, 772, null);
+        HomeActivity home = AttendanceJobsTest.homeAs(2);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        androidx.fragment.app.Fragment list = TestApp.open(home, R.id.dest_ta_da_claim_list, args);
+        RecyclerView rows = list.requireView().findViewById(R.id.rv_claims);
+        TestApp.waitFor(() -> row(rows, "TA 772.00") != null);
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        TestApp.idle();
+        View sheet = list.getChildFragmentManager().findFragmentByTag("filter").requireView();
+        // March of last year: the years offered are last, this and next
+        ((Spinner) sheet.findViewById(R.id.layout_month).findViewById(R.id.spinner)).setSelection(2);
+        ((Spinner) sheet.findViewById(R.id.layout_year).findViewById(R.id.spinner)).setSelection(0);
+        sheet.findViewById(R.id.btn_apply).performClick();
+
+        TestApp.waitFor(() -> row(rows, "TA 771.00") != null);
+        assertEquals(march + " · User 2 · TA 771.00 · DA 80.00 · Pending",
+                ((TextView) row(rows, "TA 771.00").findViewById(R.id.tv_claim)).getText().toString());
+        assertNull(row(rows, "TA 772.00"));
     }
 }
