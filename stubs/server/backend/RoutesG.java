@@ -39,6 +39,7 @@ final class RoutesG {
         b.route("POST", "pharmaws", "expenseClaim/getMonthlyTaDaAndMileageOfUser", RoutesG::monthlySummary);
         b.route("POST", "pharmaws", "pelreRa/list", r -> listClaims(r, "pelreRa", "claimDate"));
         b.route("POST", "pharmaws", "pelreRa/approve", r -> decideClaim(r, "pelreRa"));
+        b.route("POST", "pharmaws", "pelreRa/claimByZaltaRo", RoutesG::claimByZaltaRo);
     }
 
     // ---- the signed-in user
@@ -190,6 +191,29 @@ final class RoutesG {
         Json.put(claim, "User", Json.obj(r.store, "Id", me, "Name", u == null ? null : Json.getString(u, "name")), r.store);
         Json.put(claim, "ApprovalList", new JsonArray(), r.store);
         long id = r.store.add(coll, claim);
+        return Json.envelope(r.store, Json.obj(r.store, "Id", id, "Value", true, "Success", true));
+    }
+
+    /**
+     * A TA/DA claim ("pelreRa") for a day of the signed-in user's tour plan ("zaltaRo" entry): the claim takes the
+     * entry's day and the TA and DA posted. Another user's entry, or one claimed already, is refused.
+     */
+    static Object claimByZaltaRo(Backend.Request r) {
+        JsonObject body = r.bodyObject();
+        long me = userId(r);
+        JsonObject plan = r.store.find("zaltaRo", Json.getLong(body, "zaltaRoId", -1));
+        String refused = plan == null || Json.getLong(plan, "user.id", -1) != me ? "No such tour plan day of yours" : null;
+        for (JsonObject claim : r.store.records("pelreRa")) {
+            if (plan != null && Json.getLong(claim, "zaltaRo.id", -2) == Json.getLong(plan, "id", -1)) {
+                refused = "TA/DA is claimed for this tour plan day already";
+            }
+        }
+        if (refused != null) return Json.obj(r.store, "StatusCode", 400, "StatusMessage", refused);
+        JsonObject u = r.store.find("user", me);
+        JsonObject claim = Json.obj(r.store, "ClaimDate", Json.getString(plan, "tourDate"), "Ta", Json.get(body, "ta"),
+                "Da", Json.get(body, "da"), "ZaltaRo", Json.obj(r.store, "Id", Json.getLong(plan, "id", 0)),
+                "User", Json.obj(r.store, "Id", me, "Name", u == null ? null : Json.getString(u, "name")));
+        long id = r.store.add("pelreRa", claim);
         return Json.envelope(r.store, Json.obj(r.store, "Id", id, "Value", true, "Success", true));
     }
 

@@ -31,9 +31,9 @@ import testing.TestApp;
 import util.DateUtils;
 
 /**
- * TA/DA claims from HomeActivity against the stand-in (G6): the manager's list of the team's claims
- * waiting for approval, a claim approved from its row, and a second decision refused; the user's
- * own claims narrowed to a month by the filter.
+ * TA/DA claims from HomeActivity against the stand-in: a tour plan day claimed once (G5); the
+ * manager's list of the team's claims waiting for approval, a claim approved from its row, and a
+ * second decision refused; the user's own claims narrowed to a month by the filter (G6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PelreRaJobsTest {
@@ -75,6 +75,38 @@ public class PelreRaJobsTest {
         row(rows, words).performClick();
         TestApp.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    @Test
+    public void aTourPlanDayIsClaimedOnce() {
+        String today = DateUtils.formatDate(Calendar.getInstance());
+        long day = store().add("zaltaRo", Json.obj(store(), "TourDate", today, "User", Json.obj(store(), "Id", 2),
+                "Market", Json.obj(store(), "Id", 1, "Name", "Dhaka Zone")));
+        HomeActivity home = AttendanceJobsTest.homeAs(2);
+        View screen = TestApp.open(home, R.id.dest_ta_da_claim, null).requireView();
+        RecyclerView plans = screen.findViewById(R.id.rv_tour_plans);
+        TestApp.waitFor(() -> row(plans, today + " · Dhaka Zone") != null);
+
+        screen.findViewById(R.id.btn_claim).performClick();
+        TestApp.waitFor(() -> "Please select a tour plan day".equals(dialogMessage()));
+
+        row(plans, today + " · Dhaka Zone").performClick();
+        TestApp.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_visit_counts)).getText().toString().startsWith("Visits "));
+        ((TextView) screen.findViewById(R.id.et_ta)).setText("345");
+        ((TextView) screen.findViewById(R.id.et_da)).setText("90");
+        screen.findViewById(R.id.btn_claim).performClick();
+        TestApp.waitFor(() -> "TA/DA claimed successfully".equals(dialogMessage()));
+        RecyclerView claims = screen.findViewById(R.id.rv_claims);
+        TestApp.waitFor(() -> row(claims, "TA 345.00") != null);
+        com.google.gson.JsonObject claim = store().records("pelreRa").stream()
+                .filter(c -> Json.getLong(c, "zaltaRo.id", -1) == day).findFirst().get();
+        assertEquals(today, Json.getString(claim, "claimDate"));
+        assertEquals("90.0", Json.getString(claim, "da"));
+
+        // the day is claimed once
+        screen.findViewById(R.id.btn_claim).performClick();
+        TestApp.waitFor(() -> "TA/DA is claimed for this tour plan day already".equals(dialogMessage()));
+        assertEquals(1, store().records("pelreRa").stream().filter(c -> Json.getLong(c, "zaltaRo.id", -1) == day).count());
     }
 
     @Test
