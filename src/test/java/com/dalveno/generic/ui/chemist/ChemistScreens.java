@@ -80,9 +80,10 @@ public final class ChemistScreens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The message of the dialog shown last, or null when none is. */
+    /** The message of the dialog shown last, or null when none is or it is a call's progress dialog. */
     public static String dialogMessage() {
-        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return null;
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
+                || ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) return null;
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }

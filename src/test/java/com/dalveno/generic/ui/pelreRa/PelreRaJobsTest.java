@@ -128,7 +128,7 @@ public class PelreRaJobsTest {
         RecyclerView team = openList(home, 4);
         TestApp.waitFor(() -> row(team, "TA 761.00") != null);
         decide(team, "TA 761.00", DialogInterface.BUTTON_NEGATIVE);
-        TestApp.waitFor(() -> dialogMessage() != null && !"Approved successfully".equals(dialogMessage()));
+        TestApp.waitFor(() -> "PelreRaApprover: Details not found".equals(dialogMessage()));
         assertEquals("true", Json.getString(store().find("pelreRa", waiting), "isApproved"));
     }
 
