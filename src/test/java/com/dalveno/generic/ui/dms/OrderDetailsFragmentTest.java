@@ -40,7 +40,8 @@ public class OrderDetailsFragmentTest {
         TestApp.waitFor(() -> find(details, "Fexo 120mg Tablet x 3") != null);
         details.findViewById(R.id.btn_reject).performClick();
 
-        TestApp.waitFor(() -> "REJECTED".equals(Json.getString(TestApp.backend().store("dms").find("dmsOrder", id), "status")));
+        TestApp.waitFor(() -> "Rejected successfully".equals(com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage()));
+        assertEquals("REJECTED", Json.getString(TestApp.backend().store("dms").find("dmsOrder", id), "status"));
         assertEquals("30.00", ((android.widget.TextView) details.findViewById(R.id.tv_total)).getText().toString());
     }
 }
