@@ -185,7 +185,11 @@ final class RoutesG {
     // ---- claims (mileage, expense, TA/DA): stamped with their user; listed as the user's own or the team's
 
     static Object addClaim(Backend.Request r, String coll) {
-        JsonObject claim = r.bodyObject().deepCopy();
+        return addClaim(r, coll, r.bodyObject().deepCopy());
+    }
+
+    /** Stores the claim as the signed-in user's, with no approval yet. */
+    static Object addClaim(Backend.Request r, String coll, JsonObject claim) {
         long me = userId(r);
         JsonObject u = r.store.find("user", me);
         Json.put(claim, "User", Json.obj(r.store, "Id", me, "Name", u == null ? null : Json.getString(u, "name")), r.store);
@@ -209,12 +213,8 @@ final class RoutesG {
             }
         }
         if (refused != null) return Json.obj(r.store, "StatusCode", 400, "StatusMessage", refused);
-        JsonObject u = r.store.find("user", me);
-        JsonObject claim = Json.obj(r.store, "ClaimDate", Json.getString(plan, "tourDate"), "Ta", Json.get(body, "ta"),
-                "Da", Json.get(body, "da"), "ZaltaRo", Json.obj(r.store, "Id", Json.getLong(plan, "id", 0)),
-                "User", Json.obj(r.store, "Id", me, "Name", u == null ? null : Json.getString(u, "name")));
-        long id = r.store.add("pelreRa", claim);
-        return Json.envelope(r.store, Json.obj(r.store, "Id", id, "Value", true, "Success", true));
+        return addClaim(r, "pelreRa", Json.obj(r.store, "ClaimDate", Json.getString(plan, "tourDate"),
+                "Ta", Json.get(body, "ta"), "Da", Json.get(body, "da"), "ZaltaRo", Json.obj(r.store, "Id", Json.getLong(plan, "id", 0))));
     }
 
     /** subOrdinatesOnly keeps the claims of the signed-in user's team; date keeps those of that day. */

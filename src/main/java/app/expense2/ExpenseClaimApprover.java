@@ -50,7 +50,7 @@ public class ExpenseClaimApprover extends BaseTask {
         // The same flag is sent and later reported, so the listener can tell approval from
         // disapproval.
         dto.setIsApproved(isApproved);
-        Call<BaseApproveResponse> call = api.create(ExpenseClaimApi.class).approveExpenseClaim(dto);
+        Call<BaseApproveResponse> call = approveCall(api, dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
@@ -68,6 +68,11 @@ public class ExpenseClaimApprover extends BaseTask {
                 handleResponse(response.body());
             }
         });
+    }
+
+    /** The approval call; a claim of another kind posts the same body to its own endpoint. */
+    protected Call<BaseApproveResponse> approveCall(Retrofit api, ApproveDisapproveDTO dto) {
+        return api.create(ExpenseClaimApi.class).approveExpenseClaim(dto);
     }
 
     private void handleResponse(BaseApproveResponse response) {

@@ -29,7 +29,6 @@ import app.pelrera.PelreRaListLoader;
 import app.pelrera.PelreRaViewModel;
 import app.pelrera.ZaltaRoViewModel;
 import app.support.UserSession;
-import app.util.AmountFormatter;
 import app.util.StringUtils;
 import task.ApiResponse;
 import task.ResultListener;
@@ -100,10 +99,7 @@ public class PelreRaFragment extends Fragment implements ResultListener {
     private void showClaims(List<PelreRaDTO> claims) {
         List<String> rows = new ArrayList<>();
         for (PelreRaDTO claim : claims == null ? new ArrayList<PelreRaDTO>() : claims) {
-            String user = claim.getUser() != null ? DialogUtils.getTextOrDefault(context, claim.getUser().getName()) : "";
-            rows.add(getString(R.string.ta_da_claim_row, claim.getClaimDate(), user,
-                    AmountFormatter.format(claim.getTa()), AmountFormatter.format(claim.getDa()),
-                    DialogUtils.getApprovalStatusText(context, claim.getIsApproved())));
+            rows.add(PelreRaListFragment.claimRow(context, claim));
         }
         claimAdapter.setRows(rows, null);
     }

@@ -141,7 +141,15 @@ public class PelreRaListFragment extends Fragment implements ResultListener {
         super.onDestroyView();
     }
 
-    /** One row a claim: its day, user, TA, DA and approval. */
+    /** A claim's row: its day, user, TA, DA and approval. */
+    static String claimRow(Context context, PelreRaDTO claim) {
+        String user = claim.getUser() != null ? DialogUtils.getTextOrDefault(context, claim.getUser().getName()) : "";
+        return context.getString(R.string.ta_da_claim_row, claim.getClaimDate(), user,
+                AmountFormatter.format(claim.getTa()), AmountFormatter.format(claim.getDa()),
+                DialogUtils.getApprovalStatusText(context, claim.getIsApproved()));
+    }
+
+    /** One row a claim. */
     private class ClaimAdapter extends RecyclerView.Adapter<ClaimAdapter.Holder> {
         private List<PelreRaDTO> claims = new ArrayList<>();
 
@@ -159,11 +167,7 @@ public class PelreRaListFragment extends Fragment implements ResultListener {
 
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
-            PelreRaDTO claim = claims.get(position);
-            String user = claim.getUser() != null ? DialogUtils.getTextOrDefault(context, claim.getUser().getName()) : "";
-            holder.binding.tvClaim.setText(getString(R.string.ta_da_claim_row, claim.getClaimDate(), user,
-                    AmountFormatter.format(claim.getTa()), AmountFormatter.format(claim.getDa()),
-                    DialogUtils.getApprovalStatusText(context, claim.getIsApproved())));
+            holder.binding.tvClaim.setText(claimRow(context, claims.get(position)));
             // the team's claims (TYPE 4 and 5) are decided by the user
             holder.itemView.setOnClickListener(type == 2 ? null : v -> decide(holder.getAdapterPosition()));
         }
