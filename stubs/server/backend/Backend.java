@@ -122,6 +122,8 @@ public final class Backend {
     private final List<Route> routes = new ArrayList<>();
     /** Requests seen, "METHOD service/path", newest last. */
     public final List<String> log = new ArrayList<>();
+    /** Requests being answered now. */
+    public final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
 
     private Backend() throws IOException {
         for (String s : new String[] {"pharmaws", "dms", "examws"}) stores.put(s, new Store(s));
@@ -174,6 +176,15 @@ public final class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         int code = 200;
         Object answer;
         try {

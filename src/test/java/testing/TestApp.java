@@ -61,6 +61,7 @@ public final class TestApp {
 
     public static void signIn(long userId) {
         backend();
+        finishEarlierTests();
         resetSingletons();
         // Android starts WorkManager from its startup provider; here its workers are enqueued but not run, so no test
         // sees the dashboard worker's calls in the background.
@@ -72,6 +73,28 @@ public final class TestApp {
     }
 
     private static java.util.List<java.lang.reflect.Field> singletons;
+
+    /**
+     * Calls an earlier test left running are answered, and their callbacks run, before this test's session is set
+     * up: run later, they would make the app's singletons again on the earlier test's database. What they throw
+     * belongs to that test and is dropped.
+     */
+    private static void finishEarlierTests() {
+        long end = System.currentTimeMillis() + 5_000, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < end) {
+            if (backend().busy.get() > 0) quietSince = System.currentTimeMillis();
+            try {
+                idle();
+            } catch (Throwable earlier) {
+                // the earlier test's
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     /**
      * Each test has a new application and database, but the app keeps some objects for the life of the process
