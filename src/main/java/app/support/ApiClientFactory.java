@@ -47,6 +47,11 @@ public class ApiClientFactory {
         String backend = System.getProperty("backend.url");
         return backend == null ? url : url.replace("https://api.example", backend);
     }
+
+    /** The pharmaws base, against which server paths of images are resolved too. */
+    public static String pharmaBaseUrl() {
+        return baseUrl(BASE_URL_PHARMA);
+    }
     
     /**
      * When true, every client also logs requests and responses to logcat under the tag "BizApi".

@@ -25,9 +25,6 @@ import app.model2.ProductLine;
  * Null-safe tests and conversions on text, numbers, flags and lists.
  */
 public class StringUtils {
-    /** Server paths of images are resolved against this base. */
-    private static final String IMAGE_BASE_URL = "https://api.example/pharmaws/";
-
     // ---- Text
 
     public static boolean isEmpty(String text) {
@@ -283,16 +280,14 @@ public class StringUtils {
 
     /**
      * A remote or content URL is kept, an existing local file becomes a file URI, and any other
-     * path is taken as relative to the server. Blank gives null.
+     * path is taken as relative to the server's pharmaws base. Blank gives null.
      */
     public static String getImageUrl(String path) {
         if (isBlank(path)) return null;
         String p = path.trim();
         if (p.contains("://") || p.startsWith("file:") || p.startsWith("content:")) return p;
         if (new File(p).exists()) return Uri.fromFile(new File(p)).toString();
-        String base = System.getProperty("backend.url") == null ? IMAGE_BASE_URL
-                : IMAGE_BASE_URL.replace("https://api.example", System.getProperty("backend.url"));
-        return base + (p.startsWith("/") ? p.substring(1) : p);
+        return app.support.ApiClientFactory.pharmaBaseUrl() + (p.startsWith("/") ? p.substring(1) : p);
     }
 
     public static boolean isUrl(String path) {
