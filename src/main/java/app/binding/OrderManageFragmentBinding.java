@@ -21,6 +21,7 @@ public class OrderManageFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.total_amount, 4);
         sViewsWithIds.put(R.id.preview_button, 5);
         sViewsWithIds.put(R.id.submit_button, 6);
+        sViewsWithIds.put(R.id.save_button, 7);
     }
 
     private final LinearLayout mboundView0;
@@ -30,10 +31,11 @@ public class OrderManageFragmentBinding extends ViewDataBinding {
     public final TextView totalAmount;
     public final Button previewButton;
     public final Button submitButton;
+    public final Button saveButton;
     private long mDirtyFlags = -1;
 
     public OrderManageFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private OrderManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +48,7 @@ public class OrderManageFragmentBinding extends ViewDataBinding {
         this.totalAmount = (TextView) bindings[4];
         this.previewButton = (Button) bindings[5];
         this.submitButton = (Button) bindings[6];
+        this.saveButton = (Button) bindings[7];
         setRootTag(root);
         invalidateAll();
     }

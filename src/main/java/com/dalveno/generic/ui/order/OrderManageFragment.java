@@ -13,16 +13,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.OrderDetailDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.OrderManageFragmentBinding;
+import app.db.model.Booking;
 import app.db.model.Brand;
 import app.db.model.Market2;
 import app.mapper.ProductMapper;
@@ -32,6 +35,7 @@ import app.order.OrderDetailsPresenter;
 import app.order.OrderSubmitPresenter;
 import app.order2.OrderEntryViewModel;
 import app.order3.ProductQuantityDialogFragment;
+import app.repository.RecordRepository2;
 import app.util.AmountFormatter;
 import app.util.StringUtils;
 import task.ApiResponse;
@@ -43,7 +47,8 @@ import util.DialogUtils;
 /**
  * The secondary order of a chemist (dest_order_manage, "TYPE" and "CHEMIST_ID"): products and
  * quantities picked from the stored products, a server preview that prices them, and the order
- * sent to be added (or edited, for an order that has an id).
+ * sent to be added (or edited, for an order that has an id). An order can be saved on the device as a
+ * draft (a Booking) and resumed from the saved orders ("TYPE" 3, the draft under "ORDER").
  */
 public class OrderManageFragment extends Fragment implements ResultListener {
     private OrderManageFragmentBinding binding;
@@ -71,6 +76,7 @@ public class OrderManageFragment extends Fragment implements ResultListener {
         if (args != null) {
             viewModel.setMode(args.getInt("TYPE", 0));
             if (args.containsKey("CHEMIST_ID")) viewModel.setChemistId(args.getLong("CHEMIST_ID"));
+            if (args.getInt("TYPE", 0) == 3) viewModel.fillFromDraft((Booking) args.getSerializable("ORDER"));
         }
         viewModel.loadOrder(viewModel.getChemistId().getValue());
         viewModel.loadProducts(false);
@@ -84,6 +90,7 @@ public class OrderManageFragment extends Fragment implements ResultListener {
         binding.addProductButton.setOnClickListener(v -> openProductPicker());
         binding.previewButton.setOnClickListener(v -> new OrderDetailsPresenter(context, this).loadOrderDetails(buildOrder()));
         binding.submitButton.setOnClickListener(v -> submit());
+        binding.saveButton.setOnClickListener(v -> saveDraft());
     }
 
     @Override
@@ -135,6 +142,36 @@ public class OrderManageFragment extends Fragment implements ResultListener {
         }
     }
 
+    /** Stores the order as a draft, each field in the Booking field that fillFromDraft reads it back from. */
+    private void saveDraft() {
+        Booking draft = new Booking();
+        draft.setBookingId(viewModel.getDistributorId());
+        draft.setGuestName(viewModel.getUserToken());
+        draft.setCheckIn(viewModel.getOrderDate());
+        draft.setHotelId(viewModel.getChemistId().getValue());
+        Brand chemist = viewModel.getOrderSource().getValue();
+        draft.setRoomType(chemist != null ? chemist.getName() : null);
+        Market2 market = viewModel.getSelectedMarket().getValue();
+        draft.setGuestCount(market != null ? market.getId() : null);
+        Gson gson = new Gson();
+        draft.setCurrency(gson.toJson(viewModel.getOrderLines().getValue()));
+        draft.setBaseRate(viewModel.getAmountValue().get());
+        draft.setTotalPrice(viewModel.getTotalAmount().getValue());
+        draft.setPaymentMethod(gson.toJson(viewModel.getAppliedCampaigns().getValue()));
+        draft.setCheckOut(viewModel.getDeliveryDate().getValue());
+        draft.setCancelledAt(viewModel.getCollectionDate().getValue());
+        draft.setPromoCode(viewModel.getPaymentType().getValue());
+        draft.setTaxAmount(viewModel.getLatitude());
+        draft.setDiscount(viewModel.getLongitude());
+        draft.setNotes(viewModel.getNoteText().get());
+        records().saveRecord(draft);
+        DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
+    }
+
+    private RecordRepository2 records() {
+        return RecordRepository2.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
+    }
+
     private OrderDTO buildOrder() {
         OrderDTO order = new OrderDTO();
         order.setId(viewModel.getOrderId());
@@ -180,6 +217,8 @@ public class OrderManageFragment extends Fragment implements ResultListener {
             viewModel.setOrderOffers(order.getOrderOfferList());
         } else if (StringUtils.isEqual(response.getTag(), OrderAddPresenter.requestTag)
                 || StringUtils.isEqual(response.getTag(), OrderSubmitPresenter.requestTag)) {
+            // A resumed draft is sent, so it is no longer kept.
+            if (viewModel.getDistributorId() != null) records().removeRecord(viewModel.getDistributorId());
             DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                     R.string.order_add_submit_successful);
         }
