@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.adapter.BindingAdapters;
+import app.model2.CalendarDay;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/horizontal_calendar_list_item.xml, in the form the data binding compiler leaves. */
@@ -21,7 +23,7 @@ public class HorizontalCalendarListItemBinding extends ViewDataBinding {
 
     public final CardView cardView;
     public final TextView textDate;
-    protected Object mCalendarDay;
+    protected CalendarDay mCalendarDay;
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -62,7 +64,7 @@ public class HorizontalCalendarListItemBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setCalendarDay(Object calendarDay) {
+    public void setCalendarDay(CalendarDay calendarDay) {
         this.mCalendarDay = calendarDay;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -81,6 +83,10 @@ public class HorizontalCalendarListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the day of the month, e.g. 7 for 7 March
+            BindingAdapters.setDay(textDate, mCalendarDay != null ? mCalendarDay.getDate() : null);
         }
     }
 }

@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import app.adapter.BindingAdapters;
+import app.daldeno.ZaltaRoViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
@@ -97,7 +99,7 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
     public final FilterApprovalLayoutBinding approvalSection;
     @NonNull
     public final ApproveLayoutBinding actionButtons;
-    private ViewModel mViewModel;
+    private ZaltaRoViewModel mViewModel;
     private long mDirtyFlags = -1;
 
     public ZaltaRoCalendarFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -105,7 +107,7 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
     }
 
     private ZaltaRoCalendarFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.dayList = (RecyclerView) bindings[3];
         this.keyValueContainer = (LinearLayout) bindings[4];
         this.startFlagOn = (ImageView) bindings[5];
@@ -139,7 +141,7 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         approvalSection.invalidateAll();
         actionButtons.invalidateAll();
@@ -167,10 +169,10 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setViewModel(ViewModel viewModel) {
+    public void setViewModel(ZaltaRoViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         super.requestRebind();
     }
@@ -184,7 +186,10 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -193,6 +198,17 @@ public class ZaltaRoCalendarFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // approve and reject follow viewModel.approveEnabled, reset follows viewModel.resetEnabled
+        if ((dirtyFlags & 0xdL) != 0) {
+            LiveData<Boolean> approveEnabled = mViewModel != null ? mViewModel.getApproveEnabled() : null;
+            updateLiveDataRegistration(0, approveEnabled);
+            BindingAdapters.setVisible(actionButtons.getRoot(), approveEnabled != null ? approveEnabled.getValue() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            LiveData<Boolean> resetEnabled = mViewModel != null ? mViewModel.getResetEnabled() : null;
+            updateLiveDataRegistration(1, resetEnabled);
+            BindingAdapters.setVisible(resetButton, resetEnabled != null ? resetEnabled.getValue() : null);
         }
         executeBindingsOn(approvalSection);
         executeBindingsOn(actionButtons);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.adapter.BindingAdapters;
 import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
@@ -90,6 +91,13 @@ public class ZaltaRoRoutListItemBinding extends ZaltaRoBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ZaltaRoDTO zaltaRo = mZaltaRo;
+            BindingAdapters.setLabelValue(amountText, amountText.getResources().getString(R.string.common_market_tv),
+                    zaltaRo != null && zaltaRo.getMarket() != null ? zaltaRo.getMarket().getName() : null);
+            BindingAdapters.setOptionalLabelValue(statusText, statusText.getResources().getString(R.string.shift_tv),
+                    zaltaRo != null && zaltaRo.getShift() != null ? zaltaRo.getShift().getName() : null);
         }
     }
 }

@@ -1,23 +1,31 @@
 package com.dalveno.generic.ui.zaltaRo.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
 import backend.Json;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.DailyShiftDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -68,6 +76,7 @@ public class ZaltaRoCalendarJobTest {
 
         View dayView = days.getChildAt(0);
         int position = days.getChildAdapterPosition(dayView);
+        assertEquals(String.valueOf(position + 1), ((TextView) dayView.findViewById(R.id.text_date)).getText().toString());
         dayView.performClick();
         TestApp.idle();
 
@@ -84,6 +93,9 @@ public class ZaltaRoCalendarJobTest {
         assertEquals(null, ((DialogFragment) dialog).getDialog());
         LinearLayout routes = screen.findViewById(R.id.route_container);
         assertEquals(1, routes.getChildCount());
+        assertTrue(ScreenText.shows(home, "Market: Dhaka North Region") && ScreenText.shows(home, "Shift: Morning"));
+        // the user's own month is neither approved nor reset by the user
+        assertFalse(ScreenText.shows(home, "Approve") || ScreenText.shows(home, "Reset"));
 
         screen.findViewById(R.id.submit_button).performClick();
         TestApp.waitFor(() -> !ownEntries("zaltaRo").isEmpty());
@@ -94,6 +106,32 @@ public class ZaltaRoCalendarJobTest {
         assertEquals(DateUtils.formatDate(day), Json.getString(stored.get(0), "tourDate").substring(0, 10));
         assertEquals(2, Json.getLong(stored.get(0), "market.id", -1));
         assertEquals(1, Json.getLong(stored.get(0), "shift.id", -1));
+    }
+
+    @Test
+    public void theManagerIsOfferedApproveOnATeamMembersWaitingMonth() {
+        Backend.Store s = TestApp.backend().store("pharmaws");
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        JsonObject plan = null;
+        for (JsonObject p : s.records("tourPlan")) {
+            if (Json.getLong(p, "user.id", -1) == 2 && Json.getLong(p, "month", 0) == now.get(java.util.Calendar.MONTH) + 1
+                    && Json.getLong(p, "year", 0) == now.get(java.util.Calendar.YEAR)) plan = p;
+        }
+        if (plan == null) s.add("tourPlan", plan = Json.obj(s, "User", Json.obj(s, "Id", 2),
+                "Month", now.get(java.util.Calendar.MONTH) + 1, "Year", now.get(java.util.Calendar.YEAR), "ApprovalList", new JsonArray()));
+        Json.put(plan, "approved", JsonNull.INSTANCE, s);
+        s.add("zaltaRo", Json.obj(s, "TourDate", DateUtils.formatDate(now), "User", Json.obj(s, "Id", 2),
+                "Market", Json.obj(s, "Id", 8, "Name", "Gulshan"), "Shift", Json.obj(s, "Id", 1, "Name", "Evening")));
+
+        HomeActivity home = AttendanceJobsTest.homeAs(1);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 3);
+        args.putLong("FIELD_FORCE_ID", 2);
+        TestApp.open(home, R.id.dest_tour_plan_calendar, args);
+        TestApp.waitFor(() -> ScreenText.shows(home, "Market: Gulshan"));
+        assertTrue(ScreenText.shows(home, "Shift: Evening"));
+        assertTrue(ScreenText.shows(home, "Approve") && ScreenText.shows(home, "Reject"));
+        assertFalse(ScreenText.shows(home, "Reset"));
     }
 
     @Test
