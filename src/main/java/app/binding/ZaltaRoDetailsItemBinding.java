@@ -3,10 +3,12 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.adapter.BindingAdapters;
 import com.dalveno.generic.dto.ZaltaRoDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
@@ -26,18 +28,30 @@ public class ZaltaRoDetailsItemBinding extends ViewDataBinding {
     public final CardView cardLayout;
     @NonNull
     public final ImageButton editButton;
+    private final TextView mboundView3;
+    private final TextView mboundView4;
+    private final TextView mboundView5;
+    private final TextView mboundView6;
     private ZaltaRoDTO mZaltaRo;
     private Boolean mEditable;
     private long mDirtyFlags = -1;
 
     public ZaltaRoDetailsItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ZaltaRoDetailsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.cardLayout = (CardView) bindings[1];
         this.editButton = (ImageButton) bindings[2];
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,6 +106,18 @@ public class ZaltaRoDetailsItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ZaltaRoDTO zaltaRo = mZaltaRo;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // the entry's market, shift, tour type and purpose
+            BindingAdapters.setLabelValue(mboundView3, mboundView3.getResources().getString(R.string.common_market_tv),
+                    zaltaRo != null && zaltaRo.getMarket() != null ? zaltaRo.getMarket().getName() : null);
+            BindingAdapters.setOptionalLabelValue(mboundView4, mboundView4.getResources().getString(R.string.shift_tv),
+                    zaltaRo != null && zaltaRo.getShift() != null ? zaltaRo.getShift().getName() : null);
+            BindingAdapters.setOptionalLabelValue(mboundView5, mboundView5.getResources().getString(R.string.tour_type_tv),
+                    zaltaRo != null && zaltaRo.getTourType() != null ? zaltaRo.getTourType().getName() : null);
+            BindingAdapters.setOptionalLabelValue(mboundView6, mboundView6.getResources().getString(R.string.tour_purpose_tv),
+                    zaltaRo != null && zaltaRo.getSolteTor() != null ? zaltaRo.getSolteTor().getPurpose() : null);
         }
         Boolean editable = mEditable;
         if ((dirtyFlags & 0x6L) != 0) {

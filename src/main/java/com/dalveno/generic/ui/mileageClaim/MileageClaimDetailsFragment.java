@@ -90,12 +90,12 @@ public class MileageClaimDetailsFragment extends Fragment implements ResultListe
     }
 
     /**
-     * Only a non-empty address is loaded, after trimming. Without one, the image view gets no
-     * click handler.
+     * The meter image is loaded from the stored image's address. Without an image, the image view
+     * gets no click handler.
      */
     private void showMeterImage(MileageClaimDTO claim) {
         if (claim != null && StringUtils.isNotEmpty(claim.getMeterImage())) {
-            Picasso.get().load(StringUtils.trim(claim.getMeterImage())).error(R.drawable.baseline_sync_problem_24).into(binding.meterImageView);
+            Picasso.get().load(StringUtils.getImageUrl(claim.getMeterImage())).error(R.drawable.baseline_sync_problem_24).into(binding.meterImageView);
             binding.meterImageView.setOnClickListener(v -> onPhotoClick(claim, v));
         }
     }

@@ -155,7 +155,7 @@ public class MileageClaimListFragment extends Fragment implements ResultListener
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             MileageClaimDTO claim = claims.get(position);
-            String status = claim.getIsApproved() == null ? ApprovalStatus.WAITING_FOR_APPROVAL.getName()
+            String status = claim.getIsApproved() == null ? ApprovalStatus.WAITING_FOR_APPROVAL.getDisplayName()
                     : getString(StringUtils.isTrue(claim.getIsApproved()) ? R.string.common_status_approved : R.string.common_status_rejected);
             String user = claim.getUser() != null ? DialogUtils.getTextOrDefault(context, claim.getUser().getName()) : "";
             holder.binding.tvClaim.setText(getString(R.string.mileage_claim_row, claim.getClaimDate(), user,

@@ -3,6 +3,7 @@ package com.dalveno.generic.ui.mileageClaim;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.TransportDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonObject;
 
@@ -124,7 +126,9 @@ public class MileageClaimJobsTest {
     /** A claim as the add form leaves it on the server. */
     private static void storedClaim(long user, double mileage, Boolean approved) {
         JsonObject claim = Json.obj(TestApp.backend().store("pharmaws"), "ClaimDate", DateUtils.formatDate(Calendar.getInstance()),
-                "Mileage", mileage, "User", Json.obj(null, "Id", user), "ApprovalList", new com.google.gson.JsonArray());
+                "Mileage", mileage, "User", Json.obj(null, "Id", user), "ApprovalList", new com.google.gson.JsonArray(),
+                "MeterReading", 18230, "Transport", Json.obj(null, "Id", 3, "Name", "Motorbike"),
+                "Market", Json.obj(null, "Id", 2, "Name", "Dhaka North Region"), "Note", "Dhanmondi round", "MeterImage", "7");
         if (approved != null) claim.addProperty("IsApproved", approved);
         TestApp.backend().store("pharmaws").add("mileageClaim", claim);
     }
@@ -154,7 +158,7 @@ public class MileageClaimJobsTest {
         storedClaim(1, 33.5, null);
         HomeActivity home = AttendanceJobsTest.homeAs(1);
         RecyclerView rows = openList(home, 5);
-        TestApp.waitFor(() -> row(rows, "31.5 km") != null);
+        TestApp.waitFor(() -> row(rows, "31.5 km · Waiting for My Approval") != null);
         assertNull(row(rows, "32.5 km"));
         assertNull(row(rows, "33.5 km"));
     }
@@ -168,6 +172,13 @@ public class MileageClaimJobsTest {
         row(rows, "41.5 km").performClick();
         TestApp.idle();
         View details = TestApp.current(home).requireView();
+        List<String> shown = ScreenText.texts(home);
+        for (String field : new String[] {"Date: " + DateUtils.formatDate(Calendar.getInstance()), "Transport: Motorbike",
+                "Mileage: 41.5 km", "Meter reading: 18230.0", "Market: Dhaka North Region", "Note: Dhanmondi round",
+                "Status: Waiting for My Approval"}) {
+            assertTrue(field, shown.contains(field));
+        }
+        assertEquals(1, Collections.frequency(shown, "Approve"));
         details.findViewById(R.id.action_layout).findViewById(R.id.approve_button).performClick();
         TestApp.waitFor(() -> "Approved successfully".equals(dialogMessage()));
         JsonObject claim = claims().stream().filter(c -> Json.get(c, "mileage").getAsDouble() == 41.5).findFirst().get();

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.attendance.AttendanceJobsTest;
 import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import testing.TestApp;
 import util.DateUtils;
 
@@ -143,6 +144,9 @@ public class ZaltaRoJobsTest {
         TestApp.idle();
         form.findViewById(R.id.btn_save).performClick();
         TestApp.idle();
+        java.util.List<String> shown = ScreenText.texts(home);
+        assertTrue(shown.containsAll(java.util.Arrays.asList("Tour type: Local", "Doctor", "Chemist", "Add start point",
+                "Add end point", "Add tour plan", "Save")));
         TestApp.current(home).requireView().findViewById(R.id.save_button).performClick();
         TestApp.idle();
 
@@ -155,5 +159,6 @@ public class ZaltaRoJobsTest {
             if (Json.getLong(e, "user.id", -1) == 2 && date.equals(Json.getString(e, "tourDate"))) entry = e;
         }
         assertTrue(entry != null && Json.get(entry, "market.id") != null);
+        assertTrue(shown.contains("Market: " + Json.getString(entry, "market.name")));
     }
 }
