@@ -36,6 +36,7 @@ final class RoutesG {
         b.route("POST", "pharmaws", "expenseClaim/list", RoutesG::expenseClaimList);
         b.route("GET", "pharmaws", "expenseClaim/{}", RoutesG::expenseClaimDetails);
         b.route("POST", "pharmaws", "expenseClaim/approve", r -> decideClaim(r, "expenseClaim"));
+        b.route("POST", "pharmaws", "expenseClaim/edit", RoutesG::editClaim);
         b.route("POST", "pharmaws", "expenseClaim/getMonthlyTaDaAndMileageOfUser", RoutesG::monthlySummary);
         b.route("POST", "pharmaws", "pelreRa/list", r -> listClaims(r, "pelreRa", "claimDate"));
         b.route("POST", "pharmaws", "pelreRa/approve", r -> decideClaim(r, "pelreRa"));
@@ -256,6 +257,15 @@ final class RoutesG {
         }
         data.add(r.store.key("Stat"), Json.obj(r.store, "Count", Json.getLong(data, "totalElements", 0), "Total", total));
         return answer;
+    }
+
+    /** The claimant edits a claim of theirs while it waits for approval; anything else is refused. */
+    private static Object editClaim(Backend.Request r) {
+        JsonObject claim = r.store.find("expenseClaim", Json.getLong(r.bodyObject(), "id", Long.MIN_VALUE));
+        if (claim == null || Json.get(claim, "isApproved") != null || Json.getLong(claim, "user.id", -1) != userId(r)) {
+            return Json.obj(r.store, "StatusCode", 400, "StatusMessage", "Only your own claim waiting for approval can be edited");
+        }
+        return Crud.handle(r);
     }
 
     private static Object expenseClaimDetails(Backend.Request r) {

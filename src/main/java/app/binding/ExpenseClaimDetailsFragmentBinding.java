@@ -20,6 +20,7 @@ public class ExpenseClaimDetailsFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.approve_button, 3);
         sViewsWithIds.put(R.id.reject_button, 4);
+        sViewsWithIds.put(R.id.edit_button, 5);
     }
 
     private final LinearLayout mboundView0;
@@ -27,10 +28,11 @@ public class ExpenseClaimDetailsFragmentBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final Button approveButton;
     public final Button rejectButton;
+    public final Button editButton;
     private long mDirtyFlags = -1;
 
     public ExpenseClaimDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ExpenseClaimDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +43,7 @@ public class ExpenseClaimDetailsFragmentBinding extends ViewDataBinding {
         this.container = (LinearLayout) bindings[2];
         this.approveButton = (Button) bindings[3];
         this.rejectButton = (Button) bindings[4];
+        this.editButton = (Button) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

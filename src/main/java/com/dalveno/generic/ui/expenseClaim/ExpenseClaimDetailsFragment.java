@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import com.dalveno.generic.dto.ExpenseClaimDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -20,6 +21,7 @@ import app.expense.ExpenseClaimListStateViewModel;
 import app.expense2.ExpenseClaimApprover;
 import app.expense2.ExpenseClaimDetailsLoader;
 import app.support.ApprovalListHelper;
+import app.support.UserSession;
 import app.util.StringUtils;
 import task.ApiResponse;
 import task.EmptyResult;
@@ -28,7 +30,7 @@ import util.DialogUtils;
 
 /**
  * An expense claim loaded by its id (argument EXPENSE_CLAIM_ID), with its approvals; the approver
- * approves or rejects it here.
+ * approves or rejects it here, and the claimant edits it while it waits for approval.
  */
 public class ExpenseClaimDetailsFragment extends Fragment implements ResultListener {
 
@@ -40,6 +42,8 @@ public class ExpenseClaimDetailsFragment extends Fragment implements ResultListe
         binding.container.removeAllViews();
         if (claim == null) return;
         binding.tvClaim.setText(ExpenseClaimListFragment.describe(context, claim));
+        boolean own = claim.getUser() != null && StringUtils.isEqual(claim.getUser().getId(), UserSession.getUserId(context));
+        binding.editButton.setVisibility(own && claim.getIsApproved() == null ? View.VISIBLE : View.GONE);
         ApprovalListHelper.addApprovalViews(context, binding.container, claim.getApprovalList());
     }
 
@@ -79,6 +83,11 @@ public class ExpenseClaimDetailsFragment extends Fragment implements ResultListe
         viewModel.getClaim().observe(getViewLifecycleOwner(), this::showClaim);
         binding.approveButton.setOnClickListener(v -> decide(true));
         binding.rejectButton.setOnClickListener(v -> decide(false));
+        binding.editButton.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putSerializable("EXPENSE_CLAIM", viewModel.getClaim().getValue());
+            Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_expense_claim_manage, args);
+        });
         if (getArguments() != null) new ExpenseClaimDetailsLoader(context, this).load(getArguments().getLong("EXPENSE_CLAIM_ID"));
     }
 

@@ -43,14 +43,15 @@ import util.DialogUtils;
 
 /**
  * Expense claim form: the day, the expense type with a value for each of its fields, the amount
- * and a note. A new claim is created, one with an id (from ExpenseClaimEditViewModel.load) is
- * updated.
+ * and a note. A new claim is created; the claim handed in as EXPENSE_CLAIM (from its details) is
+ * loaded by ExpenseClaimEditViewModel.load and updated.
  */
 public class ExpenseClaimManageFragment extends Fragment implements ResultListener {
 
     private ExpenseClaimManageFragmentBinding binding;
     private ExpenseClaimEditViewModel viewModel;
     private Context context;
+    private ExpenseClaimDTO editing;
 
     private static TextWatcher writeBack(ObservableField<String> target) {
         return new TextWatcher() {
@@ -94,6 +95,9 @@ public class ExpenseClaimManageFragment extends Fragment implements ResultListen
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        for (int i = 1; editing != null && editing.getExpenseType() != null && i < items.size(); i++) {
+            if (StringUtils.isEqual(items.get(i).getOwnerId(), editing.getExpenseType().getId())) viewModel.setSelectedIndex(i);
+        }
         binding.spinnerExpenseType.setSelection(Math.min(viewModel.getSelectedIndex(), items.size() - 1));
     }
 
@@ -187,12 +191,16 @@ public class ExpenseClaimManageFragment extends Fragment implements ResultListen
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ExpenseClaimEditViewModel.class);
+        editing = getArguments() != null ? (ExpenseClaimDTO) getArguments().getSerializable("EXPENSE_CLAIM") : null;
+        if (editing != null && viewModel.getClaimId() == null) viewModel.load(editing);
         if (viewModel.getClaimDate().getValue() == null) viewModel.setClaimDate(Calendar.getInstance());
         viewModel.getClaimDate().observe(getViewLifecycleOwner(), this::showDate);
         viewModel.getExpenseTypes().observe(getViewLifecycleOwner(), this::showExpenseTypes);
         viewModel.getFields().observe(getViewLifecycleOwner(), this::showFields);
         binding.etAmount.addTextChangedListener(writeBack(viewModel.getExpenseAmount()));
         binding.etNote.addTextChangedListener(writeBack(viewModel.getNote()));
+        binding.etAmount.setText(viewModel.getExpenseAmount().get());
+        binding.etNote.setText(viewModel.getNote().get());
         binding.tvDate.setOnClickListener(v -> DatePickerHelper.showDatePicker(context,
                 viewModel.getClaimDate().getValue(), viewModel::setClaimDate));
         binding.btnSubmit.setOnClickListener(v -> submit());

@@ -18,6 +18,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ExpenseTypeDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,7 +49,7 @@ public class ExpenseClaimJobsTest {
 
     private static long storedClaim(long user, String type, double amount, Boolean approved) {
         JsonObject claim = Json.obj(store(), "ClaimDate", System.currentTimeMillis(), "Expense", amount,
-                "ExpenseType", Json.obj(store(), "Id", 4, "Name", type), "User", Json.obj(store(), "Id", user),
+                "ExpenseType", Json.obj(store(), "Id", 6, "Name", type), "User", Json.obj(store(), "Id", user),
                 "ApprovalList", new JsonArray());
         if (approved != null) claim.addProperty("IsApproved", approved);
         return store().add("expenseClaim", claim);
@@ -72,8 +73,8 @@ public class ExpenseClaimJobsTest {
         return TestApp.open(home, R.id.dest_expense_claim_list, args).requireView().findViewById(R.id.rv_claims);
     }
 
-    /** The claim form with the expense types the sync stores, signed in as the team member. */
-    private static View openForm() throws Exception {
+    /** HomeActivity with the expense types the sync stores, signed in as the team member. */
+    private static HomeActivity homeWithTypes() throws Exception {
         HomeActivity home = DoctorScreens.start();
         ExpenseTypeDTO fuel = new ExpenseTypeDTO();
         fuel.setId(6L);
@@ -81,7 +82,12 @@ public class ExpenseClaimJobsTest {
         ExpenseTypeRepository2.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
                 .saveExpenseTypes(Collections.singletonList(fuel));
         TestApp.signIn(2);
-        View form = TestApp.open(home, R.id.dest_expense_claim_manage, null).requireView();
+        return home;
+    }
+
+    /** The claim form with the expense types loaded. */
+    private static View openForm() throws Exception {
+        View form = TestApp.open(homeWithTypes(), R.id.dest_expense_claim_manage, null).requireView();
         Spinner types = form.findViewById(R.id.spinner_expense_type);
         TestApp.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
         return form;
@@ -103,6 +109,32 @@ public class ExpenseClaimJobsTest {
         assertEquals(6, Json.getLong(claim, "expenseType.id", 0));
         assertEquals(2, Json.getLong(claim, "user.id", 0));
         assertEquals("Refill on the Savar route", Json.getString(claim, "note"));
+    }
+
+    @Test
+    public void theClaimantEditsAClaimWaitingForApprovalFromItsDetails() throws Exception {
+        long id = storedClaim(2, "Fuel", 777, null);
+        HomeActivity home = homeWithTypes();
+        RecyclerView rows = openList(home, 2);
+        TestApp.waitFor(() -> row(rows, "777.00") != null);
+        row(rows, "777.00").performClick();
+        TestApp.waitFor(() -> ScreenText.button(home, "Edit") != null);
+        ScreenText.button(home, "Edit").performClick();
+        TestApp.idle();
+        View form = TestApp.current(home).requireView();
+        Spinner types = form.findViewById(R.id.spinner_expense_type);
+        TestApp.waitFor(() -> types.getAdapter() != null && types.getSelectedItemPosition() == 1);
+        EditText amount = form.findViewById(R.id.et_amount);
+        assertEquals("777.00", amount.getText().toString());
+        amount.setText("812.5");
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
+        JsonObject claim = store().find("expenseClaim", id);
+        assertEquals(812.5, Json.get(claim, "expense").getAsDouble(), 0.001);
+        assertEquals(6, Json.getLong(claim, "expenseType.id", 0));
+        assertEquals(2, Json.getLong(claim, "user.id", 0));
     }
 
     @Test
@@ -134,6 +166,8 @@ public class ExpenseClaimJobsTest {
         View details = TestApp.current(home).requireView();
         TextView shown = details.findViewById(R.id.tv_claim);
         TestApp.waitFor(() -> shown.getText().toString().contains("Fuel"));
+        // the team member's claim is not the manager's to edit
+        assertNull(ScreenText.button(home, "Edit"));
         details.findViewById(R.id.approve_button).performClick();
         TestApp.waitFor(() -> "Approved successfully".equals(dialogMessage()));
         assertEquals("true", Json.getString(store().find("expenseClaim", waiting), "isApproved"));
