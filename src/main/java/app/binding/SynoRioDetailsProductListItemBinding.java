@@ -2,9 +2,12 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.StringUtils;
 import com.dalveno.generic.dto.SynoRioDetailDTO;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
@@ -16,17 +19,25 @@ public class SynoRioDetailsProductListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_product_name, 1);
+        sViewsWithIds.put(R.id.tv_quantity, 2);
     }
+    @NonNull
+    public final TextView tvProductName;
+    @NonNull
+    public final TextView tvQuantity;
     private SynoRioDetailDTO mDetail;
     private long mDirtyFlags = -1;
 
     public SynoRioDetailsProductListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SynoRioDetailsProductListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvProductName = (TextView) bindings[1];
+        this.tvQuantity = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +84,11 @@ public class SynoRioDetailsProductListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SynoRioDetailDTO detail = mDetail;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(tvProductName, detail != null && detail.getProduct() != null ? detail.getProduct().getName() : null);
+            TextViewBindingAdapter.setText(tvQuantity, detail != null && detail.getQuantity() != null ? StringUtils.toPlainString(detail.getQuantity()) : null);
         }
     }
 }

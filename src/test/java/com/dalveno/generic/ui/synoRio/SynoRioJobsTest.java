@@ -50,6 +50,10 @@ public class SynoRioJobsTest {
         throw new AssertionError(row + " not listed");
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static String row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         TestApp.idle();
@@ -145,6 +149,12 @@ public class SynoRioJobsTest {
         TestApp.idle();
         assertEquals(R.id.dest_seen_rx_details, TestApp.nav(activity).getCurrentDestination().getId());
         TestApp.waitForRequest("GET pharmaws/synoRio/8001");
+        View details = TestApp.current(activity).requireView();
+        TestApp.waitFor(() -> ((android.view.ViewGroup) details.findViewById(R.id.product_list_container)).getChildCount() == 1);
+        assertEquals("Dr. Abdul Karim / 2026-12-10 11:00:00 / 3 / Chemist", text(details, R.id.tv_doctor_name) + " / "
+                + text(details, R.id.tv_date) + " / " + text(details, R.id.tv_rx_count) + " / " + text(details, R.id.tv_seen_from));
+        View product = ((android.view.ViewGroup) details.findViewById(R.id.product_list_container)).getChildAt(0);
+        assertEquals("Napa 500mg Tablet 2", text(product, R.id.tv_product_name) + " " + text(product, R.id.tv_quantity));
 
         TestApp.current(activity).requireView().findViewById(R.id.approve_button).performClick();
         TestApp.waitFor(() -> Json.get(TestApp.stored("pharmaws", "synoRio", 8001), "IsApproved") != null);
