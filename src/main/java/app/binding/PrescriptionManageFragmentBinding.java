@@ -10,8 +10,12 @@ import android.widget.Spinner;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import app.db.model.Doctor;
+import app.prescription.PrescriptionViewModel2;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /** Binding of layout/prescription_manage_fragment.xml, in the form the data binding compiler leaves. */
@@ -73,7 +77,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
     }
 
     private PrescriptionManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.spPrescriptionType = (Spinner) bindings[2];
         this.layoutCapturedFrom = (FilterSpinnerLayoutBinding) bindings[3];
         this.btnDate = (Button) bindings[4];
@@ -153,7 +157,10 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -163,6 +170,11 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The chosen doctor's name, or the field's label while none is chosen.
+        LiveData<Doctor> doctor = mViewModel instanceof PrescriptionViewModel2 ? ((PrescriptionViewModel2) mViewModel).getDoctor() : null;
+        updateLiveDataRegistration(0, doctor);
+        Doctor chosen = doctor != null ? doctor.getValue() : null;
+        TextViewBindingAdapter.setText(btnDoctor, chosen != null ? chosen.getName() : getRoot().getResources().getString(R.string.doctor));
         executeBindingsOn(layoutCapturedFrom);
         executeBindingsOn(layoutDepartment);
         executeBindingsOn(layoutDesignation);

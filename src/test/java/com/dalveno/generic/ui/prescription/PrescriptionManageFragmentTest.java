@@ -147,6 +147,8 @@ public class PrescriptionManageFragmentTest {
 
     @Test
     public void prescriptionWithProductAndImageIsSubmitted() throws Exception {
+        // the doctor the form was opened for is shown as the chosen doctor
+        assertEquals(Json.getString(seededDoctor, "Name"), ((TextView) form.requireView().findViewById(R.id.btn_doctor)).getText().toString());
         // the device's location fix, as the fused location client reports it
         viewModel.setLatitude(23.7461);
         viewModel.setLongitude(90.3742);
