@@ -162,6 +162,12 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             btnSave.setVisibility(mIsEditable ? View.VISIBLE : View.GONE);
         }
+        if ((dirtyFlags & 0x8L) != 0) {
+            layoutBrand.setTitle(getRoot().getResources().getString(R.string.product_brand));
+            layoutSample.setTitle(getRoot().getResources().getString(R.string.sample));
+            layoutGift.setTitle(getRoot().getResources().getString(R.string.gift));
+            layoutPpm.setTitle(getRoot().getResources().getString(R.string.ppm));
+        }
         executeBindingsOn(layoutBrand);
         executeBindingsOn(layoutSample);
         executeBindingsOn(layoutGift);

@@ -83,6 +83,7 @@ public class DoctorVisitPlanTest {
         // the planned visit is opened, its gift raised by one and kept
         ((android.view.View) activity.findViewById(R.id.tv_doctor).getParent()).performClick();
         TestApp.waitFor(() -> activity.findViewById(R.id.btn_increase) != null);
+        assertTrue(ScreenText.texts(activity).containsAll(java.util.Arrays.asList("Product Brand", "Sample", "Gift", "PPM")));
         activity.findViewById(R.id.btn_increase).performClick();
         activity.findViewById(R.id.btn_save).performClick();
         TestApp.waitFor(() -> ScreenText.shows(activity, "Gifts: Napa (3.0)"));
