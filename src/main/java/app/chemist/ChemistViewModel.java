@@ -296,27 +296,23 @@ public class ChemistViewModel extends AndroidViewModel {
         chemistRegion.set(StringUtils.nullToEmpty(detail.getThana()));
         chemistNote.set(StringUtils.nullToEmpty(detail.getUnion()));
 
-        if (detail.getSummary() != null) {
-            // A new ChemistSummary is filled from the detail's summary rather than reusing it.
+        if (detail.getSalesCenterId() != null) {
             final ChemistSummary summary = new ChemistSummary();
-            summary.populate(detail.getSummary());
+            summary.setId(detail.getSalesCenterId());
             setChemistSummary(summary);
         }
 
-        if (detail.getPrimaryAddress() != null) {
+        if (detail.getDistributionRouteId() != null) {
             final ChemistAddress address = new ChemistAddress();
-            // The address line comes from primaryAddress and the region from addressDetail.
-            address.setAddressLine(detail.getPrimaryAddress());
-            address.setRegion(detail.getAddressDetail());
+            address.setId(detail.getDistributionRouteId());
+            address.setName(detail.getDistributionRouteName());
             setPrimaryAddress(address);
         }
 
-        if (detail.getContactInfo() != null) {
-            // setContact posts its value, so contact observers see it after the address and
-            // summary set above, which are set at once.
+        if (detail.getValneTroId() != null) {
             final ChemistContact contact = new ChemistContact();
-            contact.setContactName(detail.getContactInfo());
-            contact.setContactDetail(detail.getContactDetail());
+            contact.setId(detail.getValneTroId());
+            contact.setName(detail.getValneTroName());
             setContact(contact);
         }
 
@@ -382,12 +378,8 @@ public class ChemistViewModel extends AndroidViewModel {
         options.setValue(segments);
     }
 
-    /**
-     * Posted, unlike the primary address, so the contact update arrives later than values set
-     * directly.
-     */
     public void setContact(ChemistContact contact) {
-        this.contact.postValue(contact);
+        this.contact.setValue(contact);
     }
 
     public void setPrimaryAddress(ChemistAddress primaryAddress) {

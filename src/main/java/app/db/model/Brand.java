@@ -37,14 +37,9 @@ public class Brand {
     private Boolean canApprove;
     private String approvalListJson;
     private String priceList;
-    private String contactInfo;
-    private String primaryAddress;
-    private ChemistSummary summary;
-    private String addressDetail;
     private Long chemistId;
     private String city;
     private String contact;
-    private String contactDetail;
     private Long marketId;
     private String note;
     private Double outstandingAmount;
@@ -317,38 +312,6 @@ public class Brand {
         this.priceList = priceList;
     }
 
-    public String getContactInfo() {
-        return contactInfo;
-    }
-
-    public void setContactInfo(String contactInfo) {
-        this.contactInfo = contactInfo;
-    }
-
-    public String getPrimaryAddress() {
-        return primaryAddress;
-    }
-
-    public void setPrimaryAddress(String primaryAddress) {
-        this.primaryAddress = primaryAddress;
-    }
-
-    public ChemistSummary getSummary() {
-        return summary;
-    }
-
-    public void setSummary(ChemistSummary summary) {
-        this.summary = summary;
-    }
-
-    public String getAddressDetail() {
-        return addressDetail;
-    }
-
-    public void setAddressDetail(String addressDetail) {
-        this.addressDetail = addressDetail;
-    }
-
     public Long getChemistId() {
         return chemistId;
     }
@@ -371,14 +334,6 @@ public class Brand {
 
     public void setContact(String contact) {
         this.contact = contact;
-    }
-
-    public String getContactDetail() {
-        return contactDetail;
-    }
-
-    public void setContactDetail(String contactDetail) {
-        this.contactDetail = contactDetail;
     }
 
     public Long getMarketId() {

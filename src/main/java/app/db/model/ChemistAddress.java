@@ -9,8 +9,6 @@ public class ChemistAddress {
     private String name;
     private String code;
     private Long salesCenterId;
-    private String addressLine;
-    private String region;
 
     public Long getLocalId() {
         return localId;
@@ -50,21 +48,5 @@ public class ChemistAddress {
 
     public void setSalesCenterId(Long salesCenterId) {
         this.salesCenterId = salesCenterId;
-    }
-
-    public String getAddressLine() {
-        return addressLine;
-    }
-
-    public void setAddressLine(String addressLine) {
-        this.addressLine = addressLine;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
-    public void setRegion(String region) {
-        this.region = region;
     }
 }

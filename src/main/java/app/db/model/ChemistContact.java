@@ -7,8 +7,6 @@ public class ChemistContact {
     private Long localId;
     private Long id;
     private String name;
-    private String contactName;
-    private String contactDetail;
 
     public Long getLocalId() {
         return localId;
@@ -32,21 +30,5 @@ public class ChemistContact {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getContactName() {
-        return contactName;
-    }
-
-    public void setContactName(String contactName) {
-        this.contactName = contactName;
-    }
-
-    public String getContactDetail() {
-        return contactDetail;
-    }
-
-    public void setContactDetail(String contactDetail) {
-        this.contactDetail = contactDetail;
     }
 }

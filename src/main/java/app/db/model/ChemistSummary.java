@@ -40,13 +40,4 @@ public class ChemistSummary {
     public void setCode(String code) {
         this.code = code;
     }
-
-    /** Copies the id, name and code of another sales centre. */
-    public void populate(ChemistSummary other) {
-        if (other != null) {
-            this.id = other.id;
-            this.name = other.name;
-            this.code = other.code;
-        }
-    }
 }

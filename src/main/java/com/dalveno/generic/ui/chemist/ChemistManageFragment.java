@@ -341,10 +341,13 @@ public class ChemistManageFragment extends Fragment
   }
 
   private void onChemistChanged(Brand chemist) {
-    // The type spinner is rebuilt after binding so that the loaded chemist's contact shows as
-    // selected.
+    // The type and sales center spinners are rebuilt after binding so that the loaded chemist's
+    // contact and sales center show as selected.
     viewModel.bindChemist(chemist);
     populateValneTroSpinner(viewModel.getContactList().getValue());
+    if (viewModel.getChemistList().getValue() != null) {
+      populateSalesCenterSpinner(viewModel.getChemistList().getValue());
+    }
   }
 
   private void onMarketsChanged(List<Market2> markets) {
@@ -470,12 +473,15 @@ public class ChemistManageFragment extends Fragment
     if (chemistSummaries.isEmpty() || chemistSummaries.get(0) != null) {
       chemistSummaries.add(0, null);
     }
+    List<Long> ids = new ArrayList<>();
     List<String> items = new ArrayList<>();
     for (ChemistSummary t : chemistSummaries) {
       String name;
       if (t == null) {
+        ids.add(null);
         name = getResources().getString(R.string.common_please_select);
       } else {
+        ids.add(t.getId());
         name = DialogUtils.getTextOrDefault(context, t.getName());
       }
       items.add(name);
@@ -486,6 +492,9 @@ public class ChemistManageFragment extends Fragment
     binding.layoutSalesCenter.spinner.setAdapter(adapter);
 
     int selectedIndex = 0;
+    if (viewModel.getChemistSummary().getValue() != null) {
+      selectedIndex = DialogUtils.indexOf(ids, viewModel.getChemistSummary().getValue().getId());
+    }
     // With a single real sales center, for example [hint, A], index 1 is preselected so the user
     // need not pick it.
     if (chemistSummaries.size() == 2) selectedIndex = 1; // take second option as first is hint

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.repository.DistributionRouteRepository;
 import app.repository.SalesCenterRepository;
+import app.repository.ValneTroRepository;
 
 import backend.Json;
 
@@ -28,12 +29,18 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DistributionRouteDTO;
 import com.dalveno.generic.dto.SalesCenterDTO;
+import com.dalveno.generic.dto.ValneTroDTO;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +66,24 @@ public class ChemistManageFragmentTest {
         DistributionRouteRepository.getInstance(database).saveDistributionRoutes(Collections.singletonList(route));
     }
 
+    /** The sales centers, distribution routes and chemist types of the stand-in, as the master-data sync stores them. */
+    private static void syncReference(HomeActivity activity) {
+        AppDatabase database = ((DalveNoApplication) activity.getApplication()).getDatabase();
+        SalesCenterRepository.getInstance(database).saveSalesCenters(seeded("salesCenter", SalesCenterDTO[].class));
+        DistributionRouteRepository.getInstance(database).saveDistributionRoutes(seeded("distributionRoute", DistributionRouteDTO[].class));
+        ValneTroRepository.getInstance(database).saveChemistTypes(seeded("valneTro", ValneTroDTO[].class));
+    }
+
+    private static <T> List<T> seeded(String collection, Class<T[]> type) {
+        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
+        return Arrays.asList(gson.fromJson(gson.toJsonTree(TestApp.backend().store("pharmaws").records(collection)), type));
+    }
+
     @Test
     public void editedChemistIsSavedOnTheServer() throws Exception {
         HomeActivity activity = start();
         downloadChemists(activity);
-        syncSalesCenter(activity);
+        syncReference(activity);
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
         args.putLong("CHEMIST_ID", 501);
@@ -72,8 +92,12 @@ public class ChemistManageFragmentTest {
         assertEquals("C-501", text(form, R.id.et_code));
         assertEquals("Ward 2", text(form, R.id.et_union));
 
+        // the chemist's stored chemist type, sales center and route
+        Spinner type = form.findViewById(R.id.layout_valne_tro).findViewById(R.id.spinner);
+        Spinner salesCenter = form.findViewById(R.id.layout_sales_center).findViewById(R.id.spinner);
         Spinner route = form.findViewById(R.id.layout_distribution_route).findViewById(R.id.spinner);
-        TestApp.waitFor(() -> "Mirpur Route B".equals(route.getSelectedItem()));
+        TestApp.waitFor(() -> "Retail Pharmacy".equals(type.getSelectedItem()) && "Dhaka Depot".equals(salesCenter.getSelectedItem())
+                && "Mirpur Route B".equals(route.getSelectedItem()));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("Rahman Pharmacy and Sons");
         ((EditText) form.findViewById(R.id.et_mobile)).setText("01711999501");
