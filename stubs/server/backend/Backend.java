@@ -80,11 +80,14 @@ public final class Backend {
         public final Map<String, String> query;
         public final JsonElement body;
         public final Map<String, List<String>> headers;
+        /** The store that holds the users (pharmaws), whatever the service asked. */
+        public final Store users;
 
         Request(String method, Store store, String path, Map<String, String> query, JsonElement body,
-                Map<String, List<String>> headers) {
+                Map<String, List<String>> headers, Store users) {
             this.method = method;
             this.store = store;
+            this.users = users;
             this.path = path;
             this.segments = path.split("/");
             this.query = query;
@@ -94,6 +97,33 @@ public final class Backend {
 
         public JsonObject bodyObject() {
             return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+
+        /**
+         * The signed-in user: the one named by the bearer token the app sends ("token-" and the user's id, in the
+         * Authorization header or the access_token query); 401 without a valid one.
+         */
+        public JsonObject user() {
+            String auth = null;
+            for (Map.Entry<String, List<String>> h : headers.entrySet()) {
+                if (h.getKey() != null && h.getKey().equalsIgnoreCase("Authorization") && !h.getValue().isEmpty()) {
+                    auth = h.getValue().get(0);
+                }
+            }
+            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : query.get("access_token");
+            JsonObject user = token != null && token.matches("token-\\d+")
+                    ? users.find("user", Long.parseLong(token.substring(6))) : null;
+            if (user == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error", "invalid_token");
+                throw new Status(401, error);
+            }
+            return user;
+        }
+
+        /** The signed-in user's id (see user()). */
+        public long userId() {
+            return Json.getLong(user(), "Id", 0);
         }
     }
 
@@ -214,7 +244,8 @@ public final class Backend {
                     body = new JsonPrimitive(new String(bytes, StandardCharsets.ISO_8859_1));
                 }
             }
-            Request req = new Request(ex.getRequestMethod(), store, path, query, body, ex.getRequestHeaders());
+            Request req = new Request(ex.getRequestMethod(), store, path, query, body, ex.getRequestHeaders(),
+                    stores.get("pharmaws"));
             synchronized (log) {
                 log.add(req.method + " " + service + "/" + path);
             }

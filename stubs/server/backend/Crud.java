@@ -147,19 +147,21 @@ final class Crud {
         Date to = Json.date(Json.get(c, "toDate") != null ? Json.get(c, "toDate") : Json.get(c, "toDateTime"));
         if (from != null || to != null) {
             Date d = recordDate(r);
-            if (d != null && from != null && d.before(dayStart(from))) return false;
-            if (d != null && to != null && !d.before(new Date(dayStart(to).getTime() + 86_400_000L))) return false;
+            if (d != null && from != null && d.before(dayStart(from, 0))) return false;
+            if (d != null && to != null && !d.before(dayStart(to, 1))) return false;
         }
         return true;
     }
 
-    private static Date dayStart(Date d) {
+    /** The start of a date's day, or of a day after it (plusDays). */
+    static Date dayStart(Date d, int plusDays) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTime(d);
         c.set(java.util.Calendar.HOUR_OF_DAY, 0);
         c.set(java.util.Calendar.MINUTE, 0);
         c.set(java.util.Calendar.SECOND, 0);
         c.set(java.util.Calendar.MILLISECOND, 0);
+        c.add(java.util.Calendar.DAY_OF_MONTH, plusDays);
         return c.getTime();
     }
 

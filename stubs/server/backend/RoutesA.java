@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,14 +21,14 @@ final class RoutesA {
 
     static void register(Backend b) {
         b.route("POST", "pharmaws", "oauth/token", RoutesA::token);
-        b.route("GET", "pharmaws", "user/self", r -> Json.envelope(r.store, Json.obj(r.store, "User", self(r).deepCopy())));
+        b.route("GET", "pharmaws", "user/self", r -> Json.envelope(r.store, Json.obj(r.store, "User", r.user().deepCopy())));
         b.route("GET", "pharmaws", "user/status", r -> success(r.store,
-                !"false".equalsIgnoreCase(String.valueOf(Json.getString(self(r), "Active")))));
+                !"false".equalsIgnoreCase(String.valueOf(Json.getString(r.user(), "Active")))));
         b.route("POST", "pharmaws", "user/changePassword", RoutesA::changePassword);
         b.route("POST", "pharmaws", "user/uploadProfileImage", RoutesA::uploadProfileImage);
         b.route("POST", "pharmaws", "user/saveLocation", r -> {
             JsonObject location = r.bodyObject().deepCopy();
-            Json.put(location, "UserId", new JsonPrimitive(Json.getLong(self(r), "Id", 0)), r.store);
+            Json.put(location, "UserId", new JsonPrimitive(Json.getLong(r.user(), "Id", 0)), r.store);
             r.store.add("userLocation", location);
             return success(r.store, true);
         });
@@ -38,25 +37,6 @@ final class RoutesA {
         b.route("GET", "pharmaws", "organization/androidAppInfo", RoutesA::androidAppInfo);
         b.route("GET", "pharmaws", "userDistanceWiseTaDaRule/myLocation", RoutesA::myLocation);
         b.route("GET", "pharmaws", "doctor/list/full-sync", RoutesA::doctorFullSync);
-    }
-
-    /** The signed-in user: the one named by the request's bearer token; 401 without a valid one. */
-    static JsonObject self(Backend.Request r) {
-        String auth = null;
-        for (Map.Entry<String, List<String>> h : r.headers.entrySet()) {
-            if (h.getKey() != null && h.getKey().equalsIgnoreCase("Authorization") && !h.getValue().isEmpty()) {
-                auth = h.getValue().get(0);
-            }
-        }
-        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : r.query.get("access_token");
-        JsonObject user = token != null && token.matches("token-\\d+")
-                ? r.store.find("user", Long.parseLong(token.substring(6))) : null;
-        if (user == null) {
-            JsonObject error = new JsonObject();
-            error.addProperty("error", "invalid_token");
-            throw new Backend.Status(401, error);
-        }
-        return user;
     }
 
     private static JsonObject success(Backend.Store store, boolean success) {
@@ -118,7 +98,7 @@ final class RoutesA {
 
     /** Checks the current password and keeps the new one. */
     private static Object changePassword(Backend.Request r) {
-        JsonObject user = self(r);
+        JsonObject user = r.user();
         JsonObject body = r.bodyObject();
         JsonObject c = credential(r.store, Json.getLong(user, "Id", 0));
         String oldPassword = Json.getString(body, "OldPassword");
@@ -135,7 +115,7 @@ final class RoutesA {
 
     /** Keeps the posted image (base64) and points the user's Image at it. */
     private static Object uploadProfileImage(Backend.Request r) {
-        JsonObject user = self(r);
+        JsonObject user = r.user();
         String image = Json.getString(r.bodyObject(), "Image");
         if (image == null || image.isEmpty()) return refused(r.store, 400, "No image was sent");
         long id = r.store.add("userImage", Json.obj(r.store, "UserId", Json.getLong(user, "Id", 0), "Image", image));
@@ -146,7 +126,7 @@ final class RoutesA {
 
     /** Registers a device's push token for the signed-in user (once per token). */
     private static Object addFirebaseToken(Backend.Request r) {
-        JsonObject user = self(r);
+        JsonObject user = r.user();
         String token = Json.getString(r.bodyObject(), "Token");
         if (token == null || token.isEmpty()) return refused(r.store, 400, "No token was sent");
         for (JsonObject f : r.store.records("userFirebaseInfo")) {
@@ -161,7 +141,7 @@ final class RoutesA {
 
     /** On logout: the device's token no longer receives the user's messages. */
     private static Object removeFirebaseToken(Backend.Request r) {
-        JsonObject user = self(r);
+        JsonObject user = r.user();
         String token = Json.getString(r.bodyObject(), "Token");
         r.store.records("userFirebaseInfo").removeIf(f -> Json.getLong(f, "UserId", -1) == Json.getLong(user, "Id", 0)
                 && (token == null || token.equals(Json.getString(f, "Token"))));
@@ -180,7 +160,7 @@ final class RoutesA {
 
     /** The signed-in user's headquarters under the distance-wise TA/DA rule (null when none is set). */
     private static Object myLocation(Backend.Request r) {
-        long userId = Json.getLong(self(r), "Id", 0);
+        long userId = Json.getLong(r.user(), "Id", 0);
         JsonElement location = null;
         for (JsonObject l : r.store.records("userDistanceWiseTaDaRule")) {
             if (Json.getLong(l, "UserId", -1) == userId || Json.getLong(l, "User.Id", -1) == userId) location = l;
@@ -193,7 +173,7 @@ final class RoutesA {
      * line, in the shape of the app's streamed doctor record (field names as written, brand, level rank, category).
      */
     private static Object doctorFullSync(Backend.Request r) {
-        JsonObject user = self(r);
+        JsonObject user = r.user();
         java.util.Set<Long> markets = new java.util.HashSet<>();
         JsonElement userMarkets = Json.get(user, "MarketList");
         if (userMarkets != null && userMarkets.isJsonArray()) {

@@ -2,14 +2,9 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area B (home, dashboard and hubs) that are more than
@@ -20,8 +15,6 @@ import java.util.regex.Pattern;
  */
 final class RoutesB {
     private RoutesB() {}
-
-    private static final Pattern TOKEN = Pattern.compile("token-(\\d+)");
 
     static void register(Backend b) {
         for (String scope : new String[] {"self", "team"}) {
@@ -59,10 +52,10 @@ final class RoutesB {
 
     /** Today's records of a collection made by the signed-in user, or by the users they supervise. */
     private static Count count(Backend.Request r, boolean team, String collection, String reference) {
-        long me = userId(r);
+        long me = r.userId();
         Date today = new Date();
         return count(r.store, collection, reference, today, today, record -> {
-            JsonObject maker = r.store.find("user", makerId(record));
+            JsonObject maker = r.users.find("user", makerId(record));
             return team ? maker != null && Json.getLong(maker, "SupervisorId", -1) == me : makerId(record) == me;
         });
     }
@@ -90,7 +83,7 @@ final class RoutesB {
     /** A user's doctor visits, prescriptions, orders and order amount between the criteria's dates. */
     private static Object visitPrescriptionAndOrderCount(Backend.Request r) {
         JsonObject criteria = r.bodyObject();
-        long user = Json.getLong(criteria, "UserId", userId(r));
+        long user = Json.getLong(criteria, "UserId", r.userId());
         Date from = Json.date(Json.get(criteria, "FromDate"));
         Date to = Json.date(Json.get(criteria, "ToDate"));
         java.util.function.Predicate<JsonObject> madeBy = record -> makerId(record) == user;
@@ -100,17 +93,6 @@ final class RoutesB {
         return Json.envelope(r.store, Json.obj(r.store, "Summary", Json.obj(r.store, "Id", user,
                 "DoctorVisitCount", visits.records, "PrescriptionCount", prescriptions.records,
                 "OrderCount", orders.records, "OrderAmount", orders.amount)));
-    }
-
-    /** The user the request's bearer token ("token-" and the user's id) names. */
-    private static long userId(Backend.Request r) {
-        for (Map.Entry<String, List<String>> h : r.headers.entrySet()) {
-            if (h.getKey() != null && h.getKey().equalsIgnoreCase("Authorization") && !h.getValue().isEmpty()) {
-                Matcher m = TOKEN.matcher(h.getValue().get(0));
-                if (m.find()) return Long.parseLong(m.group(1));
-            }
-        }
-        throw new Backend.Status(401, Json.error("invalid_token"));
     }
 
     /** The user who made a record, as the stand-in's routes keep it (User, CreatedBy or UserId). */
@@ -124,17 +106,6 @@ final class RoutesB {
     private static boolean within(JsonObject record, Date from, Date to) {
         Date d = Crud.recordDate(record);
         if (d == null) d = new Date();
-        return (from == null || !d.before(dayStart(from, 0))) && (to == null || d.before(dayStart(to, 1)));
-    }
-
-    private static Date dayStart(Date d, int plusDays) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_MONTH, plusDays);
-        return c.getTime();
+        return (from == null || !d.before(Crud.dayStart(from, 0))) && (to == null || d.before(Crud.dayStart(to, 1)));
     }
 }

@@ -19,7 +19,7 @@ import java.util.function.Predicate;
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area C (attendance, leave and weekend requests) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection). Records are stamped with the
- * signed-in user (the user_info header the app sends) and the time; lists narrow to a user, a team (users whose
+ * signed-in user (Backend.Request.user) and the time; lists narrow to a user, a team (users whose
  * SupervisorId is the signed-in user), a role, markets or a year; an approval is refused once a record is decided; the
  * attendance report, the summary by market and the leave balance are counted from the stored records.
  */
@@ -50,15 +50,6 @@ final class RoutesC {
 
     // ---- the signed-in user
 
-    private static long userId(Backend.Request r) {
-        List<String> info = r.headers.get("user_info");
-        try {
-            return Long.parseLong(info.get(0).trim());
-        } catch (Exception e) {
-            throw new Backend.Status(401, Json.error("not signed in"));
-        }
-    }
-
     /** The parts of a user record that go with a record it made. */
     private static JsonObject userRef(Backend.Store store, long id) {
         JsonObject u = store.find("user", id);
@@ -76,7 +67,7 @@ final class RoutesC {
 
     private static Object add(Backend.Request r, String coll, String userKey, String timeKey) {
         JsonObject record = r.bodyObject().deepCopy();
-        Json.put(record, userKey, userRef(r.store, userId(r)), r.store);
+        Json.put(record, userKey, userRef(r.store, r.userId()), r.store);
         Json.put(record, timeKey, new JsonPrimitive(now()), r.store);
         long id = r.store.add(coll, record);
         return Json.envelope(r.store, Json.obj(r.store, "Id", id, "Value", true, "Success", true));
@@ -97,7 +88,7 @@ final class RoutesC {
      */
     private static Object list(Backend.Request r, String coll, String userKey, Predicate<JsonObject> extra) {
         JsonObject c = r.bodyObject().deepCopy();
-        long me = userId(r);
+        long me = r.userId();
         Long userId = take(c, "userId");
         Long notUserId = take(c, "notUserId");
         Long roleId = take(c, "userRoleId");
@@ -132,7 +123,7 @@ final class RoutesC {
         boolean success = record != null && Json.get(record, "isApproved") == null
                 && Crud.approve(r.store, coll, body, "approve");
         if (success) {
-            Json.put(record, "ApprovedBy", userRef(r.store, userId(r)), r.store);
+            Json.put(record, "ApprovedBy", userRef(r.store, r.userId()), r.store);
             Json.put(record, "ApprovedAt", new JsonPrimitive(now()), r.store);
         }
         return Json.envelope(r.store, Json.obj(r.store, "Success", success));
@@ -143,7 +134,7 @@ final class RoutesC {
     /** Days of the range the user attended, was on approved leave, or neither. */
     private static Object report(Backend.Request r) {
         JsonObject c = r.bodyObject();
-        long user = Json.getLong(c, "userId", userId(r));
+        long user = Json.getLong(c, "userId", r.userId());
         Date from = Json.date(Json.get(c, "fromDate"));
         Date to = Json.date(Json.get(c, "toDate"));
         Set<String> present = new HashSet<>();
@@ -189,7 +180,7 @@ final class RoutesC {
     /** Each leave type (seeded with its Days a year) with the days of the user's approved leave of that type in the year. */
     private static Object leaveAccounts(Backend.Request r) {
         JsonObject c = r.bodyObject();
-        long user = Json.getLong(c, "userId", userId(r));
+        long user = Json.getLong(c, "userId", r.userId());
         int year = (int) Json.getLong(c, "year", Calendar.getInstance().get(Calendar.YEAR));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject type : r.store.records("leaveType")) {
@@ -217,7 +208,7 @@ final class RoutesC {
     private static Predicate<JsonObject> overlaps(JsonObject c) {
         Date from = Json.date(Json.get(c, "fromDate"));
         Date to = Json.date(Json.get(c, "toDate"));
-        return leave -> (from == null || !Json.date(Json.get(leave, "toDate")).before(dayStart(from)))
+        return leave -> (from == null || !Json.date(Json.get(leave, "toDate")).before(Crud.dayStart(from, 0)))
                 && (to == null || !Json.date(Json.get(leave, "fromDate")).after(to));
     }
 
@@ -233,7 +224,7 @@ final class RoutesC {
     private static boolean onLeave(Backend.Store store, long user, Date day) {
         for (JsonObject leave : store.records(LEAVE)) {
             if (Json.getLong(leave, "user.id", -1) == user && Boolean.TRUE.equals(bool(leave, "isApproved"))
-                    && !day.before(dayStart(Json.date(Json.get(leave, "fromDate"))))
+                    && !day.before(Crud.dayStart(Json.date(Json.get(leave, "fromDate")), 0))
                     && !day.after(Json.date(Json.get(leave, "toDate")))) return true;
         }
         return false;
@@ -275,18 +266,8 @@ final class RoutesC {
     private static Calendar calendar(Date date) {
         if (date == null) return null;
         Calendar c = Calendar.getInstance();
-        c.setTime(dayStart(date));
+        c.setTime(Crud.dayStart(date, 0));
         return c;
-    }
-
-    private static Date dayStart(Date date) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTime();
     }
 
     private static String day(Date date) {

@@ -17,8 +17,6 @@ import java.util.regex.Pattern;
 final class RoutesF {
     private RoutesF() {}
 
-    private static final Pattern TOKEN = Pattern.compile("token-(\\d+)");
-
     static void register(Backend b) {
         b.route("POST", "pharmaws", "doctorVisit/add", RoutesF::addDoctorVisit);
         b.route("POST", "pharmaws", "doctorVisit/list", RoutesF::listDoctorVisits);
@@ -37,23 +35,11 @@ final class RoutesF {
         b.route("GET", "pharmaws", "visit/{}", RoutesF::visitDetails);
     }
 
-    /** The seeded user the request's token names (the app sends "Bearer token-<user id>"), else user 1. */
-    static JsonObject user(Backend.Request req) {
-        List<String> auth = req.headers.get("Authorization");
-        long id = 1;
-        if (auth != null && !auth.isEmpty()) {
-            Matcher m = TOKEN.matcher(auth.get(0));
-            if (m.find()) id = Long.parseLong(m.group(1));
-        }
-        JsonObject u = req.store.find("user", id);
-        return u != null ? u : req.store.find("user", 1);
-    }
-
     /** With SubOrdinatesOnly, only the records made by users the asking user supervises. */
     static List<JsonObject> subordinates(Backend.Request req, List<JsonObject> records) {
         JsonElement only = Json.get(req.bodyObject(), "SubOrdinatesOnly");
         if (only == null || !only.getAsBoolean()) return records;
-        long me = Json.getLong(user(req), "id", -1);
+        long me = Json.getLong(req.user(), "id", -1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : records) {
             JsonObject maker = req.store.find("user", Json.getLong(r, "User.Id", -2));
@@ -90,7 +76,7 @@ final class RoutesF {
     static Object addDoctorVisit(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "User", ref(s, user(req)), s);
+        Json.put(body, "User", ref(s, req.user()), s);
         name(s, body, "Doctor", "doctor");
         name(s, body, "Chamber", "chamber");
         name(s, body, "Institute", "institute");
@@ -101,6 +87,7 @@ final class RoutesF {
             for (JsonElement d : details.getAsJsonArray()) {
                 name(s, d.getAsJsonObject(), "Product", "product");
                 name(s, d.getAsJsonObject(), "Brand", "productBrand");
+                name(s, d.getAsJsonObject(), "DoctorVisitType", "doctorVisitType");
             }
         }
         return null;
@@ -232,7 +219,7 @@ final class RoutesF {
                 }
                 for (Map.Entry<String, JsonElement> f : plan.entrySet()) Json.put(stored, f.getKey(), f.getValue(), s);
             } else {
-                Json.put(plan, "User", ref(s, user(req)), s);
+                Json.put(plan, "User", ref(s, req.user()), s);
                 name(s, plan, "Doctor", "doctor");
                 s.add("doctorVisitPlan", plan);
             }
@@ -261,7 +248,7 @@ final class RoutesF {
     static Object addVisit(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "User", ref(s, user(req)), s);
+        Json.put(body, "User", ref(s, req.user()), s);
         Json.put(body, "CreatedAt", new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 java.util.Locale.US).format(new java.util.Date())), s);
         name(s, body, "Chemist", "chemist");
@@ -292,7 +279,7 @@ final class RoutesF {
         JsonObject criteria = c.deepCopy();
         for (String k : new String[] {"CustomerRequired", "SiteRequired", "DoctorRequired"}) criteria.remove(keyOf(criteria, k));
         List<JsonObject> visits = new ArrayList<>();
-        JsonObject me = user(req);
+        JsonObject me = req.user();
         for (JsonObject v : subordinates(req, Crud.list(req.store, "visit", criteria))) {
             if (Json.get(c, "CustomerRequired") != null && Json.get(v, "Chemist") == null) continue;
             if (Json.get(c, "SiteRequired") != null && Json.get(v, "Site") == null) continue;
@@ -304,7 +291,7 @@ final class RoutesF {
     static Object visitDetails(Backend.Request req) {
         JsonObject r = req.store.find("visit", Long.parseLong(req.segments[req.segments.length - 1]));
         if (r == null) throw new Backend.Status(404, Json.error("visit not found"));
-        return Json.envelope(req.store, Json.obj(req.store, "Visit", rights(req.store, r, user(req))));
+        return Json.envelope(req.store, Json.obj(req.store, "Visit", rights(req.store, r, req.user())));
     }
 
     /** What the asking user may do with a visit: its maker edits it, another user with the approve permission approves it. */

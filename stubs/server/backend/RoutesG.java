@@ -42,17 +42,6 @@ final class RoutesG {
         b.route("POST", "pharmaws", "pelreRa/claimByZaltaRo", RoutesG::claimByZaltaRo);
     }
 
-    // ---- the signed-in user
-
-    static long userId(Backend.Request r) {
-        List<String> info = r.headers.get("user_info");
-        try {
-            return Long.parseLong(info.get(0).trim());
-        } catch (Exception e) {
-            throw new Backend.Status(401, Json.error("not signed in"));
-        }
-    }
-
     static boolean supervises(Backend.Store store, long supervisor, long user) {
         JsonObject u = store.find("user", user);
         return u != null && Json.getLong(u, "supervisorId", -1) == supervisor;
@@ -89,7 +78,7 @@ final class RoutesG {
     /** The month of a user: its entries, approval and what the signed-in user may do with it. */
     private static Object tourPlanList(Backend.Request r) {
         JsonObject c = r.bodyObject();
-        long me = userId(r);
+        long me = r.userId();
         long user = Json.getLong(c, "userId", me);
         long month = Json.getLong(c, "month", 0);
         long year = Json.getLong(c, "year", 0);
@@ -109,7 +98,7 @@ final class RoutesG {
     /** Replaces the entries of the months the posted entries fall in; refused for an approved month. */
     private static Object tourPlanManage(Backend.Request r) {
         JsonObject body = r.bodyObject();
-        long me = userId(r);
+        long me = r.userId();
         JsonObject first = null;
         for (String list : LISTS) {
             JsonElement l = Json.get(body, list);
@@ -151,7 +140,7 @@ final class RoutesG {
         JsonObject body = r.bodyObject();
         long user = Json.getLong(body, "user.id", -1);
         JsonObject plan = plan(r.store, user, Json.getLong(body, "month", 0), Json.getLong(body, "year", 0));
-        if (plan == null || Json.get(plan, "approved") != null || !supervises(r.store, userId(r), user)) {
+        if (plan == null || Json.get(plan, "approved") != null || !supervises(r.store, r.userId(), user)) {
             return success(r, false);
         }
         JsonElement approved = Json.get(body, "approved");
@@ -190,7 +179,7 @@ final class RoutesG {
 
     /** Stores the claim as the signed-in user's, with no approval yet. */
     static Object addClaim(Backend.Request r, String coll, JsonObject claim) {
-        long me = userId(r);
+        long me = r.userId();
         JsonObject u = r.store.find("user", me);
         Json.put(claim, "User", Json.obj(r.store, "Id", me, "Name", u == null ? null : Json.getString(u, "name")), r.store);
         Json.put(claim, "ApprovalList", new JsonArray(), r.store);
@@ -204,7 +193,7 @@ final class RoutesG {
      */
     static Object claimByZaltaRo(Backend.Request r) {
         JsonObject body = r.bodyObject();
-        long me = userId(r);
+        long me = r.userId();
         JsonObject plan = r.store.find("zaltaRo", Json.getLong(body, "zaltaRoId", -1));
         String refused = plan == null || Json.getLong(plan, "user.id", -1) != me ? "No such tour plan day of yours" : null;
         for (JsonObject claim : r.store.records("pelreRa")) {
@@ -220,7 +209,7 @@ final class RoutesG {
     /** subOrdinatesOnly keeps the claims of the signed-in user's team; date keeps those of that day. */
     static Object listClaims(Backend.Request r, String coll, String dateKey) {
         JsonObject c = r.bodyObject().deepCopy();
-        long me = userId(r);
+        long me = r.userId();
         JsonElement team = c.remove(r.store.key("SubOrdinatesOnly"));
         JsonElement day = c.remove(r.store.key("Date"));
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
@@ -238,7 +227,7 @@ final class RoutesG {
         JsonObject body = r.bodyObject();
         JsonObject claim = r.store.find(coll, Json.getLong(body, "id", Long.MIN_VALUE));
         boolean ok = claim != null && Json.get(claim, "isApproved") == null
-                && supervises(r.store, userId(r), Json.getLong(claim, "user.id", -1))
+                && supervises(r.store, r.userId(), Json.getLong(claim, "user.id", -1))
                 && Crud.approve(r.store, coll, body, "approve");
         return Json.envelope(r.store, Json.obj(r.store, "Success", ok));
     }
@@ -275,7 +264,7 @@ final class RoutesG {
      */
     private static Object monthlySummary(Backend.Request r) {
         JsonObject c = r.bodyObject();
-        long user = Json.getLong(c, "userId", userId(r));
+        long user = Json.getLong(c, "userId", r.userId());
         Calendar now = Calendar.getInstance();
         long month = Json.getLong(c, "month", now.get(Calendar.MONTH) + 1);
         long year = Json.getLong(c, "year", now.get(Calendar.YEAR));

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -27,6 +26,10 @@ final class RoutesH {
         b.route("POST", "pharmaws", "synoRio/add", RoutesH::addSeenRx);
         b.route("POST", "pharmaws", "synoRio/list", req -> list(req, "synoRio", "APPROVE_SEEN_RX"));
         b.route("GET", "pharmaws", "synoRio/{}", req -> details(req, "synoRio", "SynoRio", "APPROVE_SEEN_RX"));
+        b.route("POST", "pharmaws", "quavoLor/add", req -> {
+            RoutesF.name(req.store, req.bodyObject(), "Doctor", "doctor");
+            return null;
+        });
         b.route("POST", "pharmaws", "quavoLor/list", RoutesH::listRxSurveys);
         b.route("GET", "pharmaws", "quavoLor/{}", req -> RoutesF.details(req, "quavoLor", "QuavoLor"));
         b.route("POST", "pharmaws", "prescription/marketRxCalendar", req -> marketCounts(req, false));
@@ -41,7 +44,7 @@ final class RoutesH {
         JsonObject c = req.bodyObject().deepCopy();
         c.remove("SubOrdinatesOnly");
         List<JsonObject> out = new ArrayList<>();
-        JsonObject me = RoutesF.user(req);
+        JsonObject me = req.user();
         for (JsonObject r : RoutesF.subordinates(req, Crud.list(req.store, collection, c))) {
             out.add(rights(req.store, r, me, permission));
         }
@@ -50,7 +53,7 @@ final class RoutesH {
 
     /** Crud's list of Rx surveys, narrowed to the asking user's own and their team's. */
     static Object listRxSurveys(Backend.Request req) {
-        long me = Json.getLong(RoutesF.user(req), "id", -1);
+        long me = Json.getLong(req.user(), "id", -1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : Crud.list(req.store, "quavoLor", req.bodyObject())) {
             JsonObject maker = req.store.find("user", Json.getLong(r, "User.Id", -2));
@@ -63,7 +66,7 @@ final class RoutesH {
     static Object details(Backend.Request req, String collection, String key, String permission) {
         JsonObject r = req.store.find(collection, Long.parseLong(req.segments[req.segments.length - 1]));
         if (r == null) throw new Backend.Status(404, Json.error(collection + " not found"));
-        return Json.envelope(req.store, Json.obj(req.store, key, rights(req.store, r, RoutesF.user(req), permission)));
+        return Json.envelope(req.store, Json.obj(req.store, key, rights(req.store, r, req.user(), permission)));
     }
 
     /** The products, then the competitor products (with their competitor), that meet the criteria (a Name the names hold ...). */
@@ -86,8 +89,8 @@ final class RoutesH {
     static Object addSeenRx(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "User", RoutesF.ref(s, RoutesF.user(req)), s);
-        Json.put(body, "CreatedBy", RoutesF.ref(s, RoutesF.user(req)), s);
+        Json.put(body, "User", RoutesF.ref(s, req.user()), s);
+        Json.put(body, "CreatedBy", RoutesF.ref(s, req.user()), s);
         Json.put(body, "CreatedAt", new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
                 .format(new Date())), s);
         RoutesF.name(s, body, "Doctor", "doctor");
@@ -116,26 +119,14 @@ final class RoutesH {
         }
         for (JsonObject r : Crud.list(req.store, "prescription", c)) {
             if (markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0
-                    && !ancestry(req.store, Json.getLong(r, "Market.Id", -1)).stream()
+                    && !ancestry(req.store, marketId(req.store, r)).stream()
                             .anyMatch(m -> markets.getAsJsonArray().contains(new JsonPrimitive(Json.getLong(m, "id", -2))))) continue;
             Date at = Json.date(Json.get(r, "CapturedAt"));
-            if (at != null && from != null && at.before(day(from, 0))) continue;
-            if (at != null && to != null && !at.before(day(to, 1))) continue;
+            if (at != null && from != null && at.before(Crud.dayStart(from, 0))) continue;
+            if (at != null && to != null && !at.before(Crud.dayStart(to, 1))) continue;
             out.add(r);
         }
         return out;
-    }
-
-    /** The start of the day of a date, or of the day after (days = 1). */
-    private static Date day(Date d, int days) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return c.getTime();
     }
 
     /** A stored market and its parents, nearest first. */
@@ -154,10 +145,18 @@ final class RoutesH {
         return out;
     }
 
+    /** A prescription's market: its own, else the first market of its stored doctor (the app sends none). */
+    private static long marketId(Backend.Store s, JsonObject rx) {
+        JsonElement markets = Json.get(s.find("doctor", Json.getLong(rx, "Doctor.Id", -1)), "DoctorMarketList");
+        long doctors = markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0
+                ? Json.getLong(markets.getAsJsonArray().get(0).getAsJsonObject(), "Market.Id", -1) : -1;
+        return Json.getLong(rx, "Market.Id", doctors);
+    }
+
     /** The market a prescription counts under: its own, or its parent at the asked market level. */
     private static JsonObject marketOf(Backend.Request req, JsonObject rx) {
         long level = Json.getLong(req.bodyObject(), "MarketLevelId", -1);
-        for (JsonObject m : ancestry(req.store, Json.getLong(rx, "Market.Id", -1))) {
+        for (JsonObject m : ancestry(req.store, marketId(req.store, rx))) {
             if (level < 0 || Json.getLong(m, "MarketLevel.Id", -2) == level) return m;
         }
         return null;

@@ -15,8 +15,8 @@ import java.util.Locale;
  * storing, listing, editing and approving records (those Crud does for every collection). A secondary order (dms
  * "order/...") is priced from the chemist's price list (else the product's trade price) when it is previewed, added
  * or edited; an added order is stamped with the signed-in user and the time. A DMS order (dms "api/v1/order/...") is
- * priced the same way line by line, and placing it takes its quantities from the stock of its market's depot
- * (refused when the depot has not enough).
+ * priced the same way line by line, with the bonus and discounts of the product campaigns in force that it meets, and
+ * placing it takes its quantities and bonus from the stock of its market's depot (refused when the depot has not enough).
  */
 final class RoutesI {
     private RoutesI() {}
@@ -43,7 +43,7 @@ final class RoutesI {
 
     private static Object addOrder(Backend b, Backend.Request r) {
         JsonObject order = priced(b, r.bodyObject());
-        Json.put(order, "CreatedBy", Json.obj(r.store, "Id", userId(r)), r.store);
+        Json.put(order, "CreatedBy", RoutesF.ref(r.store, r.user()), r.store);
         Json.put(order, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
         long id = r.store.add(ORDER, order);
         return Json.envelope(r.store, Json.obj(r.store, "Id", id));
@@ -55,7 +55,7 @@ final class RoutesI {
         JsonElement user = criteria.remove("userId");
         JsonElement others = criteria.remove("byOthers");
         List<JsonObject> orders = Crud.list(r.store, ORDER, criteria);
-        long me = userId(r);
+        long me = r.userId();
         orders.removeIf(o -> user != null && !user.isJsonNull() && Json.getLong(o, "createdBy.id", 0) != user.getAsLong()
                 || others != null && !others.isJsonNull() && others.getAsBoolean() && Json.getLong(o, "createdBy.id", 0) == me);
         return Crud.page(r.store, orders, criteria);
@@ -103,15 +103,6 @@ final class RoutesI {
         return Json.envelope(r.store, Json.obj(r.store, "Success", Crud.approve(r.store, coll, r.bodyObject(), "approve")));
     }
 
-    private static long userId(Backend.Request r) {
-        List<String> info = r.headers.get("user_info");
-        try {
-            return Long.parseLong(info.get(0).trim());
-        } catch (Exception e) {
-            throw new Backend.Status(401, Json.error("not signed in"));
-        }
-    }
-
     private static List<JsonObject> depotStock(Backend.Store store, long marketId) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject line : store.records(DEPOT_STOCK)) {
@@ -120,11 +111,17 @@ final class RoutesI {
         return lines;
     }
 
-    /** The price preview of a DMS order: each line priced for the chemist, and the total. */
+    /**
+     * The price preview of a DMS order: each line priced for the chemist, with the bonus and discounts of the campaigns
+     * in force whose product and threshold (quantity or amount) it meets, as many times as it meets it; the campaigns
+     * whose order total the lines meet give additional discounts off the total.
+     */
     private static JsonObject preview(Backend b, Backend.Store store, JsonObject request) {
         Backend.Store pharma = b.store("pharmaws");
         JsonObject chemist = pharma.find("chemist", Json.getLong(request, "chemistId", 0));
         JsonObject priceList = chemist == null ? null : pharma.find("productPriceList", Json.getLong(chemist, "productPriceList.id", 0));
+        List<JsonObject> campaigns = campaignsInForce(pharma);
+        java.util.Map<Long, Double> free = new java.util.LinkedHashMap<>();
         JsonArray items = new JsonArray();
         double total = 0;
         JsonElement lines = Json.get(request, "lineItems");
@@ -132,16 +129,90 @@ final class RoutesI {
             for (JsonElement e : lines.getAsJsonArray()) {
                 long productId = Json.getLong(e.getAsJsonObject(), "productId", 0);
                 double quantity = Json.get(e.getAsJsonObject(), "quantity") == null ? 0 : Json.get(e.getAsJsonObject(), "quantity").getAsDouble();
-                JsonObject product = pharma.find("product", productId);
                 double price = price(pharma, priceList, productId);
-                items.add(Json.obj(store, "Product", Json.obj(store, "Id", productId, "Code", Json.getString(product, "code"),
-                        "Name", Json.getString(product, "name")), "Quantity", quantity, "Bonus", 0, "TotalQuantity", quantity,
-                        "UnitPrice", price, "Price", price * quantity, "Discount", 0, "Vat", 0, "TotalAmount", price * quantity,
-                        "TotalDiscount", 0));
-                total += price * quantity;
+                double discount = 0;
+                for (JsonObject c : campaigns) {
+                    double times = Json.getLong(c, "product.id", -1) == productId ? times(c, quantity, price * quantity) : 0;
+                    for (JsonObject offer : offers(c, times)) {
+                        String type = Json.getString(offer, "offerType");
+                        if ("PRODUCT_QUANTITY_OFFER".equals(type)) {
+                            free.merge(Json.getLong(offer, "product.id", productId), times * number(offer, "quantity"), Double::sum);
+                        } else if ("AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT".equals(type)) {
+                            discount += times * number(offer, "amount");
+                        } else if ("AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE".equals(type)) {
+                            discount += quantity * number(offer, "amount");
+                        } else if ("PRODUCT_PERCENTAGE_DISCOUNT_OFFER".equals(type)) {
+                            discount += price * quantity * number(offer, "amount") / 100;
+                        }
+                    }
+                }
+                items.add(line(store, pharma.find("product", productId), productId, quantity, price, discount));
+                total += price * quantity - discount;
             }
         }
-        return Json.obj(store, "LineItems", items, "AdditionalDiscounts", new JsonArray(), "Total", total);
+        for (java.util.Map.Entry<Long, Double> f : free.entrySet()) {
+            JsonObject item = null;
+            for (JsonElement i : items) if (Json.getLong(i.getAsJsonObject(), "product.id", -1) == f.getKey()) item = i.getAsJsonObject();
+            if (item == null) {
+                item = line(store, pharma.find("product", f.getKey()), f.getKey(), 0, price(pharma, priceList, f.getKey()), 0);
+                items.add(item);
+            }
+            Json.put(item, "Bonus", new JsonPrimitive(number(item, "bonus") + f.getValue()), store);
+            Json.put(item, "TotalQuantity", new JsonPrimitive(number(item, "totalQuantity") + f.getValue()), store);
+        }
+        JsonArray additional = new JsonArray();
+        double subTotal = total;
+        for (JsonObject c : campaigns) {
+            double times = "TOTAL_ORDER_AMOUNT_CAMPAIGN".equals(Json.getString(c, "conditionType")) ? times(c, 0, subTotal) : 0;
+            double discount = 0;
+            for (JsonObject offer : offers(c, times)) {
+                String type = Json.getString(offer, "offerType");
+                if ("DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT".equals(type)) discount += times * number(offer, "amount");
+                if ("PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT".equals(type)) discount += subTotal * number(offer, "amount") / 100;
+            }
+            if (discount == 0) continue;
+            additional.add(Json.obj(store, "Offer", Json.obj(store, "Id", Json.getLong(c, "id", 0), "Name", Json.getString(c, "name")),
+                    "Discount", discount));
+            total -= discount;
+        }
+        return Json.obj(store, "LineItems", items, "AdditionalDiscounts", additional, "Total", total);
+    }
+
+    private static JsonObject line(Backend.Store store, JsonObject product, long productId, double quantity, double price, double discount) {
+        return Json.obj(store, "Product", Json.obj(store, "Id", productId, "Code", Json.getString(product, "code"),
+                "Name", Json.getString(product, "name")), "Quantity", quantity, "Bonus", 0, "TotalQuantity", quantity,
+                "UnitPrice", price, "Price", price * quantity, "Discount", discount, "Vat", 0,
+                "TotalAmount", price * quantity - discount, "TotalDiscount", discount);
+    }
+
+    /** The product campaigns in force today: active, today within ValidFrom..ValidTo. */
+    private static List<JsonObject> campaignsInForce(Backend.Store pharma) {
+        Date today = Crud.dayStart(new Date(), 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : pharma.records("productCampaign")) {
+            Date from = Json.date(Json.get(c, "validFrom"));
+            Date to = Json.date(Json.get(c, "validTo"));
+            JsonElement active = Json.get(c, "active");
+            if ((active == null || active.getAsBoolean()) && (from == null || !from.after(today)) && (to == null || !to.before(today))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** How many times a quantity or an amount meets a campaign's threshold (its Quantity, else its Amount). */
+    private static double times(JsonObject campaign, double quantity, double amount) {
+        boolean byQuantity = "PRODUCT_QUANTITY_SALES_CAMPAIGN".equals(Json.getString(campaign, "conditionType"));
+        double threshold = number(campaign, byQuantity ? "quantity" : "amount");
+        return threshold > 0 ? Math.floor((byQuantity ? quantity : amount) / threshold) : 0;
+    }
+
+    /** A campaign's offers, when its threshold is met at least once. */
+    private static List<JsonObject> offers(JsonObject campaign, double times) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement offers = Json.get(campaign, "offerList");
+        if (times >= 1 && offers != null && offers.isJsonArray()) for (JsonElement o : offers.getAsJsonArray()) out.add(o.getAsJsonObject());
+        return out;
     }
 
     private static Object createOrder(Backend b, Backend.Request r) {
@@ -155,7 +226,7 @@ final class RoutesI {
             for (JsonObject s : stock) {
                 if (Json.getLong(s, "product.id", -1) == Json.getLong(line, "product.id", 0)) available = s;
             }
-            if (available == null || Json.get(available, "availableQuantity").getAsDouble() < Json.get(line, "quantity").getAsDouble()) {
+            if (available == null || Json.get(available, "availableQuantity").getAsDouble() < Json.get(line, "totalQuantity").getAsDouble()) {
                 return Json.obj(r.store, "StatusCode", 400, "StatusMessage", "Not enough stock of " + Json.getString(line, "product.name"));
             }
         }
@@ -163,7 +234,7 @@ final class RoutesI {
             JsonObject line = e.getAsJsonObject();
             for (JsonObject s : stock) {
                 if (Json.getLong(s, "product.id", -1) == Json.getLong(line, "product.id", 0)) {
-                    Json.put(s, "availableQuantity", new JsonPrimitive(Json.get(s, "availableQuantity").getAsDouble() - Json.get(line, "quantity").getAsDouble()), r.store);
+                    Json.put(s, "availableQuantity", new JsonPrimitive(Json.get(s, "availableQuantity").getAsDouble() - Json.get(line, "totalQuantity").getAsDouble()), r.store);
                 }
             }
         }
@@ -171,8 +242,7 @@ final class RoutesI {
         Json.put(order, "total", priced.get("total"), r.store);
         Json.put(order, "netPayable", priced.get("total"), r.store);
         Json.put(order, "status", new JsonPrimitive("PENDING"), r.store);
-        JsonObject user = b.store("pharmaws").find("user", userId(r));
-        Json.put(order, "user", Json.obj(r.store, "Id", userId(r), "Name", Json.getString(user, "name"), "Code", Json.getString(user, "code")), r.store);
+        Json.put(order, "user", RoutesF.ref(r.store, r.user()), r.store);
         JsonObject chemist = b.store("pharmaws").find("chemist", Json.getLong(request, "chemistId", 0));
         Json.put(order, "chemist", Json.obj(r.store, "Id", Json.getLong(request, "chemistId", 0), "Name", Json.getString(chemist, "name"),
                 "Code", Json.getString(chemist, "code")), r.store);

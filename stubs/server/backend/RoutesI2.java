@@ -40,7 +40,7 @@ final class RoutesI2 {
             for (String decided : new String[] {"id", "isApproved", "approvedBy", "isComplete", "invoiceCount", "lastTimestamp"}) {
                 for (String key : new ArrayList<>(order.keySet())) if (key.equalsIgnoreCase(decided)) order.remove(key);
             }
-            Json.put(order, "CreatedBy", Json.obj(r.store, "Id", userId(r)), r.store);
+            Json.put(order, "CreatedBy", RoutesF.ref(r.store, r.user()), r.store);
             Json.put(order, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
             return Json.envelope(r.store, Json.obj(r.store, "Id", r.store.add(PRIMARY_ORDER, order)));
         });
@@ -81,14 +81,5 @@ final class RoutesI2 {
     private static double number(JsonObject o, String key) {
         JsonElement e = Json.get(o, key);
         return e != null && e.isJsonPrimitive() ? e.getAsDouble() : 0;
-    }
-
-    private static long userId(Backend.Request r) {
-        List<String> info = r.headers.get("user_info");
-        try {
-            return Long.parseLong(info.get(0).trim());
-        } catch (Exception e) {
-            throw new Backend.Status(401, Json.error("not signed in"));
-        }
     }
 }

@@ -19,6 +19,8 @@ final class RoutesJ {
     private RoutesJ() {}
 
     private static final String INVOICE = "invoice";
+    /** DMS payments (api/v2/payment/*), kept apart from the chemist payments (payment/*). */
+    private static final String DMS_PAYMENT = "dmsPayment";
 
     static void register(Backend b) {
         b.route("POST", "dms", "api/v1/invoice/list", r -> invoices(r, false));
@@ -27,6 +29,11 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v2/payment/collect_payment_for_invoice", r -> payInvoice(b, r, true));
         b.route("POST", "dms", "api/v2/payment/collect_payment_during_delivery", r -> payInvoice(b, r, true));
         b.route("POST", "dms", "api/v2/payment/payments_by_org_user", RoutesJ::payments);
+        b.route("GET", "dms", "api/v2/payment/{}", r -> {
+            JsonObject p = r.store.find(DMS_PAYMENT, Long.parseLong(r.segments[3]));
+            if (p == null) throw new Backend.Status(404, Json.error("payment not found"));
+            return Json.envelope(r.store, p);
+        });
         b.route("POST", "dms", "api/v1/dueReport/invoice_and_due_by_user", r -> invoiceAndDueByUser(b, r));
         b.route("POST", "dms", "api/v1/salesReturn/add", r -> addReturn(b, r));
         b.route("POST", "dms", "payment/list", r -> chemistPayments(b, r));
@@ -71,7 +78,7 @@ final class RoutesJ {
         Date from = Json.date(Json.get(c, "fromDate"));
         Date to = Json.date(Json.get(c, "toDate"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : r.store.records("payment")) {
+        for (JsonObject p : r.store.records(DMS_PAYMENT)) {
             if (chemistId != 0 && Json.getLong(p, "chemist.id", 0) != chemistId) continue;
             if (markets != null && markets.isJsonArray() && markets.getAsJsonArray().size() > 0
                     && !contains(markets, Json.getLong(p, "market.id", 0))) continue;
@@ -149,7 +156,7 @@ final class RoutesJ {
                 "Approved", collected ? Boolean.TRUE : null, "ReturnAdjustment", false,
                 "PaymentMethod", Json.get(body, "paymentMethodId") == null ? null
                         : Json.obj(store, "Id", Json.getLong(body, "paymentMethodId", 0)));
-        long id = store.add("payment", payment);
+        long id = store.add(DMS_PAYMENT, payment);
         Json.put(invoice, "dueAmount", new JsonPrimitive(due - amount), store);
         return Json.envelope(store, Json.obj(store, "Id", id));
     }
@@ -201,12 +208,11 @@ final class RoutesJ {
         return Json.obj(store, "StatusCode", 400, "StatusMessage", message);
     }
 
-    /** The signed-in user (the user_info header the app sends), as records name their user. */
     /** Chemist payments: subOrdinatesOnly keeps those of the signed-in user's team; with the count and sum of them. */
     private static Object chemistPayments(Backend b, Backend.Request r) {
         JsonObject c = r.bodyObject().deepCopy();
         JsonElement team = c.remove("subOrdinatesOnly");
-        long me = RoutesG.userId(r);
+        long me = r.userId();
         List<JsonObject> out = new ArrayList<>();
         double total = 0;
         for (JsonObject p : Crud.list(r.store, "payment", c)) {
@@ -243,16 +249,14 @@ final class RoutesJ {
         JsonObject body = r.bodyObject();
         JsonObject p = r.store.find("payment", Json.getLong(body, "id", Long.MIN_VALUE));
         boolean ok = p != null && Json.get(p, "isApproved") == null
-                && RoutesG.supervises(b.store("pharmaws"), RoutesG.userId(r), Json.getLong(p, "user.id", -1))
+                && RoutesG.supervises(b.store("pharmaws"), r.userId(), Json.getLong(p, "user.id", -1))
                 && Crud.approve(r.store, "payment", body, "approve");
         return Json.envelope(r.store, Json.obj(r.store, "Success", ok));
     }
 
+    /** The signed-in user, as records name their user. */
     static JsonObject user(Backend b, Backend.Request r) {
-        List<String> info = r.headers.get("user_info");
-        long id = info == null || info.isEmpty() ? 0 : Long.parseLong(info.get(0).trim());
-        JsonObject u = b.store("pharmaws").find("user", id);
-        return Json.obj(r.store, "Id", id, "Name", Json.getString(u, "name"), "Code", Json.getString(u, "code"));
+        return RoutesF.ref(r.store, r.user());
     }
 
     static String now() {

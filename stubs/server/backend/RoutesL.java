@@ -21,6 +21,7 @@ final class RoutesL {
 
     static void register(Backend b) {
         b.route("POST", "pharmaws", "surveyRespondent/add", RoutesL::addSurveyAnswer);
+        b.route("POST", "pharmaws", "surveyRespondent/edit", req -> name(req.store, req.bodyObject()));
         b.route("POST", "pharmaws", "surveyRespondent/list", RoutesL::listSurveyAnswers);
         b.route("GET", "pharmaws", "surveyRespondent/{}", req -> RoutesF.details(req, "surveyRespondent", "SurveyRespondent"));
         b.route("POST", "pharmaws", "surveyRespondent/approve", RoutesL::approveSurveyAnswer);
@@ -36,9 +37,14 @@ final class RoutesL {
     static Object addSurveyAnswer(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "CreatedBy", RoutesF.ref(s, RoutesF.user(req)), s);
+        Json.put(body, "CreatedBy", RoutesF.ref(s, req.user()), s);
         Json.put(body, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), s);
         Json.put(body, "CanEdit", new JsonPrimitive(true), s);
+        return name(s, body);
+    }
+
+    /** Names an answer's survey and respondent from their collections (on add and edit); Crud then stores it. */
+    static Object name(Backend.Store s, JsonObject body) {
         RoutesF.name(s, body, "Survey", "survey");
         for (String[] r : RESPONDENTS) RoutesF.name(s, body, r[1], r[2]);
         return null;
@@ -54,7 +60,7 @@ final class RoutesL {
         long userId = Json.getLong(c, "UserId", -1);
         long typeId = Json.getLong(c, "SurveyTypeId", -1);
         JsonElement team = Json.get(c, "SubOrdinatesOnly");
-        long me = Json.getLong(RoutesF.user(req), "id", -1);
+        long me = Json.getLong(req.user(), "id", -1);
         List<String> required = new ArrayList<>();
         for (String[] r : RESPONDENTS) {
             JsonElement flag = Json.get(c, r[0]);
@@ -120,7 +126,7 @@ final class RoutesL {
     static Object addExamAnswer(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "CreatedBy", RoutesF.ref(s, RoutesF.user(req)), s);
+        Json.put(body, "CreatedBy", RoutesF.ref(s, req.user()), s);
         Json.put(body, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), s);
         RoutesF.name(s, body, "Survey", "exam");
         RoutesF.name(s, body, "Employee", "user");
@@ -181,7 +187,7 @@ final class RoutesL {
     /** The signed-in user's answer papers, newest first. */
     static Object listExamAnswers(Backend.Request req) {
         JsonObject c = req.bodyObject();
-        long me = Json.getLong(RoutesF.user(req), "id", -1);
+        long me = Json.getLong(req.user(), "id", -1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : Crud.list(req.store, "examRespondent", c)) {
             if (Json.getLong(r, "CreatedBy.Id", -2) == me) out.add(r);

@@ -5,9 +5,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Part of the backend stand-in (see Backend): the endpoints of area M (field force, tracking, doctor service proposals) that are more than
@@ -16,8 +13,6 @@ import java.util.regex.Pattern;
  */
 final class RoutesM {
     private RoutesM() {}
-
-    private static final Pattern TOKEN = Pattern.compile("token-(\\d+)");
 
     static void register(Backend b) {
         b.route("POST", "pharmaws", "location/lastLocations", RoutesM::lastLocations);
@@ -29,7 +24,7 @@ final class RoutesM {
         JsonObject criteria = r.bodyObject();
         Date from = Json.date(Json.get(criteria, "FromDate"));
         Date to = Json.date(Json.get(criteria, "ToDate"));
-        long me = userId(r);
+        long me = r.userId();
         List<JsonObject> last = new ArrayList<>();
         for (JsonObject user : r.store.records("user")) {
             if (Json.getLong(user, "SupervisorId", -1) != me) continue;
@@ -67,16 +62,5 @@ final class RoutesM {
         }
         list.sort(Comparator.comparing(p -> Json.date(Json.get(p, "LocationTime"))));
         return list;
-    }
-
-    /** The user the request's bearer token ("token-" and the user's id) names. */
-    private static long userId(Backend.Request r) {
-        for (Map.Entry<String, List<String>> h : r.headers.entrySet()) {
-            if (h.getKey() != null && h.getKey().equalsIgnoreCase("Authorization") && !h.getValue().isEmpty()) {
-                Matcher m = TOKEN.matcher(h.getValue().get(0));
-                if (m.find()) return Long.parseLong(m.group(1));
-            }
-        }
-        throw new Backend.Status(401, Json.error("invalid_token"));
     }
 }

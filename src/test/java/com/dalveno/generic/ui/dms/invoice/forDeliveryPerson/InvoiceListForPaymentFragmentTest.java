@@ -62,7 +62,7 @@ public class InvoiceListForPaymentFragmentTest {
             dialog.findViewById(R.id.btn_submit).performClick();
             TestApp.waitForRequest("POST dms/api/v2/payment/collect_payment_during_delivery");
             TestApp.waitFor(() -> TestApp.stored("dms", "invoice", id).get("dueAmount").getAsDouble() == 500);
-            List<JsonObject> payments = TestApp.backend().store("dms").records("payment");
+            List<JsonObject> payments = TestApp.backend().store("dms").records("dmsPayment");
             JsonObject payment = payments.get(payments.size() - 1);
             assertEquals(1, payment.getAsJsonObject("paymentMethod").get("id").getAsLong());
             assertEquals(1000, payment.get("amount").getAsDouble(), 0.001);
