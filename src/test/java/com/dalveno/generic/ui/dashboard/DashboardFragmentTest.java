@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.model2.MenuItem2;
+import com.dalveno.generic.workmanager.DashboardApiWorker;
 import app.support.DashboardMenuFactory;
 import backend.Json;
 import dashboard.DashboardBottomSheet;
@@ -100,5 +101,27 @@ public class DashboardFragmentTest {
         assertEquals("Prescription: 0", ((TextView) todaysTask.requireView().findViewById(R.id.tv_prescription_count)).getText().toString());
         assertEquals("Order: 1", ((TextView) todaysTask.requireView().findViewById(R.id.tv_order_count)).getText().toString());
         assertTrue(amount.getText().toString().endsWith("1500.5"));
+    }
+
+    @Test
+    public void teamOrderCardCountsTheDmsOrdersOfTheTeam() {
+        // A manager and a team member of their own, so that what other tests post does not count here.
+        backend.Backend.Store users = TestApp.backend().store("pharmaws");
+        long manager = users.add("user", users.find("user", 1).deepCopy());
+        JsonObject member = users.find("user", 2).deepCopy();
+        member.addProperty("SupervisorId", manager);
+        JsonObject order = new JsonObject();
+        order.add("createdBy", Json.obj(null, "id", users.add("user", member)));
+        order.addProperty("totalAmount", 750.0);
+        TestApp.backend().store("dms").add("order", order);
+        HomeActivity activity = TestApp.home(manager).get();
+
+        // The counters worker the dashboard schedules, run as WorkManager runs it.
+        new DashboardApiWorker(activity, new androidx.work.WorkerParameters(java.util.UUID.randomUUID(), androidx.work.Data.EMPTY,
+                java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null,
+                androidx.work.WorkerFactory.getDefaultWorkerFactory(), null, null)).doWork();
+        View card = TestApp.current(activity).requireView().findViewById(R.id.ll_order_count);
+        TestApp.waitFor(() -> "1".equals(((TextView) card.findViewById(R.id.tv_count)).getText().toString()));
+        assertEquals("750", ((TextView) card.findViewById(R.id.tv_amount)).getText().toString());
     }
 }

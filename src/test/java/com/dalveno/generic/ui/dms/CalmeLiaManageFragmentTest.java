@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** The DMS order of a chemist (I6): invoice and sale type, products from the market's depot stock, preview, order placed. */
+/**
+ * The DMS order of a chemist (I6): invoice and sale type, products from the market's depot stock, preview with the bonus of
+ * the campaign in force ("Buy 100 of Napa 500mg Tablet, 10 free"), order placed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CalmeLiaManageFragmentTest {
 
@@ -55,6 +58,7 @@ public class CalmeLiaManageFragmentTest {
     public void anOrderFromDepotStockIsPreviewedAndPlaced() throws Exception {
         HomeActivity activity = start();
         int before = TestApp.backend().store("dms").records("dmsOrder").size();
+        double stock = Json.get(TestApp.backend().store("dms").find("depotStock", 1), "availableQuantity").getAsDouble();
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
         args.putLong("CHEMIST_ID", 701);
@@ -74,11 +78,11 @@ public class CalmeLiaManageFragmentTest {
         DialogFragment picker = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("product");
         RecyclerView rows = picker.requireDialog().findViewById(R.id.recycler_view);
         TestApp.waitForRequest("GET dms/api/v1/depot_stock/by_market/10");
-        TestApp.waitFor(() -> find(rows, "Seclo 20mg") != null);
-        ((View) find(rows, "Seclo 20mg").getParent()).performClick();
+        TestApp.waitFor(() -> find(rows, "Napa 500mg") != null);
+        ((View) find(rows, "Napa 500mg").getParent()).performClick();
         AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = (EditText) ((ViewGroup) find(quantity.getWindow().getDecorView(), EditText.class)).getChildAt(0);
-        input.setText("3");
+        input.setText("100");
         quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
         picker.requireDialog().findViewById(R.id.confirm_button).performClick();
@@ -88,15 +92,17 @@ public class CalmeLiaManageFragmentTest {
         TestApp.idle();
         DialogFragment preview = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("preview");
         assertNotNull(preview);
-        TestApp.waitFor(() -> ((ViewGroup) preview.requireDialog().findViewById(R.id.line_items_container)).getChildCount() == 1);
+        ViewGroup lines = preview.requireDialog().findViewById(R.id.line_items_container);
+        TestApp.waitFor(() -> lines.getChildCount() == 1);
+        assertNotNull(find(lines, "10.0"));
         preview.requireDialog().findViewById(R.id.confirm_button).performClick();
 
         TestApp.waitFor(() -> TestApp.backend().store("dms").records("dmsOrder").size() == before + 1);
         List<JsonObject> orders = TestApp.backend().store("dms").records("dmsOrder");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(701, Json.getLong(order, "chemistId", 0));
-        assertEquals(15.0, Json.get(order, "total").getAsDouble(), 0.001);
-        assertEquals(197.0, Json.get(TestApp.backend().store("dms").find("depotStock", 2), "availableQuantity").getAsDouble(), 0.001);
+        assertEquals(100.0, Json.get(order, "total").getAsDouble(), 0.001);
+        assertEquals(stock - 110, Json.get(TestApp.backend().store("dms").find("depotStock", 1), "availableQuantity").getAsDouble(), 0.001);
     }
 
     /** The layout holding the first view of a type, for views a dialog builds in code. */

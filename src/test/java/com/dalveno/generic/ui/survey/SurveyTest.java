@@ -228,6 +228,9 @@ public class SurveyTest {
         TestApp.waitFor(() -> "Back room, top shelf".equals(Json.getString(Json.get(Json.get(store.find("surveyRespondent", id),
                 "QuestionList").getAsJsonArray().get(0).getAsJsonObject(), "AnswerList").getAsJsonArray().get(0).getAsJsonObject(), "Answer")));
         assertEquals(1, store.records("surveyRespondent").size());
+        // the edited answer's row still names its survey
+        TestApp.open(activity, R.id.dest_survey_answer_list, args);
+        TestApp.waitFor(() -> ScreenText.shows(activity, "Pharmacy Shelf Check"));
     }
 
     @Test
