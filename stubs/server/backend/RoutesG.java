@@ -251,7 +251,7 @@ final class RoutesG {
     /** The claimant edits a claim of theirs while it waits for approval; anything else is refused. */
     private static Object editClaim(Backend.Request r) {
         JsonObject claim = r.store.find("expenseClaim", Json.getLong(r.bodyObject(), "id", Long.MIN_VALUE));
-        if (claim == null || Json.get(claim, "isApproved") != null || Json.getLong(claim, "user.id", -1) != userId(r)) {
+        if (claim == null || Json.get(claim, "isApproved") != null || Json.getLong(claim, "user.id", -1) != r.userId()) {
             return Json.obj(r.store, "StatusCode", 400, "StatusMessage", "Only your own claim waiting for approval can be edited");
         }
         return Crud.handle(r);
