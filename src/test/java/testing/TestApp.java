@@ -66,6 +66,8 @@ public final class TestApp {
         // Android starts WorkManager from its startup provider; here its workers are enqueued but not run, so no test
         // sees the dashboard worker's calls in the background.
         androidx.work.WorkManager.initialize(context(), new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
+        // Android starts the default FirebaseApp from the manifest's FirebaseInitProvider; Robolectric creates none at start.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         UserDTO user = seededUser(userId);
         TokenStore.saveToken(context(), "token-" + userId, "refresh-" + userId);
         UserSession.saveUser(context(), user);

@@ -14,12 +14,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import app.binding.ProductListFragmentBinding;
-import app.util.StringUtils;
 
 /**
  * The products kept from the last sync, searched by name or code (dest_product_list).
@@ -44,7 +44,13 @@ public class ProductListFragment extends Fragment {
         binding.rvProductList.setAdapter(adapter);
         new ViewModelProvider(this).get(ProductListViewModel.class).getProducts().observe(getViewLifecycleOwner(), products -> {
             adapter.setAllItems(products);
-            binding.tvEmpty.setVisibility(StringUtils.isNotEmpty(products) ? View.GONE : View.VISIBLE);
+        });
+        // the "no data" text follows the rows shown: the whole list, or what a search leaves of it
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                binding.tvEmpty.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+            }
         });
     }
 

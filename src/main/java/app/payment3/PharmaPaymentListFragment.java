@@ -58,6 +58,8 @@ public class PharmaPaymentListFragment extends Fragment implements ResultListene
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.rvPayments.setLayoutManager(new LinearLayoutManager(context));
+        // the list is loaded again each time it is shown (as on returning from a payment)
+        adapter.payments.clear();
         binding.rvPayments.setAdapter(adapter);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         int type = args.getInt("TYPE", 2);

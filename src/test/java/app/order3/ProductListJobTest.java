@@ -63,5 +63,7 @@ public class ProductListJobTest {
         TestApp.waitFor(() -> DoctorScreens.row(rows, "Napa 500mg Tablet") == null);
         assertNotNull(DoctorScreens.row(rows, "Napa Extra Tablet"));
         assertEquals(View.GONE, list.requireView().findViewById(R.id.tv_empty).getVisibility());
+        search.setQuery("no such product", true);
+        TestApp.waitFor(() -> list.requireView().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
     }
 }

@@ -4,12 +4,14 @@ import static com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
@@ -27,6 +29,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.repository.PaymentMethodRepository;
 import testing.TestApp;
@@ -142,6 +145,7 @@ public class PharmaPaymentJobsTest {
     @Test
     public void theManagerApprovesAWaitingPaymentOfTheTeam() {
         long waiting = storedPayment(2, "Waiting Team Pharmacy");
+        storedPayment(2, "Other Team Pharmacy");
         storedPayment(1, "Own Payment Pharmacy");
         HomeActivity home = TestApp.home(1).get();
         Bundle args = new Bundle();
@@ -161,5 +165,12 @@ public class PharmaPaymentJobsTest {
         JsonObject payment = store().find("payment", waiting);
         assertEquals("true", Json.getString(payment, "isApproved"));
         assertEquals(1, Json.get(payment, "approvalList").getAsJsonArray().size());
+
+        // OK goes back to the list, loaded again: the approved payment is no longer among those waiting
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        RecyclerView again = TestApp.current(home).requireView().findViewById(R.id.rv_payments);
+        TestApp.waitFor(() -> row(again, "Other Team Pharmacy") != null);
+        assertNull(row(again, "Waiting Team Pharmacy"));
     }
 }

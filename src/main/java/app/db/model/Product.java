@@ -8,7 +8,6 @@ public class Product {
     private Long id;
     private String name;
     private Integer rank;
-    private Integer level;
 
     public Long getRowId() {
         return rowId;
@@ -42,11 +41,8 @@ public class Product {
         this.rank = rank;
     }
 
+    /** A role's level is its rank. */
     public Integer getLevel() {
-        return level;
-    }
-
-    public void setLevel(Integer level) {
-        this.level = level;
+        return rank;
     }
 }

@@ -119,9 +119,9 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
         Calendar initialDate = null;
         if(viewModel.getFilterLiveData().getValue() != null) {
             if(viewId == binding.dateFields.fromDate.getId()) {
-                initialDate = viewModel.getFilterLiveData().getValue().getEndDate();
-            } else if (viewId == binding.dateFields.toDate.getId()) {
                 initialDate = viewModel.getFilterLiveData().getValue().getStartDate();
+            } else if (viewId == binding.dateFields.toDate.getId()) {
+                initialDate = viewModel.getFilterLiveData().getValue().getEndDate();
             }
         }
         showDatePicker(viewId, initialDate);
@@ -144,9 +144,9 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
                     viewModel.setFilter(new ExtendedReportFilter());
                 }
                 if(viewId == binding.dateFields.fromDate.getId()) {
-                    viewModel.getFilterLiveData().getValue().setEndDate(date);
-                } else if (viewId == binding.dateFields.toDate.getId()) {
                     viewModel.getFilterLiveData().getValue().setStartDate(date);
+                } else if (viewId == binding.dateFields.toDate.getId()) {
+                    viewModel.getFilterLiveData().getValue().setEndDate(date);
                 }
             }
         };

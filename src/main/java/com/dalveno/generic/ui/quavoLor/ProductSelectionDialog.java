@@ -334,8 +334,9 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
                     viewModel.postLoading(true);
                 }
                 viewModel.setName(argDataHolder.getLabel());
-                File file = new File(viewModel.getName());
-                Log.d("asdc", ImageCompressor2.getFileSizeText(file));
+                if (viewModel.getName() != null) {
+                    Log.d("asdc", ImageCompressor2.getFileSizeText(new File(viewModel.getName())));
+                }
             }
         }
         if (products == null) {

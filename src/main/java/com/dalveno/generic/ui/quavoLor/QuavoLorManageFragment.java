@@ -1146,7 +1146,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         FragmentTransaction transaction = manager.beginTransaction();
         ProductSelectionDialog dialog = ProductSelectionDialog.newInstance(
                 viewModel.getCompetitorProducts(),
-                viewModel.getFilterText()
+                viewModel.getFilterText() != null ? viewModel.getFilterText() : url
         );
         dialog.show(transaction, "product");
         dialog.setListener(new ProductSelectionDialog.OnProductsSelectedListener() {

@@ -25,6 +25,8 @@ import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorVisitTypeDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -51,12 +53,10 @@ public class DoctorVisitCreateTest {
         store.records("doctorVisit").clear();
         controller = TestApp.home();
         activity = controller.get();
-        // what the master-data sync keeps on the device: the doctor, the visit types, one shift
+        // what the master-data sync keeps on the device: the seeded doctor (one market), the visit types, one shift
         AppDatabase db = ((DalveNoApplication) TestApp.context()).getDatabase();
-        DoctorDTO doctor = new DoctorDTO();
-        doctor.setId(101L);
-        doctor.setName("Dr. Amin");
-        DoctorRepository3.getInstance(db).saveDoctor(doctor);
+        DoctorRepository3.getInstance(db).saveDoctor(new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
+                .create().fromJson(TestApp.stored("pharmaws", "doctor", 502), DoctorDTO.class));
         DoctorVisitTypeDTO regular = new DoctorVisitTypeDTO();
         regular.setId(1L);
         regular.setName("Regular");
@@ -75,7 +75,7 @@ public class DoctorVisitCreateTest {
     private Fragment openForm() {
         Bundle args = new Bundle();
         args.putInt("TYPE", 0);
-        args.putLong("DOCTOR_ID", 101L);
+        args.putLong("DOCTOR_ID", 502L);
         Fragment form = TestApp.open(activity, R.id.dest_doctor_visit_create, args);
         TestApp.waitFor(() -> ((Spinner) activity.findViewById(R.id.visit_type_spinner)).getCount() == 2
                 && ((Spinner) activity.findViewById(R.id.shift_spinner)).getCount() == 2);
@@ -100,7 +100,7 @@ public class DoctorVisitCreateTest {
 
         TestApp.waitFor(() -> store.records("doctorVisit").size() == 1);
         JsonObject visit = store.records("doctorVisit").get(0);
-        assertEquals(101, Json.getLong(visit, "Doctor.Id", 0));
+        assertEquals(502, Json.getLong(visit, "Doctor.Id", 0));
         assertEquals(1, Json.getLong(visit, "Shift.Id", 0));
         assertEquals(1, Json.getLong(visit, "User.Id", 0));
         assertEquals(23.7461, Json.get(visit, "Latitude").getAsDouble(), 0.0);
@@ -125,7 +125,7 @@ public class DoctorVisitCreateTest {
         TestApp.idle();
 
         TestApp.open(activity, R.id.dest_saved_doctor_visit_list, new Bundle());
-        TestApp.waitFor(() -> ScreenText.shows(activity, "Dr. Amin"));
+        TestApp.waitFor(() -> ScreenText.shows(activity, "Dr. Fatema Begum"));
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_saved_visit_list);
         list.getChildAt(0).performClick();
         TestApp.idle();

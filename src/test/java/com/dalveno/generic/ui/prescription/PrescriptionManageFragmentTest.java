@@ -67,9 +67,6 @@ public class PrescriptionManageFragmentTest {
 
     @Before
     public void openForm() throws Exception {
-        // Android tells a spinner's listener of a selection at its next layout, after the form has bound the new
-        // options' listener; Robolectric's default tells the listener of the earlier options at once.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = OrderScreens.start();
         seededDoctor = TestApp.stored("pharmaws", "doctor", DOCTOR).deepCopy();
         // the doctor as the sync's download by id keeps it on the device (with designation and speciality)
@@ -84,7 +81,6 @@ public class PrescriptionManageFragmentTest {
 
     @After
     public void restore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         Backend.Store store = TestApp.backend().store("pharmaws");
         synchronized (store) {
             store.records("prescription").removeIf(r -> Json.getLong(r, "Doctor.Id", 0) == DOCTOR);

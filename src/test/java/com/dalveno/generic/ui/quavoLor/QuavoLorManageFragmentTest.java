@@ -135,15 +135,7 @@ public class QuavoLorManageFragmentTest {
         waitForOptions(type, "New Prescription", "Repeat Prescription");
         pick(type, "New Prescription");
 
-        // The camera app writes its photo where the form asked.
-        form.findViewById(R.id.camera_button).performClick();
-        HomeActivity activity = (HomeActivity) form.getContext();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(activity.getContentResolver()).registerInputStream(output, new FileInputStream(photo(8)));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        TestApp.idle();
-
+        // Products are picked before the photo is taken.
         form.findViewById(R.id.select_product_layout).performClick();
         View products = dialog(form, "product");
         RecyclerView list = products.findViewById(R.id.recycler_view);
@@ -154,6 +146,15 @@ public class QuavoLorManageFragmentTest {
         TestApp.idle();
         LinearLayout lines = form.findViewById(R.id.product_list_container);
         TestApp.waitFor(() -> lines.getChildCount() == 2);
+
+        // The camera app writes its photo where the form asked.
+        form.findViewById(R.id.camera_button).performClick();
+        HomeActivity activity = (HomeActivity) form.getContext();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStream(output, new FileInputStream(photo(8)));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestApp.idle();
 
         form.findViewById(R.id.btn_select).performClick();
         View users = dialog(form, "User With Role Add");
@@ -209,6 +210,9 @@ public class QuavoLorManageFragmentTest {
         Calendar date = new androidx.lifecycle.ViewModelProvider(screen).get(app.quavolor.DoctorVisitViewModel.class)
                 .getVisitDate().getValue();
         assertEquals(9, date.get(Calendar.DAY_OF_MONTH));
+        // the product picker opens with the kept image
+        form.findViewById(R.id.select_product_layout).performClick();
+        TestApp.waitFor(() -> dialog(form, "product").findViewById(R.id.recycler_view) != null);
     }
 
     @Test

@@ -2,9 +2,14 @@ package com.dalveno.generic.ui.dms.invoice.forDeliveryPerson;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.EditText;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +23,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -69,5 +75,43 @@ public class InvoiceListForPaymentFragmentTest {
         } finally {
             TestApp.backend().store("dms").records("invoice").remove(invoice);
         }
+    }
+
+    @Test
+    public void theFilterListsTheInvoicesFromItsFromDayToItsToDay() {
+        HomeActivity activity = TestApp.home().get();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -29);
+        JsonObject invoice = TestApp.stored("dms", "invoice", 9001).deepCopy();
+        invoice.addProperty("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(day.getTime()));
+        invoice.addProperty("dueAmount", 1500);
+        TestApp.backend().store("dms").add("invoice", invoice);
+
+        try {
+            InvoiceListForPaymentFragment list = TestApp.open(activity, R.id.dest_dms_invoice_dp_list_for_payment, null);
+            RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);
+            InvoiceListViewModel model = new ViewModelProvider(list).get(InvoiceListViewModel.class);
+            TestApp.waitFor(() -> model.getInvoiceListSource().getValue() != null);
+            shadowOf(activity).clickMenuItem(R.id.action_filter);
+            TestApp.idle();
+            View filter = list.getChildFragmentManager().findFragmentByTag("filter").requireView();
+            day.add(Calendar.DATE, -1);
+            pickDate(filter.findViewById(R.id.from_date), day);
+            day.add(Calendar.DATE, 2);
+            pickDate(filter.findViewById(R.id.to_date), day);
+            filter.findViewById(R.id.btn_apply).performClick();
+            TestApp.waitFor(() -> rows.getChildCount() == 1);
+        } finally {
+            TestApp.backend().store("dms").records("invoice").remove(invoice);
+        }
+    }
+
+    private static void pickDate(View field, Calendar day) {
+        field.performClick();
+        TestApp.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
     }
 }
