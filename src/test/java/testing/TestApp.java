@@ -60,12 +60,17 @@ public final class TestApp {
     }
 
     public static void signIn(long userId) {
+        // Android starts WorkManager from its startup provider; here its workers are enqueued but not run, so no test
+        // sees the dashboard worker's calls in the background.
+        signIn(userId, new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
+    }
+
+    /** As signIn(userId), with WorkManager started on this configuration (the start command's runs its workers). */
+    public static void signIn(long userId, androidx.work.Configuration work) {
         backend();
         finishEarlierTests();
         resetSingletons();
-        // Android starts WorkManager from its startup provider; here its workers are enqueued but not run, so no test
-        // sees the dashboard worker's calls in the background.
-        androidx.work.WorkManager.initialize(context(), new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
+        androidx.work.WorkManager.initialize(context(), work);
         UserDTO user = seededUser(userId);
         TokenStore.saveToken(context(), "token-" + userId, "refresh-" + userId);
         UserSession.saveUser(context(), user);
@@ -191,6 +196,19 @@ public final class TestApp {
         nav(activity).navigate(destination, args);
         idle();
         return (T) current(activity);
+    }
+
+    /** On the dashboard, opens the header's menu and taps its entry of this id, as a user does; returns the screen shown. */
+    public static Fragment tapMenu(HomeActivity activity, int itemId) {
+        ((androidx.appcompat.widget.Toolbar) current(activity).requireView().findViewById(R.id.toolbar)).showOverflowMenu();
+        idle();
+        android.widget.ListView entries = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        int i = 0;
+        while (((android.view.MenuItem) entries.getItemAtPosition(i)).getItemId() != itemId) i++;
+        entries.performItemClick(entries.getChildAt(i), i, i);
+        idle();
+        return current(activity);
     }
 
     public static Fragment current(HomeActivity activity) {

@@ -405,6 +405,9 @@ public class DashboardFragment extends Fragment implements ResultListener {
     }
 
     private void setupMenuListeners() {
+        // The action bar is hidden here, so the header's menu also offers the home menu's entries.
+        binding.header.getToolbar().inflateMenu(R.menu.home_menu);
+        binding.header.getToolbar().setOnMenuItemClickListener(requireActivity()::onOptionsItemSelected);
         binding.header.getToolbar().getMenu().findItem(R.id.about)
                 .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override

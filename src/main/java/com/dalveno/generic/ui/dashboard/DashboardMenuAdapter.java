@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -23,6 +26,7 @@ import app.model2.MenuItem2;
 /**
  * A grid of menu tiles (the dashboard's shortcuts, the hubs' menus): one tile per menu item, with
  * its stored count where the item shows one; a tap opens the item's destination with its arguments.
+ * An item whose destination the navigation graph does not hold is not shown.
  */
 public class DashboardMenuAdapter extends RecyclerView.Adapter<DashboardMenuAdapter.ItemViewHolder> {
 
@@ -32,7 +36,14 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<DashboardMenuAdap
 
     public DashboardMenuAdapter(Context context, List<MenuItem2> items) {
         this.context = context;
-        this.items = items == null ? new ArrayList<>() : items;
+        this.items = new ArrayList<>();
+        NavGraph graph = ((NavHostFragment) ((FragmentActivity) context).getSupportFragmentManager()
+                .findFragmentById(R.id.my_nav_host_fragment)).getNavController().getGraph();
+        if (items != null) {
+            for (MenuItem2 item : items) {
+                if (item.getDestinationId() == 0 || graph.findNode(item.getDestinationId()) != null) this.items.add(item);
+            }
+        }
     }
 
     /** The stored dashboard counts by key, shown on the items that show a count. */

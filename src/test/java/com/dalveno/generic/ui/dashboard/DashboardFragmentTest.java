@@ -18,7 +18,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.model2.MenuItem2;
 import app.support.DashboardMenuFactory;
@@ -61,8 +60,7 @@ public class DashboardFragmentTest {
     public void quickActionSheetStartsANewVisitFromTheDoctorList() {
         HomeActivity activity = TestApp.home().get();
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_quick));
-        TestApp.idle();
+        TestApp.tapMenu(activity, R.id.action_quick);
         DashboardBottomSheet sheet = (DashboardBottomSheet) activity.getSupportFragmentManager()
                 .findFragmentByTag("dashboard_bottom_sheet");
         RecyclerView actions = sheet.requireView().findViewById(R.id.recycler_view);

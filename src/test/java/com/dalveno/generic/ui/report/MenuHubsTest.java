@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,12 +16,12 @@ import com.dalveno.generic.ui.dashboard.DashboardMenuFragment;
 import com.dalveno.generic.ui.saved.SavedInfoFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.model2.MenuItem2;
 import app.support.DashboardMenu;
@@ -30,31 +31,39 @@ import app.support.MenuBuilder;
 import app.support.ReportMenu;
 import testing.TestApp;
 
-/** The hubs of the home menu: each shows the entries the user's permissions open and opens one on a tap. */
+/** The hubs of the home menu, opened from the dashboard: each shows the entries the user's permissions open and opens one on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuHubsTest {
 
-    /** Opens a hub from the home menu, as a tap on its menu entry does. */
+    /** Opens a hub from the dashboard's header menu, as a user does. */
     private static Fragment openHub(HomeActivity activity, int menuItemId) {
-        activity.onOptionsItemSelected(new RoboMenuItem(menuItemId));
-        TestApp.idle();
-        return TestApp.current(activity);
+        return TestApp.tapMenu(activity, menuItemId);
+    }
+
+    /** The titles of the hub's tiles, in order. */
+    private static List<String> tiles(Fragment hub) {
+        RecyclerView grid = hub.requireView().findViewById(R.id.rv_menu);
+        List<String> titles = new ArrayList<>();
+        for (int position = 0; position < grid.getAdapter().getItemCount(); position++) {
+            grid.scrollToPosition(position);
+            TestApp.idle();
+            titles.add(((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_view))
+                    .getText().toString());
+        }
+        return titles;
     }
 
     /** Taps the hub's tile of the entry with this destination (the first such entry). */
     private static MenuItem2 tapTile(Fragment hub, List<MenuItem2> entries, int destination) {
-        int position = 0;
-        while (entries.get(position).getDestinationId() != destination) position++;
+        int entry = 0;
+        while (entries.get(entry).getDestinationId() != destination) entry++;
+        int position = tiles(hub).indexOf(hub.getString(entries.get(entry).getTitleRes()));
         RecyclerView grid = hub.requireView().findViewById(R.id.rv_menu);
-        assertEquals(entries.size(), grid.getAdapter().getItemCount());
         grid.scrollToPosition(position);
         TestApp.idle();
-        View tile = grid.findViewHolderForAdapterPosition(position).itemView;
-        assertEquals(hub.getString(entries.get(position).getTitleRes()),
-                ((TextView) tile.findViewById(R.id.text_view)).getText().toString());
-        tile.performClick();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         TestApp.idle();
-        return entries.get(position);
+        return entries.get(entry);
     }
 
     private static int currentDestination(HomeActivity activity) {
@@ -108,6 +117,23 @@ public class MenuHubsTest {
 
         assertEquals(R.id.dest_weekend_request_list, currentDestination(activity));
         TestApp.waitForRequest("POST pharmaws/weekendRequest/list");
+    }
+
+    @Test
+    public void hubsOfferNoTileForAScreenTheAppDoesNotHold() {
+        HomeActivity activity = TestApp.home().get();
+
+        List<String> features = tiles(openHub(activity, R.id.dest_dashboard_menu));
+        assertTrue(features.contains(activity.getString(R.string.menu_market)));
+        assertFalse(features.contains(activity.getString(R.string.dashboard_menu_settings)));
+        assertFalse(features.contains(activity.getString(R.string.menu_notice)));
+        assertFalse(features.contains(activity.getString(R.string.menu_training)));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.idle();
+        List<String> reports = tiles(openHub(activity, R.id.dest_report));
+        assertTrue(reports.contains(activity.getString(R.string.doctor_visit_list)));
+        assertFalse(reports.contains(activity.getString(R.string.doctor_order_menu_list)));
+        assertFalse(reports.contains(activity.getString(R.string.navigation_sales_return_list)));
     }
 
     @Test
