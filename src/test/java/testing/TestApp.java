@@ -206,7 +206,9 @@ public final class TestApp {
                 .getLatestPopupWindow().getContentView();
         int i = 0;
         while (((android.view.MenuItem) entries.getItemAtPosition(i)).getItemId() != itemId) i++;
-        entries.performItemClick(entries.getChildAt(i), i, i);
+        android.view.View entry = entries.getChildAt(i);
+        if (entry == null || !entry.isShown()) throw new AssertionError("menu entry not shown");
+        entries.performItemClick(entry, i, i);
         idle();
         return current(activity);
     }
