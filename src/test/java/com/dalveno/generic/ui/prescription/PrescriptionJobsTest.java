@@ -154,12 +154,7 @@ public class PrescriptionJobsTest {
                 .getDatabase()).saveReminder(draft);
         Fragment hub = TestApp.open(activity, R.id.dest_saved_info, null);
         RecyclerView menu = hub.requireView().findViewById(R.id.rv_menu);
-        java.util.List<app.model2.MenuItem2> entries = app.support.MainMenu.buildMainMenu(activity);
-        int position = 0;
-        while (entries.get(position).getDestinationId() != R.id.dest_saved_prescription_list) position++;
-        menu.scrollToPosition(position);
-        TestApp.idle();
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        com.dalveno.generic.ui.doctor.DoctorScreens.row(menu, activity.getString(R.string.prescription_menu_list)).performClick();
         TestApp.idle();
 
         assertTrue(TestApp.current(activity) instanceof PrescriptionSavedListFragment);

@@ -124,12 +124,7 @@ public class QuavoLorJobsTest {
         TerritoryRepository.getInstance(((DalveNoApplication) TestApp.context()).getDatabase()).saveTerritory(kept);
         androidx.fragment.app.Fragment hub = TestApp.open(activity, R.id.dest_saved_info, null);
         RecyclerView menu = hub.requireView().findViewById(R.id.rv_menu);
-        List<app.model2.MenuItem2> entries = app.support.MainMenu.buildMainMenu(activity);
-        int position = 0;
-        while (entries.get(position).getDestinationId() != R.id.dest_saved_rx_survey_list) position++;
-        menu.scrollToPosition(position);
-        TestApp.idle();
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        com.dalveno.generic.ui.doctor.DoctorScreens.row(menu, activity.getString(R.string.rx_survey_saved_list)).performClick();
         TestApp.idle();
 
         assertTrue(TestApp.current(activity) instanceof QuavoLorSavedListFragment);
