@@ -65,7 +65,7 @@ public final class TestApp {
         signIn(userId, new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
     }
 
-    /** As signIn(userId), with WorkManager started on this configuration (the start command's runs its workers). */
+    /** As signIn(userId), with WorkManager started on this configuration (the start command gives one that runs the workers). */
     public static void signIn(long userId, androidx.work.Configuration work) {
         backend();
         finishEarlierTests();
