@@ -25,6 +25,7 @@ import app.mapper.SpecialityMapper;
 import app.mapper.SubSegmentMapper;
 import app.mapper.SubSpecialityMapper;
 import app.db.model.Attribute;
+import app.db.model.BrandSummary;
 import app.db.model.Chamber;
 import app.db.model.Doctor;
 import app.db.model.DoctorCount;
@@ -529,6 +530,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             // Chambers from the doctor record are copied into the shared chamber model once. After
             // that the chamber screens own that list.
             observeChamberList(viewModel.getChambers());
+            observeDoctorMarkets(viewModel.getSegmentList());
         }
         observeContacts(viewModel.getContactTypes());
         observeMarkets(viewModel.getMarkets());
@@ -708,7 +710,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
      * them.
      */
     private void onSubSegmentDtosChanged(List<DoctorSubSegmentDTO> subSegmentDtos) {
-        viewModel.setDoctorSubSegments(subSegmentDtos);
+        viewModel.buildSubSegments(subSegmentDtos);
         showSubSegmentPicker();
     }
 
@@ -776,6 +778,16 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
 
     private void observeChamberList(LiveData<List<Chamber>> liveData) {
         liveData.observe(getViewLifecycleOwner(), this::onChambersLoaded);
+    }
+
+    // The markets of the doctor being edited become the picker's selections.
+    private void observeDoctorMarkets(LiveData<List<BrandSummary>> liveData) {
+        liveData.observe(getViewLifecycleOwner(), this::onDoctorMarketsLoaded);
+    }
+
+    private void onDoctorMarketsLoaded(List<BrandSummary> markets) {
+        viewModel.applySegments(markets);
+        showMarketPicker();
     }
 
     private void observeDoctorImages(LiveData<List<DoctorImageDTO>> liveData) {
