@@ -190,7 +190,8 @@ final class RoutesA {
 
     /**
      * Every doctor of the signed-in user's markets (all doctors for a user without markets), one JSON object per
-     * line, in the shape of the app's streamed doctor record (field names as written, brand, level rank, category).
+     * line, in the shape of the app's streamed doctor record (field names as written, designation, specialities, brand,
+     * level rank, category).
      */
     private static Object doctorFullSync(Backend.Request r) {
         JsonObject user = self(r);
@@ -211,6 +212,10 @@ final class RoutesA {
             o.add("name", Backend.nullSafe(Json.get(d, "Name")));
             o.add("image", Backend.nullSafe(Json.get(d, "Image")));
             o.add("isApproved", Backend.nullSafe(Json.get(d, "IsApproved")));
+            o.add("doctorDesignation", lowerKeys(Backend.nullSafe(Json.get(d, "DoctorDesignation"))));
+            JsonArray specialities = new JsonArray();
+            for (JsonElement s : array(d, "DoctorSpecialityList")) specialities.add(lowerKeys(s));
+            o.add("doctorSpecialityList", specialities);
             JsonArray chambers = new JsonArray();
             for (JsonElement c : array(d, "ChamberList")) chambers.add(lowerKeys(c));
             o.add("chamberList", chambers);

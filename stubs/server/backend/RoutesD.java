@@ -19,6 +19,17 @@ final class RoutesD {
         for (String coll : new String[] {"doctor", "market", "site", "institute"}) {
             b.route("GET", "pharmaws", coll + "/{}", req -> details(req, coll));
         }
+        // The entries of a doctor's lists get ids as stored entries have them; the rest of add and edit is Crud's.
+        for (String action : new String[] {"doctor/add", "doctor/edit"}) {
+            b.route("POST", "pharmaws", action, req -> {
+                giveIds(req.store, req.bodyObject());
+                return null;
+            });
+        }
+        b.route("POST", "pharmaws", "market/add", req -> {
+            placeMarket(req.store, req.bodyObject());
+            return null;
+        });
         b.route("POST", "pharmaws", "doctor/addChamber", RoutesD::addChamber);
         b.route("POST", "pharmaws", "doctor/updateChamber", RoutesD::updateChamber);
         b.route("POST", "pharmaws", "doctor/updateDoctorDesignation", req -> updateDoctor(req, "DoctorDesignation",
@@ -40,6 +51,43 @@ final class RoutesD {
 
     private static JsonObject ref(Backend.Store store, long id) {
         return Json.obj(store, "Id", id);
+    }
+
+    /** Gives each entry of the doctor's lists (markets, chambers ...) without an id one above the ids of that list. */
+    private static void giveIds(Backend.Store store, JsonObject doctor) {
+        for (Map.Entry<String, JsonElement> list : doctor.entrySet()) {
+            if (!list.getValue().isJsonArray()) continue;
+            long id = 1000;
+            for (JsonObject d : store.records("doctor")) {
+                JsonElement stored = Json.get(d, list.getKey());
+                if (stored != null && stored.isJsonArray()) id = Math.max(id, maxId(stored.getAsJsonArray()) + 1);
+            }
+            id = Math.max(id, maxId(list.getValue().getAsJsonArray()) + 1);
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                if (e.isJsonObject() && Json.get(e.getAsJsonObject(), "id") == null) {
+                    Json.put(e.getAsJsonObject(), "Id", new JsonPrimitive(id++), store);
+                }
+            }
+        }
+    }
+
+    private static long maxId(JsonArray list) {
+        long max = 0;
+        for (JsonElement e : list) if (e.isJsonObject()) max = Math.max(max, Json.getLong(e.getAsJsonObject(), "id", 0));
+        return max;
+    }
+
+    /** A new market gets its whole level (with its rank) and its parents, nearest first, as stored markets have them. */
+    private static void placeMarket(Backend.Store store, JsonObject market) {
+        JsonObject level = store.find("marketLevel", Json.getLong(market, "MarketLevel.Id", Long.MIN_VALUE));
+        if (level != null) Json.put(market, "MarketLevel", level.deepCopy(), store);
+        JsonObject parent = store.find("market", Json.getLong(market, "Parent.Id", Long.MIN_VALUE));
+        if (parent == null) return;
+        JsonArray parents = new JsonArray();
+        parents.add(ref(store, Json.getLong(parent, "id", 0)));
+        JsonElement above = Json.get(parent, "parentList");
+        if (above != null && above.isJsonArray()) parents.addAll(above.getAsJsonArray().deepCopy());
+        Json.put(market, "ParentList", parents, store);
     }
 
     /** Adds the posted chamber to the chambers of its doctor (Doctor.Id), under a new id. */

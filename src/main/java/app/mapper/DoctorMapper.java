@@ -108,8 +108,8 @@ public class DoctorMapper {
   }
 
   /**
-   * The streamed doctors carry fewer fields: the row gets id, code, name, image, approval and the
-   * ids of its markets.
+   * The streamed doctors carry fewer fields: the row gets id, code, name, image, approval, the
+   * designation, the specialities and the ids of its markets.
    */
   public static List<Doctor> toModelsFromDoctorInfoList(List<DoctorInfoDto> dtos) {
     List<Doctor> models = new ArrayList<>();
@@ -122,6 +122,18 @@ public class DoctorMapper {
         model.setName(dto.getName());
         model.setImagePath(dto.getImage());
         model.setIsApproved(dto.getIsApproved());
+        if (dto.getDoctorDesignation() != null) {
+          model.setDesignationId(dto.getDoctorDesignation().getId());
+          model.setDesignationName(dto.getDoctorDesignation().getName());
+        }
+        List<String> specialities = new ArrayList<>();
+        if (dto.getDoctorSpecialityList() != null) {
+          for (DoctorSpecialityDTO speciality : dto.getDoctorSpecialityList()) {
+            if (speciality != null && speciality.getSpeciality() != null) specialities.add(speciality.getSpeciality().getName());
+          }
+        }
+        model.setSpeciality(StringUtils.join(specialities));
+        model.setSpecialitiesJson(new Gson().toJson(dto.getDoctorSpecialityList()));
         List<Long> marketIds = new ArrayList<>();
         if (dto.getDoctorMarketList() != null) {
           for (DoctorInfoDto.DoctorMarketDto doctorMarket : dto.getDoctorMarketList()) {

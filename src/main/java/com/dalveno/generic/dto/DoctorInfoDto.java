@@ -12,6 +12,8 @@ public class DoctorInfoDto implements Serializable {
     private String name;
     private String image;
     private Boolean isApproved;
+    private DoctorDesignationDTO doctorDesignation;
+    private List<DoctorSpecialityDTO> doctorSpecialityList;
     private List<ChamberDto> chamberList;
     private List<DoctorBrandDto> doctorBrandList;
     private List<DoctorMarketDto> doctorMarketList;
@@ -55,6 +57,22 @@ public class DoctorInfoDto implements Serializable {
 
     public void setIsApproved(Boolean isApproved) {
         this.isApproved = isApproved;
+    }
+
+    public DoctorDesignationDTO getDoctorDesignation() {
+        return doctorDesignation;
+    }
+
+    public void setDoctorDesignation(DoctorDesignationDTO doctorDesignation) {
+        this.doctorDesignation = doctorDesignation;
+    }
+
+    public List<DoctorSpecialityDTO> getDoctorSpecialityList() {
+        return doctorSpecialityList;
+    }
+
+    public void setDoctorSpecialityList(List<DoctorSpecialityDTO> doctorSpecialityList) {
+        this.doctorSpecialityList = doctorSpecialityList;
     }
 
     public List<ChamberDto> getChamberList() {

@@ -11,10 +11,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
@@ -90,6 +93,11 @@ public class MarketListFragmentTest {
         assertEquals("T-KLB", Json.getString(market, "code"));
         assertEquals(3L, Json.getLong(market, "Parent.Id", 0));
         assertEquals(3L, Json.getLong(market, "MarketLevel.Id", 0));
+        // Back on the list, the market fetched back and kept on the device is listed.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        RecyclerView rows = TestApp.current(activity).requireView().findViewById(R.id.rv_markets);
+        TestApp.waitFor(() -> row(rows, "Kalabagan") != null);
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorDesignationDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctor.DoctorScreens;
 import com.dalveno.generic.ui.order.OrderScreens;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.FieldNamingPolicy;
@@ -72,8 +73,8 @@ public class PrescriptionManageFragmentTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = OrderScreens.start();
         seededDoctor = TestApp.stored("pharmaws", "doctor", DOCTOR).deepCopy();
-        // the doctor as the sync's download by id keeps it on the device (with designation and speciality)
-        DoctorRepository3.getInstance(database()).saveDoctor(doctor());
+        // the doctor as the launcher's sync downloads it (with designation and speciality)
+        DoctorScreens.syncDoctors(activity);
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
         args.putLong("DOCTOR_ID", DOCTOR);
