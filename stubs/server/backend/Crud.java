@@ -169,7 +169,7 @@ final class Crud {
     static Date recordDate(JsonObject r) {
         for (Map.Entry<String, JsonElement> e : r.entrySet()) {
             String k = e.getKey().toLowerCase(Locale.ROOT);
-            if (k.endsWith("date") || k.endsWith("time") || k.equals("createdat")) {
+            if (k.endsWith("date") || k.endsWith("time") || k.equals("createdat") || k.equals("capturedat")) {
                 Date d = Json.date(e.getValue());
                 if (d != null) return d;
             }
