@@ -15,6 +15,9 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.doctor2.DoctorEditViewModel;
 
 import backend.Json;
 
@@ -23,6 +26,7 @@ import com.dalveno.generic.ui.market.MarketCategoryDialogFragment;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,7 +50,18 @@ public class DoctorManageFragmentTest {
         field(form, "Doctor name").setText("Dr. Rashed Khan");
         field(form, "Doctor code").setText("DR-0777");
 
-        // The market and its category come from the market dialog of the form's market section.
+        // The market and its category come from the market dialog of the form's market section, which the form
+        // builds again once the doctor categories come from the local book: the user picks after that.
+        DoctorEditViewModel model = new ViewModelProvider(TestApp.current(activity)).get(DoctorEditViewModel.class);
+        Field categoryOptions = DoctorEditViewModel.class.getDeclaredField("categoryOptions");
+        categoryOptions.setAccessible(true);
+        TestApp.waitFor(() -> {
+            try {
+                return categoryOptions.get(model) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         Fragment markets = TestApp.current(activity).getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
         markets.requireView().findViewById(R.id.btn_select).performClick();
         TestApp.idle();
