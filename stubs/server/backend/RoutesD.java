@@ -22,6 +22,7 @@ final class RoutesD {
         // The entries of a doctor's lists get ids as stored entries have them; the rest of add and edit is Crud's.
         for (String action : new String[] {"doctor/add", "doctor/edit"}) {
             b.route("POST", "pharmaws", action, req -> {
+                keepStored(req.store, req.bodyObject());
                 giveIds(req.store, req.bodyObject());
                 return null;
             });
@@ -66,6 +67,32 @@ final class RoutesD {
             for (JsonElement e : list.getValue().getAsJsonArray()) {
                 if (e.isJsonObject() && Json.get(e.getAsJsonObject(), "id") == null) {
                     Json.put(e.getAsJsonObject(), "Id", new JsonPrimitive(id++), store);
+                }
+            }
+        }
+    }
+
+    /**
+     * An edited entry of the doctor's lists keeps what the app does not send of the stored entry of its id (the
+     * top-doctor flag), and its references to other records (the market) stay as stored while they name the same id.
+     */
+    private static void keepStored(Backend.Store store, JsonObject doctor) {
+        JsonObject stored = store.find("doctor", Json.getLong(doctor, "id", Long.MIN_VALUE));
+        if (stored == null) return;
+        for (Map.Entry<String, JsonElement> list : doctor.entrySet()) {
+            JsonElement before = Json.get(stored, list.getKey());
+            if (!list.getValue().isJsonArray() || before == null || !before.isJsonArray()) continue;
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                for (JsonElement old : before.getAsJsonArray()) {
+                    if (!e.isJsonObject() || !old.isJsonObject() || Json.getLong(e.getAsJsonObject(), "id", -1)
+                            != Json.getLong(old.getAsJsonObject(), "id", -2)) continue;
+                    for (Map.Entry<String, JsonElement> f : old.getAsJsonObject().entrySet()) {
+                        JsonElement sent = Json.get(e.getAsJsonObject(), f.getKey());
+                        if (sent == null || sent.isJsonObject() && f.getValue().isJsonObject()
+                                && Json.getLong(sent.getAsJsonObject(), "id", -1) == Json.getLong(f.getValue().getAsJsonObject(), "id", -2)) {
+                            Json.put(e.getAsJsonObject(), f.getKey(), f.getValue().deepCopy(), store);
+                        }
+                    }
                 }
             }
         }

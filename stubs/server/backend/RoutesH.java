@@ -95,6 +95,7 @@ final class RoutesH {
                 .format(new Date())), s);
         RoutesF.name(s, body, "Doctor", "doctor");
         RoutesF.name(s, body, "Institute", "institute");
+        RoutesF.name(s, body, "PrescriptionType", "prescriptionType");
         JsonElement details = Json.get(body, "DetailList");
         if (details != null && details.isJsonArray()) {
             for (JsonElement d : details.getAsJsonArray()) RoutesF.name(s, d.getAsJsonObject(), "Product", "product");

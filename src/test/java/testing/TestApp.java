@@ -71,6 +71,8 @@ public final class TestApp {
         finishEarlierTests();
         resetSingletons();
         androidx.work.WorkManager.initialize(context(), work);
+        // A device has a primary external storage volume (Environment.isExternalStorageManager reads it); the host has none.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
         // Android starts the default FirebaseApp from the manifest's FirebaseInitProvider; Robolectric creates none at start.
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         UserDTO user = seededUser(userId);

@@ -20,16 +20,22 @@ public class SurveyAnswerListItemBinding extends ViewDataBinding {
     }
     private SurveyRespondentDTO mDto;
     private final android.widget.TextView nameView;
+    private final android.widget.TextView respondentView;
+    private final android.widget.TextView makerView;
     private long mDirtyFlags = -1;
 
     public SurveyAnswerListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private SurveyAnswerListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.nameView = (android.widget.TextView) bindings[1];
         this.nameView.setTag(null);
+        this.respondentView = (android.widget.TextView) bindings[2];
+        this.respondentView.setTag(null);
+        this.makerView = (android.widget.TextView) bindings[3];
+        this.makerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,6 +85,15 @@ public class SurveyAnswerListItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.nameView.setText(mDto != null && mDto.getSurvey() != null ? mDto.getSurvey().getName() : null);
+            // what the answer is for (chemist, site or doctor), and who made it when
+            String respondent = mDto == null ? null : mDto.getChemist() != null ? mDto.getChemist().getName()
+                    : mDto.getSite() != null ? mDto.getSite().getName()
+                    : mDto.getDoctor() != null ? mDto.getDoctor().getName() : null;
+            this.respondentView.setText(respondent);
+            String maker = mDto == null || mDto.getCreatedBy() == null ? null : mDto.getCreatedBy().getName()
+                    + (mDto.getCreatedBy().getCode() != null ? " (" + mDto.getCreatedBy().getCode() + ")" : "");
+            String date = mDto == null || mDto.getCreatedAt() == null ? null : util.DateUtils.formatDate(mDto.getCreatedAt());
+            this.makerView.setText(maker == null ? date : date == null ? maker : maker + ", " + date);
         }
     }
 }

@@ -21,19 +21,19 @@ import java.util.List;
 public class DoctorMarketMapper {
 
     /**
-     * Null when the model or its id is null. The id goes through intValue(), so a value outside
-     * int range is not kept unchanged.
+     * The row's average prescription count; null when the model or its count is null. The count
+     * goes through intValue(), so a value outside int range is not kept unchanged.
      */
     public static Integer toIntId(BrandSummary model) {
         Integer id = null;
         if (model != null) {
-            id = (model.getId() != null) ? model.getId().intValue() : null;
+            id = (model.getAveragePrescriptionCount() != null) ? model.getAveragePrescriptionCount().intValue() : null;
         }
         return id;
     }
 
     /**
-     * Null list in gives null out. Null models or ids become null entries, so the result matches
+     * Null list in gives null out. Null models or counts become null entries, so the result matches
      * the input in size and order.
      */
     public static List<Integer> toIntIdList(List<BrandSummary> modelList) {

@@ -193,7 +193,7 @@ public class ExpenseClaimManageFragment extends Fragment implements ResultListen
         viewModel = new ViewModelProvider(this).get(ExpenseClaimEditViewModel.class);
         editing = getArguments() != null ? (ExpenseClaimDTO) getArguments().getSerializable("EXPENSE_CLAIM") : null;
         if (editing != null && viewModel.getClaimId() == null) viewModel.load(editing);
-        if (viewModel.getClaimDate().getValue() == null) viewModel.setClaimDate(Calendar.getInstance());
+        else if (viewModel.getClaimDate().getValue() == null) viewModel.setClaimDate(Calendar.getInstance());
         viewModel.getClaimDate().observe(getViewLifecycleOwner(), this::showDate);
         viewModel.getExpenseTypes().observe(getViewLifecycleOwner(), this::showExpenseTypes);
         viewModel.getFields().observe(getViewLifecycleOwner(), this::showFields);

@@ -62,14 +62,28 @@ public class DashboardFragmentTest {
         HomeActivity activity = TestApp.home().get();
 
         TestApp.tapMenu(activity, R.id.action_quick);
-        DashboardBottomSheet sheet = (DashboardBottomSheet) activity.getSupportFragmentManager()
-                .findFragmentByTag("dashboard_bottom_sheet");
-        RecyclerView actions = sheet.requireView().findViewById(R.id.recycler_view);
-        MenuItem2 entry = tap(actions, MenuItemFactory.createMenuItems(TestApp.context()), R.id.dest_doctor_list);
+        MenuItem2 entry = tap(sheetActions(activity), MenuItemFactory.createMenuItems(TestApp.context()), R.id.dest_doctor_list);
 
         assertEquals(7, entry.getBundle().getInt("TYPE"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dashboard_bottom_sheet"));
         assertEquals(R.id.dest_doctor_list, TestApp.nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void quickActionsPrescriptionTileOpensThePrescriptionHubWithAllFilesAccess() {
+        HomeActivity activity = TestApp.home().get();
+
+        TestApp.tapMenu(activity, R.id.action_quick);
+        tap(sheetActions(activity), MenuItemFactory.createMenuItems(TestApp.context()), R.id.dest_prescription_option);
+
+        // the host grants all-files access (its app ops allow it), so no settings screen is asked for
+        assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(TestApp.current(activity) instanceof com.dalveno.generic.ui.prescription.PrescriptionOptionFragment);
+    }
+
+    private static RecyclerView sheetActions(HomeActivity activity) {
+        return ((DashboardBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("dashboard_bottom_sheet"))
+                .requireView().findViewById(R.id.recycler_view);
     }
 
     @Test

@@ -32,6 +32,8 @@ public class DoctorEditJobTest {
     @Test
     public void editedDoctorKeepsItsChamberAndMarketOnTheServer() throws Exception {
         HomeActivity activity = start();
+        JsonObject before = TestApp.stored("pharmaws", "doctor", 501).getAsJsonArray("DoctorMarketList").get(0)
+                .getAsJsonObject().deepCopy();
         syncMarkets(activity);
         syncDoctors(activity);
         RecyclerView shortcuts = TestApp.current(activity).requireView().findViewById(R.id.rv_menu);
@@ -56,6 +58,10 @@ public class DoctorEditJobTest {
         JsonObject stored = TestApp.stored("pharmaws", "doctor", 501);
         assertEquals("House 20, Road 2, Dhanmondi", Json.getString(stored, "address"));
         assertEquals("Popular Diagnostic Centre", Json.getString(stored.getAsJsonArray("ChamberList").get(0).getAsJsonObject(), "name"));
-        assertEquals(10L, Json.getLong(stored.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject(), "Market.Id", 0));
+        // the market entry as stored: its market, prescription count (25) and top-doctor flag
+        JsonObject market = stored.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject();
+        assertEquals(Json.get(before, "Market"), Json.get(market, "Market"));
+        assertEquals(25L, Json.getLong(market, "AveragePrescriptionCount", 0));
+        assertEquals(Json.get(before, "TopDoctor"), Json.get(market, "TopDoctor"));
     }
 }

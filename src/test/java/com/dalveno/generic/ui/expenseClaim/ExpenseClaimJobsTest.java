@@ -114,6 +114,8 @@ public class ExpenseClaimJobsTest {
     @Test
     public void theClaimantEditsAClaimWaitingForApprovalFromItsDetails() throws Exception {
         long id = storedClaim(2, "Fuel", 777, null);
+        long claimDate = System.currentTimeMillis() - 12L * 24 * 60 * 60 * 1000;
+        store().find("expenseClaim", id).addProperty("ClaimDate", claimDate);
         HomeActivity home = homeWithTypes();
         RecyclerView rows = openList(home, 2);
         TestApp.waitFor(() -> row(rows, "777.00") != null);
@@ -133,6 +135,7 @@ public class ExpenseClaimJobsTest {
         TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
         JsonObject claim = store().find("expenseClaim", id);
         assertEquals(812.5, Json.get(claim, "expense").getAsDouble(), 0.001);
+        assertEquals(claimDate, Json.getLong(claim, "claimDate", 0));
         assertEquals(6, Json.getLong(claim, "expenseType.id", 0));
         assertEquals(2, Json.getLong(claim, "user.id", 0));
     }

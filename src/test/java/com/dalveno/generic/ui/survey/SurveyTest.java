@@ -206,6 +206,8 @@ public class SurveyTest {
         TestApp.waitForRequest("surveyRespondent/list");
         TestApp.waitFor(() -> ScreenText.shows(activity, "Pharmacy Shelf Check"));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_survey_answer_list)).getAdapter().getItemCount());
+        // the row names the chemist the answer is for
+        assertTrue(ScreenText.shows(activity, "Chemist 501"));
 
         clickRow("Pharmacy Shelf Check");
         TestApp.waitFor(() -> activity.findViewById(R.id.et_answer) != null);
