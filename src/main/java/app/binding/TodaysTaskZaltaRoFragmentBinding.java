@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 /**
@@ -15,16 +16,20 @@ public class TodaysTaskZaltaRoFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_zalta_ro, 1);
     }
+    @NonNull
+    public final RecyclerView rvZaltaRo;
     private long mDirtyFlags = -1;
 
     public TodaysTaskZaltaRoFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TodaysTaskZaltaRoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rvZaltaRo = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
