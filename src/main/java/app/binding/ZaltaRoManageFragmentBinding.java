@@ -134,6 +134,11 @@ public class ZaltaRoManageFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x8L) != 0) {
+            layoutShift.setTitle(getRoot().getResources().getString(R.string.shift));
+            layoutSolteTor.setTitle(getRoot().getResources().getString(R.string.tour_purpose));
+            layoutTourType.setTitle(getRoot().getResources().getString(R.string.tour_type));
+        }
         executeBindingsOn(layoutShift);
         executeBindingsOn(layoutSolteTor);
         executeBindingsOn(layoutTourType);

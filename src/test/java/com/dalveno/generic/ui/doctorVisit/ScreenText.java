@@ -37,6 +37,11 @@ public final class ScreenText {
         return find(root(activity), text);
     }
 
+    /** The visible button with the text, in a fragment's or a dialog's view. */
+    public static Button button(View root, String text) {
+        return find(root, text);
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText() != null) out.add(((TextView) v).getText().toString());

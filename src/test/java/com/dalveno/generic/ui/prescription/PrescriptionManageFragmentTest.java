@@ -34,6 +34,7 @@ import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorDesignationDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorScreens;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.generic.ui.order.OrderScreens;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.FieldNamingPolicy;
@@ -133,7 +134,7 @@ public class PrescriptionManageFragmentTest {
         }
         box.setPressed(true);
         box.performClick();
-        products.requireView().findViewById(R.id.confirm_button).performClick();
+        ScreenText.button(products.requireView(), "OK").performClick();
         TestApp.idle();
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import backend.Json;
@@ -33,7 +34,7 @@ public class QuavoLorEditTest {
         TextView doctor = details.findViewById(R.id.doctor_text_view);
         TestApp.waitFor(() -> doctor.getText().toString().startsWith("Dr. Mahbubur Rahman"));
 
-        details.findViewById(R.id.edit_button).performClick();
+        ScreenText.button(details, "Edit").performClick();
         TestApp.idle();
         assertTrue(TestApp.current(activity) instanceof QuavoLorEditFragment);
         View edit = TestApp.current(activity).requireView();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
 
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class QuavoLorJobsTest {
         TextView doctor = details.findViewById(R.id.doctor_text_view);
         TestApp.waitFor(() -> doctor.getText().toString().startsWith("Dr. Mahbubur Rahman"));
 
-        details.findViewById(R.id.approve_button).performClick();
+        ScreenText.button(details, "Approve").performClick();
         TestApp.waitFor(() -> Json.get(TestApp.stored("pharmaws", "quavoLor", 9001), "IsApproved") != null);
         assertTrue(Json.get(TestApp.stored("pharmaws", "quavoLor", 9001), "IsApproved").getAsBoolean());
     }

@@ -35,6 +35,7 @@ import app.repository.TerritoryRepository;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
@@ -163,10 +164,10 @@ public class QuavoLorManageFragmentTest {
         CheckBox karim = row(userList, "Karim Hasan").findViewById(R.id.check_box);
         karim.setPressed(true);
         karim.performClick();
-        users.findViewById(R.id.confirm_button).performClick();
+        ScreenText.button(users, "OK").performClick();
         TestApp.idle();
 
-        form.findViewById(R.id.submit_button).performClick();
+        ScreenText.button(form, "Submit").performClick();
         TestApp.waitFor(() -> "Rx survey submitted successfully".equals(dialogMessage()));
         List<JsonObject> stored = TestApp.backend().store("pharmaws").records("quavoLor");
         assertEquals(surveys + 1, stored.size());
@@ -220,7 +221,7 @@ public class QuavoLorManageFragmentTest {
         View form = openForm();
         int surveys = TestApp.backend().store("pharmaws").records("quavoLor").size();
 
-        form.findViewById(R.id.submit_button).performClick();
+        ScreenText.button(form, "Submit").performClick();
 
         assertEquals("Please select the market", dialogMessage());
         TestApp.idle();

@@ -32,6 +32,7 @@ import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.dms.ReturnReasonListDto;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.doctorVisit.ScreenText;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -90,7 +91,7 @@ public class SalesReturnManageFragmentTest {
 
     /** Picks a product in the screen's product dialog with its fine and damaged quantities. */
     private static void pick(SalesReturnManageFragment screen, String product, String fine, String damaged) {
-        screen.requireView().findViewById(R.id.products_button).performClick();
+        ScreenText.button(screen.requireView(), "Product").performClick();
         TestApp.idle();
         DialogFragment picker = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("product");
         RecyclerView list = picker.requireDialog().findViewById(R.id.recycler_view);
@@ -103,7 +104,7 @@ public class SalesReturnManageFragmentTest {
         fields.get(1).setText(damaged);
         quantities.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
-        picker.requireDialog().findViewById(R.id.confirm_button).performClick();
+        ScreenText.button(picker.requireView(), "OK").performClick();
         TestApp.idle();
     }
 
@@ -122,7 +123,7 @@ public class SalesReturnManageFragmentTest {
         }
         TestApp.idle();
         ((EditText) screen.requireView().findViewById(R.id.amount_input)).setText("15");
-        screen.requireView().findViewById(R.id.submit_button).performClick();
+        ScreenText.button(screen.requireView(), "Submit").performClick();
 
         TestApp.waitFor(() -> returns().size() == before + 1);
         JsonObject sent = returns().get(before);
@@ -142,7 +143,7 @@ public class SalesReturnManageFragmentTest {
         int before = returns().size();
         pick(screen, "Seclo 20mg", "2", "");
 
-        screen.requireView().findViewById(R.id.submit_button).performClick();
+        ScreenText.button(screen.requireView(), "Submit").performClick();
         TestApp.idle();
 
         Dialog warning = ShadowDialog.getLatestDialog();

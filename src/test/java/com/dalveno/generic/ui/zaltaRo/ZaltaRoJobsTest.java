@@ -74,7 +74,7 @@ public class ZaltaRoJobsTest {
         RecyclerView rows = own.findViewById(R.id.rv_zalta_ro);
         String row = DateUtils.formatDate(day) + " · Uttara";
         TestApp.waitFor(() -> rows.getAdapter() != null && DoctorScreens.row(rows, row) != null);
-        clickAndWaitForDialog(own.findViewById(R.id.btn_submit));
+        clickAndWaitForDialog(ScreenText.button(own, "Submit"));
         assertEquals(home.getString(R.string.submit_successful), latestMessage());
         assertTrue(monthPlan(2) != null && Json.get(monthPlan(2), "approved") == null);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
@@ -99,7 +99,7 @@ public class ZaltaRoJobsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("true", Json.getString(monthPlan(2), "approved"));
 
-        clickAndWaitForDialog(team.findViewById(R.id.btn_reset));
+        clickAndWaitForDialog(ScreenText.button(team, "Reset"));
         assertEquals(home.getString(R.string.reset_successful), latestMessage());
         assertNull(Json.get(monthPlan(2), "approved"));
     }
@@ -142,7 +142,7 @@ public class ZaltaRoJobsTest {
         TestApp.waitFor(() -> tourType.getAdapter() != null && tourType.getAdapter().getCount() > 1);
         tourType.setSelection(1);
         TestApp.idle();
-        form.findViewById(R.id.btn_save).performClick();
+        ScreenText.button(form, "Save").performClick();
         TestApp.idle();
         java.util.List<String> shown = ScreenText.texts(home);
         assertTrue(shown.containsAll(java.util.Arrays.asList("Tour type: Local", "Doctor", "Chemist", "Add start point",
@@ -152,7 +152,7 @@ public class ZaltaRoJobsTest {
 
         assertEquals(R.id.dest_tour_plan, TestApp.nav(home).getCurrentDestination().getId());
         int before = store().records("zaltaRo").size();
-        clickAndWaitForDialog(month.findViewById(R.id.btn_submit));
+        clickAndWaitForDialog(ScreenText.button(month, "Submit"));
         assertEquals(home.getString(R.string.submit_successful), latestMessage());
         JsonObject entry = null;
         for (JsonObject e : store().records("zaltaRo")) {

@@ -88,7 +88,7 @@ public class ZaltaRoCalendarJobTest {
         ViewGroup shifts = dialog.requireView().findViewById(R.id.shift_radio_group);
         TestApp.waitFor(() -> markets.getChildCount() == 2 && shifts.getChildCount() == 1);
         ((CheckBox) markets.getChildAt(0).findViewById(R.id.check_box)).setChecked(true);
-        dialog.requireView().findViewById(R.id.save_button).performClick();
+        ScreenText.button(dialog.requireView(), "Save").performClick();
         TestApp.idle();
         assertEquals(null, ((DialogFragment) dialog).getDialog());
         LinearLayout routes = screen.findViewById(R.id.route_container);
@@ -146,7 +146,7 @@ public class ZaltaRoCalendarJobTest {
         screen.findViewById(R.id.start_point_add_button).performClick();
         TestApp.idle();
         Fragment point = calendar.getChildFragmentManager().findFragmentByTag("Start Point");
-        point.requireView().findViewById(R.id.btn_doctor).performClick();
+        ScreenText.button(point.requireView(), "Doctor").performClick();
         TestApp.idle();
         Fragment doctors = point.getChildFragmentManager().findFragmentByTag("Doctor List");
         RecyclerView rows = doctors.requireView().findViewById(R.id.rv_doctors);
@@ -154,7 +154,7 @@ public class ZaltaRoCalendarJobTest {
         DoctorScreens.row(rows, "Dr. Fatema Begum").performClick();
         TestApp.idle();
         assertEquals(1, ((ViewGroup) point.requireView().findViewById(R.id.point_container)).getChildCount());
-        point.requireView().findViewById(R.id.btn_save).performClick();
+        ScreenText.button(point.requireView(), "Save").performClick();
         TestApp.idle();
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.start_point_container)).getChildCount());
 
