@@ -10,8 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import app.db.model.Doctor;
+import app.doctorvisit2.VisitPlanViewModel;
 
 import com.dalveno.seliconPlus.sharifPharma.R;
 
@@ -116,7 +120,7 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
     }
 
     private DoctorVisitCreateFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.doctorButton = (Button) bindings[5];
         this.visitTypeSpinner = (Spinner) bindings[6];
         this.marketSpinner = (Spinner) bindings[7];
@@ -205,7 +209,10 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -215,6 +222,11 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The chosen doctor's name, or the field's label while none is chosen.
+        LiveData<Doctor> doctor = mViewModel instanceof VisitPlanViewModel ? ((VisitPlanViewModel) mViewModel).getSelectedVisit() : null;
+        updateLiveDataRegistration(0, doctor);
+        Doctor chosen = doctor != null ? doctor.getValue() : null;
+        TextViewBindingAdapter.setText(doctorButton, chosen != null ? chosen.getName() : getRoot().getResources().getString(R.string.doctor));
         executeBindingsOn(accompanySection);
         executeBindingsOn(sampleImage);
         executeBindingsOn(giftImage);

@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.doctorVisit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -95,6 +96,8 @@ public class DoctorVisitCreateTest {
     public void visitReportIsSubmitted() {
         Fragment form = openForm();
         locate(form);
+        // the doctor the form was opened for is shown on the doctor button
+        assertNotNull(ScreenText.button(activity, Json.getString(TestApp.stored("pharmaws", "doctor", 502), "Name")));
 
         activity.findViewById(R.id.save_button).performClick();
 
