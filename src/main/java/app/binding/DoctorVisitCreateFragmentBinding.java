@@ -227,6 +227,9 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
         updateLiveDataRegistration(0, doctor);
         Doctor chosen = doctor != null ? doctor.getValue() : null;
         TextViewBindingAdapter.setText(doctorButton, chosen != null ? chosen.getName() : getRoot().getResources().getString(R.string.doctor));
+        if ((dirtyFlags & 0x2L) != 0) {
+            accompanySection.setTitle(getRoot().getResources().getString(R.string.accompany_with));
+        }
         executeBindingsOn(accompanySection);
         executeBindingsOn(sampleImage);
         executeBindingsOn(giftImage);

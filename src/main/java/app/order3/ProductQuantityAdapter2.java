@@ -71,9 +71,9 @@ public class ProductQuantityAdapter2 extends RecyclerView.Adapter<ProductQuantit
         boolean isChecked = false;
         if (StringUtils.isNotEmpty(checkedItems)) {
             for (ProductEntry pe : checkedItems) {
-                // A product shows as checked only when a matching entry's active flag passes
-                // StringUtils.isTrue; matching is by product id.
-                if (pe != null && StringUtils.isTrue(pe.getActive())) {
+                // A product shows as checked when a matching entry (by product id) is not
+                // flagged deleted through its active flag.
+                if (pe != null && !StringUtils.isTrue(pe.getActive())) {
                     Product2 p = pe.getProduct();
                     if (p != null && StringUtils.isEqual(product.getId(), p.getId())) {
                         isChecked = true;

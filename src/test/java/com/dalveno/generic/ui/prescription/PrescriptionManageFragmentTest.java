@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.prescription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -116,26 +118,35 @@ public class PrescriptionManageFragmentTest {
 
     /** Picks a product in the form's product dialog, as a user ticks it and confirms. */
     private void pick(String name) {
+        View box = productBox(name);
+        box.setPressed(true);
+        box.performClick();
+        ScreenText.button(products().requireView(), "OK").performClick();
+        TestApp.idle();
+    }
+
+    private DialogFragment products() {
+        return (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
+    }
+
+    /** Opens the form's product dialog and returns the check box of the product's row. */
+    private CheckBox productBox(String name) {
         // the dialog gets the products the form has loaded when it opens
         TestApp.waitFor(() -> viewModel.getProductList().getValue() != null && !viewModel.getProductList().getValue().isEmpty());
         click(R.id.btn_products);
-        DialogFragment products = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
-        RecyclerView list = products.requireView().findViewById(R.id.recycler_view);
+        RecyclerView list = products().requireView().findViewById(R.id.recycler_view);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View box = null;
+        CheckBox box = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
             if (name.equals(((TextView) row.getChildAt(1)).getText().toString())) {
                 box = row.findViewById(R.id.check_box);
             }
         }
-        box.setPressed(true);
-        box.performClick();
-        ScreenText.button(products.requireView(), "OK").performClick();
-        TestApp.idle();
+        return box;
     }
 
     private void click(int id) {
@@ -154,6 +165,10 @@ public class PrescriptionManageFragmentTest {
         pick("Napa 500mg Tablet");
         LinearLayout chosen = form.requireView().findViewById(R.id.layout_products);
         assertEquals("Napa 500mg Tablet", ((TextView) chosen.getChildAt(0)).getText().toString());
+        // opened again, the dialog shows the chosen product ticked
+        assertTrue(productBox("Napa 500mg Tablet").isChecked());
+        ScreenText.button(products().requireView(), "Cancel").performClick();
+        TestApp.idle();
 
         // the gallery hands back a picked image
         click(R.id.btn_choose_image);
