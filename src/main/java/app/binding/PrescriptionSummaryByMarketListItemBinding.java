@@ -107,6 +107,7 @@ public class PrescriptionSummaryByMarketListItemBinding extends ViewDataBinding 
         MarketRxCalendarDTO item = this.mItem;
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, item != null && item.getMarket() != null ? item.getMarket().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMarketLevel, item != null && item.getMarket() != null && item.getMarket().getMarketLevel() != null ? item.getMarket().getMarketLevel().getName() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, item != null && item.getTotalRxCount() != null ? String.valueOf(item.getTotalRxCount()) : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrescriberCount, item != null && item.getTotalPrescriberCount() != null ? String.valueOf(item.getTotalPrescriberCount()) : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMarketChamberRxCount, item != null && item.getTotalChamberRxCount() != null ? String.valueOf(item.getTotalChamberRxCount()) : null);

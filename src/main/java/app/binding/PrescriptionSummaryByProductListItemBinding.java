@@ -84,6 +84,7 @@ public class PrescriptionSummaryByProductListItemBinding extends ViewDataBinding
         }
         ProductDcrOrRxCalendarDTO item = this.mItem;
         if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, item != null && item.getProduct() != null ? item.getProduct().getName() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, item != null && item.getCount() != null ? String.valueOf(item.getCount()) : null);
         }
     }

@@ -178,6 +178,9 @@ public class QuavoLorManageFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x2L) != 0) {
+            accompanyLayout.setTitle(getRoot().getResources().getString(R.string.accompany_with));
+        }
         executeBindingsOn(accompanyLayout);
     }
 }

@@ -157,9 +157,9 @@ public class AttendanceJobsTest {
         TestApp.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        TestApp.waitFor(() -> Json.get(store().find("attendance", id), "isApproved") != null);
+        // the stand-in writes the approver after the decision: wait for the approver, which comes last
+        TestApp.waitFor(() -> Json.getLong(store().find("attendance", id), "approvedBy.id", 0) == 1);
         assertTrue(Json.get(store().find("attendance", id), "isApproved").getAsBoolean());
-        assertEquals(1, Json.getLong(store().find("attendance", id), "approvedBy.id", 0));
     }
 
     @Test

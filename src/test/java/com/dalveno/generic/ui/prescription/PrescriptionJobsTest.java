@@ -131,7 +131,8 @@ public class PrescriptionJobsTest {
         TestApp.backend().store("pharmaws").add("prescription", JsonParser.parseString("{\"CapturedAt\": \"" + now
                 + "\", \"IsApproved\": true, \"User\": {\"Id\": 99}, \"Doctor\": {\"Id\": 504, \"Name\": \"Dr. Nasrin Akter\"},"
                 + " \"Market\": {\"Id\": 12}, \"PrescriptionType\": {\"Id\": 2, \"Name\": \"Repeat Prescription\"},"
-                + " \"DetailList\": [{\"Product\": {\"Id\": 102}}, {\"Product\": {\"Id\": 103}}]}").getAsJsonObject());
+                + " \"DetailList\": [{\"Product\": {\"Id\": 102, \"Name\": \"Napa Extra Tablet\"}},"
+                + " {\"Product\": {\"Id\": 103, \"Name\": \"Seclo 20mg Capsule\"}}]}").getAsJsonObject());
         TestApp.backend().store("pharmaws").add("prescription", JsonParser.parseString("{\"CapturedAt\": \"" + now
                 + "\", \"User\": {\"Id\": 99}, \"Doctor\": {\"Id\": 504}, \"Market\": {\"Id\": 12},"
                 + " \"DetailList\": [{\"Product\": {\"Id\": 102}}]}").getAsJsonObject());
@@ -140,9 +141,11 @@ public class PrescriptionJobsTest {
 
         MarketRxCalendarFragment markets = tab(summary, MarketRxCalendarFragment.class);
         TestApp.waitFor(() -> rows(markets).equals("Gulshan=1;Total=1;"));
+        ViewGroup marketRows = markets.requireView().findViewById(R.id.container);
+        assertEquals("Territory", ((TextView) marketRows.getChildAt(0).findViewById(R.id.tv_market_level)).getText().toString());
         ProductRxSummaryFragment products = tab(summary, ProductRxSummaryFragment.class);
-        TestApp.waitFor(() -> products.getView() != null && rows(products).startsWith("=1;=1;"));
-        assertTrue(rows(products).endsWith("=2;"));
+        TestApp.waitFor(() -> products.getView() != null
+                && rows(products).equals("Napa Extra Tablet=1;Seclo 20mg Capsule=1;Total=2;"));
     }
 
     @Test

@@ -157,6 +157,8 @@ public class QuavoLorManageFragmentTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         TestApp.idle();
 
+        // the accompany section is titled
+        assertEquals("Accompany With", ((TextView) ((ViewGroup) form.findViewById(R.id.btn_select).getParent()).getChildAt(0)).getText().toString());
         form.findViewById(R.id.btn_select).performClick();
         View users = dialog(form, "User With Role Add");
         RecyclerView userList = users.findViewById(R.id.recycler_view);

@@ -15,6 +15,8 @@ import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -236,7 +238,7 @@ public class SurveyTest {
     }
 
     @Test
-    public void answerListIsFilteredByStatus() {
+    public void answerListIsSearchedAndFilteredByStatus() {
         long approved = addAnswer(1, "Chemist", 501);
         store.find("surveyRespondent", approved).addProperty("IsApproved", true);
         addAnswer(1, "Chemist", 502);
@@ -245,6 +247,16 @@ public class SurveyTest {
         args.putInt("survey_for", 1);
         TestApp.open(activity, R.id.dest_survey_answer_list, args);
         RecyclerView list = activity.findViewById(R.id.rv_survey_answer_list);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // the action bar's search leaves the rows of the typed chemist only
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("chemist 502", true);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(ScreenText.shows(activity, "Chemist 502"));
+        assertFalse(ScreenText.shows(activity, "Chemist 501"));
+        search.setQuery("", true);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         shadowOf(activity).clickMenuItem(R.id.action_filter);
