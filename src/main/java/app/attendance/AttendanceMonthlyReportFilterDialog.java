@@ -171,6 +171,22 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
 
 
     /**
+     * Returns a separate filter with the same values, or null for null.
+     */
+    private static AttendanceMonthlyFilter copyOf(AttendanceMonthlyFilter source) {
+        if (source == null) {
+            return null;
+        }
+        AttendanceMonthlyFilter copy = new AttendanceMonthlyFilter();
+        copy.setStartDate(source.getStartDate());
+        copy.setEndDate(source.getEndDate());
+        copy.setStatus(source.getStatus());
+        copy.setProduct(source.getProduct());
+        copy.setMarket(source.getMarket());
+        return copy;
+    }
+
+    /**
      * Takes no arguments. All state comes from the view models in onActivityCreated.
      */
     public static AttendanceMonthlyReportFilterDialog newInstance() {
@@ -289,8 +305,8 @@ public class AttendanceMonthlyReportFilterDialog extends BottomSheetDialogFragme
         binding.setFilterViewModel(filterViewModel);
 
         summaryViewModel = ViewModelProviders.of(requireActivity()).get(MonthlySummaryViewModel.class);
-        // Seeds the dialog with the summary's current filter.
-        filterViewModel.setSelectedFilter(summaryViewModel.getSelectedFilter());
+        // Seeds the dialog with a copy of the summary's current filter.
+        filterViewModel.setSelectedFilter(copyOf(summaryViewModel.getSelectedFilter()));
 
         binding.setSummaryViewModel(summaryViewModel.getSummaryViewModel());
 
