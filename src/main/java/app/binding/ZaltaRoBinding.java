@@ -49,6 +49,9 @@ public abstract class ZaltaRoBinding extends ViewDataBinding {
   public final TextView statusText;
 
   @NonNull
+  public final TextView amountText;
+
+  @NonNull
   public final TextView countText;
 
   /**
@@ -70,6 +73,7 @@ public abstract class ZaltaRoBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.dateText = dateText;
     this.statusText = statusText;
+    this.amountText = amountText;
     this.countText = countText;
   }
 
