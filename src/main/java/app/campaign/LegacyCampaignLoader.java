@@ -50,8 +50,9 @@ public class LegacyCampaignLoader extends BaseTask {
             if (data == null) {
                 throw new MissingDataException("Data");
             }
-            data.getContent();
-            throw new MissingDataException("Campaign List");
+            if (data.getContent() == null) {
+                throw new MissingDataException("Campaign List");
+            }
         } catch (Exception e) {
             showMessage(R.string.dialog_title_error, e.getMessage());
         }
