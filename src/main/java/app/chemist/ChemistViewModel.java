@@ -101,6 +101,8 @@ public class ChemistViewModel extends AndroidViewModel {
 
     private MediatorLiveData<List<ChemistAddress>> addresses = new MediatorLiveData<>();
 
+    private LiveData<List<ChemistAddress>> addressSource;
+
     private MutableLiveData<ChemistAddress> primaryAddress = new MutableLiveData<>();
 
     private MutableLiveData<ChemistContact> contact = new MutableLiveData<>();
@@ -259,8 +261,8 @@ public class ChemistViewModel extends AndroidViewModel {
     }
 
     /**
-     * With a null summary, a null id is passed on to the repository. As in loadChemist, each call
-     * adds another source.
+     * With a null summary, a null id is passed on to the repository. Each call replaces the
+     * previous address source.
      */
     public void loadAddresses(ChemistSummary chemistSummary) {
         Long chemistId = null;
@@ -269,6 +271,10 @@ public class ChemistViewModel extends AndroidViewModel {
         }
         DistributionRouteRepository addressRepository = DistributionRouteRepository.getInstance(database);
         LiveData<List<ChemistAddress>> liveList = addressRepository.getDistributionRoutes(chemistId);
+        if (addressSource != null) {
+            addresses.removeSource(addressSource);
+        }
+        addressSource = liveList;
         addresses.addSource(liveList, value -> {
             addresses.setValue(value);
         });
