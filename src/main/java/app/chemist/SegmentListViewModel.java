@@ -43,6 +43,9 @@ public class SegmentListViewModel extends AndroidViewModel {
     private final MutableLiveData<List<Notification>> subSegments = new MutableLiveData<>();
     private final MediatorLiveData<List<ChemistSubSegment>> items = new MediatorLiveData<>();
 
+    private LiveData<Brand> detailSource;
+    private LiveData<List<ChemistSubSegment>> itemsSource;
+
     private boolean segmentEnabled;
     private boolean subSegmentEnabled;
 
@@ -89,18 +92,26 @@ public class SegmentListViewModel extends AndroidViewModel {
     }
 
     /**
-     * Sources are added and never removed, so loading another id keeps the earlier id's data
-     * feeding these outputs as well. Detail uses postValue and is delivered on a later main-loop
+     * Loading another id detaches the earlier id's sources before attaching the new ones.
+     * Detail uses postValue and is delivered on a later main-loop
      * pass, while items updates at once.
      */
     public void loadDetails(Long id) {
         ChemistRepository2 chemistRepository = ChemistRepository2.getInstance(database);
         LiveData<Brand> brandLiveData = chemistRepository.findChemist(id);
+        if (detailSource != null) {
+            detail.removeSource(detailSource);
+        }
+        detailSource = brandLiveData;
         detail.addSource(brandLiveData, value -> detail.postValue(value));
 
         // add listener for contact list
         ChemistContactRepository contactRepository = ChemistContactRepository.getInstance(database);
         LiveData<List<ChemistSubSegment>> subSegmentLiveList = contactRepository.findChemistContacts(id);
+        if (itemsSource != null) {
+            items.removeSource(itemsSource);
+        }
+        itemsSource = subSegmentLiveList;
         items.addSource(subSegmentLiveList, value -> {
             items.setValue(value);
         });
