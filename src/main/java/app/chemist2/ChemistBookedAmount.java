@@ -53,11 +53,13 @@ public class ChemistBookedAmount extends BaseTask {
             @Override
             public void onFailure(Call<ChemistBookedAmountResponse> call, Throwable t) {
                 hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
 
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }
 
             @Override
