@@ -183,6 +183,9 @@ public class AccompanyWithManageDialogFragment extends DialogFragment {
      * save. Field edits on a row, such as its shift or user, still show through both lists.
      */
     private void onSelectedAccompanyChanged(CalendarDay fragmentData) {
+        if (fragmentData == null) {
+            return;
+        }
         viewModel.setAccompanies(copyAccompanies(fragmentData));
     }
 

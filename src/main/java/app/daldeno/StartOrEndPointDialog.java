@@ -269,6 +269,7 @@ public class StartOrEndPointDialog extends DialogFragment {
      * it is.
      */
     private void onZaltaRoChanged(CalendarDay selectedDay) {
+        if (selectedDay == null) return;
         final ZaltaRoStartEndPointDTO zaltaRoStartEndPoint = selectedDay.getStartEndPoint();
         if (zaltaRoStartEndPoint != null){
             final DoctorDTO doctorDTO =
