@@ -1,6 +1,7 @@
 package app.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Transaction;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.db.model.Market2;
@@ -22,6 +23,7 @@ public abstract class ChemistMarketDao {
     public abstract void deleteAll();
 
     /** Replaces the markets stored for a chemist. */
+    @Transaction
     public void replaceForChemist(Long chemistId, List<Market2> items) {
         deleteByChemistId(chemistId);
         insertAll(items);

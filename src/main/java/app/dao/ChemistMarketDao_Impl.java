@@ -106,6 +106,17 @@ public final class ChemistMarketDao_Impl extends ChemistMarketDao {
     }
 
     @Override
+    public void replaceForChemist(final Long chemistId, final List<Market2> items) {
+        __db.beginTransaction();
+        try {
+            super.replaceForChemist(chemistId, items);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public LiveData<List<Market2>> getByQuery(final SupportSQLiteQuery query) {
         return __db.getInvalidationTracker().createLiveData(new String[]{"chemist_markets"}, false, new Callable<List<Market2>>() {
             @Override
