@@ -53,6 +53,9 @@ public class DoctorVisitCountAltTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
+            }
         }
     }
 
