@@ -53,6 +53,9 @@ public class OrderCountAmountAltTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
+            }
         }
     }
 
