@@ -52,6 +52,9 @@ public class OrderCountAmountTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
+            }
         }
     }
 
