@@ -53,6 +53,9 @@ public class RxPrescriberCountAltTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
+            }
         }
     }
 
