@@ -52,6 +52,9 @@ public class RxPrescriberCountTask extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onResult(new ApiResponse(new EmptyResult(), requestId));
+            }
         }
     }
 
