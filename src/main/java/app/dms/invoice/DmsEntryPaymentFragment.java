@@ -61,7 +61,12 @@ public class DmsEntryPaymentFragment extends DialogFragment implements ResultLis
         }
         PaymentByInvoiceRequest request = new PaymentByInvoiceRequest();
         request.setInvoiceId(requireArguments().getLong("ID"));
-        request.setAmount(Double.valueOf(amount));
+        try {
+            request.setAmount(Double.valueOf(amount));
+        } catch (NumberFormatException e) {
+            DialogUtils.showWarning(context, R.string.validation_amount);
+            return;
+        }
         new PaymentByInvoicePresenter(context, this).payInvoice(request);
     }
 

@@ -85,4 +85,14 @@ public class InvoiceDetailsFragmentTest {
         TestApp.waitFor(() -> refusal().startsWith("The amount must be more than 0"));
         assertEquals(before, due(), 0.001);
     }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedWithTheAmountWarning() {
+        TestApp.signIn();
+        double before = due();
+        InvoiceDetailsFragment details = pay(".");
+        TestApp.idle();
+        assertEquals(details.getString(R.string.validation_amount), refusal());
+        assertEquals(before, due(), 0.001);
+    }
 }
