@@ -16,18 +16,22 @@ public class InvoiceListViewModel extends AndroidViewModel
 {
 	private final MutableLiveData<List<InvoiceListDto>> invoiceList = new MutableLiveData<>();
 
+	private List<InvoiceListDto> latestInvoiceList;
+
 	public InvoiceListViewModel(Application application) {
 		super(application);
 	}
 
 	/**
-	 * Merges the incoming data into the current list. getValue is null before the first post and
-	 * may not yet show a postValue that has not run.
+	 * Merges the incoming data into the current list. The last posted list is kept here, as getValue
+	 * may not yet show a postValue that has not run; it is null before the first post.
 	 */
 	public void filterInvoices(List<InvoiceListDto> data) {
-		List<InvoiceListDto> existingList = this.invoiceList.getValue();
-		List<InvoiceListDto> filteredList = StringUtils.mergeLists(existingList, data);
-		setInvoiceList(filteredList);
+		synchronized (this) {
+			List<InvoiceListDto> existingList = this.latestInvoiceList;
+			List<InvoiceListDto> filteredList = StringUtils.mergeLists(existingList, data);
+			setInvoiceList(filteredList);
+		}
 	}
 
 	public LiveData<List<InvoiceListDto>> getInvoiceList() {
@@ -35,6 +39,9 @@ public class InvoiceListViewModel extends AndroidViewModel
 	}
 
 	public void setInvoiceList(List<InvoiceListDto> invoiceList) {
-		this.invoiceList.postValue(invoiceList);
+		synchronized (this) {
+			this.latestInvoiceList = invoiceList;
+			this.invoiceList.postValue(invoiceList);
+		}
 	}
 }

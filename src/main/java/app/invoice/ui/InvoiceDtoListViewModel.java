@@ -16,14 +16,21 @@ import java.util.List;
  */
 public class InvoiceDtoListViewModel extends AndroidViewModel {
     private final MutableLiveData<List<InvoiceListDto>> invoiceList = new MutableLiveData<>();
+    private List<InvoiceListDto> latestInvoiceList;
 
     public LiveData<List<InvoiceListDto>> getInvoiceList() {
         return invoiceList;
     }
 
+    /** The list last set, which getValue may not show until its post has run. */
+    public List<InvoiceListDto> getLatestInvoiceList() {
+        return latestInvoiceList;
+    }
+
     public void setInvoiceList(List<InvoiceListDto> invoiceList) {
         // postValue allows calls from a background thread. If several posts come quickly, only the
         // last reaches observers.
+        this.latestInvoiceList = invoiceList;
         this.invoiceList.postValue(invoiceList);
     }
 

@@ -139,7 +139,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResultListener
     public void onResult(ApiResponse response) {
         if (response == null || binding == null) return;
         if (InvoiceListTask.REQUEST_ID.equals(response.getTag()) && response.getData() instanceof List) {
-            viewModel.setInvoiceList(StringUtils.mergeLists(viewModel.getInvoiceList().getValue(),
+            viewModel.setInvoiceList(StringUtils.mergeLists(viewModel.getLatestInvoiceList(),
                     (List<InvoiceListDto>) response.getData()));
         }
     }
