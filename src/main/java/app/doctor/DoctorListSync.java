@@ -178,6 +178,7 @@ public class DoctorListSync {
         // try-with-resources closes the response once reading is done.
         try (Response response = RawRequestHelper.fetch(context, "doctor/list/full-sync")) {
             handleError(response);
+            if (!response.isSuccessful()) return;
 
             int totalRecords = 0;
             if (response.isSuccessful() && response.body() != null) {
