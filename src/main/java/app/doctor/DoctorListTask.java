@@ -76,6 +76,13 @@ public class DoctorListTask extends BaseTask {
     }
 
     /**
+     * A null filter sends no approval filter or market restriction.
+     */
+    public void setFilter(DoctorApprovalFilter filter) {
+        this.filter = filter;
+    }
+
+    /**
      * A null or empty list leaves the filter's market in effect.
      */
     public void setMarketIds(List<Long> marketIds) {
