@@ -4,6 +4,7 @@ import app.db.model.Attribute;
 import app.db.model.Project;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -113,6 +114,10 @@ public class DoctorBrandViewModel extends AndroidViewModel {
     }
 
     public void setSelectedBrands(List<Project> selectedBrands) {
-        this.selectedBrands.postValue(selectedBrands);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.selectedBrands.setValue(selectedBrands);
+        } else {
+            this.selectedBrands.postValue(selectedBrands);
+        }
     }
 }
