@@ -30,6 +30,7 @@ import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.response.DoctorListResponseData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** 医者リストを取得するView Model */
@@ -46,6 +47,8 @@ public class DoctorListViewModel extends AndroidViewModel {
    * responses, by local queries added in queryDoctors, and by refreshDoctors.
    */
   private MediatorLiveData<List<SiteItems>> doctors = new MediatorLiveData<>();
+  private List<SiteItems> loadedPages = new ArrayList<>();
+  private LiveData<List<SiteItems>> querySource;
   private LiveData<Integer> totalCount;
   private LiveData<List<DoctorCount>> doctorEntities;
   private LiveData<DashboardCountValue> sharedPrefTotalDoctors;
@@ -80,7 +83,12 @@ public class DoctorListViewModel extends AndroidViewModel {
    * @param filter doctor filter
    */
   private void initLoader(Context context, DoctorApprovalFilter filter) {
+    if (querySource != null) {
+      doctors.removeSource(querySource);
+      querySource = null;
+    }
     // HTTP request with its response handler
+    loadedPages = new ArrayList<>();
     request = new DoctorListRequest(context, response -> handleResponse(response));
     request.setFilter(filter);
     request.setPage(-1);
@@ -108,7 +116,8 @@ public class DoctorListViewModel extends AndroidViewModel {
         // save data to the DB
         repository.saveDoctorsOneByOne(content);
         // data for views
-        doctors.setValue(DoctorMapper.map(content));
+        loadedPages.addAll(DoctorMapper.map(content));
+        doctors.setValue(new ArrayList<>(loadedPages));
         Boolean last = responseData.getLast();
         if (StringUtils.isFalse(last)) {
           reloadLoader();
@@ -128,10 +137,13 @@ public class DoctorListViewModel extends AndroidViewModel {
       List<Notification> marketList,
       Boolean active) {
     // The query result is forwarded unchanged to doctors whenever the database emits.
-    doctors.addSource(
+    if (querySource != null) {
+      doctors.removeSource(querySource);
+    }
+    querySource =
         repository.getDoctorsByFilter(
-            regionId, approvalStatus, authorId, flag, marketList, active),
-        doctors::setValue);
+            regionId, approvalStatus, authorId, flag, marketList, active);
+    doctors.addSource(querySource, doctors::setValue);
   }
 
   private void reloadLoader() {
