@@ -120,7 +120,7 @@ public class DoctorVisitListPresenter extends BaseTask {
                 "VisitedAt,ScheduledOn,Shift(Id,Name),Market(Id,Name),Chamber(Id,Name)," +
                 "IsApproved,Remarks,AccompanyWithList(Id,User(Id,Name)),DetailList(Id," +
                 "PromotionType,Brand(Id,Name),Product(Id,Name),Quantity," +
-                "DoctorVisitType(Id,Name)),PromisedBrandList(Id,Brand(Id,Name)");
+                "DoctorVisitType(Id,Name)),PromisedBrandList(Id,Brand(Id,Name))");
         Call<DoctorVisitListResponse> call = api.create(DoctorVisitApi.class).listDoctorVisits(request);
         showProgress();
         addCall(call);
