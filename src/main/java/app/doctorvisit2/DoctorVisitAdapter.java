@@ -83,31 +83,35 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Orders by user name, then user code, then visit time newest first (note the c2/c1 order). If
-     * a compared part is null, the two visits count as equal.
+     * Orders by user name, then user code, then visit time newest first (note the c2/c1 order). A
+     * null compared part sorts after a non-null one; if both are null, the two visits count as equal.
      */
     private static class DoctorVisitComparator implements Comparator<DoctorVisitDTO> {
+
+        private static int compareNulls(Object o1, Object o2) {
+            return o1 == null ? (o2 == null ? 0 : 1) : -1;
+        }
 
         @Override
         public int compare(DoctorVisitDTO t1, DoctorVisitDTO t2) {
             int comparisonValue = 0;
-            if (t1 == null || t2 == null) return 0;
+            if (t1 == null || t2 == null) return compareNulls(t1, t2);
             UserDTO u1 = t1.getUser();
             UserDTO u2 = t2.getUser();
-            if (u1 == null || u2 == null) return 0;
+            if (u1 == null || u2 == null) return compareNulls(u1, u2);
             String str1 = u1.getName();
             String str2 = u2.getName();
-            if (str1 == null || str2 == null) return 0;
+            if (str1 == null || str2 == null) return compareNulls(str1, str2);
             comparisonValue = str1.compareTo(str2);
             if (comparisonValue != 0) return comparisonValue;
             str1 = u1.getCode();
             str2 = u2.getCode();
-            if (str1 == null || str2 == null) return 0;
+            if (str1 == null || str2 == null) return compareNulls(str1, str2);
             comparisonValue = str1.compareTo(str2);
             if (comparisonValue != 0) return comparisonValue;
             Calendar c1 = DateUtils.parseDate(t1.getVisitedAt());
             Calendar c2 = DateUtils.parseDate(t2.getVisitedAt());
-            if (c1 == null || c2 == null) return 0;
+            if (c1 == null || c2 == null) return compareNulls(c1, c2);
             comparisonValue = c2.compareTo(c1);
             return comparisonValue;
         }
