@@ -13,11 +13,12 @@ import app.util.StringUtils;
 public class DoctorVisitViewModel extends ViewModel {
 
     private final MutableLiveData<List<DoctorVisitDTO>> visitList;
+    private List<DoctorVisitDTO> latestVisits;
     private MutableLiveData<Boolean> emptyState;
     private MutableLiveData<Boolean> loading;
 
-    public void addVisits(List<DoctorVisitDTO> list) {
-        this.setVisits(StringUtils.mergeLists(visitList.getValue(), list));
+    public synchronized void addVisits(List<DoctorVisitDTO> list) {
+        this.setVisits(StringUtils.mergeLists(latestVisits, list));
     }
 
     public LiveData<List<DoctorVisitDTO>> getVisits() {
@@ -47,7 +48,8 @@ public class DoctorVisitViewModel extends ViewModel {
         this.setVisits(null);
     }
 
-    public void setVisits(List<DoctorVisitDTO> v) {
+    public synchronized void setVisits(List<DoctorVisitDTO> v) {
+        this.latestVisits = v;
         this.visitList.postValue(v);
     }
 

@@ -22,6 +22,7 @@ import app.util.StringUtils;
  */
 public class PelreRaListViewModel extends AndroidViewModel {
     private final MutableLiveData<List<PelreRaDTO>> claims = new MutableLiveData<>();
+    private List<PelreRaDTO> latestClaims;
     private int selectedIndex = 0;
     private boolean tourTypeWithTaDa;
 
@@ -34,8 +35,8 @@ public class PelreRaListViewModel extends AndroidViewModel {
      * Merges incoming claims with the ones already held, using StringUtils.mergeLists, and
      * publishes the result.
      */
-    public void updateClaims(List<PelreRaDTO> claims) {
-        List<PelreRaDTO> prevClaims = getClaims().getValue();
+    public synchronized void updateClaims(List<PelreRaDTO> claims) {
+        List<PelreRaDTO> prevClaims = latestClaims;
         claims = StringUtils.mergeLists(prevClaims, claims);
         setClaims(claims);
     }
@@ -59,7 +60,8 @@ public class PelreRaListViewModel extends AndroidViewModel {
         setClaims(null);
     }
 
-    public void setClaims(List<PelreRaDTO> claims) {
+    public synchronized void setClaims(List<PelreRaDTO> claims) {
+        latestClaims = claims;
         this.claims.postValue(claims);
     }
 

@@ -13,6 +13,7 @@ import app.util.StringUtils;
 public class SynoRioListViewModel extends ViewModel {
     private int pageNo = 0;
     private final MutableLiveData<List<SynoRioDTO>> items = new MutableLiveData<>();
+    private List<SynoRioDTO> latestItems;
     private Long selectedId;
 
     public Long getSelectedId() {
@@ -35,12 +36,13 @@ public class SynoRioListViewModel extends ViewModel {
      * Combines the held items with the new page via StringUtils.mergeLists. clear() resets the items to
      * null but leaves pageNo unchanged, so callers reset it themselves.
      */
-    public void appendItems(List<SynoRioDTO> items) {
-        items = StringUtils.mergeLists(this.items.getValue(), items);
+    public synchronized void appendItems(List<SynoRioDTO> items) {
+        items = StringUtils.mergeLists(this.latestItems, items);
         this.postItems(items);
     }
 
-    public void postItems(List<SynoRioDTO> items) {
+    public synchronized void postItems(List<SynoRioDTO> items) {
+        this.latestItems = items;
         this.items.postValue(items);
     }
 
