@@ -18,7 +18,7 @@ public class FlagViewModel extends ViewModel {
     private FullSearchCriteria dataSource;
 
     public LiveData<Boolean> getDeleting() {
-        return isSaving;
+        return isDeleting;
     }
 
     public LiveData<Boolean> getLoading() {
@@ -35,7 +35,7 @@ public class FlagViewModel extends ViewModel {
     }
 
     public LiveData<Boolean> getSaving() {
-        return isDeleting;
+        return isSaving;
     }
 
     /**
