@@ -88,6 +88,12 @@ public class VisitPlanViewModel extends AndroidViewModel {
     private boolean allDataFetched;
     private Long selectedId;
     private Long visitId;
+    private final MutableLiveData<Long> visitIdData = new MutableLiveData<>();
+    private LiveData<Doctor> visitSource;
+    private LiveData<List<DoctorMarketRef>> chamberSource;
+    private LiveData<List<Chamber>> institutionSource;
+    private LiveData<List<ProductBrand>> brandOptionSource;
+    private LiveData<List<ProductBrand>> visitBrandSource;
 
     private MediatorLiveData<Doctor> selectedVisit = new MediatorLiveData<>();
     private LiveData<Boolean> visitSelected = Transformations.map(selectedVisit, VisitPlanViewModel::hasVisitId);
@@ -439,12 +445,25 @@ public class VisitPlanViewModel extends AndroidViewModel {
      * kept in visitId for the brand queries that read it.
      */
     public void loadVisit(Long id) {
+        if (visitSource != null) {
+            selectedVisit.removeSource(visitSource);
+            visitSource = null;
+        }
         if (id == null) {
             selectedVisit.setValue(null);
         } else {
             DoctorRepository3 repository = DoctorRepository3.getInstance(database);
-            selectedVisit.addSource(repository.getDoctor(id), selectedVisit::setValue);
+            visitSource = repository.getDoctor(id);
+            selectedVisit.addSource(visitSource, selectedVisit::setValue);
             visitId = id;
+            visitIdData.setValue(id);
+        }
+    }
+
+    private void clearChamberSource() {
+        if (chamberSource != null) {
+            chamberList.removeSource(chamberSource);
+            chamberSource = null;
         }
     }
 
@@ -471,19 +490,23 @@ public class VisitPlanViewModel extends AndroidViewModel {
      * id alone.
      */
     public void loadChambers() {
+        clearChamberSource();
         if (this.selectedVisit.getValue() != null && this.selectedVisit.getValue().getId() != null && this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getVenueId() != null) {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
-            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsByIds(this.selectedVisit.getValue().getId(), this.selectedDoctor.getValue().getVenueId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
+            this.chamberSource = Transformations.map(doctorRepository.getDoctorsByIds(this.selectedVisit.getValue().getId(), this.selectedDoctor.getValue().getVenueId()), DoctorMarketMapper::toRefList);
+            this.chamberList.addSource(this.chamberSource, this.chamberList::setValue);
         } else if (this.selectedVisit.getValue() == null || this.selectedVisit.getValue().getId() == null) {
             if (this.selectedDoctor.getValue() != null && this.selectedDoctor.getValue().getVenueId() != null) {
                 InstituteRepository instituteRepository = InstituteRepository.getInstance(this.database);
-                this.chamberList.addSource(Transformations.map(instituteRepository.getInstitutesForSite(this.selectedDoctor.getValue().getVenueId()), InstituteMarketMapper::toInstituteMarketDtos), this.chamberList::setValue);
+                this.chamberSource = Transformations.map(instituteRepository.getInstitutesForSite(this.selectedDoctor.getValue().getVenueId()), InstituteMarketMapper::toInstituteMarketDtos);
+                this.chamberList.addSource(this.chamberSource, this.chamberList::setValue);
             } else {
                 this.chamberList.postValue(null);
             }
         } else {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(this.database);
-            this.chamberList.addSource(Transformations.map(doctorRepository.getDoctorsForSite(this.selectedVisit.getValue().getId()), DoctorMarketMapper::toRefList), this.chamberList::setValue);
+            this.chamberSource = Transformations.map(doctorRepository.getDoctorsForSite(this.selectedVisit.getValue().getId()), DoctorMarketMapper::toRefList);
+            this.chamberList.addSource(this.chamberSource, this.chamberList::setValue);
         }
     }
 
@@ -492,11 +515,14 @@ public class VisitPlanViewModel extends AndroidViewModel {
      * from an earlier visit.
      */
     public void loadInstitutionList() {
+        if (institutionSource != null) institutionList.removeSource(institutionSource);
+        institutionSource = null;
         if (selectedVisit.getValue() == null || selectedVisit.getValue().getId() == null) {
             institutionList.setValue(null);
         } else {
             DoctorSummaryRepository repository = DoctorSummaryRepository.getInstance(database);
-            institutionList.addSource(repository.getDoctorEntities(selectedVisit.getValue().getId()), institutionList::setValue);
+            institutionSource = repository.getDoctorEntities(selectedVisit.getValue().getId());
+            institutionList.addSource(institutionSource, institutionList::setValue);
         }
     }
 
@@ -920,13 +946,15 @@ public class VisitPlanViewModel extends AndroidViewModel {
      */
     public void loadBrandOptions() {
         boolean shouldLoadBrand = allowAllBrands || StringUtils.isFalse(this.marketValid.getValue());
+        if (brandOptionSource != null) brandOptions.removeSource(brandOptionSource);
         if (shouldLoadBrand) {
             ProductRepository productRepository = ProductRepository.getInstance(database);
-            brandOptions.addSource(productRepository.getProductBrands(), brandOptions::setValue);
+            brandOptionSource = productRepository.getProductBrands();
         } else {
             DoctorRepository2 repository = DoctorRepository2.getInstance(database);
-            brandOptions.addSource(repository.getDoctorsById(visitId), brandOptions::setValue);
+            brandOptionSource = repository.getDoctorsById(visitId);
         }
+        brandOptions.addSource(brandOptionSource, brandOptions::setValue);
     }
 
     /**
@@ -937,7 +965,9 @@ public class VisitPlanViewModel extends AndroidViewModel {
         boolean shouldLoadVisitBrands = StringUtils.isTrue(this.marketValid.getValue());
         if (shouldLoadVisitBrands) {
             DoctorRepository2 repository = DoctorRepository2.getInstance(database);
-            visitBrands.addSource(repository.getDoctorsById(visitId), visitBrands::setValue);
+            if (visitBrandSource != null) visitBrands.removeSource(visitBrandSource);
+            visitBrandSource = repository.getDoctorsById(visitId);
+            visitBrands.addSource(visitBrandSource, visitBrands::setValue);
         }
     }
 
@@ -1043,7 +1073,8 @@ public class VisitPlanViewModel extends AndroidViewModel {
         ppmSelected = promotionTypeRepository.hasPromotionType(NamedItem.PPM);
         otherSelected = promotionTypeRepository.hasPromotionType(NamedItem.OTHER);
         DoctorRepository2 doctorRepository2 = DoctorRepository2.getInstance(database);
-        marketValid = doctorRepository2.isPresent(visitId);
+        visitIdData.setValue(visitId);
+        marketValid = Transformations.switchMap(visitIdData, doctorRepository2::isPresent);
 
         // The brand holders must exist before any brand load. loadBrandPromotions reads
         // allowAllProducts and selectGiftIndependently, which are already set above.
