@@ -36,8 +36,8 @@ public class MyExamListLoader extends BaseTask {
     }
 
     /**
-     * Errors here are only printed. No dialog appears and no listener callback is made, unlike a
-     * transport failure, which delivers an EmptyResult.
+     * Errors here are printed and, like a transport failure, deliver an EmptyResult. No dialog
+     * appears.
      */
     private void handleMyExamListResponse(MyExamListResponse response) {
         try {
@@ -59,6 +59,9 @@ public class MyExamListLoader extends BaseTask {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
         }
     }
 
