@@ -79,6 +79,7 @@ public class VisitDetailViewModel extends AndroidViewModel {
     private MutableLiveData<Announcement> visitTypeLiveData = new MutableLiveData<>();
 
     private MediatorLiveData<List<VisitField>> fieldValuesLiveData = new MediatorLiveData<>();
+    private LiveData<List<VisitField>> fieldValuesSource;
 
     /**
      * Both maps are keyed by VisitField. putFieldId and putFieldValue overwrite any earlier entry
@@ -130,7 +131,9 @@ public class VisitDetailViewModel extends AndroidViewModel {
     public void loadFieldValues(@Nullable Announcement selectedVisitType) {
         Long visitTypeId = selectedVisitType != null ? selectedVisitType.getId() : null;
         VisitSubTypeRepository repository = VisitSubTypeRepository.getInstance(database);
-        fieldValuesLiveData.addSource(repository.getVisitSubTypes(visitTypeId), fieldValuesLiveData::postValue);
+        if (fieldValuesSource != null) fieldValuesLiveData.removeSource(fieldValuesSource);
+        fieldValuesSource = repository.getVisitSubTypes(visitTypeId);
+        fieldValuesLiveData.addSource(fieldValuesSource, fieldValuesLiveData::postValue);
     }
 
     /**

@@ -56,6 +56,9 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
     // list of expense fields
     private MediatorLiveData<List<ShipmentInfo>> fieldList = new MediatorLiveData<>();
 
+    // current source of the field list
+    private LiveData<List<ShipmentInfo>> fieldSource;
+
     // values assigned to the expense claim, by field id
     private Map<Long, String> infoValues = new HashMap<>();
 
@@ -217,9 +220,12 @@ public class ExpenseClaimEditViewModel extends AndroidViewModel {
         // skipping the load.
         Long typeId = expenseType != null ? expenseType.getOwnerId() : null;
         ExpenseTypeRepository repository = ExpenseTypeRepository.getInstance(database);
-        // Each call adds the repository result as another source, and every emission is reposted
-        // as the current field list.
-        fieldList.addSource(repository.findExpenseTypes(typeId), value -> {
+        // Each call replaces the previous source with the repository result, and every emission
+        // is reposted as the current field list.
+        if (fieldSource != null)
+            fieldList.removeSource(fieldSource);
+        fieldSource = repository.findExpenseTypes(typeId);
+        fieldList.addSource(fieldSource, value -> {
             fieldList.postValue(value);
         });
     }
