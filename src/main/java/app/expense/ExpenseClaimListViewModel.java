@@ -15,6 +15,7 @@ import app.util.StringUtils;
 public class ExpenseClaimListViewModel extends ViewModel {
     private int pageNo = 0;
     private final MutableLiveData<List<ExpenseClaimDTO>> claims = new MutableLiveData<>();
+    private volatile List<ExpenseClaimDTO> latestClaims;
     private final MutableLiveData<ExpenseClaimListStat> stat = new MutableLiveData<>();
 
     public int getPageNo() {
@@ -30,11 +31,12 @@ public class ExpenseClaimListViewModel extends ViewModel {
      * result, so a fresh first page needs clear() to run first.
      */
     public void setClaims(List<ExpenseClaimDTO> items) {
-        items = StringUtils.mergeLists(this.claims.getValue(), items);
+        items = StringUtils.mergeLists(this.latestClaims, items);
         this.postClaims(items);
     }
 
     public void postClaims(List<ExpenseClaimDTO> items) {
+        this.latestClaims = items;
         this.claims.postValue(items);
     }
 
