@@ -248,7 +248,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
         ReportSearchParams reportSearchParams = viewModel.getFilter().getValue();
         Calendar startDate = reportSearchParams != null ? reportSearchParams.getStartDate() : null;
         // This is the inverse of the Apply mapping: the current year gives position 1.
-        int position = startDate != null ? startDate.get(Calendar.YEAR) - viewModel.getCurrentYear() + 1 : 0;
+        int position = startDate != null ? startDate.get(Calendar.YEAR) - viewModel.getCurrentYear() + 1 : 1;
         binding.layoutMonthYear.layoutYear.spinner.setSelection(position);
     }
 

@@ -192,7 +192,7 @@ public class ExpenseSummaryFilterDialog extends BottomSheetDialogFragment {
         ReportLookup reportLookup = viewModel.getFilter().getValue();
         Calendar date = reportLookup != null ? reportLookup.getDate() : null;
         // This is the inverse of the Apply mapping: the current year gives position 1.
-        int position = date != null ? date.get(Calendar.YEAR) - viewModel.getCurrentYear() + 1 : 0;
+        int position = date != null ? date.get(Calendar.YEAR) - viewModel.getCurrentYear() + 1 : 1;
         binding.layoutMonthYear.layoutYear.spinner.setSelection(position);
     }
 

@@ -152,7 +152,7 @@ public class MileageClaimFilterDialogFragment extends BottomSheetDialogFragment 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearNames());
         binding.dateLayout.layoutYear.spinner.setAdapter(adapter);
         OrganizationDateSearch filter = viewModel.getFilter().getValue();
-        int selectedIndex = 0;
+        int selectedIndex = 1;
         if(filter != null && filter.getDate() != null) {
             Calendar date = filter.getDate();
             int year = date.get(Calendar.YEAR);

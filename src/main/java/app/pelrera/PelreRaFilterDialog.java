@@ -199,7 +199,7 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
     private void setupYearSpinner() {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearOptions());
         binding.layoutMonthYear.layoutYear.spinner.setAdapter(adapter);
-        int year = 0;
+        int year = 1;
         ReportSearchCriteria filter = viewModel.getFilter().getValue();
         if (filter != null) {
             Calendar date = filter.getStartDate();

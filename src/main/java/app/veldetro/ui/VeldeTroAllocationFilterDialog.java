@@ -103,6 +103,8 @@ public class VeldeTroAllocationFilterDialog extends BottomSheetDialogFragment {
           .layoutYear
           .spinner
           .setSelection(filter.getDate().get(Calendar.YEAR) - dateFilterViewModel.getYear() + 1);
+    } else {
+      binding.layoutDate.layoutYear.spinner.setSelection(1);
     }
   }
 
