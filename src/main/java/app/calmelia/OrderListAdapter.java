@@ -107,7 +107,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         boolean isLast = ((orders.size() - 1) == position);
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (isLast) {
-            lp.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            lp.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             lp.bottomMargin = 0;
         }

@@ -25,7 +25,6 @@ import java.util.List;
 
 import app.util.AmountFormatter;
 import util.DateUtils;
-import util.DialogUtils;
 import app.util.StringUtils;
 
 /**
@@ -68,8 +67,7 @@ public class SavedOrderAdapter extends RecyclerView.Adapter<SavedOrderAdapter.Sa
         RecyclerView.LayoutParams layoutParams =
                 (RecyclerView.LayoutParams) holder.binding.card.getLayoutParams();
         if (isLastItem) {
-            layoutParams.bottomMargin = DialogUtils.dpToPx(
-                    context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DateUtils;
-import util.DialogUtils;
 import app.util.StringUtils;
 
 /**
@@ -85,7 +84,7 @@ public class SavedDoctorVisitAdapter extends RecyclerView.Adapter<SavedDoctorVis
         }
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.root.getLayoutParams();
         if (isLastItem) {
-            params.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }

@@ -2,7 +2,6 @@ package app.market2;
 
 import app.binding.LeafMarketListItemBinding;
 import app.db.model.Project;
-import util.DialogUtils;
 import app.util.StringUtils;
 
 import android.content.Context;
@@ -61,8 +60,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams)
                 viewHolder.binding.container.getLayoutParams();
         if (lastItem) {
-            layoutParams.bottomMargin = DialogUtils.dpToPx(context,
-                    context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }

@@ -23,7 +23,6 @@ import app.db.model.Product2;
 import app.support.ProductTextHelper;
 
 import app.util.CircleTransform;
-import util.DialogUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // Other rows get 0 explicitly because holders are recycled, and a row that was last before
         // would otherwise keep the large margin.
         if (items.size() -1 == position) {
-            margin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            margin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         }
         // The cast requires itemContent to sit directly in the RecyclerView, that is, to be the
         // row's root view.

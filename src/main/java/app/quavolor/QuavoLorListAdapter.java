@@ -27,7 +27,6 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DialogUtils;
 import app.util.StringUtils;
 
 /**
@@ -95,7 +94,7 @@ public class QuavoLorListAdapter extends RecyclerView.Adapter<QuavoLorListAdapte
 
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
         if (isLastItem) {
-            layoutParams.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CircleTransform;
-import util.DialogUtils;
 import app.util.StringUtils;
 
 /**
@@ -146,7 +145,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         boolean isLastItem = (sites.size() - 1) == position;
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (isLastItem) {
-            params.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DateUtils;
-import util.DialogUtils;
 import app.util.StringUtils;
 
 /**
@@ -66,7 +65,7 @@ public class SavedSurveyAdapter
     if (isLast) {
       float bottomMargin =
           context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-      lp.bottomMargin = DialogUtils.dpToPx(this.context, bottomMargin);
+      lp.bottomMargin = Math.round(bottomMargin);
     } else {
       lp.bottomMargin = 0;
     }

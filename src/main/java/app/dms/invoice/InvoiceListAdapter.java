@@ -117,8 +117,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams)holder.binding.itemContainer.getLayoutParams();
         if(isLastItem) {
             Resources r = this.context.getResources();
-            int px =  DialogUtils.dpToPx(this.context,
-                    r.getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            int px = r.getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
             lp.bottomMargin = px;
         } else {
             lp.bottomMargin = 0;

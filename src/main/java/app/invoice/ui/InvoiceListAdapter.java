@@ -107,8 +107,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         layoutParams = (RecyclerView.LayoutParams) holder.binding.layout.getLayoutParams();
         if (isLastItem) {
             Resources resources = context.getResources();
-            float sizeDimensionDp = resources.getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            int sizeDimension = DialogUtils.dpToPx(context, sizeDimensionDp);
+            int sizeDimension = resources.getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
             layoutParams.bottomMargin = sizeDimension;
 
         } else {
@@ -223,7 +222,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.binding.setDateText(statusText);
 
         // A due amount above zero shows in red; zero or negative shows as paid in green. A null
-        // due amount leaves statusView untouched.
+        // due amount clears statusView.
         if (invoice.getDueAmount() != null) {
             if (invoice.getDueAmount() > 0) {
                 holder.binding.statusView.setText(DialogUtils.formatString(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
@@ -232,6 +231,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                 holder.binding.statusView.setText(R.string.invoice_due_paid);
                 holder.binding.statusView.setTextColor(context.getResources().getColor(R.color.colorGreen));
             }
+        } else {
+            holder.binding.statusView.setText("");
         }
 
 

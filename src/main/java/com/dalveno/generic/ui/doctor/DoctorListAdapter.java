@@ -87,10 +87,8 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
                 (RecyclerView.LayoutParams) holder.binding.cardItem.getLayoutParams();
         if (isLastIndex) {
             rootLayoutParams.bottomMargin =
-                    DialogUtils.dpToPx(
-                            context,
-                            context.getResources()
-                                    .getDimension(R.dimen.margin_bottom_above_floating_add_button));
+                    context.getResources()
+                            .getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else rootLayoutParams.bottomMargin = 0;
         holder.binding.cardItem.setLayoutParams(rootLayoutParams);
     }

@@ -23,7 +23,6 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DialogUtils;
 import app.util.StringUtils;
 
 /**
@@ -88,9 +87,7 @@ public class PrescriptionListAdapter
 				(RecyclerView.LayoutParams) holder.binding.itemLayout.getLayoutParams();
 		if (isLastItem) {
 			p.bottomMargin =
-					DialogUtils.dpToPx(
-							context,
-							context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+					context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
 		} else {
 			// Reset explicitly because recycled holders may still carry the last row's margin.
 			p.bottomMargin = 0;
