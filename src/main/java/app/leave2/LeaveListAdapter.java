@@ -65,7 +65,7 @@ public class LeaveListAdapter
     if (isLast) {
       float bottomMargin =
           context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-      lp.bottomMargin = DialogUtils.dpToPx(this.context, bottomMargin);
+      lp.bottomMargin = Math.round(bottomMargin);
     } else {
       lp.bottomMargin = 0;
     }
