@@ -25,6 +25,7 @@ public class MarketSelectionViewModel extends AndroidViewModel {
     private final MediatorLiveData<List<Project>> markets = new MediatorLiveData<>();
     private MarketRepository repository;
     private boolean createMarketAllowed;
+    private LiveData<List<Project>> currentSource;
 
     public MarketSelectionViewModel(@NonNull Application application) {
         super(application);
@@ -63,10 +64,13 @@ public class MarketSelectionViewModel extends AndroidViewModel {
     }
 
     private void loadMarketsFor(Long ownerId) {
-        // Sources added here are never removed, so every earlier query can keep emitting into
-        // markets.
+        // The previous source is removed, so only the latest query emits into markets.
+        if (currentSource != null) {
+            markets.removeSource(currentSource);
+        }
+        currentSource = repository.getMarketsByParent(ownerId);
         markets.addSource(
-                repository.getMarketsByParent(ownerId),
+                currentSource,
                 markets::setValue);
     }
 
