@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -31,7 +32,9 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A fragment representing a searchableMarket field
@@ -44,6 +47,7 @@ public class SearchableMarketFragment extends Fragment {
     private List<MarketLevelDTO> marketLevels;
     private List<List<Project>> levelMarkets;
     private List<Spinner> levelSpinners;
+    private final Map<Integer, LiveData<List<Project>>> levelSources = new HashMap<>();
 
     private Long marketId;
     private int removeBottomLevels;
@@ -139,11 +143,15 @@ public class SearchableMarketFragment extends Fragment {
     }
 
     /**
-     * Each call registers another observer. Every emission refills the spinner at this level.
+     * Each call replaces the observer of this level. Every emission refills the spinner at this level.
      */
     private void loadLevel(int level, Long parentLevelId, int parentLevelRank, Long parentId) {
-        repository.getMarketsByFilter(parentLevelRank, parentId)
-                .observe(getViewLifecycleOwner(), list -> onLevelLoaded(level, list));
+        LiveData<List<Project>> previous = levelSources.get(level);
+        if (previous != null)
+            previous.removeObservers(getViewLifecycleOwner());
+        LiveData<List<Project>> source = repository.getMarketsByFilter(parentLevelRank, parentId);
+        levelSources.put(level, source);
+        source.observe(getViewLifecycleOwner(), list -> onLevelLoaded(level, list));
     }
 
     private void onLevelLoaded(int level, List<Project> list) {
@@ -189,7 +197,7 @@ public class SearchableMarketFragment extends Fragment {
     private void renderLevels() {
         // first clear everything
         this.binding.levelContainer.removeAllViews();
-        for (int i = marketLevelRank - 1; i < marketLevels.size() - removeBottomLevels; i++) {
+        for (int i = marketLevelRank - 1; i >= 0 && i < marketLevels.size() - removeBottomLevels; i++) {
             MarketLevelDTO level = marketLevels.get(i);
             View view = createLevelView(level, i);
             if (view != null)
@@ -269,7 +277,8 @@ public class SearchableMarketFragment extends Fragment {
                 Logger.log("market level: " + levelIndex + " position:" + position);
                 // The placeholder passes a null parent id; other positions are shifted back by
                 // one.
-                Long selectedMarketId = position == 0?null:levelMarkets.get(levelIndex).get(position - 1).getOwnerId();
+                Project selectedItem = position == 0?null:levelMarkets.get(levelIndex).get(position - 1);
+                Long selectedMarketId = selectedItem == null?null:selectedItem.getOwnerId();
                 // if next level exists rebuild it
                 int nextLevel = levelIndex+1;
                 // The last visible level has nothing below it to load.
