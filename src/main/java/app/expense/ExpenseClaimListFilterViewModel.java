@@ -75,8 +75,8 @@ public class ExpenseClaimListFilterViewModel extends AndroidViewModel {
         // month names
         DateFormatSymbols dateFormatSymbols = new DateFormatSymbols();
         // getMonths() uses the default locale and returns 13 Gregorian entries, the last one
-        // empty. Index i matches Calendar month i.
-        monthNames = Arrays.asList(dateFormatSymbols.getMonths());
+        // empty, which is left out. Index i matches Calendar month i.
+        monthNames = Arrays.asList(Arrays.copyOf(dateFormatSymbols.getMonths(), 12));
         yearOptions = new ArrayList<>();
         // Locale.US keeps the digits ASCII. currentYear stays fixed for the view model's life, and
         // the dialog's position-to-year mapping uses the same value.

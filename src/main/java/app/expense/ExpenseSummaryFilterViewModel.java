@@ -64,8 +64,8 @@ public class ExpenseSummaryFilterViewModel extends ViewModel {
         // month names
         DateFormatSymbols dateFormatSymbols = new DateFormatSymbols();
         // getMonths() uses the default locale and returns 13 entries for the Gregorian calendar,
-        // the last one empty. Index i matches Calendar month i.
-        monthNames = Arrays.asList(dateFormatSymbols.getMonths());
+        // the last one empty, which is left out. Index i matches Calendar month i.
+        monthNames = Arrays.asList(Arrays.copyOf(dateFormatSymbols.getMonths(), 12));
         yearOptions = new ArrayList<>();
         // Locale.US keeps the digits ASCII in every locale. currentYear is fixed at construction,
         // and the dialog maps positions to years with this same value, so the list and the mapping

@@ -41,7 +41,7 @@ public class FilterOptionsViewModel extends ViewModel {
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
         DateFormatSymbols symbols = new DateFormatSymbols();
         // Month names follow the default locale. Index 0 is January, the same as Calendar.MONTH.
-        monthNames = Arrays.asList(symbols.getMonths());
+        monthNames = Arrays.asList(Arrays.copyOf(symbols.getMonths(), 12));
         yearNames = new ArrayList<>();
         // Locale.US keeps the digits ASCII whatever the device locale is.
         yearNames.add(String.format(Locale.US, "%d", currentYear - 1));

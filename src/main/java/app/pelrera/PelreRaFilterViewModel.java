@@ -70,7 +70,7 @@ public class PelreRaFilterViewModel extends AndroidViewModel {
         // Captured once, so a model that outlives a change of year keeps the old range.
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // Month names follow the default locale and are indexed like Calendar.MONTH.
-        monthNames = Arrays.asList(new DateFormatSymbols().getMonths());
+        monthNames = Arrays.asList(Arrays.copyOf(new DateFormatSymbols().getMonths(), 12));
         yearOptions = new ArrayList<>();
         // Locale.US keeps the year digits ASCII whatever the device locale is.
         yearOptions.add(String.format(Locale.US, "%d", currentYear - 1));
