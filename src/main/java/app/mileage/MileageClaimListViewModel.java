@@ -13,13 +13,14 @@ import app.util.StringUtils;
 public class MileageClaimListViewModel extends ViewModel {
     private int selectedIndex = 0;
     private final MutableLiveData<List<MileageClaimDTO>> claims = new MutableLiveData<>();
+    private List<MileageClaimDTO> latestClaims;
 
     /**
-     * Builds on whatever claims holds now. setClaims posts, so a second call made before the first
-     * post is delivered reads the same older list.
+     * Builds on the list most recently passed to setClaims, even if that post has not yet been
+     * delivered.
      */
-    public void addClaims(List<MileageClaimDTO> addedItems) {
-        List<MileageClaimDTO> list = StringUtils.mergeLists(claims.getValue(), addedItems);
+    public synchronized void addClaims(List<MileageClaimDTO> addedItems) {
+        List<MileageClaimDTO> list = StringUtils.mergeLists(latestClaims, addedItems);
         setClaims(list);
     }
 
@@ -38,7 +39,8 @@ public class MileageClaimListViewModel extends ViewModel {
         setClaims(null);
     }
 
-    public void setClaims(List<MileageClaimDTO> claims) {
+    public synchronized void setClaims(List<MileageClaimDTO> claims) {
+        latestClaims = claims;
         this.claims.postValue(claims);
     }
 
