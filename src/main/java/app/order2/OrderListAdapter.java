@@ -114,9 +114,13 @@ public class OrderListAdapter extends ArrayAdapter<OrderBaseDTO> {
                 if (ssaleOrder.getCustomer() != null && ssaleOrder.getCustomer().getCustomerName() != null) {
                     holder.customerView.setText(String.format("%s",
                             ssaleOrder.getCustomer().getCustomerName()));
+                } else {
+                    holder.customerView.setText("");
                 }
                 distributor = String.format(r.getString(R.string.order_distributor_name),
                         distributor);
+            } else {
+                holder.customerView.setVisibility(View.GONE);
             }
             holder.distributorView.setText(String.format("%s", distributor));
             if (item.getCreatedBy() != null && item.getCreatedBy().getName() != null) {
