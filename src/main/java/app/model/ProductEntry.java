@@ -4,6 +4,8 @@ import app.db.model.Product2;
 import app.db.model.ProductPrice;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * All fields are boxed, so every getter can return null until its field is set, and callers must
@@ -174,5 +176,26 @@ public class ProductEntry implements Serializable {
 
     public void setBalance(Double balance) {
         this.balance = balance;
+    }
+
+    /**
+     * A new list with a copy of each entry; null entries stay null, and product and location are
+     * shared.
+     */
+    public static List<ProductEntry> copyAll(List<ProductEntry> entries) {
+        List<ProductEntry> copies = new ArrayList<>();
+        for (ProductEntry e : entries) {
+            ProductEntry copy = null;
+            if (e != null) {
+                copy = new ProductEntry(e.id, e.active, e.product, e.quantity, e.discount, e.price, e.location);
+                copy.stock = e.stock;
+                copy.balance = e.balance;
+                copy.returned = e.returned;
+                copy.damaged = e.damaged;
+                copy.sold = e.sold;
+            }
+            copies.add(copy);
+        }
+        return copies;
     }
 }

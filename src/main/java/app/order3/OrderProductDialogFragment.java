@@ -191,10 +191,10 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
         if (selectedItems == null) {
             selectedItems = new ArrayList<>();
         }
-        // new ArrayList copies only the list. ProductEntry objects stay shared with the caller's
-        // list. This list must exist before setupRecycler, because the adapter and the callback
-        // both work on this same instance.
-        workingSelection = new ArrayList<>(selectedItems);
+        // The list and its entries are copied, so the caller's entries change only on OK. This list
+        // must exist before setupRecycler, because the adapter and the callback both work on this
+        // same instance.
+        workingSelection = ProductEntry.copyAll(selectedItems);
 
         setupRecycler();
         binding.btnCancel.setOnClickListener(this::onCancelClick);

@@ -118,8 +118,8 @@ public class ProductQuantityDialogFragment extends DialogFragment {
         if (products == null) products = new ArrayList<>();
         if (initialChecked == null) initialChecked = new ArrayList<>();
         // The list is copied so the caller's list is unchanged until confirm. The entries are
-        // shared, so changes to existing entries reach the caller at once.
-        checkedItems = new ArrayList<>(initialChecked);
+        // copied as well, so changes to existing entries reach the caller only on confirm.
+        checkedItems = ProductEntry.copyAll(initialChecked);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

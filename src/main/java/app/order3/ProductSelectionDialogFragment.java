@@ -153,10 +153,9 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
         syncFetchFlags();
         if (initialProducts == null) initialProducts = new ArrayList<>();
         if (checkedItems == null) checkedItems = new ArrayList<>();
-        // The list is copied so the caller's checkedItems list is unchanged until confirm. The
-        // entries themselves are shared, so edits to existing entries reach the caller
-        // immediately.
-        selectedItems = new ArrayList<>(checkedItems);
+        // The list and its entries are copied so the caller's checkedItems list is unchanged until
+        // confirm.
+        selectedItems = ProductEntry.copyAll(checkedItems);
         // setup recycler view
         setupRecycler();
 

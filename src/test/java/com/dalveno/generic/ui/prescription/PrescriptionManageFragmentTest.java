@@ -34,6 +34,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorDesignationDTO;
+import com.dalveno.generic.dto.PrescriptionDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctor.DoctorScreens;
 import com.dalveno.generic.ui.doctorVisit.ScreenText;
@@ -254,5 +255,31 @@ public class PrescriptionManageFragmentTest {
         click(R.id.btn_submit);
         TestApp.waitFor(() -> storedForDoctor() != null);
         assertEquals(4, Json.getLong(TestApp.stored("pharmaws", "doctor", DOCTOR), "DoctorDesignation.Id", 0));
+    }
+
+    @Test
+    public void aSavedProductUntickedThenCancelledStaysChosen() {
+        // a prescription the server holds (its product row has an id), opened for editing
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 4);
+        args.putSerializable("PRESCRIPTION_KEY", new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
+                .fromJson(TestApp.stored("pharmaws", "prescription", 7001), PrescriptionDTO.class));
+        form = TestApp.open(activity, R.id.dest_prescription_manage, args);
+        viewModel = new ViewModelProvider(form).get(PrescriptionViewModel2.class);
+        LinearLayout chosen = form.requireView().findViewById(R.id.layout_products);
+        TestApp.waitFor(() -> chosen.getChildCount() == 1);
+
+        CheckBox box = productBox("Napa 500mg Tablet");
+        box.setPressed(true);
+        box.performClick();
+        ScreenText.button(products().requireView(), "Cancel").performClick();
+        TestApp.idle();
+
+        // opened again, the picker still shows the product ticked, and confirming keeps it on the form
+        assertTrue(productBox("Napa 500mg Tablet").isChecked());
+        ScreenText.button(products().requireView(), "OK").performClick();
+        TestApp.idle();
+        assertEquals(1, chosen.getChildCount());
+        assertEquals("Napa 500mg Tablet", ((TextView) chosen.getChildAt(0)).getText().toString());
     }
 }
