@@ -45,6 +45,7 @@ public class VisitListFragment extends Fragment implements ResultListener {
     private Context context;
     private int type;
     private int visitFor;
+    private int loadGeneration;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -130,7 +131,10 @@ public class VisitListFragment extends Fragment implements ResultListener {
 
     private void loadVisits() {
         viewModel.clearVisits();
-        VisitListPresenter presenter = new VisitListPresenter(context, this);
+        final int generation = ++loadGeneration;
+        VisitListPresenter presenter = new VisitListPresenter(context, response -> {
+            if (generation == loadGeneration) onResult(response);
+        });
         presenter.setUserRole(type);
         presenter.setRequiredEntity(visitFor);
         presenter.setChemistId(viewModel.getChemistId());

@@ -42,6 +42,7 @@ public class DmsPaymentListFragment extends Fragment implements ResultListener {
     private PaymentListAdapter adapter;
     private Context context;
     private Long chemistId;
+    private int loadGeneration;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -119,7 +120,10 @@ public class DmsPaymentListFragment extends Fragment implements ResultListener {
 
     private void loadPayments() {
         viewModel.clearPayments();
-        DmsPaymentListPresenter presenter = new DmsPaymentListPresenter(context, this);
+        final int generation = ++loadGeneration;
+        DmsPaymentListPresenter presenter = new DmsPaymentListPresenter(context, response -> {
+            if (generation == loadGeneration) onResult(response);
+        });
         presenter.setChemistId(chemistId);
         presenter.setFilter(sharedViewModel.getFilter());
         presenter.setPageSize(100);

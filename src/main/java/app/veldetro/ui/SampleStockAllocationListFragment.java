@@ -42,6 +42,7 @@ public class SampleStockAllocationListFragment extends Fragment implements Resul
     private VeldeTroAllocationListFragmentBinding binding;
     private VeldeTroApprovalViewModel approvalViewModel;
     private VeldeTroAllocationFilterViewModel filterViewModel;
+    private int loadGeneration;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,7 +68,10 @@ public class SampleStockAllocationListFragment extends Fragment implements Resul
 
     private void load() {
         approvalViewModel.clearAllocations();
-        VeldeTroAllocationLoader loader = new VeldeTroAllocationLoader(requireContext(), this);
+        final int generation = ++loadGeneration;
+        VeldeTroAllocationLoader loader = new VeldeTroAllocationLoader(requireContext(), response -> {
+            if (generation == loadGeneration) onResult(response);
+        });
         loader.setCalendar(filterViewModel.getFilter().getValue());
         loader.setFetchAll(true);
         loader.load();

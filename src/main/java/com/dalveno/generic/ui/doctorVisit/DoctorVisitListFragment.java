@@ -57,6 +57,7 @@ public class DoctorVisitListFragment extends Fragment implements ResultListener 
     private Context context;
     private int type;
     private Long doctorId;
+    private int loadGeneration;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -146,7 +147,10 @@ public class DoctorVisitListFragment extends Fragment implements ResultListener 
         viewModel.clearVisits();
         adapter.clearSelection();
         binding.cbSelectAll.setChecked(false);
-        DoctorVisitListPresenter presenter = new DoctorVisitListPresenter(context, this);
+        final int generation = ++loadGeneration;
+        DoctorVisitListPresenter presenter = new DoctorVisitListPresenter(context, response -> {
+            if (generation == loadGeneration) onResult(response);
+        });
         presenter.setMode(type);
         presenter.setDoctorId(doctorId);
         presenter.setFilter(sharedViewModel.getDataSource());

@@ -51,6 +51,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResultListener
     private int type;
     private int surveyFor;
     private Long employeeId;
+    private int loadGeneration;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -137,7 +138,10 @@ public class SurveyAnswerListFragment extends Fragment implements ResultListener
 
     private void loadRespondents() {
         viewModel.clearRespondents();
-        SurveyRespondentListRequest request = new SurveyRespondentListRequest(context, this);
+        final int generation = ++loadGeneration;
+        SurveyRespondentListRequest request = new SurveyRespondentListRequest(context, response -> {
+            if (generation == loadGeneration) onResult(response);
+        });
         request.setRoleLevel(type);
         request.setRequiredType(surveyFor);
         request.setChemistId(viewModel.getChemistId());
