@@ -86,6 +86,14 @@ public class PharmaPaymentManageFragment extends Fragment implements ResultListe
         }
     }
 
+    private void selectAccount() {
+        for (int i = 0; editing != null && editing.getBankAccount() != null && i < accounts.size(); i++) {
+            if (StringUtils.isEqual(accounts.get(i).getId(), editing.getBankAccount().getId())) {
+                binding.spinnerBankAccount.setSelection(i);
+            }
+        }
+    }
+
     private void submit() {
         Vote method = methods.isEmpty() ? null : methods.get(binding.spinnerPaymentMethod.getSelectedItemPosition());
         Double amount = StringUtils.parseDouble(binding.etAmount.getText().toString());
@@ -133,10 +141,12 @@ public class PharmaPaymentManageFragment extends Fragment implements ResultListe
             List<String> names = new ArrayList<>();
             for (BankAccountDTO account : accounts) names.add(account.getName() + " " + account.getAccountNumber());
             binding.spinnerBankAccount.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names));
+            selectAccount();
         } else if (StringUtils.isEqual(response.getTag(), PaymentDetailsRequest.requestCode)) {
             editing = (PaymentDTO) response.getData();
             binding.etAmount.setText(editing.getAmount() != null ? String.valueOf(editing.getAmount()) : "");
             selectMethod();
+            selectAccount();
         } else if (StringUtils.isEqual(response.getTag(), PaymentAddRequest.requestCode)) {
             DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
         } else if (StringUtils.isEqual(response.getTag(), PaymentUpdateRequest.requestCode)) {

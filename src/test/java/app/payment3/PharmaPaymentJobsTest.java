@@ -124,6 +124,41 @@ public class PharmaPaymentJobsTest {
         assertEquals("Edited Pharmacy", Json.getString(payment, "chemist.name"));
     }
 
+    @Test
+    public void editingAPaymentKeepsItsStoredBankAccount() {
+        Backend.Store pharma = TestApp.backend().store("pharmaws");
+        long account = pharma.add("organizationBankAccount", Json.obj(pharma, "Name", "Sonali Bank", "AccountNumber", "202-220-7788"));
+        long id = storedPayment(2, "Cheque Pharmacy");
+        store().find("payment", id).add("bankAccount", Json.obj(store(), "Id", account, "Name", "Sonali Bank", "AccountNumber", "202-220-7788"));
+        HomeActivity home = home();
+        PaymentMethodDTO cheque = new PaymentMethodDTO();
+        cheque.setId(2L);
+        cheque.setName("Cheque");
+        cheque.setBankAccountRequired(true);
+        PaymentMethodRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
+                .savePaymentMethods(Collections.singletonList(cheque));
+        Bundle args = new Bundle();
+        args.putLong("ID", id);
+        View details = TestApp.open(home, R.id.dest_payment_details, args).requireView();
+        TestApp.waitFor(() -> ((TextView) details.findViewById(R.id.tv_payment)).getText().toString().contains("Cheque Pharmacy"));
+        details.findViewById(R.id.edit_button).performClick();
+        TestApp.idle();
+        View form = TestApp.current(home).requireView();
+        EditText amount = form.findViewById(R.id.et_amount);
+        Spinner accounts = form.findViewById(R.id.spinner_bank_account);
+        TestApp.waitFor(() -> "800.0".equals(amount.getText().toString()) && accounts.getAdapter() != null);
+        DoctorScreens.pick(form.findViewById(R.id.spinner_payment_method), "Cheque");
+        amount.setText("950");
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitFor(() -> "Edited successfully".equals(dialogMessage()));
+        JsonObject payment = store().find("payment", id);
+        assertEquals(950, Json.get(payment, "amount").getAsDouble(), 0.001);
+        assertEquals(2, Json.getLong(payment, "paymentMethod.id", 0));
+        assertEquals(account, Json.getLong(payment, "bankAccount.id", 0));
+    }
+
     private static long storedPayment(long user, String chemist) {
         return store().add("payment", Json.obj(store(), "Chemist", Json.obj(store(), "Id", 701, "Name", chemist),
                 "User", Json.obj(store(), "Id", user), "Amount", 800, "CollectionTime", "2026-12-10 10:00:00",

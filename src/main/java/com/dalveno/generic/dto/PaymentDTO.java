@@ -57,6 +57,10 @@ public class PaymentDTO implements Serializable {
         this.paymentMethod = paymentMethod;
     }
 
+    public BankAccountDTO getBankAccount() {
+        return bankAccount;
+    }
+
     public void setBankAccount(BankAccountDTO bankAccount) {
         this.bankAccount = bankAccount;
     }
