@@ -60,10 +60,13 @@ public class ApprovalFilterViewModel extends AndroidViewModel {
             List<MarketLevelDTO> marketLevelHierarchy = userDTO.getMarketLevelHierarchy();
             marketHierarchy = new ArrayList<>();
             // Keeps levels from index rank-1 to the end. For example, rank 3 with five levels
-            // keeps indices 2, 3 and 4. Without a user, marketHierarchy stays null.
-            for (int i = rank - 1; i < marketLevelHierarchy.size(); i++) {
-                MarketLevelDTO marketLevel = marketLevelHierarchy.get(i);
-                marketHierarchy.add(marketLevel);
+            // keeps indices 2, 3 and 4. Without a user, marketHierarchy stays null; without a
+            // known rank it stays empty.
+            if (rank > 0) {
+                for (int i = rank - 1; i < marketLevelHierarchy.size(); i++) {
+                    MarketLevelDTO marketLevel = marketLevelHierarchy.get(i);
+                    marketHierarchy.add(marketLevel);
+                }
             }
         }
 
