@@ -16,6 +16,7 @@ import app.util.StringUtils;
 public class PrescriptionListViewModel extends ViewModel {
     private final MutableLiveData<List<PrescriptionDTO>> prescriptionsLiveData;
     private final MutableLiveData<Integer> countLiveData;
+    private List<PrescriptionDTO> latestPrescriptions;
 
     public PrescriptionListViewModel() {
         prescriptionsLiveData = new MutableLiveData<>();
@@ -33,7 +34,8 @@ public class PrescriptionListViewModel extends ViewModel {
         return countLiveData;
     }
 
-    public void setPrescriptions(List<PrescriptionDTO> prescriptions) {
+    public synchronized void setPrescriptions(List<PrescriptionDTO> prescriptions) {
+        latestPrescriptions = prescriptions;
         prescriptionsLiveData.postValue(prescriptions);
     }
 
@@ -43,10 +45,10 @@ public class PrescriptionListViewModel extends ViewModel {
         countLiveData.setValue(count);
     }
 
-    public void appendPrescriptions(List<PrescriptionDTO> prescriptions) {
-        // Merges with the last dispatched list. A posted list that has not been delivered yet is
-        // not seen here.
-        List<PrescriptionDTO> old = getPrescriptions().getValue();
+    public synchronized void appendPrescriptions(List<PrescriptionDTO> prescriptions) {
+        // Merges with the last list set here, including a posted list that has not been
+        // delivered yet.
+        List<PrescriptionDTO> old = latestPrescriptions;
         List<PrescriptionDTO> merged = StringUtils.mergeLists(old, prescriptions);
         setPrescriptions(merged);
     }
