@@ -75,6 +75,11 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     private LiveData<List<Event>> instituteList;
     private LiveData<List<District>> availableProducts;
     private MediatorLiveData<Doctor> selectedChamber;
+    private LiveData<Doctor> doctorSource;
+    private LiveData<List<Product2>> productIdsSource;
+    private LiveData<List<Chamber>> chamberSource;
+    private LiveData<List<DoctorMarketRef>> marketSource;
+    private LiveData<List<Product2>> competitorIdsSource;
 
     private LiveData<List<SimpleEntity>> productSamples;
     private MutableLiveData<Calendar> selectedDate;
@@ -252,14 +257,17 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * A null id clears the chamber and adds no source.
      */
     public void setDoctorId(Long doctorId) {
+        if (doctorSource != null) selectedChamber.removeSource(doctorSource);
+        doctorSource = null;
         if (doctorId == null) {
             selectedChamber.postValue(null);
             return;
         }
         DoctorRepository3 repository = DoctorRepository3.getInstance(database);
         LiveData<Doctor> source = repository.getDoctor(doctorId);
-        // Each call attaches another source. Sources from earlier calls are not removed in this
-        // class, so any of them can still update selectedChamber.
+        // Each call attaches a new source. The source from the previous call is removed first,
+        // so only the latest one can update selectedChamber.
+        doctorSource = source;
         selectedChamber.addSource(source, selectedChamber::setValue);
     }
 
@@ -387,6 +395,8 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         ProductRepository2 repository = ProductRepository2.getInstance(database);
         List<Long> keyList = toIds(keyword);
         LiveData<List<Product2>> source = repository.getProductsByIds(keyList);
+        if (productIdsSource != null) doctorSearch.removeSource(productIdsSource);
+        productIdsSource = source;
         doctorSearch.addSource(source, this::applyDoctorSearch);
     }
 
@@ -587,13 +597,16 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * otherwise it sees null and clears doctorList.
      */
     public void refreshDoctorData() {
+        if (chamberSource != null) doctorList.removeSource(chamberSource);
+        chamberSource = null;
         if (selectedChamber.getValue() == null || selectedChamber.getValue().getId() == null) {
             doctorList.postValue(null);
             return;
         }
         DoctorSummaryRepository repository = DoctorSummaryRepository.getInstance(database);
         LiveData<List<Chamber>> source = repository.getDoctorEntities(selectedChamber.getValue().getId());
-        // Each call adds another source to doctorList, and earlier ones stay attached.
+        // Each call adds a new source to doctorList, and the earlier one is removed first.
+        chamberSource = source;
         doctorList.addSource(source, values -> doctorList.setValue(values));
     }
 
@@ -601,15 +614,19 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     public void refreshInstituteData() {
         // A chamber wins only when it has an id. A chamber without an id falls through to the
         // institute branch.
+        if (marketSource != null) chamberList.removeSource(marketSource);
+        marketSource = null;
         if (selectedChamber.getValue() != null && selectedChamber.getValue().getId() != null) {
             DoctorRepository repository = DoctorRepository.getInstance(database);
             LiveData<List<DoctorMarketRef>> prdList = Transformations.map(repository.getDoctors(selectedChamber.getValue().getId()), DoctorMarketMapper::toRefList);
             // Transformations.map creates a new source on every call, so addSource never sees a
-            // duplicate. Sources from earlier calls stay attached to chamberList.
+            // duplicate. The source from the earlier call is removed from chamberList first.
+            marketSource = prdList;
             chamberList.addSource(prdList, chamberList::setValue);
         } else if (selectedInstitute.getValue() != null && selectedInstitute.getValue().getVenueId() != null) {
             InstituteRepository repository = InstituteRepository.getInstance(database);
             LiveData<List<DoctorMarketRef>> prdList = Transformations.map(repository.getInstitutes(selectedInstitute.getValue().getVenueId()), InstituteMarketMapper::toInstituteMarketDtos);
+            marketSource = prdList;
             chamberList.addSource(prdList, chamberList::setValue);
         } else {
             // With neither a chamber nor an institute holding an id, the market list is cleared.
@@ -644,6 +661,8 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         CompetitorProductRepository repository = CompetitorProductRepository.getInstance(database);
         List<Long> keyList = toIds(keyword);
         LiveData<List<Product2>> source = repository.getProductViewsByIds(keyList);
+        if (competitorIdsSource != null) chamberSearch.removeSource(competitorIdsSource);
+        competitorIdsSource = source;
         chamberSearch.addSource(source, this::applyChamberSearch);
     }
 
