@@ -37,6 +37,8 @@ public class ReportCalendarViewModel extends AndroidViewModel {
     private final MutableLiveData<List<MarketRxByRxFromDTO>> rxByFromLiveData;
     private SingleLiveEvent<MarketReportFilter> filterLiveData;
     private MutableLiveData<Boolean> loadingLiveData;
+    private volatile List<ProductDcrOrRxCalendarDTO> latestProductCalendar;
+    private volatile List<MarketRxByRxFromDTO> latestRxByFrom;
     private List<ReportSection> tabs;
     private boolean showMarket;
     private boolean showProduct;
@@ -77,6 +79,7 @@ public class ReportCalendarViewModel extends AndroidViewModel {
     }
 
     private void setRxByFrom(List<MarketRxByRxFromDTO> rxByFrom) {
+        latestRxByFrom = rxByFrom;
         rxByFromLiveData.postValue(rxByFrom);
     }
 
@@ -132,6 +135,7 @@ public class ReportCalendarViewModel extends AndroidViewModel {
     }
 
     public void setProductCalendar(List<ProductDcrOrRxCalendarDTO> productCalendar) {
+        latestProductCalendar = productCalendar;
         productCalendarLiveData.postValue(productCalendar);
     }
 
@@ -144,13 +148,13 @@ public class ReportCalendarViewModel extends AndroidViewModel {
     }
 
     public void appendProductCalendar(List<ProductDcrOrRxCalendarDTO> mergeList) {
-        List<ProductDcrOrRxCalendarDTO> old = getProductCalendar().getValue();
+        List<ProductDcrOrRxCalendarDTO> old = latestProductCalendar;
         List<ProductDcrOrRxCalendarDTO> newList = StringUtils.mergeLists(old, mergeList);
         setProductCalendar(newList);
     }
 
     public void appendRxByFrom(List<MarketRxByRxFromDTO> mergeList) {
-        List<MarketRxByRxFromDTO> old = getRxByFrom().getValue();
+        List<MarketRxByRxFromDTO> old = latestRxByFrom;
         List<MarketRxByRxFromDTO> newList = StringUtils.mergeLists(old, mergeList);
         setRxByFrom(newList);
     }
