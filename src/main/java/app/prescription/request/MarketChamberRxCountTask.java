@@ -90,8 +90,8 @@ public class MarketChamberRxCountTask extends BaseTask {
         // Without a filter, only the active flag and the response fields are sent.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // The chosen organization narrows the request to a list holding just its one market
             // ID.
             if (filter.getOrganization() != null) {
