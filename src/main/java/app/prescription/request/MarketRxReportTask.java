@@ -102,8 +102,8 @@ public class MarketRxReportTask extends BaseTask {
         // fallback below.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             if (filter.getOrganization() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
