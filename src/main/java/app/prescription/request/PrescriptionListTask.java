@@ -110,8 +110,8 @@ public class PrescriptionListTask extends BaseTask {
         searchCriteria.setDoctorId(doctorId);
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             if (filter.getOrganization() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
             }
