@@ -90,8 +90,8 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
         // for that criterion.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // The organization becomes a single-entry market ID list.
             if (filter.getOrganization() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
