@@ -89,8 +89,8 @@ public class PrescriptionProductRxCalendarTask extends BaseTask {
         // Each filter part is applied only when present, so an unset part adds no criterion.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getKeyword());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // The organization becomes a single-entry market ID list.
             if (filter.getOrganization() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getOrganization().getOwnerId()));
