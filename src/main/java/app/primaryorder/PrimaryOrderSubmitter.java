@@ -92,9 +92,10 @@ public class PrimaryOrderSubmitter extends BaseTask {
                 }
               }
             } catch (Exception ex) {
-              // Read or parse errors are only printed, with no dialog and no progress left
-              // showing.
+              // Read or parse errors are printed and shown as an error dialog, with no progress
+              // left showing.
               ex.printStackTrace();
+              showMessage(R.string.dialog_title_error, ex.getMessage());
             }
           }
         });
