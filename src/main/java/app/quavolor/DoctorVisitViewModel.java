@@ -72,6 +72,8 @@ public class DoctorVisitViewModel extends AndroidViewModel {
     private MutableLiveData<Boolean> saved = new MutableLiveData<>();
     private MediatorLiveData<List<Long>> matchingIds = new MediatorLiveData<>();
     private MediatorLiveData<Doctor> selectedDoctor;
+    private LiveData<Doctor> selectedDoctorSource;
+    private LiveData<List<Doctor>> searchResultsSource;
     private MediatorLiveData<List<Chamber>> relatedVisits;
     private MediatorLiveData<List<Doctor>> searchResults = new MediatorLiveData<>();
     private MutableLiveData<List<String>> displayNames = new MutableLiveData<>();
@@ -264,7 +266,9 @@ public class DoctorVisitViewModel extends AndroidViewModel {
         setSelectedProduct(null);
         setCompetitorList(null);
         competitorList.setValue(null);
-        competitorProducts.clear();
+        if (competitorProducts != null) {
+            competitorProducts.clear();
+        }
         setProductSelections(null);
         setSelectedVisit(null);
     }
@@ -609,14 +613,19 @@ public class DoctorVisitViewModel extends AndroidViewModel {
 
     /**
      * Parent markets are reloaded even for a null market. Doctors are searched by the market's
-     * owner id as text, and each call adds another source.
+     * owner id as text, and each call replaces the previous source.
      */
     public void loadDoctors() {
         Project market = marketData.getValue();
         loadParentMarkets(market);
+        if (searchResultsSource != null) {
+            searchResults.removeSource(searchResultsSource);
+            searchResultsSource = null;
+        }
         if (market != null && market.getOwnerId() != null) {
             DoctorRepository3 doctorRepository = DoctorRepository3.getInstance(database);
             LiveData<List<Doctor>> data =  doctorRepository.searchDoctors(market.getOwnerId().toString());
+            searchResultsSource = data;
             searchResults.addSource(data, data2 -> {
                 searchResults.setValue(data2);
             });
@@ -671,15 +680,20 @@ public class DoctorVisitViewModel extends AndroidViewModel {
     }
 
     /**
-     * A null id clears the selection. Otherwise another source is added; sources from earlier ids
-     * stay attached.
+     * A null id clears the selection. Otherwise another source is added; the source from an
+     * earlier id is removed first.
      */
     public void loadSelectedDoctor(Long doctorId) {
+        if (selectedDoctorSource != null) {
+            selectedDoctor.removeSource(selectedDoctorSource);
+            selectedDoctorSource = null;
+        }
         if (doctorId == null) {
             selectedDoctor.postValue(null);
         } else {
             DoctorRepository3 doctorRepository = DoctorRepository3.getInstance(database);
             LiveData<Doctor> data = doctorRepository.getDoctor(doctorId);
+            selectedDoctorSource = data;
             selectedDoctor.addSource(data, data2 -> {
                 selectedDoctor.setValue(data2);
             });
