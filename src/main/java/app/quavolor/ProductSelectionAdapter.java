@@ -39,8 +39,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
     private List<Product> products = new ArrayList<>();
     private Map<Long, Product> productQuantities;
     /**
-     * Holds the entry of the most recently bound row. The text watchers read it when text changes,
-     * not when they were added.
+     * Holds the entry of the most recently bound row. It is only used while binding that row.
      */
     private Product currentProduct = null;
     private SelectionListener listener;
@@ -124,9 +123,10 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
                     quantity = Integer.parseInt(quantityStr);
                 }
                 if (product != null) {
-                    if (currentProduct != null) {
+                    Product storedEntry = productQuantities.get(product.getProductId());
+                    if (storedEntry != null) {
                         // Carries the brand id over from the stored entry onto the row's product.
-                        product.setBrandId(currentProduct.getBrandId());
+                        product.setBrandId(storedEntry.getBrandId());
                     }
                     // The row's own Product object is updated and stored, so the map entry and the
                     // list item are the same object. A quantity of 0 stays in the map and is not
