@@ -83,6 +83,7 @@ public class ChemistRepository {
                 }
             }
         }
+        if (sqlBuilder.toString().endsWith("( ")) sqlBuilder.append("0");
         sqlBuilder.append(") ");
         // create SQL query
         String sql = sqlBuilder.toString();
