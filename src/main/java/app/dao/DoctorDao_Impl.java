@@ -304,7 +304,7 @@ public final class DoctorDao_Impl extends DoctorDao {
 
     @Override
     public LiveData<List<Doctor>> searchDoctors(final String filter) {
-        final String _sql = "SELECT * FROM doctors WHERE allMarketIdList LIKE ('%' || ? || '%') ORDER BY name ASC";
+        final String _sql = "SELECT * FROM doctors WHERE (',' || allMarketIdList || ',') LIKE ('%,' || ? || ',%') ORDER BY name ASC";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         if (filter == null) {

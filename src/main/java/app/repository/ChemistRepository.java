@@ -73,11 +73,11 @@ public class ChemistRepository {
                     if (baseEntityId == null) continue;
                     // join with OR
                     if (or) sqlBuilder.append(" OR ");
-                    // For example, markets 4 and 9 give " allMarketIdList LIKE '%4%' OR
-                    // allMarketIdList LIKE '%9%'", a substring match on the stored text.
-                    sqlBuilder.append(" allMarketIdList LIKE '%");
+                    // For example, markets 4 and 9 give " (',' || allMarketIdList || ',') LIKE
+                    // '%,4,%' OR ...", which matches the whole id 4 and not 14 or 40.
+                    sqlBuilder.append(" (',' || allMarketIdList || ',') LIKE '%,");
                     sqlBuilder.append(baseEntityId);
-                    sqlBuilder.append("%'");
+                    sqlBuilder.append(",%'");
                     // activate OR flag for next SQL join
                     or = true;
                 }

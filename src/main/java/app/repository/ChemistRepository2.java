@@ -97,11 +97,11 @@ public class ChemistRepository2 {
             segmentListQueryString +=
                     "END) >= " + criteria + " ";
         }
-        // With no market the pattern becomes '%' || '' || '%', which matches any non-null
-        // allMarketIdList.
-        String marketIdQueryString = "''";
+        // The list is wrapped in commas so that a market id matches a whole id. With no market
+        // the pattern becomes '%,%', which matches any non-null allMarketIdList.
+        String marketIdQueryString = "";
         if (marketId != null) {
-            marketIdQueryString = "" + marketId;
+            marketIdQueryString = marketId + ",";
         }
         // When criteria is 0 the segment clause is left out, because a CASE with no WHEN branch is
         // not valid SQL.
@@ -113,9 +113,9 @@ public class ChemistRepository2 {
                         + ") "
                         + "AND "
                         + isApprovedQueryString
-                        + "AND allMarketIdList LIKE ('%' || "
+                        + "AND (',' || allMarketIdList || ',') LIKE '%,"
                         + marketIdQueryString
-                        + " || '%') "
+                        + "%' "
                         + ((criteria <= 0) ? "" : segmentListQueryString)
                         + "ORDER BY name ASC";
         Logger.log(query);

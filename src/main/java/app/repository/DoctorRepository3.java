@@ -128,10 +128,10 @@ public class DoctorRepository3 {
                 "END" +
                         ") >= " + i + " ";
 
-        // A null marketId gives LIKE ('%' || '' || '%'), which matches any non-null
-        // allMarketIdList. A marketId of 12 gives LIKE ('%' || 12 || '%'), a substring match on
-        // the stored text.
-        String marketFilter = " LIKE ('%' || " + (marketId == null ? "''" : marketId) + " || '%') ";
+        // allMarketIdList holds the ids of the doctor's markets and their parents, joined with
+        // commas. Wrapped in commas, a marketId of 12 matches the whole id 12, not 112 or 120. A
+        // null marketId gives LIKE '%,%', which matches any non-null allMarketIdList.
+        String marketFilter = " LIKE '%," + (marketId == null ? "" : marketId + ",") + "%' ";
 
         // A null alreadyMapped yields "0 =  0 OR ...", so no chamber condition applies. Otherwise
         // "1 =  0 OR" leaves the CASE to decide: true needs both coordinates set, and false needs
@@ -158,7 +158,7 @@ public class DoctorRepository3 {
                 "WHERE (" + categoryId + " IS NULL OR doctor_markets.categoryId=" + categoryId + ") " +
                 "AND " + isApprovedFilter +
                 "AND ( " + alreadyMappedFilter + " ) " +
-                "AND allMarketIdList" + marketFilter +
+                "AND (',' || allMarketIdList || ',')" + marketFilter +
 
                 topDoctorFilter +
                 (i > 0 ? specialSessionFilter : "") +

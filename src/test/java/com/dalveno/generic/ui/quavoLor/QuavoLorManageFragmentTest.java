@@ -6,6 +6,7 @@ import static com.dalveno.generic.ui.doctor.DoctorScreens.pick;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.waitForOptions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
 import backend.Json;
 
 import app.db.model.Reference;
@@ -40,11 +42,13 @@ import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -228,5 +232,35 @@ public class QuavoLorManageFragmentTest {
         assertEquals("Please select the market", dialogMessage());
         TestApp.idle();
         assertEquals(surveys, TestApp.backend().store("pharmaws").records("quavoLor").size());
+    }
+
+    @Test
+    public void theMarketOffersItsOwnDoctorsNotThoseOfAMarketWhoseIdHoldsItsDigits() {
+        // a doctor of Pallabi (market 111, under Dhaka North), whose id holds Mirpur's 11
+        Backend.Store store = TestApp.backend().store("pharmaws");
+        store.add("doctor", JsonParser.parseString("{\"Code\": \"DR-0111\", \"Name\": \"Dr. Rafiq Islam\", \"IsApproved\": true,"
+                + " \"DoctorMarketList\": [{\"Id\": 1110, \"Market\": {\"Id\": 111, \"Name\": \"Pallabi\","
+                + " \"MarketLevel\": {\"Id\": 3, \"Name\": \"Territory\", \"Rank\": 3}, \"ParentList\": [{\"Id\": 1}, {\"Id\": 2}]}}]}")
+                .getAsJsonObject());
+        try {
+            View form = openForm();
+            View markets = form.findViewById(R.id.market_fragment_container);
+            TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
+                    && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
+            pick(marketSpinners(markets).get(0), "Dhaka North Region");
+            waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
+            pick(marketSpinners(markets).get(1), "Mirpur");
+
+            AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
+            TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
+            List<Object> offered = new ArrayList<>();
+            for (int i = 0; i < doctor.getAdapter().getCount(); i++) offered.add(doctor.getAdapter().getItem(i));
+            assertTrue(offered.toString(), offered.contains("Dr. Fatema Begum - DR-0502"));
+            assertFalse(offered.toString(), offered.contains("Dr. Rafiq Islam - DR-0111"));
+        } finally {
+            synchronized (store) {
+                store.records("doctor").removeIf(d -> "DR-0111".equals(Json.getString(d, "code")));
+            }
+        }
     }
 }
