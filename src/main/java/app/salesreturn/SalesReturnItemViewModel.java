@@ -260,12 +260,16 @@ public class SalesReturnItemViewModel extends AndroidViewModel {
 
     /**
      * The header source is attached before loadReturnItems runs, because that method reads the
-     * header. If the header has no value yet, no return items are loaded.
+     * header. If the header has no value yet, return items are loaded once it first gets one.
      */
     public void loadDetails(Long chemistId) {
         ChemistRepository2 repository = ChemistRepository2.getInstance(appDatabase);
         LiveData<Brand> liveData = repository.findChemist(chemistId);
-        headerLiveData.addSource(liveData, headerLiveData::setValue);
+        headerLiveData.addSource(liveData, brand -> {
+            boolean first = headerLiveData.getValue() == null;
+            headerLiveData.setValue(brand);
+            if (first) loadReturnItems();
+        });
         loadCustomers(chemistId);
         loadPendingChanges(chemistId);
         loadReturnItems();
