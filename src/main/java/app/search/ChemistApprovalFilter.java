@@ -23,7 +23,15 @@ public class ChemistApprovalFilter {
         return market;
     }
 
+    public void setMarket(MarketDTO market) {
+        this.market = market;
+    }
+
     public ValneTroDTO getValneTro() {
         return valneTro;
+    }
+
+    public void setValneTro(ValneTroDTO valneTro) {
+        this.valneTro = valneTro;
     }
 }
