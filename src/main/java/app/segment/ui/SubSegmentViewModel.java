@@ -125,9 +125,8 @@ public class SubSegmentViewModel extends AndroidViewModel {
                 loadSegmentPlaceholders();
                 list = getSegmentList().getValue();
             }
-            // Trims the list to the segment count, dropping entries appended earlier. The subList
-            // is a view, so set and add write through to the stored list.
-            list = list.subList(0, StringUtils.sizeOf(getSubSegments().getValue()));
+            // Works on a copy that keeps the segment slots and the entries appended earlier.
+            list = new ArrayList<>(list);
             // Step 1. set selection
             list.set(index, notification);
             // Step 2. also select other pre-selected items of the same segment (if available)
