@@ -167,6 +167,9 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
                     .error(R.drawable.baseline_sync_problem_24)
                     .transform(new CircleTransform())
                     .into(holder.binding.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.binding.imageView);
+            holder.binding.imageView.setImageResource(android.R.drawable.ic_menu_gallery);
         }
 
         // Listener

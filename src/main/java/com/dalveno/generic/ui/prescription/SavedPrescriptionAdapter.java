@@ -94,7 +94,8 @@ public class SavedPrescriptionAdapter
 					.into(holder.binding.imageView);
 		}else {
 			// Set explicitly because a recycled holder would otherwise keep the previous row's
-			// image.
+			// image, and a pending load for the previous row is cancelled.
+			Picasso.get().cancelRequest(holder.binding.imageView);
 			holder.binding.imageView.setImageResource(R.drawable.baseline_image_24);
 		}
 

@@ -96,6 +96,7 @@ public class QuavoLorAdapter extends RecyclerView.Adapter<QuavoLorAdapter.QuavoL
                     .error(R.drawable.baseline_sync_problem_24)
                     .into(holder.binding.imageView);
         } else {
+            Picasso.get().cancelRequest(holder.binding.imageView);
             holder.binding.imageView.setImageResource(R.drawable.baseline_image_24);
         }
         holder.itemView.setOnClickListener((v) -> this.onItemClick(item, v));
