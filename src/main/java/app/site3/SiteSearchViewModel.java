@@ -20,6 +20,7 @@ public class SiteSearchViewModel extends AndroidViewModel {
 
     private MediatorLiveData<List<ContactRecord>> sites = new MediatorLiveData<>();
     private SiteDetailRepository repository;
+    private LiveData<List<ContactRecord>> currentSource;
 
     public SiteSearchViewModel(Application application) {
         super(application);
@@ -45,6 +46,10 @@ public class SiteSearchViewModel extends AndroidViewModel {
         Long marketId = filter.getMarket() != null ? filter.getMarket().getOwnerId() : null;
         LiveData<List<ContactRecord>> temp = repository.getSitesFiltered(isApproved, categoryId, subCategoryId, marketId);
         // Each repository result is forwarded into sites with postValue.
+        if (currentSource != null) {
+            sites.removeSource(currentSource);
+        }
+        currentSource = temp;
         sites.addSource(temp, sites::postValue);
     }
 }
