@@ -1,6 +1,7 @@
 package app.support;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -18,6 +19,7 @@ import app.util.AppVersion;
 import app.util.DeviceInfo;
 import app.util.NetworkState;
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,7 +56,8 @@ public class ApiClientFactory {
     }
     
     /**
-     * When true, every client also logs requests and responses to logcat under the tag "BizApi".
+     * When true, every client of a debuggable build also logs requests and responses to logcat
+     * under the tag "BizApi".
      */
     private static final boolean loggingEnabled = true; // Enable HTTP body logging for debugging
 
@@ -80,11 +83,16 @@ public class ApiClientFactory {
         builder.addInterceptor(new AuthHeaderInterceptor(context));
         
         // Add network connectivity interceptor
-        Observable<Boolean> networkStatusHolder = Observable.just(NetworkState.check(context));
+        BehaviorSubject<Boolean> networkStatusHolder = BehaviorSubject.createDefault(NetworkState.check(context));
+        builder.addInterceptor(chain -> {
+            networkStatusHolder.onNext(NetworkState.check(context));
+            return chain.proceed(chain.request());
+        });
         builder.addInterceptor(new NetworkActiveInterceptor(networkStatusHolder));
 
         // Add HTTP logging interceptor for debugging (logs to Android logcat)
-        if (loggingEnabled) {
+        if (loggingEnabled
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
                 new HttpLoggingInterceptor.Logger() {
                     @Override
