@@ -53,6 +53,7 @@ public class DashboardMenu {
                     true,
                     R.id.dest_prescription_option
             );
+            menuItems.add(menuItem);
         }
 
         // Seen Rx and training both pass TYPE 3 in their bundles, while leave passes 1.
