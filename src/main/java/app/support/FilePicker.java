@@ -268,6 +268,14 @@ public class FilePicker {
                     if (this.multiCallback != null) {
                         this.multiCallback.onItemsReady(imageList);
                     }
+                } else if (this.multiCallback != null) {
+                    SingleFileCallback single = this.singleCallback;
+                    this.singleCallback = null;
+                    try {
+                        this.handleSingleResult(data);
+                    } finally {
+                        this.singleCallback = single;
+                    }
                 } else {
                     this.handleSingleResult(data);
                 }
