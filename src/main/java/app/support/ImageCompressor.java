@@ -8,7 +8,9 @@ import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -18,19 +20,23 @@ import app.util.StringUtils;
 public class ImageCompressor {
 
     /**
-     * Steps quality down by 10 from initialQuality and writes one more encoding to out on each
-     * pass. The loop stops once quality would reach 0. Example: 50 tries 40, 30, 20, 10.
+     * Steps quality down by 10 from initialQuality and writes only the last encoding to out.
+     * The loop stops once quality would reach 0. Example: 50 tries 40, 30, 20, 10.
      */
     private static void compressToSize(Bitmap bitmap, String type, int initialQuality, int maxSizeKb, OutputStream out) {
         int quality = initialQuality;
+        ByteArrayOutputStream encoded = new ByteArrayOutputStream();
 
-        // Lower the quality step by step while the bitmap is above the maxSizeKb threshold
-        while (getSizeKb(bitmap) > maxSizeKb) {
+        // Lower the quality step by step while the encoding is above the maxSizeKb threshold
+        do {
             quality -= 10;
-            if (quality <= 0) {
-                break;
-            }
-            bitmap.compress(getCompressFormat(type), quality, out);
+            encoded.reset();
+            bitmap.compress(getCompressFormat(type), Math.max(quality, 0), encoded);
+        } while (encoded.size() / 1024.0 > maxSizeKb && quality > 10);
+        try {
+            encoded.writeTo(out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -199,6 +205,10 @@ public class ImageCompressor {
 
             }
             inputStream.close();
+
+            if (selectedBitmap == null) {
+                return null;
+            }
 
             // here i override the original image file
 

@@ -3,6 +3,8 @@ package com.dalveno.generic.ui.quavoLor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import app.repository.TerritoryRepository;
 import backend.Json;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.camerax.CameraXActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import testing.TestApp;
@@ -115,6 +119,34 @@ public class QuavoLorJobsTest {
         saved.observeForever(list -> { });
         TestApp.waitFor(() -> saved.getValue() != null && saved.getValue().size() == 1);
         assertEquals("content://media/external/images/media/7", saved.getValue().get(0).getImagePath());
+    }
+
+    @Test
+    public void aCameraPhotoIsKeptCompressedAndNotEmpty() throws Exception {
+        // Small enough that its decoded pixels stay under the 100 KB target.
+        File photo = new File(TestApp.context().getFilesDir(), "rx.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HomeActivity activity = TestApp.home().get();
+        TestApp.open(activity, R.id.dest_capture_multiple_rx, null);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        CapturedImage image = new CapturedImage();
+        image.setUri("content://media/external/images/media/9");
+        image.setPath(photo.getAbsolutePath());
+        CameraXResult taken = new CameraXResult();
+        taken.setImages(Collections.singletonList(image));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("CAMERAX_DATA", taken));
+        TestApp.idle();
+
+        LiveData<List<Reference>> saved = TerritoryRepository.getInstance(
+                ((DalveNoApplication) TestApp.context()).getDatabase()).getTerritories();
+        saved.observeForever(list -> { });
+        TestApp.waitFor(() -> saved.getValue() != null && saved.getValue().size() == 1);
+        // The photo is compressed in place; it still holds an image.
+        assertTrue(photo.length() > 0);
+        assertTrue(BitmapFactory.decodeFile(photo.getAbsolutePath()) != null);
     }
 
     @Test
