@@ -126,7 +126,10 @@ public class ImageCompressor {
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                 // PNG ignores this quality value; it only affects JPEG.
                 int compressionRatio = 80;
-                if (!StringUtils.isImageFile(imageToCompress.getName())) return imageToCompress;
+                if (!StringUtils.isImageFile(imageToCompress.getName())) {
+                    fileOutputStream.close();
+                    return imageToCompress;
+                }
                 if (getFileExtension(imageToCompress.getName()).equals("png") || getFileExtension(imageToCompress.getName()).equals("PNG")) {
                     compressFormat = Bitmap.CompressFormat.PNG;
                 }
@@ -134,6 +137,7 @@ public class ImageCompressor {
                 if (selectedBitmap != null) {
                     selectedBitmap.compress(compressFormat, compressionRatio, fileOutputStream);
                 }
+                fileOutputStream.close();
                 Log.d("ImageFileSize", formatFileSize(dest));
                 return dest;
             }

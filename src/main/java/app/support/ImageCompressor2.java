@@ -93,6 +93,7 @@ public class ImageCompressor2 {
                 FileOutputStream outputStream = new FileOutputStream(outFile);
 
                 if (!StringUtils.isImageFile(imageFile.getName())) {
+                    outputStream.close();
                     return imageFile;
                 }
 
@@ -106,6 +107,7 @@ public class ImageCompressor2 {
                 // PNG encoding is lossless, so Bitmap.compress ignores this quality value for it.
                 int imageQuality = 80;
                 selectedBitmap.compress(compressFormat, imageQuality, outputStream);
+                outputStream.close();
 
                 Log.d("ImageFileSize", getFileSizeText(outFile));
                 if (reduceSize) {
@@ -116,6 +118,7 @@ public class ImageCompressor2 {
                         imageQuality = imageQuality - 10;
                         FileOutputStream outputStream2 = new FileOutputStream(outFile);
                         selectedBitmap.compress(compressFormat, imageQuality, outputStream2);
+                        outputStream2.close();
                         Log.d("CompressedFileSize", getFileSizeText(outFile));
                     }
                 }
