@@ -23,6 +23,7 @@ public class SurveyListViewModel extends AndroidViewModel {
    */
   private int mode = 0;
   private MediatorLiveData<List<Appointment>> surveys;
+  private LiveData<List<Appointment>> source;
 
   public SurveyListViewModel(Application application) {
     super(application);
@@ -36,25 +37,28 @@ public class SurveyListViewModel extends AndroidViewModel {
     AppDatabase database =
       ((DalveNoApplication) this.getApplication()).getDatabase();
     RecordRepository repository = RecordRepository.getInstance(database);
+    if (this.source != null) {
+      this.surveys.removeSource(this.source);
+    }
     switch (mode) {
       case 1:
-        this.surveys.addSource(repository.getRecordsB(), this.surveys::postValue);
+        this.surveys.addSource(this.source = repository.getRecordsB(), this.surveys::postValue);
         break;
       case 2:
         this.surveys.addSource(
-          repository.getRecordsE(), this.surveys::postValue);
+          this.source = repository.getRecordsE(), this.surveys::postValue);
         break;
       case 3:
-        this.surveys.addSource(repository.getRecordsC(),
+        this.surveys.addSource(this.source = repository.getRecordsC(),
           this.surveys::postValue);
         break;
       case 4:
-        this.surveys.addSource(repository.getRecordsD(),
+        this.surveys.addSource(this.source = repository.getRecordsD(),
           this.surveys::postValue);
         break;
       default:
         this.surveys.addSource(
-          repository.getRecordsA(), this.surveys::postValue);
+          this.source = repository.getRecordsA(), this.surveys::postValue);
     }
   }
 
