@@ -25,11 +25,12 @@ public class SurveyRespondentListViewModel extends ViewModel {
   private int pageIndex = 0;
   private int pageSize = 0;
   private final MutableLiveData<List<SurveyRespondentDTO>> respondents = new MutableLiveData<>();
+  private volatile List<SurveyRespondentDTO> latestRespondents;
 
   public void filterRespondents(List<SurveyRespondentDTO> list) {
     // The current value is passed first, and it is null before any load and after
     // clearRespondents.
-    setRespondents(StringUtils.mergeLists(respondents.getValue(), list));
+    setRespondents(StringUtils.mergeLists(latestRespondents, list));
   }
 
   public Long getSurveyId() {
@@ -78,6 +79,7 @@ public class SurveyRespondentListViewModel extends ViewModel {
   }
 
   public void setRespondents(List<SurveyRespondentDTO> respondents) {
+    this.latestRespondents = respondents;
     this.respondents.postValue(respondents);
   }
 
