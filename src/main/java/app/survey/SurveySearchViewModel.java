@@ -12,6 +12,7 @@ import app.util.StringUtils;
 
 public class SurveySearchViewModel extends ViewModel {
   private final MutableLiveData<List<SurveyDTO>> surveys;
+  private List<SurveyDTO> latestSurveys;
 
   public SurveySearchViewModel() {
     surveys = new MutableLiveData<>();
@@ -20,8 +21,8 @@ public class SurveySearchViewModel extends ViewModel {
   /**
    * Merges with the current value, which is null at first and after clearSurveys.
    */
-  public void filterSurveys(List<SurveyDTO> formerSurveys) {
-    List<SurveyDTO> newSurveys = StringUtils.mergeLists(surveys.getValue(), formerSurveys);
+  public synchronized void filterSurveys(List<SurveyDTO> formerSurveys) {
+    List<SurveyDTO> newSurveys = StringUtils.mergeLists(latestSurveys, formerSurveys);
     setSurveys(newSurveys);
   }
 
@@ -36,7 +37,8 @@ public class SurveySearchViewModel extends ViewModel {
     this.setSurveys(null);
   }
 
-  public void setSurveys(List<SurveyDTO> surveys) {
+  public synchronized void setSurveys(List<SurveyDTO> surveys) {
+    this.latestSurveys = surveys;
     this.surveys.postValue(surveys);
   }
 }
