@@ -40,6 +40,7 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
 
     private boolean canViewInstitute;
     private MediatorLiveData<Doctor> detail;
+    private LiveData<Doctor> detailSource;
     private LiveData<List<Event>> summaries;
 
     private final MutableLiveData<Event> selectedSummary;
@@ -77,16 +78,21 @@ public class SynoRioDetailsViewModel extends AndroidViewModel {
     }
 
     /**
-     * A null id clears the detail. Earlier sources are never removed, so each non-null call adds
-     * one more source feeding detail.
+     * A null id clears the detail. The previous source is removed on each call, so only the
+     * latest doctor feeds detail.
      */
     public void loadDetail(Long doctorId) {
+        if(detailSource != null) {
+            detail.removeSource(detailSource);
+            detailSource = null;
+        }
         if(doctorId == null) {
             detail.postValue(null);
             return;
         }
         final DoctorRepository3 repository = DoctorRepository3.getInstance(database);
         LiveData<Doctor> src = repository.getDoctor(doctorId);
+        detailSource = src;
         detail.addSource(src, detail::setValue);
     }
 
