@@ -20,6 +20,7 @@ public class SyvaNorViewModel extends AndroidViewModel {
 
     private final MediatorLiveData<List<Accompany>> usersLiveData = new MediatorLiveData<>();
     private final UserRepository repository;
+    private LiveData<List<Accompany>> currentSource;
 
     public SyvaNorViewModel(Application application) {
         super(application);
@@ -34,12 +35,16 @@ public class SyvaNorViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call adds the returned LiveData as a new source without removing earlier ones, so every
-     * attached source keeps updating usersLiveData.
+     * Each call removes the previously attached source and adds the returned LiveData as the only
+     * source, so only the latest load keeps updating usersLiveData.
      */
     public void loadUsers(Context context, TargetFilter filter) {
+        if (currentSource != null) {
+            usersLiveData.removeSource(currentSource);
+        }
+        currentSource = repository.getUsersForSession(context, filter);
         usersLiveData.addSource(
-                repository.getUsersForSession(context, filter),
+                currentSource,
                 usersLiveData::postValue
         );
     }
