@@ -20,7 +20,7 @@ public class AllocationDateFilterViewModel extends ViewModel {
    */
   public AllocationDateFilterViewModel() {
     this.year = Calendar.getInstance().get(Calendar.YEAR);
-    months = Arrays.asList(new DateFormatSymbols().getMonths());
+    months = Arrays.asList(new DateFormatSymbols().getMonths()).subList(0, 12);
     years = new ArrayList<>();
     years.add(String.format(Locale.US, "%d", year - 1));
     years.add(String.format(Locale.US, "%d", year));
