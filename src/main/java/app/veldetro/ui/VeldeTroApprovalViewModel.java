@@ -19,6 +19,7 @@ public class VeldeTroApprovalViewModel extends AndroidViewModel {
   private final MutableLiveData<List<VeldeTroAllocationDTO>>
       allocations = new MutableLiveData<>();
   private boolean canApprove;
+  private List<VeldeTroAllocationDTO> latestAllocations;
 
   public VeldeTroApprovalViewModel(Application app) {
     super(app);
@@ -34,10 +35,10 @@ public class VeldeTroApprovalViewModel extends AndroidViewModel {
     canApprove = PermissionChecker.hasPermission(context, Permission.APPROVE_SAMPLE_STOCK_ALLOCATION);
   }
 
-  public void updateAllocations(List<VeldeTroAllocationDTO> updatedAllocations) {
+  public synchronized void updateAllocations(List<VeldeTroAllocationDTO> updatedAllocations) {
     // The current value is null until the first set and after clearAllocations; mergeLists
     // receives it with the new list.
-    List<VeldeTroAllocationDTO> newAllo = StringUtils.mergeLists(allocations.getValue(), updatedAllocations);
+    List<VeldeTroAllocationDTO> newAllo = StringUtils.mergeLists(latestAllocations, updatedAllocations);
     setAllocations(newAllo);
   }
 
@@ -53,7 +54,8 @@ public class VeldeTroApprovalViewModel extends AndroidViewModel {
     setAllocations(null);
   }
 
-  public void setAllocations(List<VeldeTroAllocationDTO> allocations) {
+  public synchronized void setAllocations(List<VeldeTroAllocationDTO> allocations) {
+    latestAllocations = allocations;
     this.allocations.postValue(allocations);
   }
 }
