@@ -36,12 +36,16 @@ public class VeldeTroUsageFilterDialog extends BottomSheetDialogFragment {
     if (filter != null) {
       // Get date from filter
       Calendar calendar = usageViewModel.getFilter().getValue().getDate();
-      // The day of month is kept from this calendar; only month and year are replaced below.
+      // The day of month is kept from this calendar, capped to the length of the chosen month; only
+      // month and year are replaced below.
       if (calendar == null) calendar = Calendar.getInstance();
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
       // Set month
       calendar.set(Calendar.MONTH, binding.layoutDate.layoutMonth.spinner.getSelectedItemPosition());
       // Set year (the year spinner starts one year before the current year)
       calendar.set(Calendar.YEAR, binding.layoutDate.layoutYear.spinner.getSelectedItemPosition() + dateFilterViewModel.getYear() - 1);
+      calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
       // Set filter
       filter.setDate(calendar);
       usageViewModel.setFilter(filter);
