@@ -2,6 +2,7 @@ package app.veldetro.ui;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -71,6 +72,10 @@ public class VeldeTroUsageViewModel extends AndroidViewModel {
   }
 
   public void setReportList(List<VeldeTroUsageReportDTO> reportList) {
-    this.reportList.postValue(reportList);
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      this.reportList.setValue(reportList);
+    } else {
+      this.reportList.postValue(reportList);
+    }
   }
 }
