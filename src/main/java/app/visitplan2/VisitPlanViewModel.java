@@ -103,7 +103,9 @@ public class VisitPlanViewModel extends AndroidViewModel {
                             if (dateBrands == null) {
                                 dateBrands = new HashMap<>();
                             }
-                            dateBrands = addBrandsForDate(visitDayPlan.getDate(), brandMap, visitPlan.getVisitPlanBrandList(), dateBrands);
+                            if (visitDayPlan.getDate() != null) {
+                                dateBrands = addBrandsForDate(visitDayPlan.getDate(), brandMap, visitPlan.getVisitPlanBrandList(), dateBrands);
+                            }
                             doctorVisitPlanMap.put(id, dateBrands);
                         }
                     }
