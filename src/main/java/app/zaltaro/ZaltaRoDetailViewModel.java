@@ -34,6 +34,7 @@ import java.util.List;
  */
 public class ZaltaRoDetailViewModel extends AndroidViewModel {
     private MediatorLiveData<List<Accompany>> tourPlans = new MediatorLiveData<>();
+    private LiveData<List<Accompany>> tourPlansSource;
     private LiveData<List<Market>> doctors;
     private LiveData<List<Zone>> shifts;
     private DoctorDTO doctor;
@@ -124,12 +125,16 @@ public class ZaltaRoDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call adds one more source and none is removed here, so updates from every group loaded
-     * so far keep reaching tourPlans.
+     * Each call replaces the previous source, so only updates from the group loaded last reach
+     * tourPlans.
      */
     public void loadTourPlans(Long groupId) {
         UserRepository userRepository = UserRepository.getInstance(this.database);
-        this.tourPlans.addSource(userRepository.getUsersByGroup(this.getApplication().getApplicationContext(), groupId), this.tourPlans::setValue);
+        if (this.tourPlansSource != null) {
+            this.tourPlans.removeSource(this.tourPlansSource);
+        }
+        this.tourPlansSource = userRepository.getUsersByGroup(this.getApplication().getApplicationContext(), groupId);
+        this.tourPlans.addSource(this.tourPlansSource, this.tourPlans::setValue);
     }
 
     /**
