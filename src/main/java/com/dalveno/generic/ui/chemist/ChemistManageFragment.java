@@ -125,6 +125,7 @@ public class ChemistManageFragment extends Fragment
                 ImageAttachment image = new ImageAttachment();
                 image.setBitmap(bitmap);
                 image.setPath(selectedPath);
+                image.setImage(imageInBase64);
                 viewModel.setSettings(image);
               }
             }
@@ -675,12 +676,12 @@ public class ChemistManageFragment extends Fragment
     }
     // A sales center is required only when options were loaded; with no options the form may be
     // submitted without one.
-    if (StringUtils.isNotEmpty(viewModel.getChemistList().getValue())
+    if (hasOptions(viewModel.getChemistList().getValue())
         && viewModel.getChemistSummary().getValue() == null) {
       DialogUtils.showWarning(context, R.string.validation_sales_center);
       return false;
     }
-    if (StringUtils.isNotEmpty(viewModel.getAddresses().getValue())
+    if (hasOptions(viewModel.getAddresses().getValue())
         && viewModel.getPrimaryAddress().getValue() == null) {
       DialogUtils.showWarning(context, R.string.validation_distribution_route);
       return false;
@@ -725,11 +726,28 @@ public class ChemistManageFragment extends Fragment
     return true;
   }
 
+  private static boolean hasOptions(List<?> options) {
+    if (options != null) {
+      for (Object option : options) {
+        if (option != null) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
   private void createImageHelper() {
     imageHelper = new ImagePicker(context, this, imageCallback);
   }
 
   private void setupLocationClient() {
+    if (fusedLocationClient != null && locationCallback != null) {
+      fusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+    if (googleApiClient != null) {
+      googleApiClient.disconnect();
+    }
     locationRequest = LocationRequest.create();
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     // Both the normal and the fastest update interval are 10 * 1000 ms, i.e. 10 seconds.

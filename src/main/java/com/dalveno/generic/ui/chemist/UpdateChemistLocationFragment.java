@@ -149,6 +149,12 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
     }
 
     private void createLocationClient() {
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         this.locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Updates are requested every 10 seconds (10000 ms), and no faster than that.

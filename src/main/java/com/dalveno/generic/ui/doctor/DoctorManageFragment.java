@@ -365,6 +365,10 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
     private void setupLocationUpdates() {
         // required for create only.
         if (viewModel.getType() != 0) return;
+        if (locationClient != null && locationCallback != null)
+            locationClient.removeLocationUpdates(locationCallback);
+        if (googleApiClient != null)
+            googleApiClient.disconnect();
         // Create the location request.
         locationRequest = LocationRequest.create();
 

@@ -450,6 +450,12 @@ public class SiteAddFragment extends Fragment
    * location is collected.
    */
   private void setupLocation() {
+    if (fusedLocationClient != null && locationCallback != null) {
+      fusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+    if (googleApiClient != null) {
+      googleApiClient.disconnect();
+    }
     locationRequest = LocationRequest.create();
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setInterval(10000L);
