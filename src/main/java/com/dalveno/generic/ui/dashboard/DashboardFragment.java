@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -447,7 +448,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         if (!dashboardViewModel.getCanChangePassword()) {
             binding.header.getToolbar().getMenu().findItem(R.id.change_password).setVisible(false);
         } else {
-            binding.header.getToolbar().getMenu().findItem(R.id.change_password).setVisible(false);
+            binding.header.getToolbar().getMenu().findItem(R.id.change_password).setVisible(true);
             binding.header.getToolbar().getMenu().findItem(R.id.change_password).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -958,7 +959,13 @@ public class DashboardFragment extends Fragment implements ResultListener {
             String currentVersion = organization.getAndroidAppVersion();
             if (StringUtils.isBlank(currentVersion) || StringUtils.isBlank(organization.getAndroidAppUrl()))
                 return;
-            if (StringUtils.compareVersion(currentVersion, "2.17.2") == 1) {
+            String installedVersion;
+            try {
+                installedVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                return;
+            }
+            if (StringUtils.compareVersion(currentVersion, installedVersion) == 1) {
                 // Not cancelable, so back and outside taps do not close it. In force mode the
                 // ignore button is also hidden.
                 AlertDialog dialog = new AlertDialog.Builder(context).setView(R.layout.app_update_alert_dialog)
@@ -967,7 +974,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                 Button btnUpdate = dialog.findViewById(R.id.btn_install);
                 Button btnIgnore = dialog.findViewById(R.id.btn_cancel);
                 TextView tvBody = dialog.findViewById(R.id.tv_body);
-                boolean isForceUpdate = StringUtils.compareVersion(minVersion, "2.17.2") == 1;
+                boolean isForceUpdate = StringUtils.compareVersion(minVersion, installedVersion) == 1;
                 // Each dialog view is null-checked because the layout may not contain it.
                 if (isForceUpdate) {
                     if (tvBody != null)
@@ -1007,7 +1014,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
 
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_dashboard, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Both optional layouts start hidden, and nothing in this class shows them again.
         binding.layoutOptionalFirst.setVisibility(View.GONE);
         binding.layoutOptionalSecond.setVisibility(View.GONE);
