@@ -120,6 +120,7 @@ public class CalmeLiaManageFragment extends Fragment
     private FusedLocationProviderClient locationClient;
     private LocationCallback locationCallback;
     private GoogleApiClient apiClient;
+    private boolean draftApplied;
 
     public CalmeLiaManageFragment() {
         new Handler(Looper.getMainLooper());
@@ -393,8 +394,11 @@ public class CalmeLiaManageFragment extends Fragment
             } else if (type == 3) {
                 // Status 3 restores an Order2 draft as written by saveDraft. Status 2 reads an
                 // OrderDTO under the same "ORDER" key.
-                Order2 order = (Order2) bundle.getSerializable("ORDER");
-                orderViewModel.applyOrderDraft(order);
+                if (!draftApplied) {
+                    Order2 order = (Order2) bundle.getSerializable("ORDER");
+                    orderViewModel.applyOrderDraft(order);
+                    draftApplied = true;
+                }
             } else if (type == 2) {
                 OrderDTO order = (OrderDTO) bundle.getSerializable("ORDER");
                 orderViewModel.onOrderSubmitted(order);
@@ -1220,7 +1224,7 @@ public class CalmeLiaManageFragment extends Fragment
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(10000L);
         // context is set in onAttach, which runs before onActivityCreated.
-        if (this.context != null) {
+        if (this.context != null && this.apiClient == null) {
             this.apiClient = new GoogleApiClient.Builder(this.context).addApi(LocationServices.API)
                     .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
         }
