@@ -43,6 +43,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
     private SharedFilterViewModel sharedViewModel;
     private OrderListAdapter adapter;
     private final List<OrderListDto> orders = new ArrayList<>();
+    private int loadGeneration;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,7 +110,10 @@ public class OrderListFragment extends Fragment implements ResultListener {
     private void loadOrders() {
         orders.clear();
         adapter.setAllOrders(orders);
-        OrderListTask task = new OrderListTask(requireContext(), this);
+        final int generation = ++loadGeneration;
+        OrderListTask task = new OrderListTask(requireContext(), response -> {
+            if (generation == loadGeneration) onResult(response);
+        });
         Bundle args = getArguments();
         if (args != null && args.containsKey("CHEMIST_ID")) task.setChemistId(args.getLong("CHEMIST_ID"));
         task.setFilter(sharedViewModel.getDistributor());
