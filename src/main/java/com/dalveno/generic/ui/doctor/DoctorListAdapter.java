@@ -135,7 +135,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
     }
 
     private void onChamberClicked(Doctor doctor, Chamber chamber, View view) {
-        if (doctor != null) openUpdateLocation(chamber, doctor.getId());
+        if (doctor != null && doctor.getId() != null) openUpdateLocation(chamber, doctor.getId());
     }
 
     private void onMapClicked(Chamber chamber, View view) {
@@ -143,15 +143,15 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
     }
 
     private void onManageChamberClicked(Doctor doctor, View view) {
-        if (doctor != null) openChamberManage(doctor.getId());
+        if (doctor != null && doctor.getId() != null) openChamberManage(doctor.getId());
     }
 
     private void onVisitClicked(Doctor doctor, View view) {
-        if (doctor != null) openVisitCreate(doctor.getId());
+        if (doctor != null && doctor.getId() != null) openVisitCreate(doctor.getId());
     }
 
     private void onPrescriptionClicked(Doctor doctor, View view) {
-        if (doctor != null) openPrescriptionManage(doctor.getId());
+        if (doctor != null && doctor.getId() != null) openPrescriptionManage(doctor.getId());
     }
 
     private void onItemClicked(Doctor doctor, View view) {
@@ -196,7 +196,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
     private void openChamberManage(Long doctorId) {
         final Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 0);
-        // Callers pass doctor.getId() after checking only that doctor is not null.
+        // Callers pass doctor.getId() only after checking that doctor and its id are not null.
         bundle.putLong("DOCTOR_ID", doctorId);
         Navigation.findNavController(
                         ((Activity) context)
