@@ -165,7 +165,10 @@ public class DoctorMarketFragment extends Fragment {
         // subscribes to it.
         viewModel = new ViewModelProvider(this).get(DoctorBrandViewModel.class);
         binding.setEditable(true);
-        readArguments();
+        // Seed the view model only once; after that it holds the user's edits.
+        if (viewModel.getSelectedBrands().getValue() == null) {
+            readArguments();
+        }
         setupListeners();
         observeData();
     }
