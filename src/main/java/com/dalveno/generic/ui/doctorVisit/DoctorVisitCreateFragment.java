@@ -2324,10 +2324,10 @@ public class DoctorVisitCreateFragment extends Fragment
                 try {
                   if ((s == null) || (s.length() == 0)) return;
 
-                  // Empty text is ignored. Input above the stock shows the stock message. The
-                  // value is then clamped into 1 to 100000 and stored, and the row is rebound only
-                  // when clamping changed it.
-                  if (!validateSampleInput(Double.parseDouble(s.toString()), maximum)) {
+                  // Empty text is ignored. Input above the stock shows the stock message and is not
+                  // stored. Other values are clamped into 1 to 100000 and stored, and the row is
+                  // rebound only when clamping changed it.
+                  if (validateSampleInput(Double.parseDouble(s.toString()), maximum)) {
                     boolean error = false;
                     final String input = s.toString();
                     double quantity = 1d;
