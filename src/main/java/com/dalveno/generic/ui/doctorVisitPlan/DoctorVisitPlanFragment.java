@@ -66,6 +66,8 @@ public class DoctorVisitPlanFragment extends Fragment implements ResultListener 
     private Long doctorId;
     private Long userId;
     private Calendar month = Calendar.getInstance();
+    /** Receives the pages of the latest list request only; earlier requests are dropped. */
+    private ResultListener listListener;
     /** Lives as long as the fragment, not its view: set once the first list was asked for. */
     private boolean initialized;
 
@@ -127,7 +129,14 @@ public class DoctorVisitPlanFragment extends Fragment implements ResultListener 
 
     private void loadPlans() {
         binding.tvMonth.setText(new SimpleDateFormat("MMMM yyyy", Locale.US).format(month.getTime()));
-        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(context, this);
+        ResultListener listener = new ResultListener() {
+            @Override
+            public void onResult(ApiResponse response) {
+                if (listListener == this) DoctorVisitPlanFragment.this.onResult(response);
+            }
+        };
+        listListener = listener;
+        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(context, listener);
         loader.setFilterDate(month);
         loader.setFilterMode(0);
         loader.setDoctorId(doctorId);
