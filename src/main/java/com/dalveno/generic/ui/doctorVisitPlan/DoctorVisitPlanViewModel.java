@@ -80,6 +80,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.visitPlan = visitPlan;
         // The flags must be read before the load calls below, which branch on them.
         loadPromotionFlags(application.getApplicationContext());
+        if (visitPlan != null && visitPlan.getDoctor() != null) doctorId = visitPlan.getDoctor().getId();
         doctorFlag = DoctorRepository2.getInstance(database).isPresent(doctorId);
         brandSource = new MediatorLiveData<>();
         brands = new MutableLiveData<>();
@@ -95,8 +96,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         loadGiftProducts();
         loadSampleProductsFlagged();
         loadPpmProducts();
-        // Last step: fills doctorId and replaces the chosen lists wholesale from the existing
-        // plan.
+        // Last step: replaces the chosen lists wholesale from the existing plan.
         loadPlanItems();
     }
 
@@ -166,9 +166,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
 
     public void loadBrands() {
         // The full brand list is used when all brands are allowed, no doctor is known, or
-        // doctorFlag is true. Otherwise only the brands linked to this doctor are used. doctorFlag
-        // is read once, at call time.
-        if (allowAllBrands || doctorId == null || StringUtils.isTrue(doctorFlag.getValue())) {
+        // doctorFlag is false (the doctor has no linked brands). Otherwise only the brands linked
+        // to this doctor are used. doctorFlag is read once, at call time.
+        if (allowAllBrands || doctorId == null || StringUtils.isFalse(doctorFlag.getValue())) {
             LiveData<List<ProductBrand>> brands = ProductRepository.getInstance(database).getProductBrands();
             brandSource.addSource(brands, value -> brandSource.setValue(value));
         } else {
