@@ -109,8 +109,8 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
         if (!initialized) {
             readArguments();
             setDefaultDateFilter();
-            setupClickListeners();
         }
+        setupClickListeners();
         // Observers are registered on every view creation against the view's lifecycle, so they
         // are removed together with the old view.
         observeData();
@@ -155,8 +155,8 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Resul
         Calendar endDate = Calendar.getInstance();
         startDate.set(Calendar.DAY_OF_MONTH, 1);
         DateRangeIdFilter filter = new DateRangeIdFilter();
-        filter.setEndDate(startDate);
-        filter.setStartDate(endDate);
+        filter.setStartDate(startDate);
+        filter.setEndDate(endDate);
         filterViewModel.setFilter(filter);
     }
 
