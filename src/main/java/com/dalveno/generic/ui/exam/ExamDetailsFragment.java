@@ -91,6 +91,6 @@ public class ExamDetailsFragment extends Fragment implements ResultListener {
         }
         ExamQuestionFragment questions = new ExamQuestionFragment();
         questions.setArguments(args);
-        getChildFragmentManager().beginTransaction().replace(R.id.exam_container, questions).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.exam_container, questions).commitAllowingStateLoss();
     }
 }
