@@ -157,13 +157,16 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
     }
 
     /**
-     * The survey is always passed to the view model, even when it is null. The respondent is read
-     * only in answer-list mode. The bundle is emptied after reading.
+     * The survey is passed to the view model only while the bundle still holds it. The respondent
+     * is read only in answer-list mode. The bundle is emptied after reading, keeping the mode flag.
      */
     private void readArguments() {
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             fromAnswerList = bundle.getBoolean("FROM_ANSWER_LIST", false);
+            if (!bundle.containsKey("survey")) {
+                return;
+            }
             SurveyDTO survey = (SurveyDTO) bundle.getSerializable("survey");
             examViewModel.setSurvey(survey);
 
@@ -175,6 +178,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 examViewModel.setFromAnswerList(true);
             }
             bundle.clear();
+            bundle.putBoolean("FROM_ANSWER_LIST", fromAnswerList);
         }
     }
 
@@ -667,7 +671,8 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                     }
                 }
             }
-            if (StringUtils.isNotEmpty(path) && multiple) {
+            if (StringUtils.isNotEmpty(path) && multiple
+                    && examViewModel.getRespondentLiveData().getValue() == null) {
                 SurveyDTO survey = examViewModel.getSurveyLiveData().getValue();
                 if (survey == null) {
                     return;
@@ -866,7 +871,8 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                     }
                 }
             }
-            if (StringUtils.isNotEmpty(path) && multiple) {
+            if (StringUtils.isNotEmpty(path) && multiple
+                    && examViewModel.getRespondentLiveData().getValue() == null) {
                 SurveyDTO survey = examViewModel.getSurveyLiveData().getValue();
                 if (survey == null) {
                     return;
