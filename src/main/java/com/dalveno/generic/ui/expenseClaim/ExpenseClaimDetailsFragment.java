@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
@@ -58,7 +59,9 @@ public class ExpenseClaimDetailsFragment extends Fragment implements ResultListe
         if (StringUtils.isEqual(response.getTag(), ExpenseClaimDetailsLoader.requestKey)) {
             viewModel.setClaim((ExpenseClaimDTO) response.getData());
         } else if (StringUtils.isEqual(response.getTag(), ExpenseClaimApprover.requestKey)) {
-            new ViewModelProvider(requireActivity()).get(ExpenseClaimListStateViewModel.class).setSubmittedFlag(true);
+            // context is still the activity after the user has left this screen, so the list reloads.
+            if (context instanceof FragmentActivity) new ViewModelProvider((FragmentActivity) context).get(ExpenseClaimListStateViewModel.class).setSubmittedFlag(true);
+            if (binding == null) return;
             DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                     StringUtils.isTrue((Boolean) response.getData()) ? R.string.approve_successful : R.string.reject_successful);
         }
