@@ -95,7 +95,7 @@ public class ExpenseClaimManageFragment extends Fragment implements ResultListen
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        for (int i = 1; editing != null && editing.getExpenseType() != null && i < items.size(); i++) {
+        for (int i = 1; viewModel.getSelectedIndex() == 0 && editing != null && editing.getExpenseType() != null && i < items.size(); i++) {
             if (StringUtils.isEqual(items.get(i).getOwnerId(), editing.getExpenseType().getId())) viewModel.setSelectedIndex(i);
         }
         binding.spinnerExpenseType.setSelection(Math.min(viewModel.getSelectedIndex(), items.size() - 1));
