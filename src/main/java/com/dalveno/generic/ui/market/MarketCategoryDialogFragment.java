@@ -53,14 +53,17 @@ public class MarketCategoryDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * A blank field counts as 0, so it passes any limit. Text that is not a number, or that is
-     * beyond int range, makes Integer.parseInt throw NumberFormatException, and this method does
-     * not catch it.
+     * beyond int range, fails the check.
      */
     private boolean isWithinMaxRxCount() {
         int count = 0;
         if (binding.averageRxCountLayout.getEditText() != null && binding.averageRxCountLayout.getEditText().getText() != null && StringUtils.isNotEmpty(
                 StringUtils.trim(binding.averageRxCountLayout.getEditText().getText().toString()))) {
-            count = Integer.parseInt(StringUtils.trim(binding.averageRxCountLayout.getEditText().getText().toString()));
+            try {
+                count = Integer.parseInt(StringUtils.trim(binding.averageRxCountLayout.getEditText().getText().toString()));
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
         // With a limit of 30, an entry of 30 passes and 31 is rejected.
         Integer maxAvgRxCount = viewModel.getMaxAveragePatientCount();
