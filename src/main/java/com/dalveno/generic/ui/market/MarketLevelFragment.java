@@ -145,7 +145,7 @@ public class MarketLevelFragment extends Fragment {
         binding.layoutMarketLevels.removeAllViews();
         // A level's index is its rank minus 1, and rows start at the user's own level. For
         // example, userRank 2 with 4 levels and 1 hidden gives rows for indexes 1 and 2.
-        for (int level = userRank - 1; level < marketLevels.size() - removeBottomLevels; level++) {
+        for (int level = userRank - 1; level >= 0 && level < marketLevels.size() - removeBottomLevels; level++) {
             View view = createLevelView(marketLevels.get(level), level);
             if (view != null) {
                 binding.layoutMarketLevels.addView(view);
