@@ -628,7 +628,7 @@ public class ChemistManageFragment extends Fragment
       DialogUtils.showWarning(context, R.string.name_select_warning);
       return false;
     }
-    if (StringUtils.isTrue(viewModel.isAutoGenerateCode())
+    if (!StringUtils.isTrue(viewModel.isAutoGenerateCode())
         && StringUtils.isBlank(viewModel.getChemistAddress().get())) {
       DialogUtils.showWarning(context, R.string.code_select_warning);
       return false;

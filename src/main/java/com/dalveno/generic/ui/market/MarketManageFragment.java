@@ -152,9 +152,9 @@ public class MarketManageFragment extends Fragment implements ResultListener {
         // that level, and with none it returns null.
         MarketLevelDTO secondLowestLevel = null;
         List<MarketLevelDTO> marketLevels = loadMarketLevels();
-        // Sort marketLevels by rank in ascending order
-        marketLevels = sortMarketLevels(marketLevels);
         try {
+            // Sort marketLevels by rank in ascending order
+            marketLevels = sortMarketLevels(marketLevels);
             if (StringUtils.isNotEmpty(marketLevels)) {
                 int lastIndex = marketLevels.size();
                 if (lastIndex > 1) {
@@ -285,8 +285,8 @@ public class MarketManageFragment extends Fragment implements ResultListener {
             DialogUtils.showWarning(context, R.string.market_name_select_warning);
             return false;
         }
-        // This field is required only when isAutoGenerateCode() is true.
-        if (StringUtils.isTrue(viewModel.isAutoGenerateCode())
+        // This field is required only when isAutoGenerateCode() is not true.
+        if (!StringUtils.isTrue(viewModel.isAutoGenerateCode())
                 && StringUtils.isEmpty(viewModel.getName().get())) {
             DialogUtils.showWarning(context, R.string.market_code_select_warning);
             return false;

@@ -372,7 +372,7 @@ public class SiteAddFragment extends Fragment
       DialogUtils.showWarning(context, R.string.name_select_warning);
       return false;
     }
-    if (StringUtils.isTrue(viewModel.isAutoGenerateCode())) {
+    if (!StringUtils.isTrue(viewModel.isAutoGenerateCode())) {
       if (StringUtils.isEmpty(viewModel.getSiteCode().get())) {
         DialogUtils.showWarning(context, R.string.code_select_warning);
         return false;

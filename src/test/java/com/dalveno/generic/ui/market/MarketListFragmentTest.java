@@ -106,6 +106,7 @@ public class MarketListFragmentTest {
         int markets = TestApp.backend().store("pharmaws").records("market").size();
         View form = TestApp.open(activity, R.id.dest_market_manage, null).requireView();
         ((EditText) form.findViewById(R.id.et_name)).setText("Kalabagan");
+        ((EditText) form.findViewById(R.id.et_code)).setText("T-KLB");
 
         form.findViewById(R.id.btn_submit).performClick();
 

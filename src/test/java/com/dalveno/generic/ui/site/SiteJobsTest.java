@@ -80,6 +80,7 @@ public class SiteJobsTest {
         Fragment form = TestApp.current(activity);
         View view = form.requireView();
         type(view, R.id.layout_site_name, "Bashundhara City Phase 2");
+        type(view, R.id.layout_site_code, "BCP-2");
         type(view, R.id.layout_site_address, "Panthapath, Dhaka");
         type(view, R.id.G, "01711000901");
         type(view, R.id.layout_owner_name, "Bashundhara Group");
@@ -118,6 +119,7 @@ public class SiteJobsTest {
         int sites = TestApp.backend().store("pharmaws").records("site").size();
         View view = TestApp.open(activity, R.id.dest_site_add, null).requireView();
         type(view, R.id.layout_site_name, "Bashundhara City Phase 2");
+        type(view, R.id.layout_site_code, "BCP-2");
 
         view.findViewById(R.id.D).performClick();
 
