@@ -167,7 +167,9 @@ public class MultipleMarketFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(MarketListViewModel.class);
         // The list starts expanded.
         binding.setIsExpanded(true);
-        readMarketListArgument();
+        if (savedInstanceState == null || viewModel.getMarkets().getValue() == null) {
+            readMarketListArgument();
+        }
         bindClickListeners();
         observeMarkets();
     }
