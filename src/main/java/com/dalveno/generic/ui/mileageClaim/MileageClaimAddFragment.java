@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -118,6 +119,8 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
             submitClaim();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.context, "Meter image upload failed. The claim was not submitted.",
+                    Toast.LENGTH_LONG).show();
         }
     }
 
@@ -318,8 +321,8 @@ public class MileageClaimAddFragment extends Fragment implements ResultListener 
     }
 
     /**
-     * A null output and unknown tags are ignored. An EmptyResult throws and is only printed, so no
-     * success dialog appears.
+     * A null output and unknown tags are ignored. An EmptyResult throws, so no success dialog
+     * appears; for a submit reply MileageClaimAddRequest has already shown the error dialog.
      */
     @Override
     public void onResult(ApiResponse output) {
