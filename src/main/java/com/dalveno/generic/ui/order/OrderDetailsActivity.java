@@ -281,11 +281,11 @@ public class OrderDetailsActivity extends BaseActivity {
         setButtonAllowed(
                 approveButton,
                 (isPrimaryOrder) ? Permission.APPROVE_PRIMARY_ORDER : Permission.APPROVE_SECONDARY_ORDER,
-                (isCreatedByCurrentUser && (order != null) && (order.getIsApproved() == null)));
+                (!isCreatedByCurrentUser && (order != null) && (order.getIsApproved() == null)));
         setButtonAllowed(
                 rejectButton,
                 (isPrimaryOrder) ? Permission.APPROVE_PRIMARY_ORDER : Permission.APPROVE_SECONDARY_ORDER,
-                (isCreatedByCurrentUser && (order != null) && (order.getIsApproved() == null)));
+                (!isCreatedByCurrentUser && (order != null) && (order.getIsApproved() == null)));
         // Invoice add and invoice-and-delivery add need the same approved, not-complete state and
         // differ only in automaticDelivery, so at most one of them is allowed at a time.
         setButtonAllowed(
