@@ -73,12 +73,14 @@ public class OrderManageFragment extends Fragment implements ResultListener {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(OrderEntryViewModel.class);
         Bundle args = getArguments();
-        if (args != null) {
-            viewModel.setMode(args.getInt("TYPE", 0));
-            if (args.containsKey("CHEMIST_ID")) viewModel.setChemistId(args.getLong("CHEMIST_ID"));
-            if (args.getInt("TYPE", 0) == 3) viewModel.fillFromDraft((Booking) args.getSerializable("ORDER"));
+        if (viewModel.getChemistId().getValue() == null) {
+            if (args != null) {
+                viewModel.setMode(args.getInt("TYPE", 0));
+                if (args.containsKey("CHEMIST_ID")) viewModel.setChemistId(args.getLong("CHEMIST_ID"));
+                if (args.getInt("TYPE", 0) == 3) viewModel.fillFromDraft((Booking) args.getSerializable("ORDER"));
+            }
+            viewModel.loadOrder(viewModel.getChemistId().getValue());
         }
-        viewModel.loadOrder(viewModel.getChemistId().getValue());
         viewModel.loadProducts(false);
         viewModel.getOrderSource().observe(getViewLifecycleOwner(), this::showChemist);
         viewModel.getMarketList().observe(getViewLifecycleOwner(), this::selectMarket);
