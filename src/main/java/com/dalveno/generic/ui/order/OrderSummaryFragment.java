@@ -31,6 +31,7 @@ import app.order.OrderSummaryByProductPresenter;
 import app.order2.OrderFilterDialog;
 import app.order2.ReportViewModel;
 import app.search.OrderReportFilter;
+import app.search.VisitReportFilter;
 import app.util.StringUtils;
 import task.ApiResponse;
 import task.EmptyResult;
@@ -108,6 +109,16 @@ public class OrderSummaryFragment extends Fragment implements ResultListener {
         }
         if (type == 1) {
             OrderListPresenter presenter = new OrderListPresenter(requireContext(), this);
+            // The list presenter takes a VisitReportFilter, so the same keyword, period and market
+            // are copied into one.
+            if (filter != null) {
+                VisitReportFilter listFilter = new VisitReportFilter();
+                listFilter.setKeyword(filter.getKeyword());
+                listFilter.setStartDate(filter.getStartDate());
+                listFilter.setEndDate(filter.getEndDate());
+                listFilter.setOrganization(filter.getOrganization());
+                presenter.setFilter(listFilter);
+            }
             presenter.setPageSize(100);
             presenter.setFetchAll(true);
             presenter.load();
