@@ -881,7 +881,7 @@ public class PrescriptionManageFragment extends Fragment
       return false;
     }
     if (StringUtils.isTrue(viewModel.getChamberMandatory())
-        && StringUtils.isTrue(viewModel.getChamberSelected().getValue())) {
+        && viewModel.getChamber().getValue() == null) {
       DialogUtils.showWarning(context, R.string.prescription_chamber_select_warning);
       return false;
     }
@@ -1674,7 +1674,9 @@ public class PrescriptionManageFragment extends Fragment
             break;
         }
       }
-      viewModel.setDoctorId(doctorId);
+      if (doctorId != null) {
+        viewModel.setDoctorId(doctorId);
+      }
       initialized = true;
     }
     // These steps run on every view creation because the listeners and observers are tied to the
@@ -1802,7 +1804,7 @@ public class PrescriptionManageFragment extends Fragment
     // High-accuracy fixes are requested every 10 seconds (10 * 1000 ms).
     locationRequest.setInterval(10 * 1000);
     locationRequest.setFastestInterval(10 * 1000);
-    if (context != null) {
+    if (context != null && googleApiClient == null) {
       googleApiClient =
           new GoogleApiClient.Builder(context)
               .addApi(LocationServices.API)
