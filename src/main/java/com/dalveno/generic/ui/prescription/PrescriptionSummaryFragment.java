@@ -72,6 +72,9 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
     // Guards against loading the data again while it is already loaded
     private boolean initialized = false;
 
+    // Listener of the current load; replies that reach an older listener are ignored
+    private ResultListener loadListener;
+
     /**
      * Start and end both come from Calendar.getInstance(), so the filter spans a single instant of
      * the current day. The filter must be stored on the view model before initPresenters reads it.
@@ -96,6 +99,12 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         // the first load.
         if (initialized) return;
 
+        loadListener = new ResultListener() {
+            @Override
+            public void onResult(ApiResponse apiResponse) {
+                if (this == loadListener) PrescriptionSummaryFragment.this.onResult(apiResponse);
+            }
+        };
         // Must run first, because the fetch methods below use the presenter fields it assigns.
         initPresenters();
         fetchMarketRxPage();
@@ -110,7 +119,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
 
     private void initPresenters() {
         // Market Rx calendar
-        marketRxCalendarPresenter = new PrescriptionMarketRxCalendarTask(context, this);
+        marketRxCalendarPresenter = new PrescriptionMarketRxCalendarTask(context, loadListener);
         // Each presenter gets the filter current at this moment. A filter set later reaches the
         // tasks only when initPresenters runs again.
         marketRxCalendarPresenter.setFilter(viewModel.getFilter().getValue());
@@ -118,13 +127,13 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         marketRxCalendarPresenter.setPageSize(100);
 
         // Product Rx calendar
-        productRxCalendarPresenter = new PrescriptionProductRxCalendarTask(context, this);
+        productRxCalendarPresenter = new PrescriptionProductRxCalendarTask(context, loadListener);
         productRxCalendarPresenter.setFilter(viewModel.getFilter().getValue());
         productRxCalendarPresenter.setPage(-1);
         productRxCalendarPresenter.setPageSize(100);
 
         // Rx report (by rx from)
-        rxReportPresenter = new MarketRxReportTask(context, this);
+        rxReportPresenter = new MarketRxReportTask(context, loadListener);
         rxReportPresenter.setFilter(viewModel.getFilter().getValue());
         rxReportPresenter.setPage(-1);
         rxReportPresenter.setPageSize(100);
@@ -153,7 +162,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
     private void loadMarketSummary() {
         // The per-market count is requested only when both flags are set.
         if (viewModel.isChamberRxCount() && viewModel.isShowMarket()) {
-            MarketChamberRxCountTask rxCountTask = new MarketChamberRxCountTask(context, this);
+            MarketChamberRxCountTask rxCountTask = new MarketChamberRxCountTask(context, loadListener);
             rxCountTask.setFilter(viewModel.getFilter().getValue());
             rxCountTask.load();
         }
