@@ -133,6 +133,7 @@ public class ReturnListActivity extends BaseListActivity {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              showMessageDialog(R.string.dialog_title_error, e.getMessage());
             }
           }
 
@@ -185,6 +186,7 @@ public class ReturnListActivity extends BaseListActivity {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              showMessageDialog(R.string.dialog_title_error, e.getMessage());
             }
           }
 

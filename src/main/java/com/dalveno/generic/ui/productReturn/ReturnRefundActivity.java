@@ -192,8 +192,8 @@ public class ReturnRefundActivity extends BaseActivity {
   }
 
   /**
-   * Text that does not parse as a number is sent as 0.0, because validation only rejects blank
-   * input. "1,5" is one example.
+   * Text that does not parse as a number is rejected with a validation error and nothing is sent.
+   * "1,5" is one example.
    */
   private void sendRefund() {
     Retrofit apiService = ApiClientFactory.createPharmaApi(this);
@@ -202,6 +202,8 @@ public class ReturnRefundActivity extends BaseActivity {
       refundAmount = Double.valueOf(amountEdit.getText().toString());
     } catch (NumberFormatException ex) {
       ex.printStackTrace();
+      showValidationError(R.string.validation_amount);
+      return;
     }
     returnDto.setRefundAmount(refundAmount);
     // isPrimary must match the runtime type of returnDto, or the cast throws before any request is
@@ -236,6 +238,7 @@ public class ReturnRefundActivity extends BaseActivity {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              showMessageDialog(R.string.dialog_title_error, e.getMessage());
             }
           }
 
