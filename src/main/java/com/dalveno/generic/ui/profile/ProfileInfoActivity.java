@@ -650,6 +650,7 @@ public class ProfileInfoActivity extends BaseActivity
                 handleAttendanceList(res);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showMessageDialog(R.string.dialog_title_error, ex.getMessage());
               }
             }
           }
@@ -720,6 +721,7 @@ public class ProfileInfoActivity extends BaseActivity
                 handleAddResponse(res);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showMessageDialog(R.string.dialog_title_error, ex.getMessage());
               }
             }
           }
