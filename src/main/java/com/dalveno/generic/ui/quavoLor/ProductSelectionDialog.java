@@ -75,6 +75,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
     private Runnable searchRunnable;
 
     private ProductSearchTask loader;
+    private int searchId;
     private ProductSelectViewModel viewModel;
     private ProductSelectionAdapter adapter;
 
@@ -161,7 +162,16 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
             adapter.setProducts(null);
         }
         viewModel.clearProducts();
-        loader = new ProductSearchTask(context, this);
+        final int id = ++searchId;
+        loader = new ProductSearchTask(context, new ResultListener() {
+            @Override
+            public void onResult(ApiResponse apiResponse) {
+                // Only the most recently started search delivers its results.
+                if (id == searchId) {
+                    ProductSelectionDialog.this.onResult(apiResponse);
+                }
+            }
+        });
         binding.progressBar.setVisibility(View.VISIBLE);
         loader.setShowProgress(false);
         loader.setSearchText(name);
