@@ -230,7 +230,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
             viewModel.setStep(step);
 
             // The "RX_SURVEY" string is stored as the doctor code. On step 0 with the prefix
-            // enabled, setDefaultNamePrefix later overwrites it during initView.
+            // enabled, setDefaultNamePrefix later seeds the name field during initView.
             String doctorCode = arguments.getString("RX_SURVEY");
             viewModel.setDoctorCode(doctorCode);
 
@@ -398,7 +398,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         // validateInput rejects a name that is just this prefix.
         if(StringUtils.isTrue(viewModel.isNamePrefixRequired()) && viewModel.getStep() == 0) {
             String prefix = getResources().getString(R.string.doctor_name_prefix) + " ";
-            viewModel.setDoctorCode(prefix);
+            viewModel.getDoctorName().set(prefix);
         }
     }
 
@@ -502,7 +502,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     }
 
     private void observeChambers(LiveData<List<Chamber>> chamberList) {
-        chamberList.observe(getViewLifecycleOwner(), list -> onChamberLoaded(list));
+        chamberList.observe(this, list -> onChamberLoaded(list));
     }
     private void observeChamberList(LiveData<List<ChamberDTO>> chamberList) {
         chamberList.observe(getViewLifecycleOwner(), list -> onChamberListChanged(list));
@@ -515,7 +515,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
         list.observe(getViewLifecycleOwner(), items -> onSurveyItemsChanged(items));
     }
     private void observeDoctor(LiveData<Doctor> doctor) {
-        doctor.observe(getViewLifecycleOwner(), viewModel::applyDoctorDetail);
+        doctor.observe(this, viewModel::applyDoctorDetail);
     }
     private void observeReferenceItems(LiveData<List<District>> items) {
         items.observe(getViewLifecycleOwner(), list -> onReferenceItemsChanged(list));
@@ -537,7 +537,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
     }
 
     private void observeSubmitStatus(LiveData<DoctorCount> doctorJson) {
-        doctorJson.observe(getViewLifecycleOwner(), viewModel::applyDoctorJson);
+        doctorJson.observe(this, viewModel::applyDoctorJson);
     }
 
     private void observeDegrees(LiveData<List<ProductLine>> measurements) {
