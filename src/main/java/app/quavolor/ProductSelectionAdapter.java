@@ -116,11 +116,15 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text means 0. Non-empty text must parse as an int.
+                // Empty text means 0. Text too long for an int counts as over the limit.
                 String quantityStr = s.toString();
                 int quantity = 0;
                 if (StringUtils.isNotEmpty(quantityStr)) {
-                    quantity = Integer.parseInt(quantityStr);
+                    try {
+                        quantity = Integer.parseInt(quantityStr);
+                    } catch (NumberFormatException e) {
+                        quantity = Integer.MAX_VALUE;
+                    }
                 }
                 if (product != null) {
                     Product storedEntry = productQuantities.get(product.getProductId());

@@ -294,7 +294,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
             }
             viewModel.setBusy(true);
         } else {
-            updateProductButtonVisibility(false);
+            updateProductButtonVisibility(isValid);
         }
     }
 
@@ -343,7 +343,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
 
     /**
      * Only a new survey (type 0) defaults to today; edit mode keeps the date from the arguments.
-     * This runs on every onActivityCreated.
+     * This runs once per fragment instance, when the arguments are read.
      */
     private void setDefaultDate() {
         if (fragmentType == 0) {
@@ -895,7 +895,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                             String s = charSequence.toString();
                             int quantity = 0;
                             if (StringUtils.isNumeric(s)) {
-                                quantity = Integer.parseInt(s);
+                                quantity = parseQuantity(s);
                             }
 
                             // Over 999 only shows an error on the field. The submit is blocked
@@ -910,7 +910,7 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                         public void afterTextChanged(Editable editable) {
                             String s = editable.toString();
                             if (StringUtils.isNotBlank(s)) {
-                                int quantity = Integer.parseInt(s);
+                                int quantity = parseQuantity(s);
                                 // The count is written into the product object and the map without
                                 // republishing the list. Republishing would trigger
                                 // renderProducts, which removes and re-inflates every row while
@@ -956,6 +956,14 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
         }
         product.setCount(quantity);
         viewModel.getCompetitorProducts().put(product.getId(), product);
+    }
+
+    private int parseQuantity(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     private void renderRxTypes(List<QuavoLorType> productTypes) {
@@ -1205,10 +1213,10 @@ public class QuavoLorManageFragment extends Fragment implements ResultListener {
                     populateFromArguments((Reference) bundle.getSerializable("RX_SURVEY"));
                 }
             }
+            // This runs after the arguments are read, so fragmentType is already known.
+            setDefaultDate();
             this.argsLoaded = true;
         }
-        // This runs after the arguments are read, so fragmentType is already known.
-        setDefaultDate();
         bindClickListeners();
         observeViewModel();
         initToolbar();

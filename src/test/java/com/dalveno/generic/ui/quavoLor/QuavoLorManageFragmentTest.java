@@ -194,6 +194,62 @@ public class QuavoLorManageFragmentTest {
     }
 
     @Test
+    public void aQuantityTooLongForANumberIsWarnedAndNothingIsSent() throws Exception {
+        View form = openForm();
+        int surveys = TestApp.backend().store("pharmaws").records("quavoLor").size();
+        String warning = form.getContext().getString(R.string.rx_survey_product_quantity_validation);
+
+        View markets = form.findViewById(R.id.market_fragment_container);
+        TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
+                && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
+        pick(marketSpinners(markets).get(0), "Dhaka North Region");
+        waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
+        pick(marketSpinners(markets).get(1), "Mirpur");
+        AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
+        TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
+        doctor.setText("Fatema");
+        TestApp.waitFor(() -> doctor.getAdapter().getCount() == 1);
+        doctor.getOnItemClickListener().onItemClick(null, doctor, 0, 0);
+        Spinner chamber = form.findViewById(R.id.chamber_spinner);
+        waitForOptions(chamber, "Mirpur General Hospital");
+        pick(chamber, "Mirpur General Hospital");
+        Spinner type = form.findViewById(R.id.prescription_type_spinner);
+        waitForOptions(type, "New Prescription", "Repeat Prescription");
+        pick(type, "New Prescription");
+
+        // In the product picker, 11 digits are flagged on the field.
+        form.findViewById(R.id.select_product_layout).performClick();
+        View products = dialog(form, "product");
+        RecyclerView list = products.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> row(list, "Napa 500mg Tablet") != null);
+        EditText picked = row(list, "Napa 500mg Tablet").findViewById(R.id.et_quantity);
+        picked.setText("12345678901");
+        assertEquals(warning, String.valueOf(picked.getError()));
+        picked.setText("4");
+        products.findViewById(R.id.done_button).performClick();
+        TestApp.idle();
+        LinearLayout lines = form.findViewById(R.id.product_list_container);
+        TestApp.waitFor(() -> lines.getChildCount() == 1);
+
+        form.findViewById(R.id.camera_button).performClick();
+        HomeActivity activity = (HomeActivity) form.getContext();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStream(output, new FileInputStream(photo(8)));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestApp.idle();
+
+        // On the form, 11 digits are flagged too, and the submit is refused.
+        EditText quantity = lines.getChildAt(0).findViewById(R.id.quantity_input);
+        quantity.setText("12345678901");
+        assertEquals(warning, String.valueOf(quantity.getError()));
+        ScreenText.button(form, "Submit").performClick();
+        assertEquals(warning, dialogMessage());
+        TestApp.idle();
+        assertEquals(surveys, TestApp.backend().store("pharmaws").records("quavoLor").size());
+    }
+
+    @Test
     public void anImageKeptForLaterOpensTheFormWithThatImageAndItsDate() throws Exception {
         HomeActivity activity = TestApp.home().get();
         Reference kept = new Reference();
