@@ -365,7 +365,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
         s.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.getProductItems().remove(productEntry.getId());
+                viewModel.getProductItems().remove(productEntry.getProduct().getId());
                 // The map is keyed by product id and holds the reason id. Choosing the placeholder
                 // row stores null for that product.
                 viewModel.getProductItems().put(productEntry.getProduct().getId(), reasonIdList.get(position));
