@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.SiteDTO;
@@ -30,7 +31,6 @@ import app.site3.LoadingViewModel;
 
 import java.util.ArrayList;
 
-import app.support.DialerHelper;
 import app.support.ImageViewerLauncher;
 import app.support.SiteMenuFactory;
 
@@ -54,15 +54,16 @@ public class SiteDetailsFragment extends Fragment implements ResultListener {
   private Context context;
 
   /**
-   * address stays null when no site is loaded and is passed to DialerHelper as is.
+   * Shows the site's stored position on the map screen. A site without both coordinates opens
+   * nothing.
    */
   private void openMap() {
     ContactRecord site = viewModel.getSite().getValue();
-    String address = null;
-    if (site != null) {
-      address = site.getAddress();
-    }
-    DialerHelper.dialNumber(this.context, address);
+    if (site == null || site.getLatitude() == null || site.getLongitude() == null) return;
+    Bundle bundle = new Bundle();
+    bundle.putDouble("LATITUDE", site.getLatitude());
+    bundle.putDouble("LONGITUDE", site.getLongitude());
+    Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_map, bundle);
   }
 
   // region Register listeners
