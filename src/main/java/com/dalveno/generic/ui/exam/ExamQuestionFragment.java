@@ -632,7 +632,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 if (editable != null) {
                     try {
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
-                        if (answerList.isEmpty()) {
+                        if (answerList.size() <= index) {
                             answerList.add(new SurveyAnswerDTO());
                         }
                         SurveyAnswerDTO answerDTO = answerList.get(index);
@@ -836,7 +836,7 @@ public class ExamQuestionFragment extends Fragment implements ResultListener {
                 if (editable != null) {
                     try {
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
-                        if (answerList.isEmpty()) {
+                        if (answerList.size() <= index) {
                             answerList.add(new SurveyAnswerDTO());
                         }
                         SurveyAnswerDTO answerDTO = answerList.get(index);

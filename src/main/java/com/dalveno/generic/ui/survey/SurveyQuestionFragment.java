@@ -992,7 +992,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 if (editable != null) {
                     try {
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
-                        if (answerList.isEmpty()) {
+                        if (answerList.size() <= index) {
                             answerList.add(new SurveyAnswerDTO());
                         }
                         SurveyAnswerDTO answer = answerList.get(index);
@@ -1195,7 +1195,7 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
                 if (editable != null) {
                     try {
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
-                        if (answerList.isEmpty()) {
+                        if (answerList.size() <= index) {
                             answerList.add(new SurveyAnswerDTO());
                         }
                         SurveyAnswerDTO answer = answerList.get(index);
