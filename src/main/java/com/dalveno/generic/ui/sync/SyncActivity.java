@@ -298,6 +298,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
    */
   private boolean fromLogin;
   private ChemistList chemistTask;
+  private boolean surveyDoctorsRequested;
 
   @Override
   public void onResult(ApiResponse result) {
@@ -1757,6 +1758,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
       pendingTaskCount++;
       downloadDoctors();
     } else if (PermissionChecker.hasPermission(SyncActivity.this, Permission.VIEW_DOCTOR_FOR_SURVEY)) {
+      pendingTaskCount++;
       VisitPlanRepository.getInstance(database).findVisitPlans()
           .observe(this, doctors -> onSurveyDoctorsLoaded(doctors));
     }
@@ -2809,18 +2811,21 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
 
   /**
    * Collects the report ID of each stored visit plan and passes the list to the by-ID doctor
-   * download. Each non-empty list the observer delivers raises the counter by 1 and starts one
-   * such download. An empty list starts nothing.
+   * download. Only the first list the observer delivers is used; the counter was already raised
+   * for it. An empty list starts nothing and releases that count.
    */
   private void onSurveyDoctorsLoaded(List doctors) {
+    if (surveyDoctorsRequested) return;
+    surveyDoctorsRequested = true;
     if (StringUtils.isNotEmpty(doctors)) {
       List<Long> doctorIdList = new ArrayList<>();
       // An unchecked cast: every element is expected to be a Report.
       for (Report doctor : (List<Report>) doctors) {
         doctorIdList.add(doctor.getReportId());
       }
-      pendingTaskCount++;
       downloadDoctorsByIds(doctorIdList);
+    } else {
+      onTaskFinished();
     }
   }
 
