@@ -83,6 +83,12 @@ public class SyvaNorDetailsFragment extends Fragment implements ResultListener {
         ((HomeActivity) requireActivity()).setToolbarTitle(R.string.menu_field_force);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     private void showMember(Accompany member) {
         if (member == null) return;
         binding.tvName.setText(member.getName());
