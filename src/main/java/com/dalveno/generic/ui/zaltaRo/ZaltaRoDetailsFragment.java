@@ -272,6 +272,9 @@ public class ZaltaRoDetailsFragment extends Fragment  {
     }
 
     private void onLoadingChanged(Boolean flag) {
+        if (zaltaRoAdapter != null) {
+            zaltaRoAdapter.setStartPoint(flag);
+        }
         updatePointVisibility();
     }
 
