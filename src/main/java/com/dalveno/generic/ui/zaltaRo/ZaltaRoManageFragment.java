@@ -248,7 +248,7 @@ public class ZaltaRoManageFragment extends Fragment {
         //Save to shared view model
         try{
             if(zaltaRoViewModel.getZaltaRo().getZaltaRoList() == null){
-                zaltaRoViewModel.getZaltaRo().setZaltaRoList(Collections.singletonList(zaltaRoDTO));
+                zaltaRoViewModel.getZaltaRo().setZaltaRoList(new ArrayList<>(Collections.singletonList(zaltaRoDTO)));
             }else{
                 // Position -1 (new entry) appends. Any other position replaces the entry read from
                 // the arguments and must be within the list; exceptions are only printed.
