@@ -224,13 +224,13 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
 
     private void onRouteEditClick(View v) { showRouteManageDialog(true); }
 
-    private void onRouteFlagOn(View v) { viewModel.setAccompanyExpanded(true); }
+    private void onRouteFlagOn(View v) { viewModel.setRouteExpanded(true); }
 
-    private void onRouteFlagOff(View v) { viewModel.setAccompanyExpanded(false); }
+    private void onRouteFlagOff(View v) { viewModel.setRouteExpanded(false); }
 
-    private void onAccompanyFlagOn(View v) { viewModel.setRouteExpanded(true); }
+    private void onAccompanyFlagOn(View v) { viewModel.setAccompanyExpanded(true); }
 
-    private void onAccompanyFlagOff(View v) { viewModel.setRouteExpanded(false); }
+    private void onAccompanyFlagOff(View v) { viewModel.setAccompanyExpanded(false); }
 
     private void onStartFlagOn(View v) { viewModel.setStartEndExpanded(true); }
 
@@ -457,6 +457,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
         if (list == null) return;
 
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        if (today >= list.size()) return;
         CalendarDay day = list.get(today);
 
         viewModel.setCurrentDay(day);
@@ -716,7 +717,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
                     image = isDoctor
                             ? t.getStartDoctor().getImage()
                             : t.getStartChemist().getImage();
-                } else if (hasEnd) {
+                } else if (!start && hasEnd) {
                     isDoctor = t.getEndDoctor() != null;
                     name = isDoctor
                             ? t.getEndDoctor().getName()
