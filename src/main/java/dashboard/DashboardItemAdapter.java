@@ -84,6 +84,8 @@ public class DashboardItemAdapter extends RecyclerView.Adapter<DashboardItemAdap
             viewHolder.itemView.setOnClickListener(v -> {
                 onItemClicked(item, v);
             });
+        } else {
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 
