@@ -89,8 +89,8 @@ public class InvoiceAndDueListPresenter extends BaseTask {
         InvoiceAndDueByUserCriteria criteria = new InvoiceAndDueByUserCriteria();
         // Without a filter, the criteria go out with no dates and no id lists set.
         if(filter != null) {
-            criteria.setFromDate(DateUtils.formatDate(filter.getEndDate()));
-            criteria.setToDate(DateUtils.formatDate(filter.getStartDate()));
+            criteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             criteria.setRoleIdList(filter.getSelectedIds());
             criteria.setMarketIdList(filter.getExcludedIds());
         }
