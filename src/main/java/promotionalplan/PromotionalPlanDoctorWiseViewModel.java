@@ -32,6 +32,7 @@ public class PromotionalPlanDoctorWiseViewModel extends AndroidViewModel impleme
     private final MutableLiveData<List<VisitRecord>> summaryList = new MutableLiveData<>();
     private final MutableLiveData<List<VisitRecord>> doctorList = new MutableLiveData<>();
     private final List<DoctorVisitPlanDTO> plans = new ArrayList<>();
+    private ResultListener activeListener;
     private boolean expanded;
 
     public PromotionalPlanDoctorWiseViewModel(@NonNull Application application) {
@@ -56,7 +57,14 @@ public class PromotionalPlanDoctorWiseViewModel extends AndroidViewModel impleme
 
     /** Loads the plans the filters name (all pages) and rebuilds both lists from them. */
     public void setFilters(List<FilterItem> filters) {
-        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(getApplication(), this);
+        ResultListener listener = new ResultListener() {
+            @Override
+            public void onResult(ApiResponse response) {
+                if (activeListener == this) PromotionalPlanDoctorWiseViewModel.this.onResult(response);
+            }
+        };
+        activeListener = listener;
+        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(getApplication(), listener);
         if (filters != null) {
             for (FilterItem filter : filters) {
                 if (FilterItem.USER_ID.equals(filter.getName())) loader.setUserId((Long) filter.getValue());
