@@ -24,7 +24,7 @@ import util.DialogUtils;
 
 public class SalesReturnDetailsTask extends BaseTask {
 
-  public static Integer resultKey = SalesReturnListTask.class.getName().hashCode();
+  public static Integer resultKey = SalesReturnDetailsTask.class.getName().hashCode();
 
   public SalesReturnDetailsTask(Context context, ResultListener resultListener) {
     super(context, resultListener);
