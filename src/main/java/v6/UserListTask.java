@@ -60,9 +60,7 @@ public class UserListTask extends BaseTask {
         MissingDataException ex = new MissingDataException(this.errorContext, "Details");
         throw ex;
       }
-      // Page state is updated first, then onDataReceived, and both happen before the listener sees
-      // the list.
-      this.updatePaging(data);
+      // Page state is updated before the listener sees the list.
       this.updatePaging(data);
       if (this.listener != null) {
         ApiResponse response = new ApiResponse(details, requestCode);
