@@ -1,5 +1,7 @@
 package visit;
 
+import android.os.Looper;
+
 import app.util.StringUtils;
 
 import androidx.lifecycle.LiveData;
@@ -51,7 +53,11 @@ public class VisitListViewModel extends ViewModel {
     public void setChemistId(Long chemistId) { this.chemistId = chemistId; }
 
     public void setVisits(List<VisitDTO> visits) {
-        visitsLiveData.postValue(visits);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            visitsLiveData.setValue(visits);
+        } else {
+            visitsLiveData.postValue(visits);
+        }
     }
 
     public void setSiteId(Long siteId) { this.siteId = siteId; }
