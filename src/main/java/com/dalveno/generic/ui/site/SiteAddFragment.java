@@ -372,7 +372,7 @@ public class SiteAddFragment extends Fragment
       DialogUtils.showWarning(context, R.string.name_select_warning);
       return false;
     }
-    if (StringUtils.isTrue(viewModel.isAutoGenerateCode())) {
+    if (!StringUtils.isTrue(viewModel.isAutoGenerateCode())) {
       if (StringUtils.isEmpty(viewModel.getSiteCode().get())) {
         DialogUtils.showWarning(context, R.string.code_select_warning);
         return false;
@@ -450,6 +450,12 @@ public class SiteAddFragment extends Fragment
    * location is collected.
    */
   private void setupLocation() {
+    if (fusedLocationClient != null && locationCallback != null) {
+      fusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+    if (googleApiClient != null) {
+      googleApiClient.disconnect();
+    }
     locationRequest = LocationRequest.create();
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setInterval(10000L);
