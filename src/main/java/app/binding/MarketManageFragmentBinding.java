@@ -40,8 +40,8 @@ public class MarketManageFragmentBinding extends ViewDataBinding {
         this.btnSubmit = (Button) bindings[1];
         this.etName = (EditText) bindings[2];
         this.etCode = (EditText) bindings[3];
-        // Two-way: the typed market name goes into the view model's code field and the typed
-        // code into its name field, which is where the screen reads them from.
+        // Two-way: the typed market name goes into the view model's name field and the typed
+        // code into its code field.
         etName.addTextChangedListener(writeBack(0));
         etCode.addTextChangedListener(writeBack(1));
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -108,7 +108,7 @@ public class MarketManageFragmentBinding extends ViewDataBinding {
     private ObservableField<String> field(int index) {
         MarketDetailViewModel viewModel = mViewModel;
         if (viewModel == null) return null;
-        return index == 0 ? viewModel.getCode() : viewModel.getName();
+        return index == 0 ? viewModel.getName() : viewModel.getCode();
     }
 
     private TextWatcher writeBack(int index) {

@@ -20,8 +20,8 @@ import androidx.lifecycle.MutableLiveData;
 public class MarketDetailViewModel extends AndroidViewModel {
     private final MutableLiveData<Project> marketResult = new MutableLiveData<>();
     private final MediatorLiveData<Project> marketAutocomplete = new MediatorLiveData<>();
-    private final ObservableField<String> code = new ObservableField<>();
     private final ObservableField<String> name = new ObservableField<>();
+    private final ObservableField<String> code = new ObservableField<>();
     private boolean autoGenerateCode;
 
     public MarketDetailViewModel(@NonNull Application application) {
@@ -35,12 +35,12 @@ public class MarketDetailViewModel extends AndroidViewModel {
         this.autoGenerateCode = SettingsHelper.getBooleanSetting(context, ConfigKey.AUTO_GENERATE_MARKET_CODE);
     }
 
-    public ObservableField<String> getName() {
-        return name;
-    }
-
     public ObservableField<String> getCode() {
         return code;
+    }
+
+    public ObservableField<String> getName() {
+        return name;
     }
 
     public LiveData<Project> getMarketResult() {

@@ -99,8 +99,8 @@ public class MarketManageFragment extends Fragment implements ResultListener {
             parent.setId(id);
             market.setParent(parent);
         }
-        market.setName(StringUtils.trim(viewModel.getCode().get()));
-        market.setCode(StringUtils.trim(viewModel.getName().get()));
+        market.setName(StringUtils.trim(viewModel.getName().get()));
+        market.setCode(StringUtils.trim(viewModel.getCode().get()));
         // Set market level
         if (selectedMarketLevel != null) {
             // Only the id of the chosen level is sent, not the whole level object.
@@ -281,13 +281,13 @@ public class MarketManageFragment extends Fragment implements ResultListener {
         String message;
         // Checks run in order and stop at the first failure, so the user sees one warning at a
         // time.
-        if (StringUtils.isEmpty(viewModel.getCode().get())) {
+        if (StringUtils.isEmpty(viewModel.getName().get())) {
             DialogUtils.showWarning(context, R.string.market_name_select_warning);
             return false;
         }
         // This field is required only when isAutoGenerateCode() is not true.
         if (!StringUtils.isTrue(viewModel.isAutoGenerateCode())
-                && StringUtils.isEmpty(viewModel.getName().get())) {
+                && StringUtils.isEmpty(viewModel.getCode().get())) {
             DialogUtils.showWarning(context, R.string.market_code_select_warning);
             return false;
         }
