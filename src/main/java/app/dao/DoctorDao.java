@@ -30,9 +30,9 @@ public abstract class DoctorDao {
 
     public abstract void insert(Doctor doctor);
 
-    public abstract void updateMarket(Long doctorId, Long marketId, String marketName);
+    public abstract void updateDesignation(Long doctorId, Long designationId, String designationName);
 
-    public abstract void updateCategory(Long doctorId, String categoryName, String categoryCode);
+    public abstract void updateSpecialities(Long doctorId, String speciality, String specialitiesJson);
 
     public abstract void deleteById(Long doctorId);
 

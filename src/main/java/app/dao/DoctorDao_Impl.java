@@ -26,8 +26,8 @@ public final class DoctorDao_Impl extends DoctorDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Doctor> __insertionAdapterOfDoctor;
-    private final SharedSQLiteStatement __preparedStmtOfUpdateMarket;
-    private final SharedSQLiteStatement __preparedStmtOfUpdateCategory;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateDesignation;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateSpecialities;
     private final SharedSQLiteStatement __preparedStmtOfDeleteById;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -173,13 +173,13 @@ public final class DoctorDao_Impl extends DoctorDao {
                 }
             }
         };
-        this.__preparedStmtOfUpdateMarket = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateDesignation = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE doctors SET designationId = ?, designationName = ? WHERE id = ?";
             }
         };
-        this.__preparedStmtOfUpdateCategory = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateSpecialities = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE doctors SET speciality = ?, specialitiesJson = ? WHERE id = ?";
@@ -447,18 +447,18 @@ public final class DoctorDao_Impl extends DoctorDao {
     }
 
     @Override
-    public void updateMarket(final Long doctorId, final Long marketId, final String marketName) {
+    public void updateDesignation(final Long doctorId, final Long designationId, final String designationName) {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMarket.acquire();
-        if (marketId == null) {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDesignation.acquire();
+        if (designationId == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindLong(1, marketId);
+            _stmt.bindLong(1, designationId);
         }
-        if (marketName == null) {
+        if (designationName == null) {
             _stmt.bindNull(2);
         } else {
-            _stmt.bindString(2, marketName);
+            _stmt.bindString(2, designationName);
         }
         if (doctorId == null) {
             _stmt.bindNull(3);
@@ -471,23 +471,23 @@ public final class DoctorDao_Impl extends DoctorDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfUpdateMarket.release(_stmt);
+            __preparedStmtOfUpdateDesignation.release(_stmt);
         }
     }
 
     @Override
-    public void updateCategory(final Long doctorId, final String categoryName, final String categoryCode) {
+    public void updateSpecialities(final Long doctorId, final String speciality, final String specialitiesJson) {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCategory.acquire();
-        if (categoryName == null) {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpecialities.acquire();
+        if (speciality == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, categoryName);
+            _stmt.bindString(1, speciality);
         }
-        if (categoryCode == null) {
+        if (specialitiesJson == null) {
             _stmt.bindNull(2);
         } else {
-            _stmt.bindString(2, categoryCode);
+            _stmt.bindString(2, specialitiesJson);
         }
         if (doctorId == null) {
             _stmt.bindNull(3);
@@ -500,7 +500,7 @@ public final class DoctorDao_Impl extends DoctorDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfUpdateCategory.release(_stmt);
+            __preparedStmtOfUpdateSpecialities.release(_stmt);
         }
     }
 

@@ -283,29 +283,29 @@ public class DoctorRepository3 {
     }
 
     @SuppressLint("CheckResult")
-    public void updateDoctorMarket(Long doctorId, Long marketId, String marketName) {
-        // A null doctorId writes nothing. Null marketId or marketName values are passed on
+    public void updateDoctorDesignation(Long doctorId, Long designationId, String designationName) {
+        // A null doctorId writes nothing. Null designationId or designationName values are passed on
         // unchanged.
         if (doctorId == null) return;
         Observable.just(database)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(db -> writeDoctorMarket(doctorId, marketId, marketName, db));
+                .subscribe(db -> writeDoctorDesignation(doctorId, designationId, designationName, db));
     }
 
-    private static void writeDoctorMarket(Long doctorId, Long marketId, String marketName, AppDatabase db) {
-        db.doctorDao().updateMarket(doctorId, marketId, marketName);
+    private static void writeDoctorDesignation(Long doctorId, Long designationId, String designationName, AppDatabase db) {
+        db.doctorDao().updateDesignation(doctorId, designationId, designationName);
     }
 
     @SuppressLint("CheckResult")
-    public void updateDoctorCategory(Long doctorId, String categoryName, String categoryCode) {
-        // A null doctorId writes nothing. Null category values are passed on unchanged.
+    public void updateDoctorSpecialities(Long doctorId, String speciality, String specialitiesJson) {
+        // A null doctorId writes nothing. Null speciality values are passed on unchanged.
         if (doctorId == null) return;
         Observable.just(database)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(db -> writeDoctorCategory(doctorId, categoryName, categoryCode, db));
+                .subscribe(db -> writeDoctorSpecialities(doctorId, speciality, specialitiesJson, db));
     }
 
-    private static void writeDoctorCategory(Long doctorId, String categoryName, String categoryCode, AppDatabase db) {
-        db.doctorDao().updateCategory(doctorId, categoryName, categoryCode);
+    private static void writeDoctorSpecialities(Long doctorId, String speciality, String specialitiesJson, AppDatabase db) {
+        db.doctorDao().updateSpecialities(doctorId, speciality, specialitiesJson);
     }
 }

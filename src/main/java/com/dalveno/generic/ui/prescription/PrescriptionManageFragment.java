@@ -1609,7 +1609,7 @@ public class PrescriptionManageFragment extends Fragment
         if (viewModel.getDoctor().getValue() != null) {
           Gson gson = new Gson();
           DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
-              .updateDoctorCategory(
+              .updateDoctorSpecialities(
                   viewModel.getDoctor().getValue().getId(),
                   StringUtils.join(designationNames),
                   gson.toJson(designationList));
@@ -1628,7 +1628,7 @@ public class PrescriptionManageFragment extends Fragment
           District district = DoctorDesignationConverter.fromProductLine(currentEntity);
           if (district != null && viewModel.getDoctor().getValue() != null) {
             DoctorRepository3.getInstance(DalveNoApplication.getInstance().getDatabase())
-                .updateDoctorMarket(
+                .updateDoctorDesignation(
                     viewModel.getDoctor().getValue().getId(),
                     district.getId(),
                     district.getName());
