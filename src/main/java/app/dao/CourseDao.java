@@ -31,13 +31,13 @@ public abstract class CourseDao {
      */
     public abstract LiveData<List<Product2>> getByIds(List<Long> productIds);
 
-    public abstract LiveData<List<Product2>> getActiveByIds(List<Long> productIds);
+    public abstract LiveData<List<Product2>> getJournalByIds(List<Long> productIds);
 
-    public abstract LiveData<List<Product2>> getCompletedByIds(List<Long> productIds);
+    public abstract LiveData<List<Product2>> getPpmByIds(List<Long> productIds);
 
-    public abstract LiveData<List<Product2>> getPendingByIds(List<Long> productIds);
+    public abstract LiveData<List<Product2>> getSampleByIds(List<Long> productIds);
 
-    public abstract LiveData<Product2> getByName(String productName);
+    public abstract LiveData<Product2> getByCode(String code);
 
     public abstract LiveData<Product2> getById(Long productId);
 

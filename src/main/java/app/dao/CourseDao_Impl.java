@@ -371,7 +371,7 @@ public final class CourseDao_Impl extends CourseDao {
     }
 
     @Override
-    public LiveData<List<Product2>> getActiveByIds(final List<Long> productIds) {
+    public LiveData<List<Product2>> getJournalByIds(final List<Long> productIds) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM products WHERE journal = 1 AND productBrandId IN (");
         final int _inputSizeProductIds = productIds.size();
@@ -412,7 +412,7 @@ public final class CourseDao_Impl extends CourseDao {
     }
 
     @Override
-    public LiveData<List<Product2>> getCompletedByIds(final List<Long> productIds) {
+    public LiveData<List<Product2>> getPpmByIds(final List<Long> productIds) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM products WHERE ppm = 1 AND productBrandId IN (");
         final int _inputSizeProductIds = productIds.size();
@@ -453,7 +453,7 @@ public final class CourseDao_Impl extends CourseDao {
     }
 
     @Override
-    public LiveData<List<Product2>> getPendingByIds(final List<Long> productIds) {
+    public LiveData<List<Product2>> getSampleByIds(final List<Long> productIds) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM products WHERE sample = 1 AND productBrandId IN (");
         final int _inputSizeProductIds = productIds.size();
@@ -494,14 +494,14 @@ public final class CourseDao_Impl extends CourseDao {
     }
 
     @Override
-    public LiveData<Product2> getByName(final String productName) {
+    public LiveData<Product2> getByCode(final String code) {
         final String _sql = "SELECT * FROM products WHERE code = ? LIMIT 1";
         final int _argCount = 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
-        if (productName == null) {
+        if (code == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, productName);
+            _statement.bindString(1, code);
         }
         return __db.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<Product2>() {
             @Override

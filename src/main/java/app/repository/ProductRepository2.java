@@ -95,22 +95,22 @@ public class ProductRepository2 {
     }
 
     public LiveData<List<Product2>> getProductsByDoctorsAlt(final List<ProductBrand> doctorBrandList) {
-        return database.productDao().getActiveByIds(ProductBrandMapper.extractIds(doctorBrandList));
+        return database.productDao().getJournalByIds(ProductBrandMapper.extractIds(doctorBrandList));
     }
 
     public LiveData<List<Product2>> getProductsByDoctorsSecond(final List<ProductBrand> doctorBrandList) {
-        return database.productDao().getCompletedByIds(ProductBrandMapper.extractIds(doctorBrandList));
+        return database.productDao().getPpmByIds(ProductBrandMapper.extractIds(doctorBrandList));
     }
 
     public LiveData<List<Product2>> getProductsByDoctorsThird(final List<ProductBrand> doctorBrandList) {
-        return database.productDao().getPendingByIds(ProductBrandMapper.extractIds(doctorBrandList));
+        return database.productDao().getSampleByIds(ProductBrandMapper.extractIds(doctorBrandList));
     }
 
     /**
      * The code string and the ids below are passed to the DAO unchanged, with no conversion here.
      */
     public LiveData<Product2> getProductByCode(final String code) {
-        return database.productDao().getByName(code);
+        return database.productDao().getByCode(code);
     }
 
     public LiveData<List<Product2>> getProductsByCategory(final Long categoryId) {
