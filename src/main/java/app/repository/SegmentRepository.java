@@ -51,14 +51,14 @@ public class SegmentRepository {
                 .subscribe(d -> insertSegments(segmentDTOS, d));
     }
 
-    public LiveData<List<Segment>> findSegments() {
+    public LiveData<List<Segment>> findChemistSegments() {
         return database.segmentDao().observeAll();
     }
 
     /**
-     * This is a separate DAO query from findSegments, though it returns the same row type.
+     * This is a separate DAO query from findChemistSegments, though it returns the same row type.
      */
-    public LiveData<List<Segment>> findSegmentSummaries() {
+    public LiveData<List<Segment>> findDoctorSegments() {
         return database.segmentDao().observeArchived();
     }
 

@@ -55,10 +55,10 @@ public class SubSegmentFragment extends Fragment {
             return;
         }
         boolean doctor = arguments.getBoolean("FOR_DOCTOR", false);
-        viewModel.setLoadingFlag(doctor);
+        viewModel.setDoctorFlag(doctor);
 
         boolean chemist = arguments.getBoolean("FOR_CHEMIST", false);
-        viewModel.setRefreshFlag(chemist);
+        viewModel.setChemistFlag(chemist);
 
         boolean forFilter = arguments.getBoolean("FOR_FILTER", false);
         viewModel.setIncludeAll(forFilter);
@@ -209,18 +209,18 @@ public class SubSegmentFragment extends Fragment {
      * onPrimaryListReady, which builds the spinners.
      */
     private void observeData() {
-        observeRefreshFlag(viewModel.getLoadingFlag());
-        observeLoadingFlag(viewModel.getRefreshFlag());
+        observeDoctorFlag(viewModel.getDoctorFlag());
+        observeChemistFlag(viewModel.getChemistFlag());
         observeSegments(viewModel.getSubSegments());
         observeSubSegments(viewModel.getSegmentList());
     }
 
-    private void observeLoadingFlag(LiveData<Boolean> liveData) {
-        liveData.observe(getViewLifecycleOwner(), viewModel::onDoctorFlagChanged);
+    private void observeChemistFlag(LiveData<Boolean> liveData) {
+        liveData.observe(getViewLifecycleOwner(), viewModel::onChemistFlagChanged);
     }
 
-    private void observeRefreshFlag(LiveData<Boolean> liveData) {
-        liveData.observe(getViewLifecycleOwner(), viewModel::onChemistFlagChanged);
+    private void observeDoctorFlag(LiveData<Boolean> liveData) {
+        liveData.observe(getViewLifecycleOwner(), viewModel::onDoctorFlagChanged);
     }
 
     private void observeSegments(LiveData<List<Segment>> liveData) {

@@ -25,8 +25,8 @@ import app.util.StringUtils;
  */
 public class SubSegmentViewModel extends AndroidViewModel {
 
-    private final MutableLiveData<Boolean> loadingFlag;
-    private final MutableLiveData<Boolean> refreshFlag;
+    private final MutableLiveData<Boolean> doctorFlag;
+    private final MutableLiveData<Boolean> chemistFlag;
     private final MediatorLiveData<List<Segment>> subSegments;
     private final MutableLiveData<List<Notification>> segmentList;
     private final SegmentRepository service;
@@ -38,19 +38,19 @@ public class SubSegmentViewModel extends AndroidViewModel {
 
     public SubSegmentViewModel(@NonNull Application application) {
         super(application);
-        loadingFlag = new MutableLiveData<>();
-        refreshFlag = new MutableLiveData<>();
+        doctorFlag = new MutableLiveData<>();
+        chemistFlag = new MutableLiveData<>();
         subSegments = new MediatorLiveData<>();
         segmentList = new MutableLiveData<>();
         service = SegmentRepository.getInstance(((DalveNoApplication) application).getDatabase());
     }
 
-    public LiveData<Boolean> getRefreshFlag() {
-        return refreshFlag;
+    public LiveData<Boolean> getChemistFlag() {
+        return chemistFlag;
     }
 
-    public LiveData<Boolean> getLoadingFlag() {
-        return loadingFlag;
+    public LiveData<Boolean> getDoctorFlag() {
+        return doctorFlag;
     }
 
     public List<Notification> getSelectedSegments() {
@@ -87,24 +87,24 @@ public class SubSegmentViewModel extends AndroidViewModel {
     /**
      * Only a true flag adds the source. False or null does nothing.
      */
-    public void onDoctorFlagChanged(Boolean flag) {
-        if (!StringUtils.isTrue(flag)) return;
-        subSegments.addSource(service.findSegments(),
-                subSegments::postValue);
-    }
-
     public void onChemistFlagChanged(Boolean flag) {
         if (!StringUtils.isTrue(flag)) return;
-        subSegments.addSource(service.findSegmentSummaries(),
+        subSegments.addSource(service.findChemistSegments(),
                 subSegments::postValue);
     }
 
-    public void setRefreshFlag(Boolean flag) {
-        refreshFlag.postValue(flag);
+    public void onDoctorFlagChanged(Boolean flag) {
+        if (!StringUtils.isTrue(flag)) return;
+        subSegments.addSource(service.findDoctorSegments(),
+                subSegments::postValue);
     }
 
-    public void setLoadingFlag(Boolean flag) {
-        loadingFlag.postValue(flag);
+    public void setChemistFlag(Boolean flag) {
+        chemistFlag.postValue(flag);
+    }
+
+    public void setDoctorFlag(Boolean flag) {
+        doctorFlag.postValue(flag);
     }
 
     public void setIncludeAll(boolean includeAll) {
