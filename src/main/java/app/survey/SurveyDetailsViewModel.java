@@ -25,10 +25,10 @@ import app.repository.ChemistRepository2;
  * database into its mediator. Getters return the stored ids.
  */
 public class SurveyDetailsViewModel extends AndroidViewModel {
-  private Long surveyId;
-  private Long surveyResultId;
-  private Long surveyGroupId;
-  private Long respondentId;
+  private Long chemistId;
+  private Long doctorId;
+  private Long employeeId;
+  private Long siteId;
 
   /**
    * Plain fields, not LiveData, so views are not told when they change; read them after setting.
@@ -36,10 +36,10 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
   private boolean deletable;
   private boolean editable;
   private boolean showApproval;
-  private MediatorLiveData<Brand> questions;
-  private MediatorLiveData<Doctor> results;
-  private MediatorLiveData<Accompany> respondents;
-  private MediatorLiveData<ContactRecord> answers;
+  private MediatorLiveData<Brand> chemist;
+  private MediatorLiveData<Doctor> doctor;
+  private MediatorLiveData<Accompany> employee;
+  private MediatorLiveData<ContactRecord> site;
   private MutableLiveData<Boolean> saving;
   /**
    * Taken once from the application at construction and shared by all loads.
@@ -48,80 +48,80 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
 
   public SurveyDetailsViewModel(Application application) {
     super(application);
-    questions = new MediatorLiveData<>();
-    results = new MediatorLiveData<>();
-    respondents = new MediatorLiveData<>();
-    answers = new MediatorLiveData<>();
+    chemist = new MediatorLiveData<>();
+    doctor = new MediatorLiveData<>();
+    employee = new MediatorLiveData<>();
+    site = new MediatorLiveData<>();
     saving = new MutableLiveData<>();
     // Requires the application to be a DalveNoApplication, or this cast throws.
     database = ((DalveNoApplication) getApplication()).getDatabase();
   }
 
-  private void loadQuestions(Long surveyId) {
+  private void loadChemist(Long chemistId) {
     ChemistRepository2 repository = ChemistRepository2.getInstance(database);
-    questions.addSource(repository.findChemist(surveyId),
-      questions::postValue);
+    chemist.addSource(repository.findChemist(chemistId),
+      chemist::postValue);
   }
 
-  private void loadResults(Long surveyResultId) {
+  private void loadDoctor(Long doctorId) {
     DoctorRepository3 repository = DoctorRepository3.getInstance(database);
-    results.addSource(repository.getDoctor(surveyResultId),
-      results::postValue);
+    doctor.addSource(repository.getDoctor(doctorId),
+      doctor::postValue);
   }
 
-  private void loadRespondents(Long surveyGroupId) {
+  private void loadEmployee(Long employeeId) {
     UserRepository repository = UserRepository.getInstance(database);
-    respondents.addSource(repository.getUserById(surveyGroupId),
-      respondents::postValue);
+    employee.addSource(repository.getUserById(employeeId),
+      employee::postValue);
   }
 
-  private void loadAnswers(Long respondentId) {
+  private void loadSite(Long siteId) {
     SiteDetailRepository repository = SiteDetailRepository.getInstance(database);
-    answers.addSource(repository.getSiteById(respondentId),
-      answers::postValue);
+    site.addSource(repository.getSiteById(siteId),
+      site::postValue);
   }
 
   /**
-   * The id is stored before loading, so getRespondentId already returns it while the answers are
+   * The id is stored before loading, so getSiteId already returns it while the site is
    * still arriving.
    */
-  public void setRespondentId(Long respondentId) {
-    this.respondentId = respondentId;
-    loadAnswers(respondentId);
+  public void setSiteId(Long siteId) {
+    this.siteId = siteId;
+    loadSite(siteId);
   }
 
   public void setSaving(Boolean flag) {
     this.saving.postValue(flag);
   }
 
-  public LiveData<Brand> getQuestions() {
-    return this.questions;
+  public LiveData<Brand> getChemist() {
+    return this.chemist;
   }
-  public Long getSurveyId() {
-    return this.surveyId;
-  }
-
-  public LiveData<Doctor> getResults() {
-    return results;
+  public Long getChemistId() {
+    return this.chemistId;
   }
 
-  public Long getSurveyResultId() {
-    return surveyResultId;
+  public LiveData<Doctor> getDoctor() {
+    return doctor;
   }
 
-  public LiveData<Accompany> getRespondents() {
-    return this.respondents;
-  }
-  public Long getSurveyGroupId() {
-    return surveyGroupId;
+  public Long getDoctorId() {
+    return doctorId;
   }
 
-  public LiveData<ContactRecord> getAnswers() {
-    return this.answers;
+  public LiveData<Accompany> getEmployee() {
+    return this.employee;
+  }
+  public Long getEmployeeId() {
+    return employeeId;
   }
 
-  public Long getRespondentId() {
-    return this.respondentId;
+  public LiveData<ContactRecord> getSite() {
+    return this.site;
+  }
+
+  public Long getSiteId() {
+    return this.siteId;
   }
 
   public LiveData<Boolean> getSaving() {
@@ -152,18 +152,18 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
     this.editable = flag;
   }
 
-  public void setSurveyId(Long id) {
-    this.surveyId = id;
-    loadQuestions(id);
+  public void setChemistId(Long id) {
+    this.chemistId = id;
+    loadChemist(id);
   }
 
-  public void setSurveyResultId(Long id) {
-    this.surveyResultId = id;
-    loadResults(id);
+  public void setDoctorId(Long id) {
+    this.doctorId = id;
+    loadDoctor(id);
   }
 
-  public void setSurveyGroupId(Long id) {
-    this.surveyGroupId = id;
-    loadRespondents(id);
+  public void setEmployeeId(Long id) {
+    this.employeeId = id;
+    loadEmployee(id);
   }
 }

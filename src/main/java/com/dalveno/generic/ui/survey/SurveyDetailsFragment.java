@@ -67,10 +67,10 @@ public class SurveyDetailsFragment extends Fragment implements ResultListener {
             Appointment saved = (Appointment) args.getSerializable("saved_survey");
             viewModel.setRepository(saved);
             if (saved == null) return;
-            sharedViewModel.setSurveyId(saved.getPatientId());
-            sharedViewModel.setRespondentId(saved.getRoomId());
-            sharedViewModel.setSurveyResultId(saved.getDurationMinutes());
-            sharedViewModel.setSurveyGroupId(saved.getReminderId());
+            sharedViewModel.setChemistId(saved.getPatientId());
+            sharedViewModel.setSiteId(saved.getRoomId());
+            sharedViewModel.setDoctorId(saved.getDurationMinutes());
+            sharedViewModel.setEmployeeId(saved.getReminderId());
             sharedViewModel.setEditable(true);
             sharedViewModel.setShowApproval(false);
             showQuestions(type, new Gson().fromJson(saved.getExternalRef(), SurveyDTO.class), null, saved);
@@ -87,10 +87,10 @@ public class SurveyDetailsFragment extends Fragment implements ResultListener {
                 || !(response.getData() instanceof SurveyRespondentDTO)) return;
         SurveyRespondentDTO respondent = (SurveyRespondentDTO) response.getData();
         viewModel.setRespondent(respondent);
-        sharedViewModel.setSurveyId(respondent.getChemist() != null ? respondent.getChemist().getId() : null);
-        sharedViewModel.setRespondentId(respondent.getSite() != null ? respondent.getSite().getId() : null);
-        sharedViewModel.setSurveyResultId(respondent.getDoctor() != null ? respondent.getDoctor().getId() : null);
-        sharedViewModel.setSurveyGroupId(respondent.getEmployee() != null ? respondent.getEmployee().getId() : null);
+        sharedViewModel.setChemistId(respondent.getChemist() != null ? respondent.getChemist().getId() : null);
+        sharedViewModel.setSiteId(respondent.getSite() != null ? respondent.getSite().getId() : null);
+        sharedViewModel.setDoctorId(respondent.getDoctor() != null ? respondent.getDoctor().getId() : null);
+        sharedViewModel.setEmployeeId(respondent.getEmployee() != null ? respondent.getEmployee().getId() : null);
         sharedViewModel.setEditable(StringUtils.isTrue(respondent.getCanEdit()));
         SurveyDTO survey = new SurveyDTO();
         if (respondent.getSurvey() != null) {

@@ -61,10 +61,10 @@ public class SurveyListFragment extends Fragment {
         SurveyDetailsViewModel sharedViewModel = new ViewModelProvider(requireActivity()).get(SurveyDetailsViewModel.class);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         surveyFor = args.getInt("survey_for", 0);
-        sharedViewModel.setSurveyId(args.containsKey("CHEMIST_ID") ? args.getLong("CHEMIST_ID") : null);
-        sharedViewModel.setRespondentId(args.containsKey("site_id") ? args.getLong("site_id") : null);
-        sharedViewModel.setSurveyResultId(args.containsKey("DOCTOR_ID") ? args.getLong("DOCTOR_ID") : null);
-        sharedViewModel.setSurveyGroupId(args.containsKey("employee_id") ? args.getLong("employee_id") : null);
+        sharedViewModel.setChemistId(args.containsKey("CHEMIST_ID") ? args.getLong("CHEMIST_ID") : null);
+        sharedViewModel.setSiteId(args.containsKey("site_id") ? args.getLong("site_id") : null);
+        sharedViewModel.setDoctorId(args.containsKey("DOCTOR_ID") ? args.getLong("DOCTOR_ID") : null);
+        sharedViewModel.setEmployeeId(args.containsKey("employee_id") ? args.getLong("employee_id") : null);
         sharedViewModel.setEditable(true);
         sharedViewModel.setShowApproval(false);
         adapter = new SurveyAdapter(context);

@@ -130,19 +130,19 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
         rejectSurvey();
     }
 
-    private static void onSurveyChanged(Brand s) {
+    private static void onChemistChanged(Brand s) {
 
     }
 
-    private static void onEmployeeChanged(Doctor e) {
+    private static void onDoctorChanged(Doctor e) {
 
     }
 
-    private static void onDoctorChanged(Accompany d) {
+    private static void onEmployeeChanged(Accompany d) {
 
     }
 
-    private static void onChemistChanged(ContactRecord c) {
+    private static void onSiteChanged(ContactRecord c) {
 
     }
 
@@ -204,24 +204,24 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
         if (respondent != null) {
             dto.setId(respondent.getId());
         }
-        if (sharedViewModel.getSurveyId() != null) {
+        if (sharedViewModel.getChemistId() != null) {
             ChemistDTO chemist = new ChemistDTO();
-            chemist.setId(sharedViewModel.getSurveyId());
+            chemist.setId(sharedViewModel.getChemistId());
             dto.setChemist(chemist);
         }
-        if (sharedViewModel.getRespondentId() != null) {
+        if (sharedViewModel.getSiteId() != null) {
             SiteDTO site = new SiteDTO();
-            site.setId(sharedViewModel.getRespondentId());
+            site.setId(sharedViewModel.getSiteId());
             dto.setSite(site);
         }
-        if (sharedViewModel.getSurveyResultId() != null) {
+        if (sharedViewModel.getDoctorId() != null) {
             DoctorDTO doctor = new DoctorDTO();
-            doctor.setId(sharedViewModel.getSurveyResultId());
+            doctor.setId(sharedViewModel.getDoctorId());
             dto.setDoctor(doctor);
         }
-        if (sharedViewModel.getSurveyGroupId() != null) {
+        if (sharedViewModel.getEmployeeId() != null) {
             UserDTO emp = new UserDTO();
-            emp.setId(sharedViewModel.getSurveyGroupId());
+            emp.setId(sharedViewModel.getEmployeeId());
             dto.setEmployee(emp);
         }
         SurveyDTO survey = surveyViewModel.getSurvey().getValue();
@@ -455,18 +455,18 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
         appointment.setLocation(surveyViewModel.getUserCode());
         appointment.setStartTime(surveyViewModel.getDate());
 
-        appointment.setPatientId(sharedViewModel.getSurveyId());
-        Brand brand = sharedViewModel.getQuestions().getValue();
+        appointment.setPatientId(sharedViewModel.getChemistId());
+        Brand brand = sharedViewModel.getChemist().getValue();
         appointment.setReason(brand != null ? brand.getName() : null);
-        appointment.setRoomId(sharedViewModel.getRespondentId());
-        ContactRecord contactRecord = sharedViewModel.getAnswers().getValue();
+        appointment.setRoomId(sharedViewModel.getSiteId());
+        ContactRecord contactRecord = sharedViewModel.getSite().getValue();
         appointment.setStatus(contactRecord != null ? contactRecord.getFirstName() : null);
-        appointment.setDurationMinutes(sharedViewModel.getSurveyResultId());
-        Doctor employee = sharedViewModel.getResults().getValue();
-        appointment.setNotes(employee != null ? employee.getName() : null);
-        appointment.setReminderId(sharedViewModel.getSurveyGroupId());
-        Accompany doctor = sharedViewModel.getRespondents().getValue();
-        appointment.setTimezone(doctor != null ? doctor.getName() : null);
+        appointment.setDurationMinutes(sharedViewModel.getDoctorId());
+        Doctor doctor = sharedViewModel.getDoctor().getValue();
+        appointment.setNotes(doctor != null ? doctor.getName() : null);
+        appointment.setReminderId(sharedViewModel.getEmployeeId());
+        Accompany employee = sharedViewModel.getEmployee().getValue();
+        appointment.setTimezone(employee != null ? employee.getName() : null);
         Gson gson = new Gson();
         SurveyDTO survey = surveyViewModel.getSurvey().getValue();
         appointment.setExternalRef(gson.toJson(survey));
@@ -491,46 +491,46 @@ public class SurveyQuestionFragment extends Fragment implements ResultListener {
     }
 
     private void observeAll() {
-        observeSurvey(sharedViewModel.getQuestions());
-        observeChemist(sharedViewModel.getAnswers());
-        observeEmployee(sharedViewModel.getResults());
-        observeDoctor(sharedViewModel.getRespondents());
+        observeChemist(sharedViewModel.getChemist());
+        observeSite(sharedViewModel.getSite());
+        observeDoctor(sharedViewModel.getDoctor());
+        observeEmployee(sharedViewModel.getEmployee());
     }
 
-    private void observeSurvey(LiveData<Brand> liveData) {
+    private void observeChemist(LiveData<Brand> liveData) {
         // getViewLifecycleOwner is available here because this runs from onActivityCreated, after
         // onCreateView has built the view.
         liveData.observe(getViewLifecycleOwner(), new Observer<Brand>() {
             @Override
-            public void onChanged(Brand survey) {
-                onSurveyChanged(survey);
-            }
-        });
-    }
-
-    private void observeChemist(LiveData<ContactRecord> liveData) {
-        liveData.observe(getViewLifecycleOwner(), new Observer<ContactRecord>() {
-            @Override
-            public void onChanged(ContactRecord chemist) {
+            public void onChanged(Brand chemist) {
                 onChemistChanged(chemist);
             }
         });
     }
 
-    private void observeEmployee(LiveData<Doctor> liveData) {
-        liveData.observe(getViewLifecycleOwner(), new Observer<Doctor>() {
+    private void observeSite(LiveData<ContactRecord> liveData) {
+        liveData.observe(getViewLifecycleOwner(), new Observer<ContactRecord>() {
             @Override
-            public void onChanged(Doctor employee) {
-                onEmployeeChanged(employee);
+            public void onChanged(ContactRecord site) {
+                onSiteChanged(site);
             }
         });
     }
 
-    private void observeDoctor(LiveData<Accompany> liveData) {
+    private void observeDoctor(LiveData<Doctor> liveData) {
+        liveData.observe(getViewLifecycleOwner(), new Observer<Doctor>() {
+            @Override
+            public void onChanged(Doctor doctor) {
+                onDoctorChanged(doctor);
+            }
+        });
+    }
+
+    private void observeEmployee(LiveData<Accompany> liveData) {
         liveData.observe(getViewLifecycleOwner(), new Observer<Accompany>() {
             @Override
-            public void onChanged(Accompany doctor) {
-                onDoctorChanged(doctor);
+            public void onChanged(Accompany employee) {
+                onEmployeeChanged(employee);
             }
         });
     }
