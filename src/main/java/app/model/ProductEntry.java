@@ -3,6 +3,8 @@ package app.model;
 import app.db.model.Product2;
 import app.db.model.ProductPrice;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +17,9 @@ import java.util.List;
 public class ProductEntry implements Serializable {
 
     private Long id;
-    private Boolean active;
+    /** Marks an entry the user has taken off; drafts store it under its old name "active". */
+    @SerializedName("active")
+    private Boolean deleted;
     private Product2 product;
     private Double quantity;
     private Double stock;
@@ -36,7 +40,7 @@ public class ProductEntry implements Serializable {
     }
 
     /**
-     * Only product and quantity are set; id, active, prices and the stock counters stay null.
+     * Only product and quantity are set; id, deleted mark, prices and the stock counters stay null.
      */
     public ProductEntry(Product2 product, Double quantity) {
         this.product = product;
@@ -49,9 +53,9 @@ public class ProductEntry implements Serializable {
         this.location = location;
     }
 
-    public ProductEntry(Long id, Boolean active, Product2 product, Double quantity, ProductPrice location) {
+    public ProductEntry(Long id, Boolean deleted, Product2 product, Double quantity, ProductPrice location) {
         this.id = id;
-        this.active = active;
+        this.deleted = deleted;
         this.product = product;
         this.quantity = quantity;
         this.location = location;
@@ -61,9 +65,9 @@ public class ProductEntry implements Serializable {
      * The two Double arguments after quantity are discount, then price. Swapping them still
      * compiles.
      */
-    public ProductEntry(Long id, Boolean active, Product2 product, Double quantity,Double discount,Double price, ProductPrice location) {
+    public ProductEntry(Long id, Boolean deleted, Product2 product, Double quantity,Double discount,Double price, ProductPrice location) {
         this.id = id;
-        this.active = active;
+        this.deleted = deleted;
         this.product = product;
         this.quantity = quantity;
         this.location = location;
@@ -83,8 +87,8 @@ public class ProductEntry implements Serializable {
 
 
 
-    public Boolean getActive() {
-        return active;
+    public Boolean getDeleted() {
+        return deleted;
     }
 
     public Double getSold() {
@@ -131,8 +135,8 @@ public class ProductEntry implements Serializable {
         this.discount = discount;
     }
 
-    public void setActive(Boolean active) {
-        this.active = active;
+    public void setDeleted(Boolean deleted) {
+        this.deleted = deleted;
     }
 
     public void setSold(Double sold) {
@@ -187,7 +191,7 @@ public class ProductEntry implements Serializable {
         for (ProductEntry e : entries) {
             ProductEntry copy = null;
             if (e != null) {
-                copy = new ProductEntry(e.id, e.active, e.product, e.quantity, e.discount, e.price, e.location);
+                copy = new ProductEntry(e.id, e.deleted, e.product, e.quantity, e.discount, e.price, e.location);
                 copy.stock = e.stock;
                 copy.balance = e.balance;
                 copy.returned = e.returned;

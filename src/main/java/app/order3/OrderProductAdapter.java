@@ -279,9 +279,9 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
     // The first entry for the product id decides the selection and quantity shown.
     if (StringUtils.isNotEmpty(selectedItems)) {
       for (ProductEntry item : selectedItems) {
-        // Entries with active true are treated as not selected here, matching how the return
+        // Entries marked deleted are treated as not selected here, matching how the return
         // dialog marks removed saved entries.
-        if (item == null || !StringUtils.isNotTrue(item.getActive())) {
+        if (item == null || !StringUtils.isNotTrue(item.getDeleted())) {
           continue;
         }
         Product2 pr = item.getProduct();

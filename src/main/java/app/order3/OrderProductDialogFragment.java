@@ -89,13 +89,13 @@ public class OrderProductDialogFragment extends androidx.fragment.app.DialogFrag
                         entry.setProduct(product);
                     }
                     entry.setQuantity(safeQuantity);
-                    entry.setActive(null);
+                    entry.setDeleted(null);
                 }
             } else {
                 if (index != -1) {
                     ProductEntry entry = workingSelection.get(index);
                     if (entry != null && entry.getId() != null) {
-                        entry.setActive(true);
+                        entry.setDeleted(true);
                     } else {
                         workingSelection.remove(index);
                     }

@@ -101,7 +101,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements Resul
                         productEntry.setProduct(product);
                     }
                     productEntry.setQuantity(quantity);
-                    productEntry.setActive(null);
+                    productEntry.setDeleted(null);
                 }
             } else {
                 // On deselect, only entries without an id are removed. Entries that have an id
@@ -111,7 +111,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements Resul
                     if (productEntry == null || productEntry.getId() == null) {
                         selectedStock.remove(index);
                     } else {
-                        productEntry.setActive(true);
+                        productEntry.setDeleted(true);
                     }
                 }
             }

@@ -244,13 +244,13 @@ public class ProductQuantityAdapter extends RecyclerView.Adapter<ProductQuantity
         Product2 product = items.get(position);
         holder.binding.setProduct(product);
         // The first stock entry with the same product id decides the selection and its quantity;
-        // entries whose active flag is true were unticked (the flag marks them deleted) and are ignored.
+        // entries marked deleted were unticked and are ignored.
         boolean preselected = false;
         Double preselectedQuantity = null;
         if (StringUtils.isNotEmpty(stockItems)) {
             for (ProductEntry stockItem : stockItems) {
                 if (stockItem == null) continue;
-                if (StringUtils.isTrue(stockItem.getActive())) continue;
+                if (StringUtils.isTrue(stockItem.getDeleted())) continue;
                 Product2 p = stockItem.getProduct();
                 if (p == null) continue;
                 if (product == null) continue;

@@ -72,8 +72,8 @@ public class ProductQuantityAdapter2 extends RecyclerView.Adapter<ProductQuantit
         if (StringUtils.isNotEmpty(checkedItems)) {
             for (ProductEntry pe : checkedItems) {
                 // A product shows as checked when a matching entry (by product id) is not
-                // flagged deleted through its active flag.
-                if (pe != null && !StringUtils.isTrue(pe.getActive())) {
+                // marked deleted.
+                if (pe != null && !StringUtils.isTrue(pe.getDeleted())) {
                     Product2 p = pe.getProduct();
                     if (p != null && StringUtils.isEqual(product.getId(), p.getId())) {
                         isChecked = true;

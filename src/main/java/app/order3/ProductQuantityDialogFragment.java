@@ -199,7 +199,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
                             if (pe == null) pe = new ProductEntry();
                             if (pe.getProduct() == null) pe.setProduct(product);
                             pe.setQuantity((double) 1);
-                            pe.setActive(null);
+                            pe.setDeleted(null);
                         }
                     } else {
                         if (index != -1) {
@@ -209,7 +209,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
                             if (pe == null || pe.getId() == null) {
                                 checkedItems.remove(index);
                             } else {
-                                pe.setActive(true);
+                                pe.setDeleted(true);
                             }
                         }
                     }

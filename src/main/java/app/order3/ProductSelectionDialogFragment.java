@@ -311,7 +311,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
                             if (pe == null) pe = new ProductEntry();
                             if (pe.getProduct() == null) pe.setProduct(product);
                             pe.setQuantity(quantity);
-                            pe.setActive(null);
+                            pe.setDeleted(null);
                         }
                     } else {
                         if (index != -1) {
@@ -322,7 +322,7 @@ public class ProductSelectionDialogFragment extends DialogFragment implements Re
                             if (pe == null || pe.getId() == null) {
                                 selectedItems.remove(index);
                             } else {
-                                pe.setActive(true);
+                                pe.setDeleted(true);
                             }
                         }
                     }

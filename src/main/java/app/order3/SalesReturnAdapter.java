@@ -81,7 +81,7 @@ public class SalesReturnAdapter extends RecyclerView.Adapter<SalesReturnAdapter.
         // product id. The first match wins.
         if (StringUtils.isNotEmpty(selections)) {
             for (ProductEntry selection : selections) {
-                if (selection == null || !StringUtils.isNotTrue(selection.getActive())) {
+                if (selection == null || !StringUtils.isNotTrue(selection.getDeleted())) {
                     continue;
                 }
                 Product2 selectionProduct = selection.getProduct();

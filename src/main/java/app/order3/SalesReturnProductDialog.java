@@ -89,18 +89,18 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
               }
               item.setQuantity(quantity);
               item.setDiscount(discount);
-              // Clearing the active flag brings back an entry that an earlier deselect marked with
-              // active true.
-              item.setActive(null);
+              // Clearing the deleted mark brings back an entry that an earlier deselect marked
+              // deleted.
+              item.setDeleted(null);
             }
           } else {
             if (index != -1) {
               ProductEntry item = selectedItems.get(index);
-              // Entries that already have an id are kept and marked with active true rather than
+              // Entries that already have an id are kept and marked deleted rather than
               // removed, so the saved record stays in the returned list. Entries without an id
               // were never saved and are simply dropped.
               if (item != null && item.getId() != null) {
-                item.setActive(true);
+                item.setDeleted(true);
               } else {
                 selectedItems.remove(index);
               }
@@ -217,7 +217,7 @@ public class SalesReturnProductDialog extends DialogFragment implements ResultLi
       initialSelected = new ArrayList<>();
     }
     // A copy of the list, so adding or removing entries here leaves the caller's list alone. The
-    // ProductEntry objects inside are shared, and edits to their quantity, discount or active flag
+    // ProductEntry objects inside are shared, and edits to their quantity, discount or deleted mark
     // are seen by the caller even without confirming.
     selectedItems = new ArrayList<>(initialSelected);
     setupRecyclerView();

@@ -309,8 +309,8 @@ public class StockProductAdapter extends RecyclerView.Adapter<StockProductAdapte
     if (StringUtils.isNotEmpty(selectedItems)) {
       // The first entry for the product id decides the selection and quantity shown.
       for (ProductEntry item : selectedItems) {
-        // Entries with active true are treated as not selected here.
-        if (item == null || !StringUtils.isNotTrue(item.getActive())) {
+        // Entries marked deleted are treated as not selected here.
+        if (item == null || !StringUtils.isNotTrue(item.getDeleted())) {
           continue;
         }
         Product2 pr = item.getProduct();

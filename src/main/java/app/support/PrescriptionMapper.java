@@ -21,7 +21,7 @@ public class PrescriptionMapper {
         if (dto != null) {
             pe = new ProductEntry();
             pe.setId(dto.getId());
-            pe.setActive(dto.getDeleted());
+            pe.setDeleted(dto.getDeleted());
             // A catalogue product wins over a competitor product when both are set; a competitor
             // one becomes a bare model with only id and name.
             if (dto.getProduct() != null) {

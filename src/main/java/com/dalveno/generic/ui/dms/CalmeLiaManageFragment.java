@@ -1198,7 +1198,7 @@ public class CalmeLiaManageFragment extends Fragment
                 if (StringUtils.isNotEmpty(entries)) {
                     for (ProductEntry entry : entries) {
                         if (entry == null) continue;
-                        list.add(new ProductEntry(entry.getId(), entry.getActive(),
+                        list.add(new ProductEntry(entry.getId(), entry.getDeleted(),
                                 entry.getProduct(), entry.getQuantity(), orderViewModel.findPriceByBonus(entry)));
                     }
                 }

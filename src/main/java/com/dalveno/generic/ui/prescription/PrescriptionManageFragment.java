@@ -1217,7 +1217,7 @@ public class PrescriptionManageFragment extends Fragment
         if (product == null) continue;
         PrescriptionDetailDTO detailDto = new PrescriptionDetailDTO();
         detailDto.setId(entry.getId());
-        detailDto.setDeleted(entry.getActive());
+        detailDto.setDeleted(entry.getDeleted());
         ProductDTO productDto = new ProductDTO();
         productDto.setId(product.getId());
         detailDto.setProduct(productDto);
@@ -1232,7 +1232,7 @@ public class PrescriptionManageFragment extends Fragment
         if (compProduct == null) continue;
         PrescriptionDetailDTO detailDto = new PrescriptionDetailDTO();
         detailDto.setId(entry.getId());
-        detailDto.setDeleted(entry.getActive());
+        detailDto.setDeleted(entry.getDeleted());
         CompetitorProductDTO compDto = new CompetitorProductDTO();
         compDto.setId(compProduct.getId());
         detailDto.setCompetitorProduct(compDto);
@@ -1256,7 +1256,7 @@ public class PrescriptionManageFragment extends Fragment
         if (productEntry == null) {
           continue;
         }
-        if (StringUtils.isTrue(productEntry.getActive())) {
+        if (StringUtils.isTrue(productEntry.getDeleted())) {
           continue;
         }
         Product2 product = productEntry.getProduct();
@@ -1286,7 +1286,7 @@ public class PrescriptionManageFragment extends Fragment
         if (productEntry == null) {
           continue;
         }
-        if (StringUtils.isTrue(productEntry.getActive())) {
+        if (StringUtils.isTrue(productEntry.getDeleted())) {
           continue;
         }
         Product2 product = productEntry.getProduct();
@@ -1320,7 +1320,7 @@ public class PrescriptionManageFragment extends Fragment
     // An entry with a server id is flagged deleted and still sent on save. An entry without an id
     // is removed by its index in the full list.
     if (entry.getId() != null) {
-      entry.setActive(Boolean.TRUE);
+      entry.setDeleted(Boolean.TRUE);
     } else {
       viewModel.getSelectedCompetitorProducts().getValue().remove(position);
     }
@@ -1345,7 +1345,7 @@ public class PrescriptionManageFragment extends Fragment
     // buildPrescriptionDto still sends it with its id and deleted flag. An entry without an id was
     // never saved, so it is dropped from the list by position.
     if (entry.getId() != null) {
-      entry.setActive(Boolean.TRUE);
+      entry.setDeleted(Boolean.TRUE);
     } else {
       viewModel.getSelectedProducts().getValue().remove(position);
     }

@@ -502,7 +502,7 @@ public class SalesReturnManageFragment extends Fragment implements ResultListene
                         if (productEntry != null) {
                             // Each selected entry is copied, so the list given to the view model
                             // does not share entry objects with the dialog's list.
-                            ProductEntry clone = new ProductEntry(productEntry.getId(), productEntry.getActive(), productEntry.getProduct(), productEntry.getQuantity(), productEntry.getDiscount(), productEntry.getPrice(), viewModel.findProductByItem(productEntry));
+                            ProductEntry clone = new ProductEntry(productEntry.getId(), productEntry.getDeleted(), productEntry.getProduct(), productEntry.getQuantity(), productEntry.getDiscount(), productEntry.getPrice(), viewModel.findProductByItem(productEntry));
                             productList.add(clone);
                         }
                     }
