@@ -40,14 +40,6 @@ public class ImageCompressor {
         }
     }
 
-    /**
-     * Measures the decoded pixel buffer, not encoded bytes. Example: 1000x1000 ARGB_8888 is
-     * 4,000,000 bytes, about 3906 KB.
-     */
-    private static double getSizeKb(Bitmap bitmap) {
-        return bitmap.getByteCount() / 1024.0;
-    }
-
     private static Bitmap.CompressFormat getCompressFormat(String type) {
         // Only exactly "png" or "PNG" selects PNG. "Png" or any other value gives JPEG, and a null
         // type throws.
