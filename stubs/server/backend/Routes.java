@@ -8,19 +8,19 @@ final class Routes {
     private Routes() {}
 
     static void register(Backend b) {
-        RoutesA.register(b);
-        RoutesB.register(b);
-        RoutesC.register(b);
-        RoutesD.register(b);
-        RoutesE.register(b);
-        RoutesF.register(b);
-        RoutesG.register(b);
-        RoutesH.register(b);
-        RoutesI.register(b);
-        RoutesI2.register(b);
-        RoutesJ.register(b);
-        RoutesK.register(b);
-        RoutesL.register(b);
-        RoutesM.register(b);
+        AccountRoutes.register(b);
+        DashboardRoutes.register(b);
+        AttendanceRoutes.register(b);
+        DoctorRoutes.register(b);
+        ChemistRoutes.register(b);
+        VisitRoutes.register(b);
+        TourAndClaimRoutes.register(b);
+        PrescriptionRoutes.register(b);
+        OrderRoutes.register(b);
+        CampaignAndPrimaryOrderRoutes.register(b);
+        InvoiceRoutes.register(b);
+        ProductRoutes.register(b);
+        SurveyRoutes.register(b);
+        FieldForceRoutes.register(b);
     }
 }

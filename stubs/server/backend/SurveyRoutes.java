@@ -10,34 +10,34 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area L (surveys, exams, training, notices, notifications) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of surveys, exams, training, notices and notifications that are more than
  * storing, listing, editing and approving records (those Crud does for every collection).
  */
-final class RoutesL {
-    private RoutesL() {}
+final class SurveyRoutes {
+    private SurveyRoutes() {}
 
     private static final String[][] RESPONDENTS = {{"CustomerRequired", "Chemist", "chemist"},
             {"SiteRequired", "Site", "site"}, {"DoctorRequired", "Doctor", "doctor"}, {"EmployeeRequired", "Employee", "user"}};
 
     static void register(Backend b) {
-        b.route("POST", "pharmaws", "surveyRespondent/add", RoutesL::addSurveyAnswer);
+        b.route("POST", "pharmaws", "surveyRespondent/add", SurveyRoutes::addSurveyAnswer);
         b.route("POST", "pharmaws", "surveyRespondent/edit", req -> name(req.store, req.bodyObject()));
-        b.route("POST", "pharmaws", "surveyRespondent/list", RoutesL::listSurveyAnswers);
-        b.route("GET", "pharmaws", "surveyRespondent/{}", req -> RoutesF.details(req, "surveyRespondent", "SurveyRespondent"));
-        b.route("POST", "pharmaws", "surveyRespondent/approve", RoutesL::approveSurveyAnswer);
-        b.route("POST", "pharmaws", "exam/list", RoutesL::listExams);
-        b.route("GET", "pharmaws", "exam/{}", RoutesL::examDetails);
-        b.route("POST", "pharmaws", "examRespondent/add", RoutesL::addExamAnswer);
-        b.route("POST", "pharmaws", "examRespondent/edit", RoutesL::editExamAnswer);
-        b.route("POST", "pharmaws", "examRespondent/list", RoutesL::listExamAnswers);
-        b.route("GET", "pharmaws", "examRespondent/{}", req -> RoutesF.details(req, "examRespondent", "SurveyRespondent"));
+        b.route("POST", "pharmaws", "surveyRespondent/list", SurveyRoutes::listSurveyAnswers);
+        b.route("GET", "pharmaws", "surveyRespondent/{}", req -> VisitRoutes.details(req, "surveyRespondent", "SurveyRespondent"));
+        b.route("POST", "pharmaws", "surveyRespondent/approve", SurveyRoutes::approveSurveyAnswer);
+        b.route("POST", "pharmaws", "exam/list", SurveyRoutes::listExams);
+        b.route("GET", "pharmaws", "exam/{}", SurveyRoutes::examDetails);
+        b.route("POST", "pharmaws", "examRespondent/add", SurveyRoutes::addExamAnswer);
+        b.route("POST", "pharmaws", "examRespondent/edit", SurveyRoutes::editExamAnswer);
+        b.route("POST", "pharmaws", "examRespondent/list", SurveyRoutes::listExamAnswers);
+        b.route("GET", "pharmaws", "examRespondent/{}", req -> VisitRoutes.details(req, "examRespondent", "SurveyRespondent"));
     }
 
     /** A survey answer is the signed-in user's, made now, editable until approved, with the names of its survey and respondent. */
     static Object addSurveyAnswer(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "CreatedBy", RoutesF.ref(s, req.user()), s);
+        Json.put(body, "CreatedBy", VisitRoutes.ref(s, req.user()), s);
         Json.put(body, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), s);
         Json.put(body, "CanEdit", new JsonPrimitive(true), s);
         return name(s, body);
@@ -45,8 +45,8 @@ final class RoutesL {
 
     /** Names an answer's survey and respondent from their collections (on add and edit); Crud then stores it. */
     static Object name(Backend.Store s, JsonObject body) {
-        RoutesF.name(s, body, "Survey", "survey");
-        for (String[] r : RESPONDENTS) RoutesF.name(s, body, r[1], r[2]);
+        VisitRoutes.name(s, body, "Survey", "survey");
+        for (String[] r : RESPONDENTS) VisitRoutes.name(s, body, r[1], r[2]);
         return null;
     }
 
@@ -126,10 +126,10 @@ final class RoutesL {
     static Object addExamAnswer(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "CreatedBy", RoutesF.ref(s, req.user()), s);
+        Json.put(body, "CreatedBy", VisitRoutes.ref(s, req.user()), s);
         Json.put(body, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), s);
-        RoutesF.name(s, body, "Survey", "exam");
-        RoutesF.name(s, body, "Employee", "user");
+        VisitRoutes.name(s, body, "Survey", "exam");
+        VisitRoutes.name(s, body, "Employee", "user");
         mark(s, body);
         long id = s.add("examRespondent", body);
         return Json.envelope(s, Json.obj(s, "Id", id, "Value", true, "Success", true));

@@ -7,14 +7,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area B (home, dashboard and hubs) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of the home screen, dashboard and hubs that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): the dashboard's counts of
  * today, for the signed-in user ("self") and for the users they supervise ("team"), worked out from the stored doctor
  * visits, orders (pharmaws and dms) and prescriptions; and a user's visit, prescription and order counts of a day
  * (today's task).
  */
-final class RoutesB {
-    private RoutesB() {}
+final class DashboardRoutes {
+    private DashboardRoutes() {}
 
     static void register(Backend b) {
         for (String scope : new String[] {"self", "team"}) {
@@ -35,7 +35,7 @@ final class RoutesB {
                         Json.obj(r.store, "RxCount", c.records, "PrescriberCount", c.distinct.size())));
             });
         }
-        b.route("POST", "pharmaws", "summary/visitPrescriptionAndOrderCountOfUser", RoutesB::visitPrescriptionAndOrderCount);
+        b.route("POST", "pharmaws", "summary/visitPrescriptionAndOrderCountOfUser", DashboardRoutes::visitPrescriptionAndOrderCount);
         b.route("POST", "dms", "mobileDashboard/orderCountAndAmount", r -> {
             JsonElement team = Json.get(r.bodyObject(), "subOrdinatesOnly");
             Count c = count(r, team != null && team.getAsBoolean(), "order", "customer.id");

@@ -11,28 +11,28 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area F (doctor visits, visit plans, chemist and site visits) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of doctor visits, visit plans, chemist and site visits that are more than
  * storing, listing, editing and approving records (those Crud does for every collection).
  */
-final class RoutesF {
-    private RoutesF() {}
+final class VisitRoutes {
+    private VisitRoutes() {}
 
     static void register(Backend b) {
-        b.route("POST", "pharmaws", "doctorVisit/add", RoutesF::addDoctorVisit);
-        b.route("POST", "pharmaws", "doctorVisit/list", RoutesF::listDoctorVisits);
+        b.route("POST", "pharmaws", "doctorVisit/add", VisitRoutes::addDoctorVisit);
+        b.route("POST", "pharmaws", "doctorVisit/list", VisitRoutes::listDoctorVisits);
         b.route("GET", "pharmaws", "doctorVisit/{}", req -> details(req, "doctorVisit", "DoctorVisit"));
         b.route("POST", "pharmaws", "doctorVisit/bulkApprove", req -> Json.envelope(req.store,
                 Json.obj(req.store, "Success", Crud.approve(req.store, "doctorVisit", req.bodyObject(), "approve"))));
-        b.route("POST", "pharmaws", "doctorVisit/summaryByDoctor", RoutesF::summaryByDoctor);
-        b.route("POST", "pharmaws", "doctorVisit/summaryByProduct", RoutesF::summaryByProduct);
-        b.route("POST", "pharmaws", "doctorVisit/productBrandDcrCalendar", RoutesF::brandCalendar);
-        b.route("POST", "pharmaws", "doctorVisitPlan/list", RoutesF::listPlans);
-        b.route("POST", "pharmaws", "doctorVisitPlan/manage", RoutesF::managePlans);
-        b.route("POST", "pharmaws", "doctorVisitPlan/approve", RoutesF::approvePlans);
-        b.route("POST", "pharmaws", "visit/add", RoutesF::addVisit);
-        b.route("POST", "pharmaws", "file/upload", RoutesF::upload);
-        b.route("POST", "pharmaws", "visit/list", RoutesF::listVisits);
-        b.route("GET", "pharmaws", "visit/{}", RoutesF::visitDetails);
+        b.route("POST", "pharmaws", "doctorVisit/summaryByDoctor", VisitRoutes::summaryByDoctor);
+        b.route("POST", "pharmaws", "doctorVisit/summaryByProduct", VisitRoutes::summaryByProduct);
+        b.route("POST", "pharmaws", "doctorVisit/productBrandDcrCalendar", VisitRoutes::brandCalendar);
+        b.route("POST", "pharmaws", "doctorVisitPlan/list", VisitRoutes::listPlans);
+        b.route("POST", "pharmaws", "doctorVisitPlan/manage", VisitRoutes::managePlans);
+        b.route("POST", "pharmaws", "doctorVisitPlan/approve", VisitRoutes::approvePlans);
+        b.route("POST", "pharmaws", "visit/add", VisitRoutes::addVisit);
+        b.route("POST", "pharmaws", "file/upload", VisitRoutes::upload);
+        b.route("POST", "pharmaws", "visit/list", VisitRoutes::listVisits);
+        b.route("GET", "pharmaws", "visit/{}", VisitRoutes::visitDetails);
     }
 
     /** With SubOrdinatesOnly, only the records made by users the asking user supervises. */

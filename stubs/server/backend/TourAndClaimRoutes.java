@@ -10,37 +10,37 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area G (tour plans, travel allowance, expenses, mileage) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of tour plans, travel allowance (TA/DA), expense and mileage claims that are more than
  * storing, listing, editing and approving records (those Crud does for every collection).
  * Tour plans: a user's month is one "tourPlan" record (user, month, year, approval) and its days' entries are stored
  * in "zaltaRo" (plans), "zaltaRoAccompanyWith" and "zaltaRoStartEndPoint", each with its TourDate and User. A submit
  * replaces the user's entries of the month and leaves the month waiting for approval; the user's supervisor approves
  * or rejects it once; a reset sets it back to waiting; an approved month is not changed by a submit.
  */
-final class RoutesG {
-    private RoutesG() {}
+final class TourAndClaimRoutes {
+    private TourAndClaimRoutes() {}
 
     private static final String PLAN = "tourPlan";
     private static final String[] ENTRIES = {"zaltaRo", "zaltaRoAccompanyWith", "zaltaRoStartEndPoint"};
     private static final String[] LISTS = {"ZaltaRoList", "AccompanyWithList", "StartEndPointList"};
 
     static void register(Backend b) {
-        b.route("POST", "pharmaws", "tourPlan/v2/list", RoutesG::tourPlanList);
-        b.route("POST", "pharmaws", "tourPlan/v2/manage", RoutesG::tourPlanManage);
-        b.route("POST", "pharmaws", "zaltaRo/approve", RoutesG::tourPlanApprove);
-        b.route("POST", "pharmaws", "zaltaRo/resetStatus", RoutesG::tourPlanReset);
+        b.route("POST", "pharmaws", "tourPlan/v2/list", TourAndClaimRoutes::tourPlanList);
+        b.route("POST", "pharmaws", "tourPlan/v2/manage", TourAndClaimRoutes::tourPlanManage);
+        b.route("POST", "pharmaws", "zaltaRo/approve", TourAndClaimRoutes::tourPlanApprove);
+        b.route("POST", "pharmaws", "zaltaRo/resetStatus", TourAndClaimRoutes::tourPlanReset);
         b.route("POST", "pharmaws", "mileageClaim/add", r -> addClaim(r, "mileageClaim"));
         b.route("POST", "pharmaws", "mileageClaim/list", r -> listClaims(r, "mileageClaim", "claimDate"));
         b.route("POST", "pharmaws", "mileageClaim/approve", r -> decideClaim(r, "mileageClaim"));
         b.route("POST", "pharmaws", "expenseClaim/add", r -> addClaim(r, "expenseClaim"));
-        b.route("POST", "pharmaws", "expenseClaim/list", RoutesG::expenseClaimList);
-        b.route("GET", "pharmaws", "expenseClaim/{}", RoutesG::expenseClaimDetails);
+        b.route("POST", "pharmaws", "expenseClaim/list", TourAndClaimRoutes::expenseClaimList);
+        b.route("GET", "pharmaws", "expenseClaim/{}", TourAndClaimRoutes::expenseClaimDetails);
         b.route("POST", "pharmaws", "expenseClaim/approve", r -> decideClaim(r, "expenseClaim"));
-        b.route("POST", "pharmaws", "expenseClaim/edit", RoutesG::editClaim);
-        b.route("POST", "pharmaws", "expenseClaim/getMonthlyTaDaAndMileageOfUser", RoutesG::monthlySummary);
+        b.route("POST", "pharmaws", "expenseClaim/edit", TourAndClaimRoutes::editClaim);
+        b.route("POST", "pharmaws", "expenseClaim/getMonthlyTaDaAndMileageOfUser", TourAndClaimRoutes::monthlySummary);
         b.route("POST", "pharmaws", "pelreRa/list", r -> listClaims(r, "pelreRa", "claimDate"));
         b.route("POST", "pharmaws", "pelreRa/approve", r -> decideClaim(r, "pelreRa"));
-        b.route("POST", "pharmaws", "pelreRa/claimByZaltaRo", RoutesG::claimByZaltaRo);
+        b.route("POST", "pharmaws", "pelreRa/claimByZaltaRo", TourAndClaimRoutes::claimByZaltaRo);
     }
 
     static boolean supervises(Backend.Store store, long supervisor, long user) {

@@ -10,13 +10,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area I's legacy and campaign jobs that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of product campaigns and legacy (primary) orders that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): the product campaigns valid
  * in the asked period; a distributor's primary order priced from the products' trade prices and default discounts
  * (preview), and placed again as a new pending order of the signed-in user (re-order).
  */
-final class RoutesI2 {
-    private RoutesI2() {}
+final class CampaignAndPrimaryOrderRoutes {
+    private CampaignAndPrimaryOrderRoutes() {}
 
     static void register(Backend b) {
         b.route("POST", "pharmaws", "productCampaign/list", r -> {
@@ -40,7 +40,7 @@ final class RoutesI2 {
             for (String decided : new String[] {"id", "isApproved", "approvedBy", "isComplete", "invoiceCount", "lastTimestamp"}) {
                 for (String key : new ArrayList<>(order.keySet())) if (key.equalsIgnoreCase(decided)) order.remove(key);
             }
-            Json.put(order, "CreatedBy", RoutesF.ref(r.store, r.user()), r.store);
+            Json.put(order, "CreatedBy", VisitRoutes.ref(r.store, r.user()), r.store);
             Json.put(order, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
             return Json.envelope(r.store, Json.obj(r.store, "Id", r.store.add(PRIMARY_ORDER, order)));
         });

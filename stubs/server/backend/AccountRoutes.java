@@ -9,34 +9,34 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area A (sign-in, session and account) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of sign-in, the session and the account that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): the sign-in token, the
  * signed-in user's own record, status, password, profile image and push token, the organization's app information,
  * the user's TA/DA headquarters and the streamed full doctor list.
  * An access token is "token-" and the user's id, its refresh token "refresh-" and the id; passwords are kept in the
  * collection userCredential ({UserId, Password}).
  */
-final class RoutesA {
-    private RoutesA() {}
+final class AccountRoutes {
+    private AccountRoutes() {}
 
     static void register(Backend b) {
-        b.route("POST", "pharmaws", "oauth/token", RoutesA::token);
+        b.route("POST", "pharmaws", "oauth/token", AccountRoutes::token);
         b.route("GET", "pharmaws", "user/self", r -> Json.envelope(r.store, Json.obj(r.store, "User", r.user().deepCopy())));
         b.route("GET", "pharmaws", "user/status", r -> success(r.store,
                 !"false".equalsIgnoreCase(String.valueOf(Json.getString(r.user(), "Active")))));
-        b.route("POST", "pharmaws", "user/changePassword", RoutesA::changePassword);
-        b.route("POST", "pharmaws", "user/uploadProfileImage", RoutesA::uploadProfileImage);
+        b.route("POST", "pharmaws", "user/changePassword", AccountRoutes::changePassword);
+        b.route("POST", "pharmaws", "user/uploadProfileImage", AccountRoutes::uploadProfileImage);
         b.route("POST", "pharmaws", "user/saveLocation", r -> {
             JsonObject location = r.bodyObject().deepCopy();
             Json.put(location, "UserId", new JsonPrimitive(Json.getLong(r.user(), "Id", 0)), r.store);
             r.store.add("userLocation", location);
             return success(r.store, true);
         });
-        b.route("POST", "pharmaws", "userFirebaseInfo/add", RoutesA::addFirebaseToken);
-        b.route("POST", "pharmaws", "userFirebaseInfo/updateToken", RoutesA::removeFirebaseToken);
-        b.route("GET", "pharmaws", "organization/androidAppInfo", RoutesA::androidAppInfo);
-        b.route("GET", "pharmaws", "userDistanceWiseTaDaRule/myLocation", RoutesA::myLocation);
-        b.route("GET", "pharmaws", "doctor/list/full-sync", RoutesA::doctorFullSync);
+        b.route("POST", "pharmaws", "userFirebaseInfo/add", AccountRoutes::addFirebaseToken);
+        b.route("POST", "pharmaws", "userFirebaseInfo/updateToken", AccountRoutes::removeFirebaseToken);
+        b.route("GET", "pharmaws", "organization/androidAppInfo", AccountRoutes::androidAppInfo);
+        b.route("GET", "pharmaws", "userDistanceWiseTaDaRule/myLocation", AccountRoutes::myLocation);
+        b.route("GET", "pharmaws", "doctor/list/full-sync", AccountRoutes::doctorFullSync);
     }
 
     private static JsonObject success(Backend.Store store, boolean success) {

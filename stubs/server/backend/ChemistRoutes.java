@@ -5,13 +5,13 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area E (chemists (customers)) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of chemists (customers) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): a chemist's details in
  * the shape the app reads, its location update, its balance and return balance (pharmaws), and the amount of its
  * DMS orders booked and not yet invoiced (dms).
  */
-final class RoutesE {
-    private RoutesE() {}
+final class ChemistRoutes {
+    private ChemistRoutes() {}
 
     static void register(Backend b) {
         b.route("GET", "pharmaws", "chemist/{}", r -> {

@@ -11,15 +11,15 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area I (orders: secondary orders, DMS orders, campaigns) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of orders (secondary orders, DMS orders and their campaigns) that are more than
  * storing, listing, editing and approving records (those Crud does for every collection). A secondary order (dms
  * "order/...") is priced from the chemist's price list (else the product's trade price) when it is previewed, added
  * or edited; an added order is stamped with the signed-in user and the time. A DMS order (dms "api/v1/order/...") is
  * priced the same way line by line, with the bonus and discounts of the product campaigns in force that it meets, and
  * placing it takes its quantities and bonus from the stock of its market's depot (refused when the depot has not enough).
  */
-final class RoutesI {
-    private RoutesI() {}
+final class OrderRoutes {
+    private OrderRoutes() {}
 
     private static final String ORDER = "order";
     private static final String DMS_ORDER = "dmsOrder";
@@ -28,7 +28,7 @@ final class RoutesI {
     static void register(Backend b) {
         b.route("POST", "dms", "order/preview", r -> Json.envelope(r.store, Json.obj(r.store, "Order", priced(b, r.bodyObject()))));
         b.route("POST", "dms", "order/add", r -> addOrder(b, r));
-        b.route("POST", "dms", "order/list", RoutesI::listOrders);
+        b.route("POST", "dms", "order/list", OrderRoutes::listOrders);
         b.route("GET", "dms", "order/{}", r -> Json.envelope(r.store, Json.obj(r.store, "Order", found(r, ORDER, r.segments[1]))));
         b.route("POST", "dms", "order/approve", r -> decide(r, ORDER));
         b.route("POST", "dms", "order/aggregatedOrderByChemist", r -> summary(r, false));
@@ -36,14 +36,14 @@ final class RoutesI {
         b.route("GET", "dms", "api/v1/depot_stock/by_market/{}", r -> Crud.page(r.store, depotStock(r.store, Long.parseLong(r.segments[4])), new JsonObject()));
         b.route("POST", "dms", "api/v1/order/calculate_price", r -> Json.envelope(r.store, preview(b, r.store, r.bodyObject())));
         b.route("POST", "dms", "api/v1/order/create_order", r -> createOrder(b, r));
-        b.route("POST", "dms", "api/v1/order/list", RoutesI::listDmsOrders);
-        b.route("POST", "dms", "api/v1/order/approve", RoutesI::decideDmsOrder);
+        b.route("POST", "dms", "api/v1/order/list", OrderRoutes::listDmsOrders);
+        b.route("POST", "dms", "api/v1/order/approve", OrderRoutes::decideDmsOrder);
         b.route("GET", "dms", "api/v1/order/{}", r -> Json.envelope(r.store, found(r, DMS_ORDER, r.segments[3])));
     }
 
     private static Object addOrder(Backend b, Backend.Request r) {
         JsonObject order = priced(b, r.bodyObject());
-        Json.put(order, "CreatedBy", RoutesF.ref(r.store, r.user()), r.store);
+        Json.put(order, "CreatedBy", VisitRoutes.ref(r.store, r.user()), r.store);
         Json.put(order, "CreatedAt", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())), r.store);
         long id = r.store.add(ORDER, order);
         return Json.envelope(r.store, Json.obj(r.store, "Id", id));
@@ -242,7 +242,7 @@ final class RoutesI {
         Json.put(order, "total", priced.get("total"), r.store);
         Json.put(order, "netPayable", priced.get("total"), r.store);
         Json.put(order, "status", new JsonPrimitive("PENDING"), r.store);
-        Json.put(order, "user", RoutesF.ref(r.store, r.user()), r.store);
+        Json.put(order, "user", VisitRoutes.ref(r.store, r.user()), r.store);
         JsonObject chemist = b.store("pharmaws").find("chemist", Json.getLong(request, "chemistId", 0));
         Json.put(order, "chemist", Json.obj(r.store, "Id", Json.getLong(request, "chemistId", 0), "Name", Json.getString(chemist, "name"),
                 "Code", Json.getString(chemist, "code")), r.store);

@@ -10,13 +10,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area J (invoices, payments and returns) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of invoices, payments and returns that are more than
  * storing, listing, editing and approving records (those Crud does for every collection). DMS invoices are listed by
  * their status, invoice type, chemist, the chemist's market and the day they were made; the pending list holds those
  * with an amount still due.
  */
-final class RoutesJ {
-    private RoutesJ() {}
+final class InvoiceRoutes {
+    private InvoiceRoutes() {}
 
     private static final String INVOICE = "invoice";
     /** DMS payments (api/v2/payment/*), kept apart from the chemist payments (payment/*). */
@@ -28,7 +28,7 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v2/payment/entry_payment_for_invoice", r -> payInvoice(b, r, false));
         b.route("POST", "dms", "api/v2/payment/collect_payment_for_invoice", r -> payInvoice(b, r, true));
         b.route("POST", "dms", "api/v2/payment/collect_payment_during_delivery", r -> payInvoice(b, r, true));
-        b.route("POST", "dms", "api/v2/payment/payments_by_org_user", RoutesJ::payments);
+        b.route("POST", "dms", "api/v2/payment/payments_by_org_user", InvoiceRoutes::payments);
         b.route("GET", "dms", "api/v2/payment/{}", r -> {
             JsonObject p = r.store.find(DMS_PAYMENT, Long.parseLong(r.segments[3]));
             if (p == null) throw new Backend.Status(404, Json.error("payment not found"));
@@ -38,7 +38,7 @@ final class RoutesJ {
         b.route("POST", "dms", "api/v1/salesReturn/add", r -> addReturn(b, r));
         b.route("POST", "dms", "payment/list", r -> chemistPayments(b, r));
         b.route("POST", "dms", "payment/add", r -> addChemistPayment(b, r));
-        b.route("GET", "dms", "payment/{}", RoutesJ::chemistPayment);
+        b.route("GET", "dms", "payment/{}", InvoiceRoutes::chemistPayment);
         b.route("POST", "dms", "payment/approve", r -> decideChemistPayment(b, r));
     }
 
@@ -216,7 +216,7 @@ final class RoutesJ {
         List<JsonObject> out = new ArrayList<>();
         double total = 0;
         for (JsonObject p : Crud.list(r.store, "payment", c)) {
-            if (team != null && team.getAsBoolean() && !RoutesG.supervises(b.store("pharmaws"), me, Json.getLong(p, "user.id", -1))) continue;
+            if (team != null && team.getAsBoolean() && !TourAndClaimRoutes.supervises(b.store("pharmaws"), me, Json.getLong(p, "user.id", -1))) continue;
             out.add(p);
             total += Json.get(p, "amount") == null ? 0 : Json.get(p, "amount").getAsDouble();
         }
@@ -249,14 +249,14 @@ final class RoutesJ {
         JsonObject body = r.bodyObject();
         JsonObject p = r.store.find("payment", Json.getLong(body, "id", Long.MIN_VALUE));
         boolean ok = p != null && Json.get(p, "isApproved") == null
-                && RoutesG.supervises(b.store("pharmaws"), r.userId(), Json.getLong(p, "user.id", -1))
+                && TourAndClaimRoutes.supervises(b.store("pharmaws"), r.userId(), Json.getLong(p, "user.id", -1))
                 && Crud.approve(r.store, "payment", body, "approve");
         return Json.envelope(r.store, Json.obj(r.store, "Success", ok));
     }
 
     /** The signed-in user, as records name their user. */
     static JsonObject user(Backend b, Backend.Request r) {
-        return RoutesF.ref(r.store, r.user());
+        return VisitRoutes.ref(r.store, r.user());
     }
 
     static String now() {

@@ -17,14 +17,14 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area C (attendance, leave and weekend requests) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of attendance, leave and weekend requests that are more than
  * storing, listing, editing and approving records (those Crud does for every collection). Records are stamped with the
  * signed-in user (Backend.Request.user) and the time; lists narrow to a user, a team (users whose
  * SupervisorId is the signed-in user), a role, markets or a year; an approval is refused once a record is decided; the
  * attendance report, the summary by market and the leave balance are counted from the stored records.
  */
-final class RoutesC {
-    private RoutesC() {}
+final class AttendanceRoutes {
+    private AttendanceRoutes() {}
 
     private static final String ATTENDANCE = "attendance";
     private static final String LEAVE = "userLeave";
@@ -34,14 +34,14 @@ final class RoutesC {
         b.route("POST", "pharmaws", "attendance/add", r -> add(r, ATTENDANCE, "CreatedBy", "AttendanceTime"));
         b.route("POST", "pharmaws", "attendance/list", r -> list(r, ATTENDANCE, "CreatedBy", null));
         b.route("POST", "pharmaws", "attendance/approve", r -> decide(r, ATTENDANCE));
-        b.route("POST", "pharmaws", "attendance/report", RoutesC::report);
-        b.route("POST", "pharmaws", "attendance/summaryByMarket", RoutesC::summaryByMarket);
+        b.route("POST", "pharmaws", "attendance/report", AttendanceRoutes::report);
+        b.route("POST", "pharmaws", "attendance/summaryByMarket", AttendanceRoutes::summaryByMarket);
         b.route("POST", "pharmaws", "userLeave/add", r -> add(r, LEAVE, "User", "CreatedAt"));
         b.route("POST", "pharmaws", "userLeave/submit", r -> add(r, LEAVE, "User", "CreatedAt"));
         b.route("POST", "pharmaws", "userLeave/list", r -> list(r, LEAVE, "User", overlaps(r.bodyObject())));
         b.route("GET", "pharmaws", "userLeave/{}", r -> details(r, LEAVE, "UserLeave"));
         b.route("POST", "pharmaws", "userLeave/approve", r -> decide(r, LEAVE));
-        b.route("POST", "pharmaws", "userLeaveAccount/list", RoutesC::leaveAccounts);
+        b.route("POST", "pharmaws", "userLeaveAccount/list", AttendanceRoutes::leaveAccounts);
         b.route("POST", "pharmaws", "weekendRequest/add", r -> add(r, WEEKEND, "User", "CreatedAt"));
         b.route("POST", "pharmaws", "weekendRequest/list", r -> list(r, WEEKEND, "User", inYear(r.bodyObject())));
         b.route("GET", "pharmaws", "weekendRequest/{}", r -> details(r, WEEKEND, "WeekendRequest"));

@@ -8,11 +8,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area D (doctors, chambers, institutes, markets and sites) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of doctors, chambers, institutes, markets and sites that are more than
  * storing, listing, editing and approving records (those Crud does for every collection).
  */
-final class RoutesD {
-    private RoutesD() {}
+final class DoctorRoutes {
+    private DoctorRoutes() {}
 
     static void register(Backend b) {
         // Details of one record, under the singular name the app reads ({"Data": {"Doctor": {...}}}).
@@ -31,8 +31,8 @@ final class RoutesD {
             placeMarket(req.store, req.bodyObject());
             return null;
         });
-        b.route("POST", "pharmaws", "doctor/addChamber", RoutesD::addChamber);
-        b.route("POST", "pharmaws", "doctor/updateChamber", RoutesD::updateChamber);
+        b.route("POST", "pharmaws", "doctor/addChamber", DoctorRoutes::addChamber);
+        b.route("POST", "pharmaws", "doctor/updateChamber", DoctorRoutes::updateChamber);
         b.route("POST", "pharmaws", "doctor/updateDoctorDesignation", req -> updateDoctor(req, "DoctorDesignation",
                 ref(req.store, Json.getLong(req.bodyObject(), "designationId", 0))));
         b.route("POST", "pharmaws", "doctor/updateDoctorSpeciality", req -> {

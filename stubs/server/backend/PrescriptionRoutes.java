@@ -13,30 +13,30 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area H (prescriptions, Rx survey, seen Rx) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of prescriptions, Rx surveys and seen Rx that are more than
  * storing, listing, editing and approving records (those Crud does for every collection).
  */
-final class RoutesH {
-    private RoutesH() {}
+final class PrescriptionRoutes {
+    private PrescriptionRoutes() {}
 
     static void register(Backend b) {
-        b.route("POST", "pharmaws", "prescription/add", RoutesH::addSeenRx);
+        b.route("POST", "pharmaws", "prescription/add", PrescriptionRoutes::addSeenRx);
         b.route("POST", "pharmaws", "prescription/list", req -> list(req, "prescription", "APPROVE_PRESCRIPTION"));
         b.route("GET", "pharmaws", "prescription/{}", req -> details(req, "prescription", "Prescription", "APPROVE_PRESCRIPTION"));
-        b.route("POST", "pharmaws", "synoRio/add", RoutesH::addSeenRx);
+        b.route("POST", "pharmaws", "synoRio/add", PrescriptionRoutes::addSeenRx);
         b.route("POST", "pharmaws", "synoRio/list", req -> list(req, "synoRio", "APPROVE_SEEN_RX"));
         b.route("GET", "pharmaws", "synoRio/{}", req -> details(req, "synoRio", "SynoRio", "APPROVE_SEEN_RX"));
         b.route("POST", "pharmaws", "quavoLor/add", req -> {
-            RoutesF.name(req.store, req.bodyObject(), "Doctor", "doctor");
+            VisitRoutes.name(req.store, req.bodyObject(), "Doctor", "doctor");
             return null;
         });
-        b.route("POST", "pharmaws", "quavoLor/list", RoutesH::listRxSurveys);
-        b.route("GET", "pharmaws", "quavoLor/{}", req -> RoutesF.details(req, "quavoLor", "QuavoLor"));
+        b.route("POST", "pharmaws", "quavoLor/list", PrescriptionRoutes::listRxSurveys);
+        b.route("GET", "pharmaws", "quavoLor/{}", req -> VisitRoutes.details(req, "quavoLor", "QuavoLor"));
         b.route("POST", "pharmaws", "prescription/marketRxCalendar", req -> marketCounts(req, false));
         b.route("POST", "pharmaws", "prescription/marketChamberRxCount", req -> marketCounts(req, true));
-        b.route("POST", "pharmaws", "prescription/productRxCalendar", RoutesH::productCounts);
-        b.route("POST", "pharmaws", "product/productListAndCompetitorProductList", RoutesH::productsAndCompetitorProducts);
-        b.route("POST", "pharmaws", "prescription/marketRxReportByRxFrom", RoutesH::rxFromCounts);
+        b.route("POST", "pharmaws", "prescription/productRxCalendar", PrescriptionRoutes::productCounts);
+        b.route("POST", "pharmaws", "product/productListAndCompetitorProductList", PrescriptionRoutes::productsAndCompetitorProducts);
+        b.route("POST", "pharmaws", "prescription/marketRxReportByRxFrom", PrescriptionRoutes::rxFromCounts);
     }
 
     /** Crud's list (with SubOrdinatesOnly: the records of the asking user's team), each with what the asking user may do. */
@@ -45,7 +45,7 @@ final class RoutesH {
         c.remove("SubOrdinatesOnly");
         List<JsonObject> out = new ArrayList<>();
         JsonObject me = req.user();
-        for (JsonObject r : RoutesF.subordinates(req, Crud.list(req.store, collection, c))) {
+        for (JsonObject r : VisitRoutes.subordinates(req, Crud.list(req.store, collection, c))) {
             out.add(rights(req.store, r, me, permission));
         }
         return Crud.page(req.store, out, req.bodyObject());
@@ -89,16 +89,16 @@ final class RoutesH {
     static Object addSeenRx(Backend.Request req) {
         JsonObject body = req.bodyObject();
         Backend.Store s = req.store;
-        Json.put(body, "User", RoutesF.ref(s, req.user()), s);
-        Json.put(body, "CreatedBy", RoutesF.ref(s, req.user()), s);
+        Json.put(body, "User", VisitRoutes.ref(s, req.user()), s);
+        Json.put(body, "CreatedBy", VisitRoutes.ref(s, req.user()), s);
         Json.put(body, "CreatedAt", new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
                 .format(new Date())), s);
-        RoutesF.name(s, body, "Doctor", "doctor");
-        RoutesF.name(s, body, "Institute", "institute");
-        RoutesF.name(s, body, "PrescriptionType", "prescriptionType");
+        VisitRoutes.name(s, body, "Doctor", "doctor");
+        VisitRoutes.name(s, body, "Institute", "institute");
+        VisitRoutes.name(s, body, "PrescriptionType", "prescriptionType");
         JsonElement details = Json.get(body, "DetailList");
         if (details != null && details.isJsonArray()) {
-            for (JsonElement d : details.getAsJsonArray()) RoutesF.name(s, d.getAsJsonObject(), "Product", "product");
+            for (JsonElement d : details.getAsJsonArray()) VisitRoutes.name(s, d.getAsJsonObject(), "Product", "product");
         }
         return null;
     }

@@ -11,15 +11,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area K (products, stock, samples, targets, competitors) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of products, stock, samples, targets and competitors that are more than
  * storing, listing, editing and approving records (those Crud does for every collection): a competitor product added
  * from the app (stored with its competitor and brand) and read back by id; the stock of each product summed over the
  * sales centers' stock records; a user's sample stock narrowed to samples, gifts or PPM items; receiving (approving) a
  * sample allocation, which adds its quantity to the user's sample stock once; a user's monthly sample usage (received
  * allocations against the quantities given in doctor visits).
  */
-final class RoutesK {
-    private RoutesK() {}
+final class ProductRoutes {
+    private ProductRoutes() {}
 
     static void register(Backend b) {
         b.route("POST", "pharmaws", "competitorProduct/addForMobile", r -> {
@@ -62,7 +62,7 @@ final class RoutesK {
             }
             return Crud.page(r.store, stocks, criteria);
         });
-        b.route("POST", "pharmaws", "sampleStock/usageReport", RoutesK::usageReport);
+        b.route("POST", "pharmaws", "sampleStock/usageReport", ProductRoutes::usageReport);
         b.route("POST", "pharmaws", "sampleStockAllocation/approve", r -> {
             JsonObject allocation = r.store.find("sampleStockAllocation", Json.getLong(r.bodyObject(), "id", -1));
             if (allocation == null || Json.get(allocation, "isApproved") != null) {

@@ -7,16 +7,16 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Part of the backend stand-in (see Backend): the endpoints of area M (field force, tracking, doctor service proposals) that are more than
+ * Part of the backend stand-in (see Backend): the endpoints of the field force, tracking and doctor service proposals that are more than
  * storing, listing, editing and approving records (those Crud does for every collection). Positions are the records of
  * userLocation (UserId, LocationTime, Latitude, Longitude), as user/saveLocation stores them and the seed holds them.
  */
-final class RoutesM {
-    private RoutesM() {}
+final class FieldForceRoutes {
+    private FieldForceRoutes() {}
 
     static void register(Backend b) {
-        b.route("POST", "pharmaws", "location/lastLocations", RoutesM::lastLocations);
-        b.route("POST", "pharmaws", "location/userLocations", RoutesM::userLocations);
+        b.route("POST", "pharmaws", "location/lastLocations", FieldForceRoutes::lastLocations);
+        b.route("POST", "pharmaws", "location/userLocations", FieldForceRoutes::userLocations);
     }
 
     /** The latest position of each member of the signed-in user's team (SupervisorId), within FromDate..ToDate. */
