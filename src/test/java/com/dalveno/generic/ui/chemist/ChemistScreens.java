@@ -32,8 +32,8 @@ public final class ChemistScreens {
 
     /** Starts the app signed in on the dashboard. */
     public static HomeActivity start() throws Exception {
-        // The stand-in lives as long as the test JVM: the chemists of area E's seed start again as seeded.
-        JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/seed/e.json")))
+        // The stand-in lives as long as the test JVM: the chemists of the seed file chemists.json start again as seeded.
+        JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/seed/chemists.json")))
                 .getAsJsonObject().getAsJsonObject("pharmaws");
         Backend.Store store = TestApp.backend().store("pharmaws");
         synchronized (store) {

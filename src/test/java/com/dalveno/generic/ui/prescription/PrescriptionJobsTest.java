@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Prescription hub, lists, details and approval against the stand-in (seed h.json: 7001 and 7003 by the team member, 7002 the manager's own; newest first). */
+/** Prescription hub, lists, details and approval against the stand-in (seed prescriptions.json: 7001 and 7003 by the team member, 7002 the manager's own; newest first). */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionJobsTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.TestApp;
 
-/** Rx survey edit, reached from the survey's details (seed h.json: 9001 by the team member). */
+/** Rx survey edit, reached from the survey's details (seed prescriptions.json: 9001 by the team member). */
 @RunWith(RobolectricTestRunner.class)
 public class QuavoLorEditTest {
 

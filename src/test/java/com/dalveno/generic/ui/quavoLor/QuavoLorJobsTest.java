@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import testing.TestApp;
 
-/** Rx survey list, details and approval against the stand-in (seed h.json: 9001 by the team member, 9002 the manager's own). */
+/** Rx survey list, details and approval against the stand-in (seed prescriptions.json: 9001 by the team member, 9002 the manager's own). */
 @RunWith(RobolectricTestRunner.class)
 public class QuavoLorJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Seen Rx list against the stand-in (seed h.json: 8001 by the team member, 8002 the manager's own). */
+/** Seen Rx list against the stand-in (seed prescriptions.json: 8001 by the team member, 8002 the manager's own). */
 @RunWith(RobolectricTestRunner.class)
 public class SynoRioJobsTest {
 
