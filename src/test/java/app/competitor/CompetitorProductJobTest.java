@@ -29,7 +29,7 @@ import task.EmptyResult;
 import testing.TestApp;
 
 /**
- * K2: a competitor product added from the product search's "add" (the searched text comes along) is
+ * A competitor product added from the product search's "add" (the searched text comes along) is
  * stored with its competitor and brand, and shows in the competitor product list of the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import testing.TestApp;
 
 /**
  * Changing a doctor's designation or speciality, which the prescription form sends when the user
- * picks them for the prescribing doctor (D9).
+ * picks them for the prescribing doctor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorUpdatesTest {

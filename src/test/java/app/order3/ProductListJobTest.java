@@ -26,7 +26,7 @@ import product.ProductListTask;
 import task.EmptyResult;
 import testing.TestApp;
 
-/** K1: the products the sync keeps, listed from the dashboard's shortcut and searched by code. */
+/** The products the sync keeps, listed from the dashboard's shortcut and searched by code. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** A chemist's DMS payments, the pending ones by the filter, and one payment's details (J5). */
+/** A chemist's DMS payments, the pending ones by the filter, and one payment's details. */
 @RunWith(RobolectricTestRunner.class)
 public class DmsPaymentListFragmentTest {
 

@@ -36,8 +36,8 @@ import testing.TestApp;
 
 /**
  * Chemist payments from HomeActivity against the stand-in: the team member takes a payment from a
- * chemist and edits one waiting for approval (J6), which needs an amount; the manager approves a payment of the team waiting for
- * approval (J7).
+ * chemist and edits one waiting for approval, which needs an amount; the manager approves a payment of the team waiting for
+ * approval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmaPaymentJobsTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Json;
 import testing.TestApp;
 
-/** A distributor's primary order (I13): previewed (priced by the server), then placed again (re-order). */
+/** A distributor's primary order: previewed (priced by the server), then placed again (re-order). */
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryOrderJobsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The doctor service proposal types (M5), from the feature tiles. */
+/** The doctor service proposal types, from the feature tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class QualaDexTypeFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** K7: the dashboard menu's "Target" shows this month's product targets of the markets with their achievement. */
+/** The dashboard menu's "Target" shows this month's product targets of the markets with their achievement. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetJobTest {
 

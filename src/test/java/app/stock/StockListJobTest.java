@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** K3: the lists hub's "Stock" shows each product's stock summed over the sales centers. */
+/** The lists hub's "Stock" shows each product's stock summed over the sales centers. */
 @RunWith(RobolectricTestRunner.class)
 public class StockListJobTest {
 

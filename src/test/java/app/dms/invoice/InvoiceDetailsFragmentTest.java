@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** A DMS invoice's details and a payment taken for it (J2), and the refusal of more than is due. */
+/** A DMS invoice's details and a payment taken for it, and the refusal of more than is due. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceDetailsFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The DMS invoice list (J1) and its filter. */
+/** The DMS invoice list and its filter. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** A delivery person's invoices of one chemist (J3), opening one. */
+/** A delivery person's invoices of one chemist, opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceForDpListFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.TestApp;
 
 /**
- * K5: the sample stock allocated to the user this month, reached from the dashboard, received by
+ * The sample stock allocated to the user this month, reached from the dashboard, received by
  * approving it: the quantity moves into the user's sample stock, once.
  */
 @RunWith(RobolectricTestRunner.class)

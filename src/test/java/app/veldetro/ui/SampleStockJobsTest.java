@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.stock.StockListJobTest;
 import testing.TestApp;
 
-/** K4: the user's own sample stock from the lists hub, narrowed to one type with the filter. */
+/** The user's own sample stock from the lists hub, narrowed to one type with the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleStockJobsTest {
 

@@ -27,7 +27,7 @@ import testing.TestApp;
 import util.DateUtils;
 
 /**
- * K6: the sample usage report of the lists hub: this month's received allocation against what the
+ * The sample usage report of the lists hub: this month's received allocation against what the
  * user's doctor visits gave, and another month picked in the filter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Campaigns (I10), from the feature tiles: the campaigns in force today with their condition and offers. */
+/** Campaigns, from the feature tiles: the campaigns in force today with their condition and offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignListFragmentTest {
 

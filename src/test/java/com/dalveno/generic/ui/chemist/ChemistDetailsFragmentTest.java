@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** A chemist's details, balances and approval (E4). */
+/** A chemist's details, balances and approval. */
 @RunWith(RobolectricTestRunner.class)
 public class ChemistDetailsFragmentTest {
 

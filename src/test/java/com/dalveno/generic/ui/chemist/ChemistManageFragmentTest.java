@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Adding and editing a chemist (E3). */
+/** Adding and editing a chemist. */
 @RunWith(RobolectricTestRunner.class)
 public class ChemistManageFragmentTest {
 

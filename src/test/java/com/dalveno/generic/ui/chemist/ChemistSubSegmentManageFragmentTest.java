@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Setting a chemist's sub-segment per segment (E5). */
+/** Setting a chemist's sub-segment per segment. */
 @RunWith(RobolectricTestRunner.class)
 public class ChemistSubSegmentManageFragmentTest {
 

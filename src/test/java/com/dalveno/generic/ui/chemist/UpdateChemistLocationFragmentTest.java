@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Saving a chemist's location (E6). */
+/** Saving a chemist's location. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateChemistLocationFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The customer list (E1) and the chemist picker (E2). */
+/** The customer list and the chemist picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ChemistListFragmentTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testing.TestApp;
 
 /**
- * The DMS order of a chemist (I6): invoice and sale type, products from the market's depot stock, preview with the bonus of
+ * The DMS order of a chemist: invoice and sale type, products from the market's depot stock, preview with the bonus of
  * the campaign in force ("Buy 100 of Napa 500mg Tablet, 10 free"), order placed.
  */
 @RunWith(RobolectricTestRunner.class)

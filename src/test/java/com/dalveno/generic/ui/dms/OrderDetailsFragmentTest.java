@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** A DMS order's details and its approval (I9), opened from the DMS order list. */
+/** A DMS order's details and its approval, opened from the DMS order list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The DMS order list (I8): the orders waiting for approval, not those already decided. */
+/** The DMS order list: the orders waiting for approval, not those already decided. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListFragmentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The DMS orders saved as drafts (I7): a saved order is listed and resumed on the order screen with its lines. */
+/** The DMS orders saved as drafts: a saved order is listed and resumed on the order screen with its lines. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedOrderListFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Adding a chamber to a doctor from the doctor list (D5). */
+/** Adding a chamber to a doctor from the doctor list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChamberManageFragmentTest {
 

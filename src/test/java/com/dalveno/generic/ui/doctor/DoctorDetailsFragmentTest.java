@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** A doctor's details, and approving or rejecting a new doctor (D4). */
+/** A doctor's details, and approving or rejecting a new doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailsFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Editing a doctor (D3), from the dashboard's doctor list and the doctor's details. */
+/** Editing a doctor, from the dashboard's doctor list and the doctor's details. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorEditJobTest {
 

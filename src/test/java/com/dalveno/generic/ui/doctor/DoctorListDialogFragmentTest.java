@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.db.model.Doctor;
 import testing.TestApp;
 
-/** Picking a doctor from the doctor dialog the entry forms open (D2). */
+/** Picking a doctor from the doctor dialog the entry forms open. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorListDialogFragmentTest {
 

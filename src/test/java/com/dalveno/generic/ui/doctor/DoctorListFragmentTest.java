@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The doctor list (D1). */
+/** The doctor list. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorListFragmentTest {
 

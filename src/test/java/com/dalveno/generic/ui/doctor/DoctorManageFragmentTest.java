@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Adding a doctor (D3). */
+/** Adding a doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorManageFragmentTest {
 

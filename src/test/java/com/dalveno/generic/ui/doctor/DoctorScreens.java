@@ -39,13 +39,13 @@ import task.EmptyResult;
 import testing.TestApp;
 
 /**
- * What the area D tests (doctors, chambers, institutes, markets, sites) share: a fresh start, the
+ * What the tests of doctors, chambers, institutes, markets and sites share: a fresh start, the
  * master data the sync leaves in the local book, list rows and dialogs.
  */
 public final class DoctorScreens {
     private DoctorScreens() {}
 
-    /** Starts the app signed in on the dashboard, with the stand-in's area D records as seeded. */
+    /** Starts the app signed in on the dashboard, with the stand-in's doctors, markets, sites and institutes as seeded. */
     public static HomeActivity start() throws Exception {
         reseed("doctor", "market", "site", "institute");
         return TestApp.home().get();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Updating a chamber's location from the doctor list (D7). */
+/** Updating a chamber's location from the doctor list. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLocationAndImageFragmentTest {
 

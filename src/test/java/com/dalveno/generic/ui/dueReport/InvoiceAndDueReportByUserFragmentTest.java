@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The invoice and due report starts at the signed-in user's own role (J8), after the sync has stored the user roles. */
+/** The invoice and due report starts at the signed-in user's own role, after the sync has stored the user roles. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceAndDueReportByUserFragmentTest {
 

@@ -36,9 +36,9 @@ import app.repository.ExpenseTypeRepository2;
 import testing.TestApp;
 
 /**
- * Expense claims from HomeActivity against the stand-in: a claim made by the team member (G8) and
+ * Expense claims from HomeActivity against the stand-in: a claim made by the team member and
  * its required amount; the manager's list of the team's claims waiting for approval, a claim's
- * details and its approval, which is given once (G9); a month's TA/DA and mileage summed by day (G10).
+ * details and its approval, which is given once; a month's TA/DA and mileage summed by day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseClaimJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** Institutes: their list and details (D10) and updating an institute's location (D7). */
+/** Institutes: their list and details, and updating an institute's location. */
 @RunWith(RobolectricTestRunner.class)
 public class InstituteJobsTest {
 

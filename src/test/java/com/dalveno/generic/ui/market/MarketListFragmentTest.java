@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** The market list with its filter (D11, D13) and adding a market (D12). */
+/** The market list with its filter, and adding a market. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketListFragmentTest {
 

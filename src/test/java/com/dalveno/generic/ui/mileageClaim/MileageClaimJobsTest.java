@@ -43,8 +43,8 @@ import testing.TestApp;
 import util.DateUtils;
 
 /**
- * Mileage claims from HomeActivity against the stand-in: a claim added by the team member (G11), the
- * manager's list of claims waiting for approval (G12) and a claim approved from its details (G13).
+ * Mileage claims from HomeActivity against the stand-in: a claim added by the team member, the
+ * manager's list of claims waiting for approval and a claim approved from its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MileageClaimJobsTest {

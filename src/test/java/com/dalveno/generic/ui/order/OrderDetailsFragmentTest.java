@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** A secondary order's details and its approval (I4), reached from the list of orders waiting for approval. */
+/** A secondary order's details and its approval, reached from the list of orders waiting for approval. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsFragmentTest {
 

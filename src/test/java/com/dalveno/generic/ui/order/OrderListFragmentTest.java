@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The secondary order list (I3): the user's own orders, not those of the team. */
+/** The secondary order list: the user's own orders, not those of the team. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The secondary order of a chemist (I1): products picked, priced by the server's preview, and the order added. */
+/** The secondary order of a chemist: products picked, priced by the server's preview, and the order added. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The order summary report (I5): this month's orders summed per chemist and per product. */
+/** The order summary report: this month's orders summed per chemist and per product. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryFragmentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** The secondary orders saved as drafts (I2): saved from the order screen, listed, resumed and submitted. */
+/** The secondary orders saved as drafts: saved from the order screen, listed, resumed and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedOrderListFragmentTest {
 

@@ -31,9 +31,9 @@ import testing.TestApp;
 import util.DateUtils;
 
 /**
- * TA/DA claims from HomeActivity against the stand-in: a tour plan day claimed once (G5); the
+ * TA/DA claims from HomeActivity against the stand-in: a tour plan day claimed once; the
  * manager's list of the team's claims waiting for approval, a claim approved from its row, and a
- * second decision refused; the user's own claims narrowed to a month by the filter (G6).
+ * second decision refused; the user's own claims narrowed to a month by the filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PelreRaJobsTest {

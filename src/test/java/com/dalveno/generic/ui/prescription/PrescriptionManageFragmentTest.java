@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** Capturing a prescription for a doctor (H1): the form as the doctor's menu opens it, submitted to the stand-in. */
+/** Capturing a prescription for a doctor: the form as the doctor's menu opens it, submitted to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionManageFragmentTest {
     /** A seeded doctor (with designation and speciality) that no seeded prescription names. */

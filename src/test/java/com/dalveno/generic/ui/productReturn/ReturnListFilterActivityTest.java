@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import search.ReturnFilter;
 import testing.TestApp;
 
-/** The product return filter screen hands back the statuses picked, keeping its date range (J11). */
+/** The product return filter screen hands back the statuses picked, keeping its date range. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnListFilterActivityTest {
 

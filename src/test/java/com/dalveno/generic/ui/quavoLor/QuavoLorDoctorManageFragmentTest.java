@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Adding a doctor met during an Rx survey (D8). */
+/** Adding a doctor met during an Rx survey. */
 @RunWith(RobolectricTestRunner.class)
 public class QuavoLorDoctorManageFragmentTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** Adding an Rx survey (H7) from the dashboard's entry, after the app's start has synced the master data. */
+/** Adding an Rx survey from the dashboard's entry, after the app's start has synced the master data. */
 @RunWith(RobolectricTestRunner.class)
 public class QuavoLorManageFragmentTest {
 

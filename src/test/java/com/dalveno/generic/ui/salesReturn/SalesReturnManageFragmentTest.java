@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testing.TestApp;
 
-/** A DMS sales return of a chemist (J9): a product picked with its fine and damaged quantities, a reason, sent. */
+/** A DMS sales return of a chemist: a product picked with its fine and damaged quantities, a reason, sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesReturnManageFragmentTest {
 

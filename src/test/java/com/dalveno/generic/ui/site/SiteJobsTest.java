@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** The site list and details (D14), adding a site (D14) and updating its location (D15). */
+/** The site list and details, adding a site and updating its location. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteJobsTest {
 

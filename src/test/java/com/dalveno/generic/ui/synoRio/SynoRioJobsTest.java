@@ -22,7 +22,7 @@ import com.dalveno.generic.ui.doctor.DoctorScreens;
 import com.google.gson.JsonObject;
 import java.util.concurrent.atomic.AtomicBoolean;
 import product.ProductListTask;
-import testing.AreaDData;
+import testing.DoctorMasterData;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
@@ -97,7 +97,7 @@ public class SynoRioJobsTest {
     @Test
     public void memberAddsASeenRxOfTheirDoctorWithAProduct() {
         HomeActivity activity = TestApp.home(2).get();
-        AreaDData.syncDoctors(activity);
+        DoctorMasterData.syncDoctors(activity);
         syncProducts(activity);
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);

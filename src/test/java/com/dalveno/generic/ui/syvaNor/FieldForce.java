@@ -14,7 +14,7 @@ import task.EmptyResult;
 import testing.TestApp;
 import v6.UserListTask;
 
-/** For the area M tests: the users the master-data sync leaves in the local book. */
+/** For the field force tests: the users the master-data sync leaves in the local book. */
 final class FieldForce {
     private FieldForce() {}
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.TestApp;
 import util.DateUtils;
 
-/** A field force member's details (M2), opened from the field force list. */
+/** A field force member's details, opened from the field force list. */
 @RunWith(RobolectricTestRunner.class)
 public class SyvaNorDetailsFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import testing.TestApp;
 
-/** The field force list (M1). */
+/** The field force list. */
 @RunWith(RobolectricTestRunner.class)
 public class SyvaNorListFragmentTest {
 

@@ -22,7 +22,7 @@ import app.model2.MenuItem2;
 import app.support.DashboardMenuFactory;
 import testing.TestApp;
 
-/** A point on the map (D6), opened by a located chamber's Map button in the doctor list. */
+/** A point on the map, opened by a located chamber's Map button in the doctor list. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationMapFragmentTest {
 

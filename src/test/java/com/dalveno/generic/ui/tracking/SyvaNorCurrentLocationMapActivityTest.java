@@ -17,7 +17,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import testing.TestApp;
 
-/** Where each member of the team was last seen (M4), from the field force list's map action. */
+/** Where each member of the team was last seen, from the field force list's map action. */
 @RunWith(RobolectricTestRunner.class)
 public class SyvaNorCurrentLocationMapActivityTest {
 

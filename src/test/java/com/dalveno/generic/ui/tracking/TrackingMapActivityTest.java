@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.TestApp;
 import util.DateUtils;
 
-/** A member's route of the day (M3), opened from the member's menu. */
+/** A member's route of the day, opened from the member's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingMapActivityTest {
 

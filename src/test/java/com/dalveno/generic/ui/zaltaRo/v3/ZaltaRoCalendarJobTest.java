@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.attendance.AttendanceJobsTest;
 import app.repository.DailyShiftRepository;
-import testing.AreaDData;
+import testing.DoctorMasterData;
 import testing.TestApp;
 import util.DateUtils;
 
@@ -60,7 +60,7 @@ public class ZaltaRoCalendarJobTest {
     @Test
     public void aMarketAddedToAPickedDayIsSubmittedWithThatDate() {
         HomeActivity home = AttendanceJobsTest.homeAs(1);
-        AreaDData.syncMarkets(home);
+        DoctorMasterData.syncMarkets(home);
         DailyShiftDTO shift = new DailyShiftDTO();
         shift.setId(1L);
         shift.setName("Morning");

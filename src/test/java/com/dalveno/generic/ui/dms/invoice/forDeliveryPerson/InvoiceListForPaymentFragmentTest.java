@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
-/** A delivery person collects a payment for an invoice with a due amount (J4). */
+/** A delivery person collects a payment for an invoice with a due amount. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListForPaymentFragmentTest {
 

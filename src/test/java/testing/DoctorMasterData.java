@@ -16,12 +16,12 @@ import app.site.SiteListTask;
 import task.EmptyResult;
 
 /**
- * For the area D tests: leaves in the local book what the master-data sync downloads for the
- * doctor, market and site screens, through the app's own download tasks against the stand-in and
- * stored the way the sync screen stores them.
+ * For the doctor, chamber, institute, market and site tests: leaves in the local book what the
+ * master-data sync downloads for the doctor, market and site screens, through the app's own download
+ * tasks against the stand-in and stored the way the sync screen stores them.
  */
-public final class AreaDData {
-    private AreaDData() {}
+public final class DoctorMasterData {
+    private DoctorMasterData() {}
 
     private static AppDatabase database() {
         return ((DalveNoApplication) TestApp.context()).getDatabase();
