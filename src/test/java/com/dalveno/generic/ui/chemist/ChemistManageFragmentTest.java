@@ -145,6 +145,14 @@ public class ChemistManageFragmentTest {
         TestApp.idle();
         Spinner route = form.findViewById(R.id.layout_distribution_route).findViewById(R.id.spinner);
         TestApp.waitFor(() -> "Mirpur Route B".equals(route.getSelectedItem()));
+        // the gallery hands back a picked photo
+        form.findViewById(R.id.layout_image).findViewById(R.id.btn_gallery).performClick();
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        TestApp.current(activity).onActivityResult(902, Activity.RESULT_OK, new Intent().setData(picked));
+        TestApp.idle();
 
         form.findViewById(R.id.btn_submit).performClick();
 
@@ -157,6 +165,7 @@ public class ChemistManageFragmentTest {
         assertEquals("C-900", Json.getString(added, "code"));
         assertEquals(11L, Json.getLong(added.getAsJsonArray("ChemistMarketList").get(0).getAsJsonObject(), "Market.Id", 0));
         assertNull(Json.get(added, "isApproved"));
+        assertEquals(picked.toString(), Json.getString(added, "image"));
     }
 
     @Test
@@ -171,54 +180,5 @@ public class ChemistManageFragmentTest {
         assertEquals("Please enter the name", dialogMessage());
         TestApp.idle();
         assertEquals(chemists, TestApp.backend().store("pharmaws").records("chemist").size());
-    }
-
-    @Test
-    public void newChemistIsAddedWithThePickedPhoto() throws Exception {
-        HomeActivity activity = start();
-        syncMarkets(activity);
-        syncSalesCenter(activity);
-        TestApp.open(activity, R.id.dest_customer_list, null);
-        shadowOf(activity).clickMenuItem(R.id.action_add);
-        TestApp.idle();
-        Fragment screen = TestApp.current(activity);
-        View form = screen.requireView();
-        int[] fields = {R.id.et_name, R.id.et_code, R.id.et_address, R.id.et_mobile, R.id.et_owner_name,
-            R.id.et_division, R.id.et_district, R.id.et_thana, R.id.et_union};
-        String[] typed = {"Nova Pharmacy", "C-901", "5 Lake Circus, Dhaka", "01711000901", "Rafiq Islam",
-            "Dhaka", "Dhaka", "Mirpur", "Ward 9"};
-        for (int i = 0; i < fields.length; i++) ((EditText) form.findViewById(fields[i])).setText(typed[i]);
-        Fragment markets = screen.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
-        markets.requireView().findViewById(R.id.btn_select).performClick();
-        TestApp.idle();
-        DialogFragment dialog = (DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
-        View sheet = dialog.requireDialog().findViewById(R.id.market_fragment_container);
-        TestApp.waitFor(() -> spinners(sheet).size() == 2 && spinners(sheet).get(0).getAdapter() != null
-                && spinners(sheet).get(0).getAdapter().getCount() > 1);
-        pick(spinners(sheet).get(0), "Dhaka North Region");
-        TestApp.waitFor(() -> spinners(sheet).get(1).getAdapter() != null && spinners(sheet).get(1).getAdapter().getCount() == 3);
-        pick(spinners(sheet).get(1), "Mirpur");
-        dialog.requireDialog().findViewById(R.id.btn_ok).performClick();
-        TestApp.idle();
-        Spinner route = form.findViewById(R.id.layout_distribution_route).findViewById(R.id.spinner);
-        TestApp.waitFor(() -> "Mirpur Route B".equals(route.getSelectedItem()));
-
-        // the gallery hands back a picked photo
-        form.findViewById(R.id.layout_image).findViewById(R.id.btn_gallery).performClick();
-        Uri picked = Uri.parse("content://media/external/images/media/8");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        screen.onActivityResult(902, Activity.RESULT_OK, new Intent().setData(picked));
-        TestApp.idle();
-        form.findViewById(R.id.btn_submit).performClick();
-
-        TestApp.waitForRequest("POST pharmaws/chemist/add");
-        TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
-        JsonObject added = null;
-        for (JsonObject chemist : TestApp.backend().store("pharmaws").records("chemist")) {
-            if ("Nova Pharmacy".equals(Json.getString(chemist, "name"))) added = chemist;
-        }
-        assertEquals(picked.toString(), Json.getString(added, "image"));
     }
 }

@@ -101,28 +101,7 @@ public class QuavoLorJobsTest {
     }
 
     @Test
-    public void imagesFromTheCameraAreKeptForLaterRxSurveys() {
-        HomeActivity activity = TestApp.home().get();
-        TestApp.open(activity, R.id.dest_capture_multiple_rx, null);
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CameraXActivity.class.getName(), camera.getComponent().getClassName());
-
-        CapturedImage image = new CapturedImage();
-        image.setUri("content://media/external/images/media/7");
-        CameraXResult taken = new CameraXResult();
-        taken.setImages(Collections.singletonList(image));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("CAMERAX_DATA", taken));
-        TestApp.idle();
-
-        LiveData<List<Reference>> saved = TerritoryRepository.getInstance(
-                ((DalveNoApplication) TestApp.context()).getDatabase()).getTerritories();
-        saved.observeForever(list -> { });
-        TestApp.waitFor(() -> saved.getValue() != null && saved.getValue().size() == 1);
-        assertEquals("content://media/external/images/media/7", saved.getValue().get(0).getImagePath());
-    }
-
-    @Test
-    public void aCameraPhotoIsKeptCompressedAndNotEmpty() throws Exception {
+    public void imagesFromTheCameraAreKeptForLaterRxSurveys() throws Exception {
         // Small enough that its decoded pixels stay under the 100 KB target.
         File photo = new File(TestApp.context().getFilesDir(), "rx.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -131,9 +110,10 @@ public class QuavoLorJobsTest {
         HomeActivity activity = TestApp.home().get();
         TestApp.open(activity, R.id.dest_capture_multiple_rx, null);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CameraXActivity.class.getName(), camera.getComponent().getClassName());
 
         CapturedImage image = new CapturedImage();
-        image.setUri("content://media/external/images/media/9");
+        image.setUri("content://media/external/images/media/7");
         image.setPath(photo.getAbsolutePath());
         CameraXResult taken = new CameraXResult();
         taken.setImages(Collections.singletonList(image));
@@ -144,6 +124,7 @@ public class QuavoLorJobsTest {
                 ((DalveNoApplication) TestApp.context()).getDatabase()).getTerritories();
         saved.observeForever(list -> { });
         TestApp.waitFor(() -> saved.getValue() != null && saved.getValue().size() == 1);
+        assertEquals("content://media/external/images/media/7", saved.getValue().get(0).getImagePath());
         // The photo is compressed in place; it still holds an image.
         assertTrue(photo.length() > 0);
         assertTrue(BitmapFactory.decodeFile(photo.getAbsolutePath()) != null);

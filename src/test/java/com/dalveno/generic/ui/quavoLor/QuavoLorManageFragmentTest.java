@@ -105,6 +105,39 @@ public class QuavoLorManageFragmentTest {
         return false;
     }
 
+    /** Picks Mirpur's Dr. Fatema Begum, offered as the user types, her chamber and a new prescription. */
+    private static void pickMirpurDoctorChamberAndType(View form) {
+        View markets = form.findViewById(R.id.market_fragment_container);
+        TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
+                && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
+        pick(marketSpinners(markets).get(0), "Dhaka North Region");
+        waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
+        pick(marketSpinners(markets).get(1), "Mirpur");
+        AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
+        TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
+        doctor.setText("Fatema");
+        TestApp.waitFor(() -> doctor.getAdapter().getCount() == 1);
+        assertEquals("Dr. Fatema Begum - DR-0502", doctor.getAdapter().getItem(0));
+        doctor.getOnItemClickListener().onItemClick(null, doctor, 0, 0);
+        Spinner chamber = form.findViewById(R.id.chamber_spinner);
+        waitForOptions(chamber, "Mirpur General Hospital");
+        pick(chamber, "Mirpur General Hospital");
+        Spinner type = form.findViewById(R.id.prescription_type_spinner);
+        waitForOptions(type, "New Prescription", "Repeat Prescription");
+        pick(type, "New Prescription");
+    }
+
+    /** The camera app writes its photo where the form asked. */
+    private static void takePhoto(View form) throws Exception {
+        form.findViewById(R.id.camera_button).performClick();
+        HomeActivity activity = (HomeActivity) form.getContext();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStream(output, new FileInputStream(photo(8)));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestApp.idle();
+    }
+
     /** A photo file, square, of the given width. */
     private static File photo(int size) throws Exception {
         File file = File.createTempFile("survey", ".png");
@@ -119,26 +152,7 @@ public class QuavoLorManageFragmentTest {
         View form = openForm();
         int surveys = TestApp.backend().store("pharmaws").records("quavoLor").size();
 
-        View markets = form.findViewById(R.id.market_fragment_container);
-        TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
-                && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
-        pick(marketSpinners(markets).get(0), "Dhaka North Region");
-        waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
-        pick(marketSpinners(markets).get(1), "Mirpur");
-
-        // The market's doctors are fetched and offered as the user types.
-        AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
-        TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
-        doctor.setText("Fatema");
-        TestApp.waitFor(() -> doctor.getAdapter().getCount() == 1);
-        assertEquals("Dr. Fatema Begum - DR-0502", doctor.getAdapter().getItem(0));
-        doctor.getOnItemClickListener().onItemClick(null, doctor, 0, 0);
-        Spinner chamber = form.findViewById(R.id.chamber_spinner);
-        waitForOptions(chamber, "Mirpur General Hospital");
-        pick(chamber, "Mirpur General Hospital");
-        Spinner type = form.findViewById(R.id.prescription_type_spinner);
-        waitForOptions(type, "New Prescription", "Repeat Prescription");
-        pick(type, "New Prescription");
+        pickMirpurDoctorChamberAndType(form);
 
         // Products are picked before the photo is taken.
         form.findViewById(R.id.select_product_layout).performClick();
@@ -152,14 +166,7 @@ public class QuavoLorManageFragmentTest {
         LinearLayout lines = form.findViewById(R.id.product_list_container);
         TestApp.waitFor(() -> lines.getChildCount() == 2);
 
-        // The camera app writes its photo where the form asked.
-        form.findViewById(R.id.camera_button).performClick();
-        HomeActivity activity = (HomeActivity) form.getContext();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(activity.getContentResolver()).registerInputStream(output, new FileInputStream(photo(8)));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        TestApp.idle();
+        takePhoto(form);
 
         // the accompany section is titled
         assertEquals("Accompany With", ((TextView) ((ViewGroup) form.findViewById(R.id.btn_select).getParent()).getChildAt(0)).getText().toString());
@@ -199,23 +206,7 @@ public class QuavoLorManageFragmentTest {
         int surveys = TestApp.backend().store("pharmaws").records("quavoLor").size();
         String warning = form.getContext().getString(R.string.rx_survey_product_quantity_validation);
 
-        View markets = form.findViewById(R.id.market_fragment_container);
-        TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
-                && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
-        pick(marketSpinners(markets).get(0), "Dhaka North Region");
-        waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
-        pick(marketSpinners(markets).get(1), "Mirpur");
-        AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
-        TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
-        doctor.setText("Fatema");
-        TestApp.waitFor(() -> doctor.getAdapter().getCount() == 1);
-        doctor.getOnItemClickListener().onItemClick(null, doctor, 0, 0);
-        Spinner chamber = form.findViewById(R.id.chamber_spinner);
-        waitForOptions(chamber, "Mirpur General Hospital");
-        pick(chamber, "Mirpur General Hospital");
-        Spinner type = form.findViewById(R.id.prescription_type_spinner);
-        waitForOptions(type, "New Prescription", "Repeat Prescription");
-        pick(type, "New Prescription");
+        pickMirpurDoctorChamberAndType(form);
 
         // In the product picker, 11 digits are flagged on the field.
         form.findViewById(R.id.select_product_layout).performClick();
@@ -231,13 +222,7 @@ public class QuavoLorManageFragmentTest {
         LinearLayout lines = form.findViewById(R.id.product_list_container);
         TestApp.waitFor(() -> lines.getChildCount() == 1);
 
-        form.findViewById(R.id.camera_button).performClick();
-        HomeActivity activity = (HomeActivity) form.getContext();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(activity.getContentResolver()).registerInputStream(output, new FileInputStream(photo(8)));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        TestApp.idle();
+        takePhoto(form);
 
         // On the form, 11 digits are flagged too, and the submit is refused.
         EditText quantity = lines.getChildAt(0).findViewById(R.id.quantity_input);
