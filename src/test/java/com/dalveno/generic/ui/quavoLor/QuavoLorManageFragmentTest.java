@@ -105,14 +105,19 @@ public class QuavoLorManageFragmentTest {
         return false;
     }
 
-    /** Picks Mirpur's Dr. Fatema Begum, offered as the user types, her chamber and a new prescription. */
-    private static void pickMirpurDoctorChamberAndType(View form) {
+    /** Picks Mirpur, under Dhaka North Region, in the form's market section. */
+    private static void pickMirpur(View form) {
         View markets = form.findViewById(R.id.market_fragment_container);
         TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
                 && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
         pick(marketSpinners(markets).get(0), "Dhaka North Region");
         waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
         pick(marketSpinners(markets).get(1), "Mirpur");
+    }
+
+    /** Picks Mirpur's Dr. Fatema Begum, offered as the user types, her chamber and a new prescription. */
+    private static void pickMirpurDoctorChamberAndType(View form) {
+        pickMirpur(form);
         AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
         TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
         doctor.setText("Fatema");
@@ -285,12 +290,7 @@ public class QuavoLorManageFragmentTest {
                 .getAsJsonObject());
         try {
             View form = openForm();
-            View markets = form.findViewById(R.id.market_fragment_container);
-            TestApp.waitFor(() -> marketSpinners(markets).size() == 2 && marketSpinners(markets).get(0).getAdapter() != null
-                    && marketSpinners(markets).get(0).getAdapter().getCount() > 1);
-            pick(marketSpinners(markets).get(0), "Dhaka North Region");
-            waitForOptions(marketSpinners(markets).get(1), "Mirpur", "Gulshan");
-            pick(marketSpinners(markets).get(1), "Mirpur");
+            pickMirpur(form);
 
             AutoCompleteTextView doctor = form.findViewById(R.id.doctor_search_view);
             TestApp.waitFor(() -> doctor.getAdapter() != null && doctor.getAdapter().getCount() > 0);
