@@ -20,6 +20,7 @@ import app.model2.VisitRecord;
 import app.util.StringUtils;
 import app.visitplan.DoctorVisitPlanListLoader;
 import data.FilterItem;
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.ResultListener;
 
@@ -32,7 +33,7 @@ public class PromotionalPlanDoctorWiseViewModel extends AndroidViewModel impleme
     private final MutableLiveData<List<VisitRecord>> summaryList = new MutableLiveData<>();
     private final MutableLiveData<List<VisitRecord>> doctorList = new MutableLiveData<>();
     private final List<DoctorVisitPlanDTO> plans = new ArrayList<>();
-    private ResultListener activeListener;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
     private boolean expanded;
 
     public PromotionalPlanDoctorWiseViewModel(@NonNull Application application) {
@@ -57,14 +58,7 @@ public class PromotionalPlanDoctorWiseViewModel extends AndroidViewModel impleme
 
     /** Loads the plans the filters name (all pages) and rebuilds both lists from them. */
     public void setFilters(List<FilterItem> filters) {
-        ResultListener listener = new ResultListener() {
-            @Override
-            public void onResult(ApiResponse response) {
-                if (activeListener == this) PromotionalPlanDoctorWiseViewModel.this.onResult(response);
-            }
-        };
-        activeListener = listener;
-        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(getApplication(), listener);
+        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(getApplication(), latestLoad.next());
         if (filters != null) {
             for (FilterItem filter : filters) {
                 if (FilterItem.USER_ID.equals(filter.getName())) loader.setUserId((Long) filter.getValue());

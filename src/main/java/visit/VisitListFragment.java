@@ -27,6 +27,7 @@ import app.binding.VisitListFragmentBinding;
 import app.model.enums.ApprovalStatus;
 import app.search.DateRangeQuery;
 import app.util.StringUtils;
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.ResultListener;
 import visit2.VisitListPresenter;
@@ -45,7 +46,7 @@ public class VisitListFragment extends Fragment implements ResultListener {
     private Context context;
     private int type;
     private int visitFor;
-    private int loadGeneration;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -131,10 +132,7 @@ public class VisitListFragment extends Fragment implements ResultListener {
 
     private void loadVisits() {
         viewModel.clearVisits();
-        final int generation = ++loadGeneration;
-        VisitListPresenter presenter = new VisitListPresenter(context, response -> {
-            if (generation == loadGeneration) onResult(response);
-        });
+        VisitListPresenter presenter = new VisitListPresenter(context, latestLoad.next());
         presenter.setUserRole(type);
         presenter.setRequiredEntity(visitFor);
         presenter.setChemistId(viewModel.getChemistId());

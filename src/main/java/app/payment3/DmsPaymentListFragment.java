@@ -27,6 +27,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import java.util.List;
 
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.ResultListener;
 
@@ -42,7 +43,7 @@ public class DmsPaymentListFragment extends Fragment implements ResultListener {
     private PaymentListAdapter adapter;
     private Context context;
     private Long chemistId;
-    private int loadGeneration;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -120,10 +121,7 @@ public class DmsPaymentListFragment extends Fragment implements ResultListener {
 
     private void loadPayments() {
         viewModel.clearPayments();
-        final int generation = ++loadGeneration;
-        DmsPaymentListPresenter presenter = new DmsPaymentListPresenter(context, response -> {
-            if (generation == loadGeneration) onResult(response);
-        });
+        DmsPaymentListPresenter presenter = new DmsPaymentListPresenter(context, latestLoad.next());
         presenter.setChemistId(chemistId);
         presenter.setFilter(sharedViewModel.getFilter());
         presenter.setPageSize(100);

@@ -27,6 +27,7 @@ import app.binding.VeldeTroAllocationListItemBinding;
 import app.util.StringUtils;
 import app.veldetro.VeldeTroAllocationLoader;
 import app.veldetro.VeldeTroApprover;
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
@@ -42,7 +43,7 @@ public class SampleStockAllocationListFragment extends Fragment implements Resul
     private VeldeTroAllocationListFragmentBinding binding;
     private VeldeTroApprovalViewModel approvalViewModel;
     private VeldeTroAllocationFilterViewModel filterViewModel;
-    private int loadGeneration;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,10 +69,7 @@ public class SampleStockAllocationListFragment extends Fragment implements Resul
 
     private void load() {
         approvalViewModel.clearAllocations();
-        final int generation = ++loadGeneration;
-        VeldeTroAllocationLoader loader = new VeldeTroAllocationLoader(requireContext(), response -> {
-            if (generation == loadGeneration) onResult(response);
-        });
+        VeldeTroAllocationLoader loader = new VeldeTroAllocationLoader(requireContext(), latestLoad.next());
         loader.setCalendar(filterViewModel.getFilter().getValue());
         loader.setFetchAll(true);
         loader.load();

@@ -31,6 +31,7 @@ import app.dms.OrderListTask;
 import app.model.enums.OrderStatus;
 import app.search.CalmeLiaApprovalFilter;
 import app.util.StringUtils;
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.ResultListener;
 
@@ -43,7 +44,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
     private SharedFilterViewModel sharedViewModel;
     private OrderListAdapter adapter;
     private final List<OrderListDto> orders = new ArrayList<>();
-    private int loadGeneration;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,10 +111,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
     private void loadOrders() {
         orders.clear();
         adapter.setAllOrders(orders);
-        final int generation = ++loadGeneration;
-        OrderListTask task = new OrderListTask(requireContext(), response -> {
-            if (generation == loadGeneration) onResult(response);
-        });
+        OrderListTask task = new OrderListTask(requireContext(), latestLoad.next());
         Bundle args = getArguments();
         if (args != null && args.containsKey("CHEMIST_ID")) task.setChemistId(args.getLong("CHEMIST_ID"));
         task.setFilter(sharedViewModel.getDistributor());

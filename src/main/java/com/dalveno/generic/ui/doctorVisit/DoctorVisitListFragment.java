@@ -38,6 +38,7 @@ import app.model.enums.Permission;
 import app.search.FullSearchCriteria;
 import app.support.PermissionChecker;
 import app.util.StringUtils;
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
@@ -57,7 +58,7 @@ public class DoctorVisitListFragment extends Fragment implements ResultListener 
     private Context context;
     private int type;
     private Long doctorId;
-    private int loadGeneration;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -147,10 +148,7 @@ public class DoctorVisitListFragment extends Fragment implements ResultListener 
         viewModel.clearVisits();
         adapter.clearSelection();
         binding.cbSelectAll.setChecked(false);
-        final int generation = ++loadGeneration;
-        DoctorVisitListPresenter presenter = new DoctorVisitListPresenter(context, response -> {
-            if (generation == loadGeneration) onResult(response);
-        });
+        DoctorVisitListPresenter presenter = new DoctorVisitListPresenter(context, latestLoad.next());
         presenter.setMode(type);
         presenter.setDoctorId(doctorId);
         presenter.setFilter(sharedViewModel.getDataSource());

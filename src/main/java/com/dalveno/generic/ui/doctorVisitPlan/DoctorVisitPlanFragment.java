@@ -44,6 +44,7 @@ import app.visitplan2.VisitPlanViewModel;
 import data.FilterItem;
 import promotionalplan.PromotionalPlanSharedViewModel;
 import promotionalplan.PromotionalPlanStorageViewModel;
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
@@ -67,7 +68,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResultListener 
     private Long userId;
     private Calendar month = Calendar.getInstance();
     /** Receives the pages of the latest list request only; earlier requests are dropped. */
-    private ResultListener listListener;
+    private final LatestResultListener latestList = new LatestResultListener(this);
     /** Lives as long as the fragment, not its view: set once the first list was asked for. */
     private boolean initialized;
 
@@ -129,14 +130,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResultListener 
 
     private void loadPlans() {
         binding.tvMonth.setText(new SimpleDateFormat("MMMM yyyy", Locale.US).format(month.getTime()));
-        ResultListener listener = new ResultListener() {
-            @Override
-            public void onResult(ApiResponse response) {
-                if (listListener == this) DoctorVisitPlanFragment.this.onResult(response);
-            }
-        };
-        listListener = listener;
-        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(context, listener);
+        DoctorVisitPlanListLoader loader = new DoctorVisitPlanListLoader(context, latestList.next());
         loader.setFilterDate(month);
         loader.setFilterMode(0);
         loader.setDoctorId(doctorId);

@@ -38,6 +38,7 @@ import com.dalveno.seliconPlus.sharifPharma.R;
 
 import adapter.ViewPagerAdapter;
 
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
@@ -74,6 +75,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
 
     // Listener of the current load; replies that reach an older listener are ignored
     private ResultListener loadListener;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
 
     /**
      * Start and end both come from Calendar.getInstance(), so the filter spans a single instant of
@@ -99,12 +101,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResultListe
         // the first load.
         if (initialized) return;
 
-        loadListener = new ResultListener() {
-            @Override
-            public void onResult(ApiResponse apiResponse) {
-                if (this == loadListener) PrescriptionSummaryFragment.this.onResult(apiResponse);
-            }
-        };
+        loadListener = latestLoad.next();
         // Must run first, because the fetch methods below use the presenter fields it assigns.
         initPresenters();
         fetchMarketRxPage();

@@ -49,6 +49,7 @@ import java.util.Map;
 
 import loader.ProductSearchTask;
 
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.EmptyResult;
 import task.ResultListener;
@@ -75,7 +76,7 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
     private Runnable searchRunnable;
 
     private ProductSearchTask loader;
-    private int searchId;
+    private final LatestResultListener latestSearch = new LatestResultListener(this);
     private ProductSelectViewModel viewModel;
     private ProductSelectionAdapter adapter;
 
@@ -162,16 +163,8 @@ public class ProductSelectionDialog extends DialogFragment implements ResultList
             adapter.setProducts(null);
         }
         viewModel.clearProducts();
-        final int id = ++searchId;
-        loader = new ProductSearchTask(context, new ResultListener() {
-            @Override
-            public void onResult(ApiResponse apiResponse) {
-                // Only the most recently started search delivers its results.
-                if (id == searchId) {
-                    ProductSelectionDialog.this.onResult(apiResponse);
-                }
-            }
-        });
+        // Only the most recently started search delivers its results.
+        loader = new ProductSearchTask(context, latestSearch.next());
         binding.progressBar.setVisibility(View.VISIBLE);
         loader.setShowProgress(false);
         loader.setSearchText(name);

@@ -32,6 +32,7 @@ import app.survey.SurveyRespondentAdapter;
 import app.survey.SurveyRespondentListViewModel;
 import app.survey2.SurveyRespondentListRequest;
 import app.util.StringUtils;
+import task.LatestResultListener;
 import task.ApiResponse;
 import task.ResultListener;
 
@@ -51,7 +52,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResultListener
     private int type;
     private int surveyFor;
     private Long employeeId;
-    private int loadGeneration;
+    private final LatestResultListener latestLoad = new LatestResultListener(this);
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -138,10 +139,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResultListener
 
     private void loadRespondents() {
         viewModel.clearRespondents();
-        final int generation = ++loadGeneration;
-        SurveyRespondentListRequest request = new SurveyRespondentListRequest(context, response -> {
-            if (generation == loadGeneration) onResult(response);
-        });
+        SurveyRespondentListRequest request = new SurveyRespondentListRequest(context, latestLoad.next());
         request.setRoleLevel(type);
         request.setRequiredType(surveyFor);
         request.setChemistId(viewModel.getChemistId());
