@@ -149,6 +149,16 @@ public class ChemistRepository2 {
                 .subscribe(d -> removeChemistEntity(chemist, d));
     }
 
+    @SuppressLint("CheckResult")
+    public void updateChemist(Brand chemist) {
+        if (chemist == null) {
+            return;
+        }
+        DatabaseObservable.just(database)
+                .subscribeOn(AppSchedulers.background())
+                .subscribe(d -> d.chemistDao().update(chemist));
+    }
+
     /**
      * A null DTO is ignored. Otherwise chemist.getId() keys all three follow-up writes, and each
      * is scheduled separately.

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.UpdateChemistLocationFragmentBinding;
@@ -191,7 +193,7 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
             chemist.setLatitude(viewModel.getTargetAmount());
             chemist.setLongitude(viewModel.getAchievedAmount());
             chemist.setAddress(binding.addressText.getText().toString());
-            repository.removeChemist(chemist);
+            repository.updateChemist(chemist);
         }
     }
 
@@ -233,10 +235,16 @@ public class UpdateChemistLocationFragment extends Fragment implements ResultLis
                         ((DalveNoApplication) appContext).getDatabase();
                 ChemistRepository2 chemistRepository =
                         ChemistRepository2.getInstance(appDatabase);
-                // The observer stays attached for the view's lifetime, so saveLocationToChemist
-                // runs on every later emission for this chemist, not just once.
-                chemistRepository.findChemist(viewModel.getItemId())
-                        .observe(getViewLifecycleOwner(), chemist -> saveLocationToChemist(chemistRepository, chemist));
+                // The observer leaves after the first emission: the update itself emits the
+                // chemist again.
+                LiveData<Brand> storedChemist = chemistRepository.findChemist(viewModel.getItemId());
+                storedChemist.observe(getViewLifecycleOwner(), new Observer<Brand>() {
+                    @Override
+                    public void onChanged(Brand chemist) {
+                        storedChemist.removeObserver(this);
+                        saveLocationToChemist(chemistRepository, chemist);
+                    }
+                });
                 DialogUtils.showSuccessAndGoBack(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.submit_successful);
             } catch (Exception e) {
