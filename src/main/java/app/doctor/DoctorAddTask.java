@@ -75,10 +75,11 @@ public class DoctorAddTask extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
-            // A transport failure shows no dialog here and only reports EmptyResult.
+            // A transport failure or a rejection shows its message, then reports EmptyResult.
             @Override
             public void onFailure(Throwable throwable) {
                 hideProgress();
+                DialogUtils.showDialog(context, R.string.dialog_title_error, throwable.getMessage());
                 if (listener != null) listener.onResult(new ApiResponse(new EmptyResult(), requestTag));
             }
 

@@ -45,6 +45,7 @@ public class MarketAddTask extends BaseTask {
                 // Hidden on both the error and success paths, so the progress shown above never
                 // stays up.
                 hideProgress();
+                DialogUtils.showDialog(context, R.string.dialog_title_error, th.getMessage());
                 if (listener != null) {
                     listener.onResult(new ApiResponse(new EmptyResult(), logTag));
                 }

@@ -79,8 +79,9 @@ public class SiteCreateTask extends BaseTask {
 
           @Override
           public void onFailure(Throwable error) {
-            // On failure no dialog is shown here, but the listener still gets an EmptyResult.
+            // The failure's message is shown, and the listener still gets an EmptyResult.
             hideProgress();
+            DialogUtils.showDialog(context, R.string.dialog_title_error, error.getMessage());
             if (listener != null) {
               listener.onResult(new ApiResponse(new EmptyResult(), requestCode));
             }

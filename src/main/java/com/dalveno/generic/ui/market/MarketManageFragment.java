@@ -319,7 +319,8 @@ public class MarketManageFragment extends Fragment implements ResultListener {
         if (StringUtils.isEqual(r.getTag(), MarketAddTask.logTag)) {
             try {
                 if (r.getData() instanceof EmptyResult) {
-                    // Thrown only to reach the catch, which logs. A failed add shows no dialog.
+                    // Thrown only to reach the catch, which logs. MarketAddTask has shown the
+                    // error.
                     throw new Exception();
                 } else {
                     Long marketId = null;

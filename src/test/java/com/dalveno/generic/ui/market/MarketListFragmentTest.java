@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
 import backend.Json;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -113,6 +114,30 @@ public class MarketListFragmentTest {
         assertEquals("Please select the parent market", dialogMessage());
         TestApp.idle();
         assertEquals(markets, TestApp.backend().store("pharmaws").records("market").size());
+        assertNull(find("Kalabagan"));
+    }
+
+    @Test
+    public void aMarketTheServerRejectsShowsTheServersAnswer() throws Exception {
+        HomeActivity activity = start();
+        syncMarkets(activity);
+        // The server turns down a market whose code is taken.
+        TestApp.backend().route("POST", "pharmaws", "market/add", req -> {
+            if ("T-TAKEN".equals(Json.getString(req.bodyObject(), "Code"))) throw new Backend.Status(400, Json.error("Code taken"));
+            return null;
+        });
+        View form = TestApp.open(activity, R.id.dest_market_manage, null).requireView();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Kalabagan");
+        ((EditText) form.findViewById(R.id.et_code)).setText("T-TAKEN");
+        View parent = form.findViewById(R.id.market_fragment_container);
+        TestApp.waitFor(() -> !marketSpinners(parent).isEmpty() && marketSpinners(parent).get(0).getAdapter() != null
+                && marketSpinners(parent).get(0).getAdapter().getCount() > 1);
+        pick(marketSpinners(parent).get(0), "Dhaka South Region");
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitForRequest("POST pharmaws/market/add");
+        TestApp.waitFor(() -> "HTTP 400 Bad Request".equals(dialogMessage()));
         assertNull(find("Kalabagan"));
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import backend.Backend;
 import backend.Json;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -31,12 +32,11 @@ import testing.TestApp;
 @RunWith(RobolectricTestRunner.class)
 public class QuavoLorDoctorManageFragmentTest {
 
-    @Test
-    public void surveyDoctorWithItsChamberAndMarketIsCreated() throws Exception {
-        HomeActivity activity = start();
+    /** The form filled in for a new doctor with his chamber in Dhanmondi. */
+    private static View fillForm(HomeActivity activity, String name) {
         syncMarkets(activity);
         View form = TestApp.open(activity, R.id.dest_rx_survey_doctor_manage, null).requireView();
-        ((EditText) form.findViewById(R.id.et_doctor_name)).setText("Dr. Tania Haque");
+        ((EditText) form.findViewById(R.id.et_doctor_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_chamber_name)).setText("Ibn Sina Diagnostic");
         ((EditText) form.findViewById(R.id.et_chamber_address)).setText("Road 5, Dhanmondi");
         ((EditText) form.findViewById(R.id.et_chamber_phone)).setText("01711000888");
@@ -46,6 +46,12 @@ public class QuavoLorDoctorManageFragmentTest {
         pick(marketSpinners(markets).get(0), "Dhaka South Region");
         waitForOptions(marketSpinners(markets).get(1), "Dhanmondi");
         pick(marketSpinners(markets).get(1), "Dhanmondi");
+        return form;
+    }
+
+    @Test
+    public void surveyDoctorWithItsChamberAndMarketIsCreated() throws Exception {
+        View form = fillForm(start(), "Dr. Tania Haque");
 
         form.findViewById(R.id.btn_submit).performClick();
 
@@ -56,6 +62,22 @@ public class QuavoLorDoctorManageFragmentTest {
         assertEquals("Ibn Sina Diagnostic", Json.getString(chamber, "name"));
         assertEquals("01711000888", Json.getString(chamber, "phone"));
         assertEquals(10L, Json.getLong(doctor.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject(), "Market.Id", 0));
+    }
+
+    @Test
+    public void aDoctorTheServerRejectsShowsTheServersAnswer() throws Exception {
+        HomeActivity activity = start();
+        // The server turns down a doctor of this name.
+        TestApp.backend().route("POST", "pharmaws", "doctor/createSurveyDoctor", req -> {
+            if ("Dr. Rejected Haque".equals(Json.getString(req.bodyObject(), "Name"))) throw new Backend.Status(400, Json.error("Doctor exists"));
+            return null;
+        });
+        View form = fillForm(activity, "Dr. Rejected Haque");
+
+        form.findViewById(R.id.btn_submit).performClick();
+
+        TestApp.waitForRequest("POST pharmaws/doctor/createSurveyDoctor");
+        TestApp.waitFor(() -> "HTTP 400 Bad Request".equals(dialogMessage()));
     }
 
     @Test

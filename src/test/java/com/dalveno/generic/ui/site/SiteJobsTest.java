@@ -32,6 +32,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
 import backend.Json;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -69,9 +70,8 @@ public class SiteJobsTest {
         assertEquals("Road 27, Dhanmondi", text(details, R.id.tv_address));
     }
 
-    @Test
-    public void newSiteIsAddedWithItsMarketAndPhoto() throws Exception {
-        HomeActivity activity = start();
+    /** The add form, reached from the site list, filled in for a new site in Dhanmondi with a photo. */
+    private static View fillNewSite(HomeActivity activity, String code) throws Exception {
         syncMarkets(activity);
         syncSiteTypes(activity);
         TestApp.open(activity, R.id.dest_site_list, null);
@@ -80,7 +80,7 @@ public class SiteJobsTest {
         Fragment form = TestApp.current(activity);
         View view = form.requireView();
         type(view, R.id.layout_site_name, "Bashundhara City Phase 2");
-        type(view, R.id.layout_site_code, "BCP-2");
+        type(view, R.id.layout_site_code, code);
         type(view, R.id.layout_site_address, "Panthapath, Dhaka");
         type(view, R.id.G, "01711000901");
         type(view, R.id.layout_owner_name, "Bashundhara Group");
@@ -100,8 +100,12 @@ public class SiteJobsTest {
         view.findViewById(R.id.F).findViewById(R.id.btn_gallery).performClick();
         form.onActivityResult(902, Activity.RESULT_OK, new Intent().setData(photo()));
         TestApp.idle();
+        return view;
+    }
 
-        view.findViewById(R.id.D).performClick();
+    @Test
+    public void newSiteIsAddedWithItsMarketAndPhoto() throws Exception {
+        fillNewSite(start(), "BCP-2").findViewById(R.id.D).performClick();
 
         TestApp.waitForRequest("POST pharmaws/site/add");
         TestApp.waitFor(() -> "Submitted successfully".equals(dialogMessage()));
@@ -111,6 +115,21 @@ public class SiteJobsTest {
         assertEquals("projects@example.org", Json.getString(site, "ownerEmail"));
         assertEquals(1L, Json.getLong(site, "SiteType.Id", 0));
         assertEquals(10L, Json.getLong(site.getAsJsonArray("SiteMarketList").get(0).getAsJsonObject(), "Market.Id", 0));
+    }
+
+    @Test
+    public void aSiteTheServerRejectsShowsTheServersAnswer() throws Exception {
+        HomeActivity activity = start();
+        // The server turns down a site whose code is taken.
+        TestApp.backend().route("POST", "pharmaws", "site/add", req -> {
+            if ("BCP-TAKEN".equals(Json.getString(req.bodyObject(), "Code"))) throw new Backend.Status(400, Json.error("Code taken"));
+            return null;
+        });
+
+        fillNewSite(activity, "BCP-TAKEN").findViewById(R.id.D).performClick();
+
+        TestApp.waitForRequest("POST pharmaws/site/add");
+        TestApp.waitFor(() -> "HTTP 400 Bad Request".equals(dialogMessage()));
     }
 
     @Test
