@@ -3,6 +3,7 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import backend.Backend;
 import backend.Json;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -170,6 +172,16 @@ public final class TestApp {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         return c;
+    }
+
+    /** The app's start as a user meets it: sign-in, the launcher's master-data sync, then HomeActivity on the dashboard. */
+    public static HomeActivity homeAfterSync() {
+        signIn(1);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class,
+                new Intent(context(), SyncActivity.class).putExtra("from_login", true)).setup().get();
+        waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /**

@@ -1620,9 +1620,12 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
 
     private void swapBrandPriority(int i, int j, List<ProductLine> items) {
         try {
-            // Stops a move up from the first position (i is -1) and a move down past the last one
-            // (j past the end).
-            if (i == -1 || j > items.size() - 1) return;
+            // i and j are row numbers minus one; rows skip null and deleted lines, so each becomes
+            // its line's place in items. A move up from the first row or down from the last one
+            // finds no line (-1) and stops.
+            i = shownLineIndex(i, items);
+            j = shownLineIndex(j, items);
+            if (i == -1 || j == -1) return;
             ProductLine line1 = items.get(i);
             items.set(i, items.get(j));
             items.set(j, line1);
@@ -1631,6 +1634,14 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
             ex.printStackTrace();
         }
 
+    }
+
+    private static int shownLineIndex(int row, List<ProductLine> items) {
+        for (int k = 0; k < items.size(); k++) {
+            ProductLine pl = items.get(k);
+            if (pl != null && StringUtils.isNotTrue(pl.getDeleted()) && row-- == 0) return k;
+        }
+        return -1;
     }
 
     private void onBrandMoveUp(int index, List<ProductLine> items, View view) {
@@ -1670,7 +1681,7 @@ public class DoctorManageFragment extends Fragment implements ResultListener,
                                              List<ProductLine> selectedOptions,
                                              AccompanyUserDialog.SelectionListener listener) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        AccompanyUserDialog dialog = AccompanyUserDialog.newInstance(optionItems, selectedOptions, singular);
+        AccompanyUserDialog dialog = AccompanyUserDialog.newInstance(optionItems, selectedOptions, !singular);
         dialog.show(ft, key);
         dialog.setListener(listener);
     }

@@ -98,8 +98,8 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
 
         if(StringUtils.isEqual(response.getTag(), DoctorAddTask.requestTag)) {
             try {
-                // An EmptyResult is treated as a failure. The throw jumps to the catch, which only
-                // logs, so no doctor state is changed.
+                // An EmptyResult is treated as a failure, whose error DoctorAddTask has shown. The
+                // throw jumps to the catch, which only logs, so no doctor state is changed.
                 if(response.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -458,7 +458,7 @@ public class QuavoLorDoctorManageFragment extends Fragment implements ResultList
      */
     private void showSelectionDialog(String title, boolean single, List<ProductLine> items, List<ProductLine> selectedItems, AccompanyUserDialog.SelectionListener selectionListener) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        AccompanyUserDialog dialog = AccompanyUserDialog.newInstance(items, selectedItems, single);
+        AccompanyUserDialog dialog = AccompanyUserDialog.newInstance(items, selectedItems, !single);
         dialog.show(transaction, title);
         dialog.setSelectionListener(selectionListener);
     }

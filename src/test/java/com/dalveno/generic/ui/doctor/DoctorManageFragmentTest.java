@@ -8,11 +8,14 @@ import static com.dalveno.generic.ui.doctor.DoctorScreens.start;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.syncMarkets;
 import static com.dalveno.generic.ui.doctor.DoctorScreens.waitForOptions;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,6 +35,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.TestApp;
 
@@ -96,6 +100,24 @@ public class DoctorManageFragmentTest {
         assertEquals("Please enter the doctor name", dialogMessage());
         TestApp.idle();
         assertEquals(doctors, TestApp.backend().store("pharmaws").records("doctor").size());
+    }
+
+    @Test
+    public void severalDegreesArePickedTogether() throws Exception {
+        // The launcher's master-data sync brings the degrees.
+        HomeActivity activity = TestApp.homeAfterSync();
+        View form = TestApp.open(activity, R.id.dest_doctor_manage, null).requireView();
+
+        form.findViewById(R.id.degree_layout).findViewById(R.id.btn_select).performClick();
+        TestApp.idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(picker.getListView(), 0, 0);
+        picker.getListView().performItemClick(picker.getListView(), 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+
+        assertTrue(DoctorScreens.holds(form.findViewById(R.id.degree_layout), "MBBS"));
+        assertTrue(DoctorScreens.holds(form.findViewById(R.id.degree_layout), "FCPS"));
     }
 
     private static JsonObject added(String name) {

@@ -38,12 +38,10 @@ import app.repository.TerritoryRepository;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.doctorVisit.ScreenText;
-import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.sharifPharma.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +52,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
@@ -65,12 +62,7 @@ public class QuavoLorManageFragmentTest {
 
     /** The app's start (sign-in, master-data sync), then the survey form as the dashboard opens it. */
     private static View openForm() {
-        TestApp.signIn(1);
-        Intent start = new Intent(TestApp.context(), SyncActivity.class).putExtra("from_login", true);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, start).setup().get();
-        TestApp.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestApp.homeAfterSync();
         Bundle args = new Bundle();
         args.putInt("TYPE", 0);
         return TestApp.open(activity, R.id.dest_rx_survey_manage, args).requireView();
