@@ -178,20 +178,6 @@ public class DoctorMenuFactory {
             menuItems.add(menuItem);
         }
 
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR_SURVEY_ANSWER)) {
-            Bundle args = new Bundle();
-            args.putInt("survey_for", 3);
-            args.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 menuItem = new MenuItem2(
-                    R.string.menu_survey_add,
-                    R.drawable.ic_visit_list,
-                    R.id.dest_survey_list,
-                    args
-            );
-            menuItem.setEnabled(true);
-            menuItems.add(menuItem);
-        }
-
         if (PermissionChecker.hasPermission(context, Permission.VIEW_DOCTOR_SURVEY_ANSWER)) {
             Bundle args = new Bundle();
             args.putInt("TYPE", 7);

@@ -67,4 +67,19 @@ public class DoctorDetailsFragmentTest {
         assertFalse(TestApp.stored("pharmaws", "doctor", 590).get("IsApproved").getAsBoolean());
         assertEquals("DISAPPROVED", Json.getString(TestApp.stored("pharmaws", "doctor", 590), "approvalStatus"));
     }
+
+    @Test
+    public void theDoctorMenuOffersAddSurveyOnce() throws Exception {
+        HomeActivity activity = start();
+        openWaitingDoctor(activity);
+        RecyclerView menu = (RecyclerView) TestApp.current(activity).getChildFragmentManager()
+                .findFragmentById(R.id.menu_fragment_container).requireView();
+        TestApp.waitFor(() -> row(menu, "Add Survey") != null);
+
+        int shown = 0;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (DoctorScreens.holds(menu.getChildAt(i), "Add Survey")) shown++;
+        }
+        assertEquals(1, shown);
+    }
 }
