@@ -446,8 +446,8 @@ public class ZaltaRoFragment extends Fragment implements ResultListener {
                 }
             }
             // For type 2, a missing CALENDAR_KEY leaves the view model's current calendar
-            // unchanged.
-            if (type == 2) {
+            // unchanged. A recreated view keeps the month its data was loaded for.
+            if (type == 2 && !initialized) {
                 if (args.containsKey("CALENDAR_KEY")) {
                     Calendar calendar = (Calendar) args.getSerializable("CALENDAR_KEY");
                     viewModel.setMonth(calendar);

@@ -1043,7 +1043,8 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
      * ===================================================== */
 
     private void readArguments() {
-        // Type 3 reads a field-force id and type 2 reads a calendar. For any other type the id
+        // Type 3 reads a field-force id and type 2 reads a calendar, on the first setup only, so
+        // a recreated view keeps the month its data was loaded for. For any other type the id
         // stays null, and the request builders then fall back to the session user's id.
         Bundle a = getArguments();
         int type = 0;
@@ -1055,7 +1056,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
             if (type == 3 && a.containsKey("FIELD_FORCE_ID"))
                 force = a.getLong("FIELD_FORCE_ID");
 
-            if (type == 2 && a.containsKey("CALENDAR_KEY")) {
+            if (type == 2 && !initialized && a.containsKey("CALENDAR_KEY")) {
                 Calendar c = (Calendar) a.getSerializable("CALENDAR_KEY");
                 viewModel.setMonth(c);
             }
