@@ -60,7 +60,7 @@ public class ReportSearchCriteria extends BaseObservable {
     public void setStartDate(Calendar startDate) {
         if(this.startDate != startDate){
             this.startDate = startDate;
-            notifyPropertyChanged(16);
+            notifyPropertyChanged(147);
         }
     }
 

@@ -61,7 +61,7 @@ public class ReportSearchParams extends BaseObservable {
     public void setStartDate(Calendar startDate) {
         if(this.startDate != startDate){
             this.startDate = startDate;
-            notifyPropertyChanged(16);
+            notifyPropertyChanged(147);
         }
     }
 
