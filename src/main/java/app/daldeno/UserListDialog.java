@@ -193,7 +193,8 @@ public class UserListDialog extends DialogFragment {
     }
 
     private void onConfirmClick(View view) {
-        // Without a callback the confirm click does nothing and the dialog stays open.
+        // The confirmed users go to the callback that setUserListCallback gave; without one the
+        // confirm click does nothing and the dialog stays open.
         if (userListCallback != null) {
             userListCallback.onUsersConfirmed(selectedUsers);
             dismiss();
@@ -236,6 +237,10 @@ public class UserListDialog extends DialogFragment {
 
     public void setSelectionListener(UserSelectionListener selectionListener) {
         this.selectionListener = selectionListener;
+    }
+
+    public void setUserListCallback(UserListCallback userListCallback) {
+        this.userListCallback = userListCallback;
     }
 
     public interface UserSelectionListener {
