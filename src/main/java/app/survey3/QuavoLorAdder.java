@@ -75,8 +75,8 @@ public class QuavoLorAdder extends BaseTask {
         if (quavoLorDTO == null) return;
         // API টাস্ক তৈরি করুন
         Retrofit apiService = ApiClientFactory.createPharmaApi(context);
-        // Uses the add endpoint; QuavoLorCreator posts the same DTO to create instead and handles
-        // the reply the same way.
+        // Uses the add endpoint; QuavoLorCreator posts an edited survey to edit instead and
+        // handles the reply the same way.
         Call<BaseAddResponse> task = apiService.create(QuavoLorApi.class).addQuavoLor(quavoLorDTO);
         showProgress();
         addCall(task);

@@ -66,7 +66,8 @@ public class QuavoLorCreator extends BaseTask {
     }
 
     /**
-     * Posts to the create endpoint, while QuavoLorAdder uses add; replies are handled identically.
+     * Posts an edited survey to the edit endpoint, while QuavoLorAdder adds a new one; replies are
+     * handled identically.
      */
     public void createSurvey(QuavoLorDTO quavoLorDTO) {
         // A null survey is ignored silently, and the listener is never called.
