@@ -174,6 +174,14 @@ public final class TestApp {
         return c;
     }
 
+    /** From now on the stand-in turns down (HTTP 400) a pharmaws POST to the path whose body holds the value under the key. */
+    public static void serverRejects(String path, String key, String value) {
+        backend().route("POST", "pharmaws", path, req -> {
+            if (value.equals(Json.getString(req.bodyObject(), key))) throw new Backend.Status(400, Json.error("Rejected"));
+            return null;
+        });
+    }
+
     /** The app's start as a user meets it: sign-in, the launcher's master-data sync, then HomeActivity on the dashboard. */
     public static HomeActivity homeAfterSync() {
         signIn(1);

@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Backend;
 import backend.Json;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -71,22 +70,26 @@ public class MarketListFragmentTest {
         assertNotNull(row(rows, "Gulshan"));
     }
 
-    @Test
-    public void marketIsAddedUnderItsParent() throws Exception {
-        HomeActivity activity = start();
+    /** The add form, from the list's add action, filled in for Kalabagan under Dhaka South Region. */
+    private static View fillNewMarket(HomeActivity activity, String code) {
         syncMarkets(activity);
         openList(activity);
         shadowOf(activity).clickMenuItem(R.id.action_add);
         TestApp.idle();
         View form = TestApp.current(activity).requireView();
         ((EditText) form.findViewById(R.id.et_name)).setText("Kalabagan");
-        ((EditText) form.findViewById(R.id.et_code)).setText("T-KLB");
+        ((EditText) form.findViewById(R.id.et_code)).setText(code);
         View parent = form.findViewById(R.id.market_fragment_container);
         TestApp.waitFor(() -> !marketSpinners(parent).isEmpty() && marketSpinners(parent).get(0).getAdapter() != null
                 && marketSpinners(parent).get(0).getAdapter().getCount() > 1);
         pick(marketSpinners(parent).get(0), "Dhaka South Region");
+        return form;
+    }
 
-        form.findViewById(R.id.btn_submit).performClick();
+    @Test
+    public void marketIsAddedUnderItsParent() throws Exception {
+        HomeActivity activity = start();
+        fillNewMarket(activity, "T-KLB").findViewById(R.id.btn_submit).performClick();
 
         TestApp.waitForRequest("POST pharmaws/market/add");
         TestApp.waitFor(() -> "Market submitted successfully".equals(dialogMessage()));
@@ -119,22 +122,10 @@ public class MarketListFragmentTest {
 
     @Test
     public void aMarketTheServerRejectsShowsTheServersAnswer() throws Exception {
-        HomeActivity activity = start();
-        syncMarkets(activity);
         // The server turns down a market whose code is taken.
-        TestApp.backend().route("POST", "pharmaws", "market/add", req -> {
-            if ("T-TAKEN".equals(Json.getString(req.bodyObject(), "Code"))) throw new Backend.Status(400, Json.error("Code taken"));
-            return null;
-        });
-        View form = TestApp.open(activity, R.id.dest_market_manage, null).requireView();
-        ((EditText) form.findViewById(R.id.et_name)).setText("Kalabagan");
-        ((EditText) form.findViewById(R.id.et_code)).setText("T-TAKEN");
-        View parent = form.findViewById(R.id.market_fragment_container);
-        TestApp.waitFor(() -> !marketSpinners(parent).isEmpty() && marketSpinners(parent).get(0).getAdapter() != null
-                && marketSpinners(parent).get(0).getAdapter().getCount() > 1);
-        pick(marketSpinners(parent).get(0), "Dhaka South Region");
+        TestApp.serverRejects("market/add", "Code", "T-TAKEN");
 
-        form.findViewById(R.id.btn_submit).performClick();
+        fillNewMarket(start(), "T-TAKEN").findViewById(R.id.btn_submit).performClick();
 
         TestApp.waitForRequest("POST pharmaws/market/add");
         TestApp.waitFor(() -> "HTTP 400 Bad Request".equals(dialogMessage()));

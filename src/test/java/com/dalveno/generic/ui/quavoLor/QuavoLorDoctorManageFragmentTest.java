@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import backend.Backend;
 import backend.Json;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -68,10 +67,7 @@ public class QuavoLorDoctorManageFragmentTest {
     public void aDoctorTheServerRejectsShowsTheServersAnswer() throws Exception {
         HomeActivity activity = start();
         // The server turns down a doctor of this name.
-        TestApp.backend().route("POST", "pharmaws", "doctor/createSurveyDoctor", req -> {
-            if ("Dr. Rejected Haque".equals(Json.getString(req.bodyObject(), "Name"))) throw new Backend.Status(400, Json.error("Doctor exists"));
-            return null;
-        });
+        TestApp.serverRejects("doctor/createSurveyDoctor", "Name", "Dr. Rejected Haque");
         View form = fillForm(activity, "Dr. Rejected Haque");
 
         form.findViewById(R.id.btn_submit).performClick();

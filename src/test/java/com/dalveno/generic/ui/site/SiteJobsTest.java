@@ -32,7 +32,6 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Backend;
 import backend.Json;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -121,10 +120,7 @@ public class SiteJobsTest {
     public void aSiteTheServerRejectsShowsTheServersAnswer() throws Exception {
         HomeActivity activity = start();
         // The server turns down a site whose code is taken.
-        TestApp.backend().route("POST", "pharmaws", "site/add", req -> {
-            if ("BCP-TAKEN".equals(Json.getString(req.bodyObject(), "Code"))) throw new Backend.Status(400, Json.error("Code taken"));
-            return null;
-        });
+        TestApp.serverRejects("site/add", "Code", "BCP-TAKEN");
 
         fillNewSite(activity, "BCP-TAKEN").findViewById(R.id.D).performClick();
 
