@@ -1043,9 +1043,10 @@ public class ZaltaRoCalendarFragment extends Fragment implements ResultListener 
      * ===================================================== */
 
     private void readArguments() {
-        // Type 3 reads a field-force id and type 2 reads a calendar, on the first setup only, so
-        // a recreated view keeps the month its data was loaded for. For any other type the id
-        // stays null, and the request builders then fall back to the session user's id.
+        // Type 3 reads a field-force id and type 2 reads a calendar. The calendar is read on the
+        // first setup only, so a recreated view keeps the month its data was loaded for. For any
+        // other type the id stays null, and the request builders then fall back to the session
+        // user's id.
         Bundle a = getArguments();
         int type = 0;
         Long force = null;
