@@ -89,7 +89,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
     @Override
     public void onResult(ApiResponse response) {
-        if (response == null || response.getData() instanceof EmptyResult) return;
+        if (response == null || !isAdded() || response.getData() instanceof EmptyResult) return;
         if (StringUtils.isEqual(response.getTag(), OrderDetailsTask.REQUEST_ID)) {
             viewModel.setOrder((OrderDto) response.getData());
         } else if (StringUtils.isEqual(response.getTag(), ApproveOrderTask.REQUEST_ID)) {
