@@ -63,6 +63,7 @@ public class WeekendManageFragment extends DialogFragment implements ResultListe
 
     @Override
     public void onResult(ApiResponse response) {
+        if (!isAdded()) return;
         if ((StringUtils.isEqual(response.getTag(), WeekendRequestCreator.requestCode)
                 || StringUtils.isEqual(response.getTag(), WeekendRequestUpdater.requestCode))
                 && response.getData() instanceof Long) {

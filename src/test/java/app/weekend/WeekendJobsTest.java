@@ -1,6 +1,7 @@
 package app.weekend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -52,25 +53,30 @@ public class WeekendJobsTest {
         return rows.getChildAt(rows.getChildCount() - 1);
     }
 
-    @Test
-    public void addsAWeekendRequestAndEditsItWhilePending() {
-        HomeActivity home = AttendanceJobsTest.homeAs(2);
-        Fragment list = TestApp.open(home, R.id.dest_weekend_request_list, null);
+    /** Adds a request from the list's add button: picks the day, types the note and submits. */
+    private static void submitNewRequest(Fragment list, Calendar day, String note) {
         View add = list.requireView().findViewById(R.id.fab_add);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         TestApp.idle();
         WeekendManageFragment form = (WeekendManageFragment) list.getChildFragmentManager().findFragmentByTag("weekend_manage");
-        Calendar day = Calendar.getInstance();
         form.requireView().findViewById(R.id.tv_date).performClick();
         TestApp.idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
-        String note = "wedding " + System.nanoTime();
         ((EditText) form.requireView().findViewById(R.id.et_note)).setText(note);
         form.requireView().findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void addsAWeekendRequestAndEditsItWhilePending() {
+        HomeActivity home = AttendanceJobsTest.homeAs(2);
+        Fragment list = TestApp.open(home, R.id.dest_weekend_request_list, null);
+        Calendar day = Calendar.getInstance();
+        String note = "wedding " + System.nanoTime();
+        submitNewRequest(list, day, note);
 
         TestApp.waitFor(() -> requestWithNote(note) != null);
         JsonObject saved = requestWithNote(note);
@@ -92,6 +98,20 @@ public class WeekendJobsTest {
         noteView.setText(note + " (moved)");
         editForm.requireView().findViewById(R.id.btn_submit).performClick();
         TestApp.waitFor(() -> (note + " (moved)").equals(Json.getString(saved, "note")));
+    }
+
+    @Test
+    public void aRequestSentAsTheScreenTurnsShowsNoError() {
+        HomeActivity home = AttendanceJobsTest.homeAs(2);
+        String note = "turned " + System.nanoTime();
+        submitNewRequest(TestApp.open(home, R.id.dest_weekend_request_list, null), Calendar.getInstance(), note);
+        home.recreate();
+
+        // the turned-away form's progress is hidden when the answer arrives, in the same step as its result
+        TestApp.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+        assertTrue(store().records("weekendRequest").remove(requestWithNote(note)));
+        assertNull(com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage());
     }
 
     @Test
