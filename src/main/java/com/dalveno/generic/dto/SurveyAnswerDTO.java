@@ -1,7 +1,9 @@
 package com.dalveno.generic.dto;
 
+import java.io.Serializable;
+
 /** One answer to a survey or exam question: the chosen option, a text, or an image or file. */
-public class SurveyAnswerDTO {
+public class SurveyAnswerDTO implements Serializable {
     private QuestionOptionDTO option;
     private Boolean selected;
     private String answer;

@@ -1,9 +1,10 @@
 package com.dalveno.generic.dto;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** A survey or exam question with its options and the answers given to it. */
-public class SurveyQuestionDTO {
+public class SurveyQuestionDTO implements Serializable {
     private String question;
     private String questionType;
     private Double score;

@@ -139,6 +139,17 @@ public class SurveyTest {
     }
 
     @Test
+    public void anOpenSurveyIsKeptWhenTheAppGoesToTheBackground() {
+        openChemistSurvey();
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        // the system parcels a stopped activity's state, the survey with its questions included
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.recycle();
+    }
+
+    @Test
     public void sitePhotoIsUploadedAndSent() throws Exception {
         Bundle args = new Bundle();
         args.putInt("survey_for", 2);
