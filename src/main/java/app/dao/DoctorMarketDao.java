@@ -1,6 +1,7 @@
 package app.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Transaction;
 
 import app.db.model.BrandSummary;
 
@@ -25,6 +26,7 @@ public abstract class DoctorMarketDao {
     public abstract void deleteAll();
 
     /** Replaces the markets stored for a doctor. */
+    @Transaction
     public void update(Long doctorId, List<BrandSummary> items) {
         deleteByDoctorId(doctorId);
         insertAll(items);

@@ -131,6 +131,17 @@ public final class DoctorMarketDao_Impl extends DoctorMarketDao {
     }
 
     @Override
+    public void update(final Long doctorId, final List<BrandSummary> items) {
+        __db.beginTransaction();
+        try {
+            super.update(doctorId, items);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public LiveData<List<BrandSummary>> getDoctors(final Long doctorId) {
         final String _sql = "SELECT * FROM doctor_markets WHERE doctorId = ?";
         final int _argCount = 1;
