@@ -39,7 +39,7 @@ public class MileageClaimAddFragmentBindingImpl extends MileageClaimAddFragmentB
     }
 
     private MileageClaimAddFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DateLayoutBinding) bindings[1], (FilterSpinnerLayoutBinding) bindings[2], (ImageAddLayoutBinding) bindings[3], (Button) bindings[4]);
+        super(bindingComponent, root, 3, (DateLayoutBinding) bindings[1], (FilterSpinnerLayoutBinding) bindings[2], (ImageAddLayoutBinding) bindings[3], (Button) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.etMileage = (EditText) bindings[5];
@@ -123,7 +123,10 @@ public class MileageClaimAddFragmentBindingImpl extends MileageClaimAddFragmentB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -135,6 +138,9 @@ public class MileageClaimAddFragmentBindingImpl extends MileageClaimAddFragmentB
         }
         MileageClaimFormViewModel form = form();
         if (form != null) {
+            updateRegistration(0, form.getNameText());
+            updateRegistration(1, form.getCodeText());
+            updateRegistration(2, form.getNoteText());
             setIfChanged(etMileage, form.getNameText().get());
             setIfChanged(etMeterReading, form.getCodeText().get());
             setIfChanged(etNote, form.getNoteText().get());
