@@ -1,5 +1,6 @@
 package app.salesreturn;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -19,6 +20,10 @@ public class SharedFilterViewModel extends ViewModel {
 
     public void setFilter(SalesReturnFilter filter) {
         this.filter = filter;
+    }
+
+    public LiveData<Boolean> getApplied() {
+        return applied;
     }
 
     public void setApplied(boolean applied) {
