@@ -261,6 +261,12 @@ public final class TestApp {
         }
     }
 
+    /** Waits until no progress dialog shows: a task hides its progress in the same step as it hands on its result. */
+    public static void waitForProgressHidden() {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
+
     /** Waits until the stand-in has seen a request whose "METHOD service/path" contains the text. */
     public static void waitForRequest(String text) {
         waitFor(() -> {

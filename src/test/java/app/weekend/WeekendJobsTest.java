@@ -107,9 +107,7 @@ public class WeekendJobsTest {
         submitNewRequest(TestApp.open(home, R.id.dest_weekend_request_list, null), Calendar.getInstance(), note);
         home.recreate();
 
-        // the turned-away form's progress is hidden when the answer arrives, in the same step as its result
-        TestApp.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+        TestApp.waitForProgressHidden();
         assertTrue(store().records("weekendRequest").remove(requestWithNote(note)));
         assertNull(com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage());
     }

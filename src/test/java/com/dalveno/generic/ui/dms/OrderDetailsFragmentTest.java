@@ -58,9 +58,7 @@ public class OrderDetailsFragmentTest {
         openDetails(activity, "Turned Pharmacy").findViewById(R.id.btn_approve).performClick();
         activity.recreate();
 
-        // the turned-away screen's progress is hidden when the answer arrives, in the same step as its result
-        TestApp.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+        TestApp.waitForProgressHidden();
         assertEquals("APPROVED", Json.getString(TestApp.backend().store("dms").find("dmsOrder", id), "status"));
         assertNull(com.dalveno.generic.ui.doctor.DoctorScreens.dialogMessage());
     }
